@@ -1,0 +1,147 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Routes each typed element write to the matching single-value encode method. Subclasses supply
+ * only the value encoders and shouldEncodeElementDefault2.
+ */
+public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
+    public abstract boolean shouldEncodeElementDefault2(SerialDescriptor serialDescriptor, int i);
+
+    @Override
+    public abstract void encodeLong(long j);
+
+    @Override
+    public abstract void encodeString(String str);
+
+    @Override
+    public abstract <T> void encodeSerializableValue(ValueSerializer<? super T> valueSerializer, T t);
+
+    @Override
+    public abstract void encodeDouble(double d);
+
+    @Override
+    public abstract void encodeShort(short s);
+
+    @Override
+    public abstract void encodeByte(byte b);
+
+    @Override
+    public abstract void encodeBoolean(boolean z);
+
+    @Override
+    public abstract void encodeFloat(float f);
+
+    @Override
+    public abstract void encodeInt(int i);
+
+    @Override
+    public final <T> void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, ValueSerializer<? super T> valueSerializer, T t) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        KotlinIntrinsics.e(valueSerializer, "serializer");
+        // Every element method calls shouldEncodeElementDefault2 with descriptor and index first.
+        // Its result does not gate the write: the value is always encoded.
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeSerializableValue(valueSerializer, t);
+    }
+
+    @Override
+    public final void encodeByteElement(SerialDescriptor serialDescriptor, int i, byte b) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeByte(b);
+    }
+
+    @Override
+    public final void encodeCharElement(SerialDescriptor serialDescriptor, int i, char c) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        // A char is written as a one-character string through encodeString, so subclasses need no
+        // separate char encoder.
+        encodeString(String.valueOf(c));
+    }
+
+    @Override
+    public final void encodeLongElement(SerialDescriptor serialDescriptor, int i, long j) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeLong(j);
+    }
+
+    @Override
+    public final void encodeBooleanElement(SerialDescriptor serialDescriptor, int i, boolean z) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeBoolean(z);
+    }
+
+    @Override
+    public final void encodeDoubleElement(SerialDescriptor serialDescriptor, int i, double d) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeDouble(d);
+    }
+
+    @Override
+    public final void encodeFloatElement(SerialDescriptor serialDescriptor, int i, float f) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeFloat(f);
+    }
+
+    @Override
+    public final void encodeIntElement(SerialDescriptor serialDescriptor, int i, int i2) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeInt(i2);
+    }
+
+    @Override
+    public void encodeNotNullMark() {
+        KotlinIntrinsics.e(this, "this");
+    }
+
+    @Override
+    public final <T> void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, ValueSerializer<? super T> valueSerializer, T t) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        KotlinIntrinsics.e(valueSerializer, "serializer");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        KotlinIntrinsics.e(this, "this");
+        KotlinIntrinsics.e(valueSerializer, "serializer");
+        // When StringSerializer's descriptor is nullable, t goes to the serializer as is, null
+        // included. Otherwise a null t is written with encodeNull, and any other value goes to the
+        // serializer.
+        if (StringSerializer.descriptor.isNullable()) {
+            encodeSerializableValue(valueSerializer, t);
+        } else if (t == null) {
+            encodeNull();
+        } else {
+            KotlinIntrinsics.e(this, "this");
+            encodeSerializableValue(valueSerializer, t);
+        }
+    }
+
+    @Override
+    public final void encodeShortElement(SerialDescriptor serialDescriptor, int i, short s) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeShort(s);
+    }
+
+    @Override
+    public final void encodeStringElement(SerialDescriptor serialDescriptor, int i, String str) {
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        KotlinIntrinsics.e(str, "value");
+        shouldEncodeElementDefault2(serialDescriptor, i);
+        encodeString(str);
+    }
+
+    @Override
+    public CompositeEncoder beginCollection(SerialDescriptor serialDescriptor, int i) {
+        KotlinIntrinsics.e(this, "this");
+        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        return beginStructure(serialDescriptor);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Span that hands a click to the accessibility node held by the provider.
+ */
+public final class AccessibilityClickableSpan extends ClickableSpan {
+    public final int accessibilityId;
+    public final AccessibilityNodeInfoHolder provider;
+    public final int action;
+
+    public AccessibilityClickableSpan(int accessibilityId, AccessibilityNodeInfoHolder provider, int action) {
+        this.accessibilityId = accessibilityId;
+        this.provider = provider;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The span's id goes in under "ACCESSIBILITY_CLICKABLE_SPAN_ID", so the action can tell
+        // which span on the node was clicked.
+        Bundle bundle = new Bundle();
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.accessibilityId);
+        AccessibilityNodeInfoHolder provider = this.provider;
+        int action = this.action;
+        provider.info.performAction(action, bundle);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.Achievement;
+
+import java.util.List;
+
+/**
+ * Publishes achievements as a LoadResult: first LOADING, then either SUCCESS with the list or
+ * ERROR with the message.
+ */
+public final class AchievementListViewModel {
+  public static final String TAG = "mj2";
+  public MutableLiveData<LoadResult<List<Achievement>>> liveData = new MutableLiveData<>();
+
+  public AchievementListViewModel() {
+    // Loading starts as soon as the view model is built.
+    this.loadAchievements(true);
+  }
+
+  public final void loadAchievements(boolean force) {
+    SingleObserver2 observer = new SingleObserver2() {
+      @Override
+      public void onError(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        String tag = AchievementListViewModel.TAG;
+        AchievementListViewModel.this.liveData.setValue(new LoadResult<>(LoadStatus.ERROR, null, e.getMessage()));
+      }
+
+      @Override
+      public void onSuccess(Object result) {
+        List list = (List)result;
+        Intrinsics.checkNotNullParameter(list, "list");
+        AchievementListViewModel.this.liveData.setValue(new LoadResult<>(LoadStatus.SUCCESS, list, null));
+      }
+
+      @Override
+      public void onSubscribe(Disposable2 d) {
+        Intrinsics.checkNotNullParameter(d, "d");
+      }
+    };
+    // LOADING is published before the load starts. force has no effect on the load.
+    this.liveData.setValue(new LoadResult<>(LoadStatus.LOADING, null, null));
+    AchievementLoader loader = AchievementLoader.INSTANCE;
+    // The load runs on the single scheduler, and results arrive on the main scheduler, where
+    // setValue is called.
+    new AsyncSingle<>(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(observer);
+  }
+}

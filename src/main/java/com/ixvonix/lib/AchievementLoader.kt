@@ -1,0 +1,43 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.model.Achievement
+
+object AchievementLoader : SingleCreator<List<Achievement>> {
+    override fun execute(emitter: SingleEmitter<List<Achievement>>) {
+        val achieveIds: List<Int> = listOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
+        // Stored records come first, carrying their saved data set and level; ids that
+        // getAchievement cannot resolve are dropped.
+        val collectedAchievements =
+            AchievementDatabase.getDatabase().achievementInfoDao().getAll()
+                .mapNotNullTo(mutableListOf()) { achievementInfo ->
+                    AchievementManager.getAchievement(achievementInfo.id)?.apply {
+                        achieveDataSet = achievementInfo.achieveAchieveDataSet.split(",")
+                            .map { it.trim() }
+                            .toMutableSet()
+                        collectedLevel = achievementInfo.collectLevel
+                    }
+                }
+        // Adds each listed achievement that has no stored record; contains relies on Achievement
+        // equality to skip ones already added.
+        achieveIds.forEach { achieveId ->
+            AchievementManager.getAchievement(achieveId)?.let {
+                if (!collectedAchievements.contains(it)) {
+                    collectedAchievements.add(it)
+                }
+            }
+        }
+        // Only ids in achieveIds survive, so stored records with other ids are dropped.
+        val list = collectedAchievements.filter { achieveIds.contains(it.achievementId) }
+        val finalList = list.sortedWith(AchievementOrderComparator(achieveIds)).toMutableList()
+        if (finalList.isEmpty()) {
+            val throwable = Throwable("achievement list is empty")
+            // A false return means the emitter is already disposed, so the error goes to the
+            // global handler.
+            if (!emitter.tryOnError(throwable)) {
+                RxJavaPlugins.onError(throwable)
+            }
+        } else {
+            emitter.onSuccess(finalList)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.JigsawTaskActivity;
+import com.norsalix.art.ad.AdmobNativeBannerView;
+
+public final class AdViewVisibilityListener implements AppConfig.StateListener {
+    public final JigsawTaskActivity activity;
+
+    public AdViewVisibilityListener(JigsawTaskActivity jigsawTaskActivity) {
+        this.activity = jigsawTaskActivity;
+    }
+
+    @Override // com.ixvonix.lib.AppConfig.StateListener
+    public final void onStateChanged(boolean active) {
+        JigsawTaskActivity jigsawTaskActivity = this.activity;
+        JigsawTaskActivity jigsawTaskActivity2 = JigsawTaskActivity.instance;
+        Intrinsics.checkNotNullParameter(jigsawTaskActivity, "this$0");
+        AdmobNativeBannerView admobNativeBannerView = jigsawTaskActivity.adView;
+        if (admobNativeBannerView != null) {
+            admobNativeBannerView.setAdActive(active);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+    }
+}

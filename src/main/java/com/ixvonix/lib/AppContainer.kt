@@ -1,0 +1,508 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import android.text.TextUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.ModuleContentItems
+import com.norsalix.art.model.ModuleEvent
+import com.norsalix.art.model.ModuleList
+import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.PaintingTaskBriefList
+import com.norsalix.art.model.RecTaskBriefList
+import com.norsalix.art.model.ResourceStatus
+import com.norsalix.art.model.SearchResult
+import java.io.IOException
+
+class AppContainer {
+
+    companion object Statics {
+        val TAG = "PaintingTaskManager"
+
+        /**
+         * LinkedHashMap keeps insertion order, so forEach and the lookups below visit caches in
+         * the order they were created. The first match wins.
+         */
+        val taskListCaches: MutableMap<String, TaskListCache> = LinkedHashMap()
+        val taskListProgress: MutableMap<String, Int> = LinkedHashMap()
+        val moduleContentCaches: MutableMap<String, ModuleContentCache> = LinkedHashMap()
+        val moduleEventCaches: MutableMap<String, ModuleEventCache> = LinkedHashMap()
+        val recommendCaches: MutableMap<String, RecommendListCache> = LinkedHashMap()
+
+        // The lazy holders are kept so that callers can tell whether a resource was created yet.
+        private val localTaskListResourceLazy = lazy { LocalTaskListResource(0) }
+        internal val localTaskListResource: LocalTaskListResource by localTaskListResourceLazy
+
+        val searchResource: SearchResource by lazy { SearchResource() }
+
+        var taskResources: MutableMap<String, TaskResourceCache> = LinkedHashMap()
+        val pendingDeletions = PendingTaskSet()
+
+        private val dailyListResourceLazy = lazy { DailyListResource() }
+        internal val dailyListResource: DailyListResource by dailyListResourceLazy
+
+        private val ugcListResourceLazy = lazy { UgcListResource(0) }
+        internal val ugcListResource: UgcListResource by ugcListResourceLazy
+
+        private val ugcPopularListResourceLazy = lazy { UgcListResource(1) }
+        internal val ugcPopularListResource: UgcListResource by ugcPopularListResourceLazy
+
+        private val moduleListResourceLazy = lazy { ModuleListResource("4TYtd9gE-l") }
+        internal val moduleListResource: ModuleListResource by moduleListResourceLazy
+
+        private val eventListResourceLazy = lazy { EventListResource() }
+        val eventListResource: EventListResource by eventListResourceLazy
+
+        val paintingTaskListCaches: MutableMap<String, PaintingTaskListCache> = LinkedHashMap()
+
+        private val localDoneTaskListResourceLazy = lazy { LocalTaskListResource(1) }
+        internal val localDoneTaskListResource: LocalTaskListResource by localDoneTaskListResourceLazy
+
+        private val localCollectTaskListResourceLazy = lazy { LocalTaskListResource(2) }
+        internal val localCollectTaskListResource: LocalTaskListResource by localCollectTaskListResourceLazy
+
+        private val localUgcUploadTaskListResourceLazy = lazy { LocalTaskListResource(3) }
+        internal val localUgcUploadTaskListResource: LocalTaskListResource by localUgcUploadTaskListResourceLazy
+
+        fun invalidateTaskList(taskListKey: String) {
+            // Nothing happens if no cache has been created for this key.
+            taskListCaches[taskListKey]?.refresh(true)
+        }
+
+        fun invalidateAllTaskLists() {
+            taskListCaches.forEach { (_, cache) -> cache.refresh(true) }
+        }
+
+        /**
+         * The report is fire-and-forget. Completion and errors are both ignored, so a failed
+         * report is neither retried nor surfaced.
+         */
+        fun reportTask(taskId: String, taskListKey: String, complete: Int, unlock: Boolean, like: Boolean) {
+            val action = ReportTaskAction(taskId, taskListKey, complete, unlock, like)
+            pg3(action)
+                .d(wh3.c)
+                .a(uf3.a())
+                .b(object : df3 {
+                    override fun onSubscribe(d: xf3) = Unit
+                    override fun onComplete() = Unit
+                    override fun onError(e: Throwable) = Unit
+                })
+        }
+
+        /**
+         * Keys with no recorded progress read as 0.
+         */
+        fun getTaskListProgress(taskListKey: String): Int = taskListProgress[taskListKey] ?: 0
+
+        fun getTaskListBriefsLiveData(
+            taskListKey: String,
+            disableCache: Boolean,
+            isAscending: Boolean,
+        ): xf<LoadResult<bh<PaintingTaskBrief>>> {
+            // The disableCache and isAscending flags take effect only when the cache for this key
+            // is first created. Later calls with different flags get the existing cache unchanged.
+            return taskListCaches.getOrPut(taskListKey) {
+                TaskListCache(taskListKey, disableCache, isAscending)
+            }.briefsLiveData
+        }
+
+        fun deleteTask(
+            taskId: String,
+            deleteTaskOnly: Boolean,
+            deleteMaterialOnly: Boolean,
+            listener: DeleteResultListener?,
+        ): Boolean {
+            // A second delete of the same id while one is still running is refused here with
+            // false. The id is cleared on every completion path, so the task can be deleted again
+            // once the first attempt finishes.
+            if (pendingDeletions.contains(taskId)) {
+                return false
+            }
+
+            val cacheTaskResource = taskResources[taskId]
+            // The id is marked before branching so that both paths are guarded. Each path clears
+            // it in its own success and error callbacks.
+            pendingDeletions.add(taskId)
+            if (cacheTaskResource == null) {
+                dh3<Boolean> {
+                    TaskStatusLight.getExecuteCount(taskId)
+                    JigsawDataBaseHolder.getInstance().dao.deleteById(taskId)
+                    if (deleteMaterialOnly) {
+                        TaskStatusLight.getResourceCount(taskId)
+                    } else {
+                        TaskStatusLight.updateResourceStatus(
+                            taskId,
+                            ResourceStatus.None
+                        )
+                    }
+                    it.b(false)
+                }
+                    .d(wh3.c)
+                    .a(uf3.a())
+                    .b(object : sf3<Boolean> {
+                        override fun onSubscribe(d: xf3) = Unit
+                        override fun onSuccess(t: Boolean) {
+                            pendingDeletions.remove(taskId)
+                            listener?.onResult(t)
+                        }
+
+                        override fun onError(e: Throwable) {
+                            pendingDeletions.remove(taskId)
+                            listener?.onResult(false)
+                        }
+                    })
+                // This path returns false even though the deletion has started. Callers learn the
+                // outcome only through listener.
+                return false
+            }
+
+            // The cached path returns true at once. The actual result reaches the caller through
+            // listener when reloadTask calls back.
+            cacheTaskResource.reloadTask(deleteMaterialOnly, object : OPResultLocalCallback<Boolean> {
+                override fun success(data: Boolean) {
+                    listener?.onResult(data)
+                    taskListCaches.forEach { (_, cache) -> cache.refresh(false) }
+                    paintingTaskListCaches.forEach { (_, cache) -> cache.loadTaskList(false) }
+                    moduleContentCaches.forEach { (_, cache) -> cache.refresh(false) }
+                    moduleEventCaches.forEach { (_, cache) -> cache.fetchModuleEvent(true) }
+
+                    // Lazy list resources are reloaded only if something has already created them,
+                    // so a delete never instantiates an unused list.
+                    if (localTaskListResourceLazy.isInitialized()) localTaskListResource.loadTasks()
+                    if (localDoneTaskListResourceLazy.isInitialized()) localDoneTaskListResource.loadTasks()
+                    if (localCollectTaskListResourceLazy.isInitialized()) localCollectTaskListResource.loadTasks()
+                    if (localUgcUploadTaskListResourceLazy.isInitialized()) localUgcUploadTaskListResource.loadTasks()
+                    if (dailyListResourceLazy.isInitialized()) dailyListResource.refresh()
+                    if (ugcListResourceLazy.isInitialized()) ugcListResource.refresh()
+                    if (ugcPopularListResourceLazy.isInitialized()) ugcPopularListResource.refresh()
+
+                    moduleContentCaches.forEach { (_, cache) -> cache.refresh(true) }
+                    if (moduleListResourceLazy.isInitialized()) moduleListResource.reload()
+                    // searchResource has no lazy holder to check, so this line creates it if it
+                    // does not exist yet.
+                    searchResource.refresh()
+
+                    // Without deleteTaskOnly the resource stays in taskResources, and a later
+                    // getPaintingTask reuses it instead of building a new one.
+                    if (deleteTaskOnly) {
+                        cacheTaskResource.paintingTask.release()
+                        taskResources.remove(taskId)
+                    }
+                    // The id is cleared only after every cache refresh has been issued. A new
+                    // delete for this task can start from this point.
+                    pendingDeletions.remove(taskId)
+                }
+
+                override fun error(error: Throwable) {
+                    listener?.onResult(false)
+                    pendingDeletions.remove(taskId)
+                    // On failure the resource is still released and dropped when deleteTaskOnly is
+                    // set, the same as on success.
+                    if (deleteTaskOnly) {
+                        cacheTaskResource.paintingTask.release()
+                        taskResources.remove(taskId)
+                    }
+                }
+            })
+            return true
+        }
+
+        fun onDownloadComplete(taskId: String) {
+            // This does nothing for ids that were never opened through getPaintingTask or
+            // preloadTaskResource.
+            val cacheTaskResource = taskResources[taskId] ?: return
+            cacheTaskResource.updateProgress(90)
+            // A resource with an empty id goes straight to ERROR and is reported to Crashlytics.
+            // No loader is started for it.
+            if (TextUtils.isEmpty(cacheTaskResource.id)) {
+                cacheTaskResource.resourceState.m(LoadResult(LoadStatus.ERROR, null, "Invalid data"))
+                FirebaseCrashlytics.getInstance()
+                    .recordException(RuntimeException("Invalid data ${cacheTaskResource.id}"))
+            } else {
+                val disposable = cacheTaskResource.loadDisposable
+                if (disposable != null && !disposable.e()) {
+                    disposable.a()
+                }
+                // LOADING is published before the loader is subscribed, so observers never see the
+                // old state while the new load runs.
+                cacheTaskResource.resourceState.m(LoadResult(LoadStatus.LOADING, null, null))
+                dh3(TaskResourceLoader(cacheTaskResource))
+                    .d(wh3.c)
+                    .a(uf3.a())
+                    .b(TaskResourceLoadObserver(cacheTaskResource))
+            }
+        }
+
+        fun findTaskListKey(taskId: String): String? {
+            // Events are scanned in DAO order, and the first event whose taskIdList contains the
+            // id is returned.
+            AppDatabase.getInstance().eventDao().getAllEvents().forEach { event ->
+                if (event.taskIdList.any { it == taskId }) {
+                    return event.id
+                }
+            }
+            return null
+        }
+
+        /**
+         * Only lists whose state is SUCCESS are searched. The order is task lists, painting task
+         * lists, module contents, then module events.
+         */
+        fun findCachedTaskListKey(taskId: String): String? {
+            for ((_, cache) in taskListCaches) {
+                cache.briefsLiveData.d()
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                    ?.data
+                    ?.firstOrNull { it.id == taskId }
+                    ?.let { return cache.taskListKey }
+            }
+
+            for ((_, cache) in paintingTaskListCaches) {
+                cache.liveResult.d()
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                    ?.data
+                    ?.fullList
+                    ?.firstOrNull { it.id == taskId }
+                    ?.let { return cache.taskListKey }
+            }
+
+            for ((_, cache) in moduleContentCaches) {
+                cache.liveData.d()
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                    ?.data
+                    ?.items
+                    ?.firstOrNull { it.id == taskId }
+                    ?.let { return cache.moduleKey }
+            }
+
+            for ((_, cache) in moduleEventCaches) {
+                cache.eventLiveData.d()
+                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                    ?.let { results ->
+                        val event = results.data as? ModuleEvent ?: return null
+                        event.groupList.forEach { group ->
+                            group.coloringList
+                                ?.firstOrNull { it.id == taskId }
+                                ?.let { return cache.moduleKey }
+                        }
+                    }
+            }
+
+            return null
+        }
+
+        fun getPaintingTaskListLiveData(taskListKey: String): xf<LoadResult<PaintingTaskBriefList>> {
+            // Only the first call for a key creates the cache. After that, every caller shares the
+            // same liveResult.
+            return paintingTaskListCaches.getOrPut(taskListKey) {
+                PaintingTaskListCache(taskListKey, false)
+            }.liveResult
+        }
+
+        @Throws(IOException::class)
+        fun countCompletedTasks(taskListKey: String): Int {
+            val event = AppDatabase.getInstance().moduleEventDao().findById(taskListKey)
+            // taskIds is a comma-separated string whose parts are trimmed, so "a, b,c" becomes [a,
+            // b, c].
+            val eventTaskIds = event?.taskIds?.split(",")?.map { it.trim() }?.toList()
+            // A missing event or an empty id list counts as 0 completed tasks.
+            if (eventTaskIds.isNullOrEmpty()) {
+                return 0
+            }
+
+            val completedIds =
+                JigsawDataBaseHolder.getInstance().dao.allStates()
+                    .filter { it.status == ExecuteStatus.Done.name }
+                    .map { it.executeId }
+
+            // Each event id is counted once per matching Done state, so duplicates on either side
+            // add up. For example, ids [a, b] with Done executeIds [a, a] give 2.
+            return eventTaskIds.sumOf { taskId -> completedIds.count { it == taskId } }
+        }
+
+        fun getPaintingTask(
+            appContext: Application,
+            id: String,
+        ): xf<LoadResult<PaintingTask>> {
+            val cacheTaskResource = taskResources[id]
+            // An existing resource is reused, and handleTaskResource runs on every request for it.
+            if (cacheTaskResource != null) {
+                cacheTaskResource.handleTaskResource()
+                return cacheTaskResource.resourceState
+            }
+
+            // The brief may be null when no loaded list contains the id. The resource is still
+            // created with it.
+            val taskBrief = findTaskBrief(id)
+            val newTaskResource = createTaskResource(appContext, id, taskBrief)
+            taskResources[id] = newTaskResource
+            return newTaskResource.resourceState
+        }
+
+        fun preloadTaskResource(
+            appContext: Application,
+            id: String,
+        ) {
+            // Unlike getPaintingTask, an existing resource is left untouched here and
+            // handleTaskResource is not called.
+            if (taskResources[id] != null) {
+                return
+            }
+            val taskBrief = findTaskBrief(id)
+            val newTaskResource = createTaskResource(appContext, id, taskBrief)
+            taskResources[id] = newTaskResource
+        }
+
+        /**
+         * Sources are checked in a fixed order and the first match is returned. Only SUCCESS
+         * results are consulted.
+         */
+        fun findTaskBrief(id: String): PaintingTaskBrief? {
+            searchResource.searchResults.d()?.let { results ->
+                if (results.status == LoadStatus.SUCCESS) {
+                    val list = results.data as? SearchResult ?: return null
+                    list.searchList.find { it.id == id }?.let { return it }
+                    list.recList.find { it.id == id }?.let { return it }
+                }
+            }
+
+            if (localTaskListResourceLazy.isInitialized()) {
+                localTaskListResource.result.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        // Data of an unexpected type here ends the whole search with null. In the
+                        // taskListCaches and recommendCaches loops, such data skips only that
+                        // cache.
+                        val list = results.data as? PaintingTaskBriefList ?: return null
+                        list.fullList.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            taskListCaches.forEach { (_, cache) ->
+                cache.briefsLiveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val list = results.data ?: return@forEach
+                        list.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            paintingTaskListCaches.forEach { (_, cache) ->
+                cache.liveResult.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val list = results.data as? PaintingTaskBriefList ?: return null
+                        list.fullList.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            if (moduleListResourceLazy.isInitialized()) {
+                moduleListResource.resultLiveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val moduleList = results.data as? ModuleList ?: return null
+                        moduleList.modulesList.forEach { module ->
+                            module.items.find { it.id == id }?.let { return it }
+                        }
+                    }
+                }
+            }
+
+            moduleContentCaches.forEach { (_, cache) ->
+                cache.liveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val list = results.data as? ModuleContentItems ?: return null
+                        list.items.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            moduleEventCaches.forEach { (_, cache) ->
+                cache.eventLiveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val event = results.data as? ModuleEvent ?: return null
+                        event.groupList.forEach { group ->
+                            group.coloringList?.find { it.id == id }?.let { return it }
+                        }
+                    }
+                }
+            }
+
+            recommendCaches.forEach { (_, cache) ->
+                cache.liveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        val list = results.data as? RecTaskBriefList ?: return@forEach
+                        val fullList = list.fullList ?: return@forEach
+                        fullList.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            // The UGC lists are checked last and only if they have already been created.
+            findBriefInLocalTaskLists(id)?.let { return it }
+
+            return null
+        }
+
+        fun findBriefInLocalTaskLists(id: String): PaintingTaskBrief? {
+            if (ugcListResourceLazy.isInitialized()) {
+                ugcListResource.liveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        results.data?.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            if (ugcPopularListResourceLazy.isInitialized()) {
+                ugcPopularListResource.liveData.d()?.let { results ->
+                    if (results.status == LoadStatus.SUCCESS) {
+                        results.data?.find { it.id == id }?.let { return it }
+                    }
+                }
+            }
+
+            return null
+        }
+
+        fun createTaskResource(
+            appContext: Application,
+            id: String,
+            paintingTaskBrief: PaintingTaskBrief?,
+        ): TaskResourceCache = LocalPaintingTask(appContext, id, paintingTaskBrief)
+
+        /**
+         * Only local lists that have already been created are reloaded.
+         */
+        fun refreshResources() {
+            if (localCollectTaskListResourceLazy.isInitialized()) {
+                localCollectTaskListResource.loadTasks()
+            }
+            if (localTaskListResourceLazy.isInitialized()) {
+                localTaskListResource.loadTasks()
+            }
+            if (localDoneTaskListResourceLazy.isInitialized()) {
+                localDoneTaskListResource.loadTasks()
+            }
+            if (localUgcUploadTaskListResourceLazy.isInitialized()) {
+                localUgcUploadTaskListResource.loadTasks()
+            }
+        }
+
+        fun refreshLocalUgcUploadResources() {
+            if (localUgcUploadTaskListResourceLazy.isInitialized()) {
+                localUgcUploadTaskListResource.loadTasks()
+            }
+        }
+
+        fun refreshLocalTaskResources(reportExposure: Boolean) {
+            // Unlike the other refresh paths, this one reads the UGC resources directly and
+            // creates them if they do not exist yet.
+            ugcListResource.refresh(reportExposure = reportExposure)
+            ugcPopularListResource.refresh(reportExposure = reportExposure)
+        }
+    }
+
+    interface DeleteResultListener {
+        fun onResult(result: Boolean)
+    }
+}

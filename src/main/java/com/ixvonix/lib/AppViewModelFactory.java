@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final Application application;
+    
+    public AppViewModelFactory(final Application application) {
+        Intrinsics.checkNotNullParameter(application, "appContext");
+        this.application = application;
+    }
+    
+    @Override
+    public <T extends TagHolder> T create(final Class<T> clazz) {
+        Intrinsics.checkNotNullParameter(clazz, "modelClass");
+        // Builds an AppViewModel whatever modelClass is passed, so only that class should be
+        // requested from this factory.
+        return (T)new AppViewModel(this.application);
+    }
+}

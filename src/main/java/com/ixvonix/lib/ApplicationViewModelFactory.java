@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+public final class ApplicationViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final Application appContext;
+
+    public ApplicationViewModelFactory(Application application) {
+        Intrinsics.checkNotNullParameter(application, "appContext");
+        this.appContext = application;
+    }
+
+    /**
+     * Ignores the requested class and always returns an AppViewModel built with the application.
+     */
+    @Override
+    public <T extends TagHolder> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        return (T) new AppViewModel(this.appContext);
+    }
+}

@@ -1,0 +1,209 @@
+package com.ixvonix.lib;
+
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import com.norsalix.art.PaintingApplication;
+
+/**
+ * Loops one URL through a MediaPlayer, reports state changes to an optional PlaybackListener and
+ * reacts to audio focus changes.
+ */
+public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
+
+    public static final AudioPlayerCompanion COMPANION = new AudioPlayerCompanion(null);
+    public static final String TAG = AudioPlayer.class.getSimpleName();
+
+    public boolean isBusy;
+    public String url;
+    public PlaybackListener listener;
+    public MediaPlayer mediaPlayer;
+
+    public AudioFocusHolder focusHelper;
+
+    public interface PlaybackListener {
+        void onPlay();
+
+        void onStop();
+
+        void onPause();
+
+        void onFocusLost();
+
+        void onResume();
+    }
+
+    public void play() {
+        Intrinsics.stringPlus("play ", this.url);
+        PlaybackListener playbackListener = this.listener;
+        if (playbackListener != null) {
+            playbackListener.onPlay();
+        }
+        // A null or blank url never creates a player; stop() runs instead, so the listener gets
+        // onStop right after onPlay.
+        if (this.url != null && !JsonValidator.isBlank(this.url)) {
+            // Set before the asynchronous prepare so a resume() arriving meanwhile is ignored.
+            this.isBusy = true;
+            MediaPlayer player = new MediaPlayer();
+            player.setLooping(true);
+            // Content type 2 and usage 1 are the AudioAttributes music and media constants.
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+            player.setOnPreparedListener(new PreparedPlayerListener(this));
+            player.setOnErrorListener(new MediaPlayerErrorListener(this));
+            try {
+                player.setDataSource(this.url);
+                player.prepareAsync();
+            } catch (Exception e) {
+                e.getMessage();
+                stop();
+            }
+            this.mediaPlayer = player;
+        } else {
+            stop();
+        }
+    }
+
+    /**
+     * Pausing also gives up audio focus. An IllegalStateException from a player that cannot pause
+     * falls back to a full stop. isBusy ends false either way, so a later resume() can start
+     * again.
+     */
+    public void pause() {
+        try {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.pause();
+            }
+            abandonAudioFocus();
+            PlaybackListener playbackListener = this.listener;
+            if (playbackListener != null) {
+                playbackListener.onPause();
+            }
+        } catch (IllegalStateException e) {
+            Intrinsics.stringPlus("pause IllegalStateException ", e.getMessage());
+            stop();
+        }
+        this.isBusy = false;
+    }
+
+    /**
+     * Does nothing while busy. With no player it rebuilds from url through play(), and an
+     * IllegalStateException from start() rebuilds the same way.
+     */
+    public void resume() {
+        if (!this.isBusy) {
+            try {
+                this.isBusy = true;
+                if (this.mediaPlayer == null) {
+                    play();
+                    return;
+                }
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.start();
+                }
+                requestAudioFocus();
+                PlaybackListener playbackListener = this.listener;
+                if (playbackListener != null) {
+                    playbackListener.onResume();
+                }
+            } catch (IllegalStateException e) {
+                Intrinsics.stringPlus("resume IllegalStateException ", e.getMessage());
+                play();
+            }
+        }
+    }
+
+    /**
+     * Exceptions from stop() are swallowed so that release, focus abandonment and the reset below
+     * always run. Afterwards mediaPlayer is null, so the next resume() calls play().
+     */
+    public void stop() {
+        try {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.stop();
+            }
+        } catch (IllegalStateException e) {
+            Intrinsics.stringPlus("stop IllegalStateException ", e.getMessage());
+        }
+        PlaybackListener playbackListener = this.listener;
+        if (playbackListener != null) {
+            playbackListener.onStop();
+        }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        abandonAudioFocus();
+        this.mediaPlayer = null;
+        this.isBusy = false;
+    }
+
+    /**
+     * Does nothing without focusHelper or its AudioManager. API 26+ uses the AudioFocusRequest
+     * kept in focusToken. Older releases pass stream 3 (STREAM_MUSIC) and hint 4
+     * (AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE).
+     */
+    public void requestAudioFocus() {
+        if (this.focusHelper != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                AudioFocusRequest request = this.focusHelper.focusToken instanceof AudioFocusRequest ? (AudioFocusRequest) this.focusHelper.focusToken : null;
+                if (request != null && this.focusHelper.audioManager != null) {
+                    this.focusHelper.audioManager.requestAudioFocus(request);
+                }
+            } else if (this.focusHelper.audioManager != null) {
+                this.focusHelper.audioManager.requestAudioFocus(this.focusHelper.focusListener, 3, 4);
+            }
+        }
+    }
+
+    /**
+     * Mirrors requestAudioFocus. On API 26+ without a stored request nothing is abandoned.
+     */
+    public void abandonAudioFocus() {
+        if (this.focusHelper != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                AudioFocusRequest request = this.focusHelper.focusToken instanceof AudioFocusRequest ? (AudioFocusRequest) this.focusHelper.focusToken : null;
+                if (request != null && this.focusHelper.audioManager != null) {
+                    this.focusHelper.audioManager.abandonAudioFocusRequest(request);
+                    return;
+                }
+                return;
+            }
+            if (this.focusHelper.audioManager != null) {
+                this.focusHelper.audioManager.abandonAudioFocus(this.focusHelper.focusListener);
+            }
+        }
+    }
+
+    /**
+     * -3 (loss, may duck), -2 (transient loss) and -1 (loss) all pause instead of ducking. 1
+     * (gain) resumes; other values are ignored.
+     */
+    @Override // android.media.AudioManager.OnAudioFocusChangeListener
+    public void onAudioFocusChange(int i) {
+        Intrinsics.stringPlus("onAudioFocusChange focusChange=", i);
+        if (i != -3) {
+            if (i == -2) {
+                pause();
+            } else if (i == -1) {
+                pause();
+            } else if (i == 1) {
+                resume();
+            }
+        } else {
+            pause();
+        }
+    }
+
+    public static final class AudioPlayerCompanion {
+        public AudioPlayerCompanion(ConstructorMarker marker) {
+        }
+
+        public final boolean isEnabled() {
+            PaintingApplication.Companion companion = PaintingApplication.Companion;
+            boolean audioEnabled = PaintingApplication.audioEnabled;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.ixvonix.lib
+
+import android.text.TextUtils
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.common.domain.entities.BannerInfo
+import com.norsalix.art.common.domain.entities.BannerInfoList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class BannerListManager {
+
+    var errorReported = false
+
+    var bannerList = BannerInfoList()
+    val bannerLiveData: MutableLiveData<LoadResult<BannerInfoList>> = MutableLiveData()
+
+    init {
+        // Load banner list in background.
+        refreshBannerList(true)
+    }
+
+    fun fetchBanners(bannerList: List<BannerInfo>,
+                     ob: CompletableObserver,
+                     isLoadNewList: Boolean) {
+        val bannerListFetcher = BannerListFetcher(bannerList, isLoadNewList, this)
+        // Fetching runs on the single scheduler, and the observer runs on main because it sets
+        // LiveData.value, which must happen on the main thread.
+        Completable.create(bannerListFetcher)
+                .subscribeOn(SchedulerHolder.singleScheduler)
+                .observeOn(Schedulers2.getMainScheduler())
+                .subscribe(ob)
+    }
+
+    /**
+     * Preload banner list and banner images.
+     *
+     * @param forceUpdate Indicate if fetching banner list again
+     */
+    fun refreshBannerList(forceUpdate: Boolean) {
+        "refreshBannerList, forceUpdate: $forceUpdate"
+        val bannerListValue = bannerLiveData.value
+        // A refresh already in flight makes later calls return here, so preload tasks are not
+        // queued twice.
+        if (bannerListValue?.isLoading() == true) {
+            // Loading is in process, need to avoid sending preload task repeatedly.
+            return
+        }
+        val ob = object : CompletableObserver {
+            override fun onSubscribe(d: Disposable) {
+            }
+
+            override fun onComplete() {
+                bannerLiveData.value = LoadResult(LoadStatus.SUCCESS, bannerList, null)
+            }
+
+            override fun onError(e: Throwable) {
+                bannerLiveData.value = LoadResult(LoadStatus.SUCCESS, bannerList, null)
+            }
+        }
+        // A non-forced refresh with cached banners reuses them and skips the network.
+        if (!forceUpdate && bannerList.banners.isNotEmpty()) {
+            fetchBanners(bannerList.banners, ob, false)
+        } else {
+            // Set on the calling thread before the coroutine starts, so a second call made right
+            // away hits the loading check.
+            bannerLiveData.value = LoadResult(LoadStatus.LOADING, null, null)
+            GlobalScope.launch(Dispatchers.IO) {
+                // With nothing cached, the empty list is fetched first so observers get a result
+                // before the server responds.
+                if (bannerList.banners.isEmpty()) {
+                    fetchBanners(emptyList(), ob, true)
+                }
+                PreferencesUtils.initialize(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!)
+                val dataSource = DataSourceProvider
+                val newBanners = dataSource.serverDataSource.bannersRepository.loadBanners("fNaClIQPUk")
+                newBanners?.let { e ->
+                    e.forEach {
+                        if (!TextUtils.isEmpty(it.imageUrl)) {
+                            try {
+                                // submit().get() blocks this IO coroutine, so every image is
+                                // loaded before the new list is passed to fetchBanners.
+                                Glide.with(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!).asBitmap().load(it.imageUrl).submit().get()
+                            } catch (e: Exception) {
+                                // Only the first failure per manager instance is reported.
+                                if (!errorReported) {
+                                    errorReported = true
+                                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Preload banner image exception: ${it.imageUrl} ${e.message}"))
+                                }
+                            }
+                        }
+                    }
+                    fetchBanners(e, ob, true)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "fk2"
+    }
+}

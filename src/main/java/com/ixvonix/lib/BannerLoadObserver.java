@@ -1,0 +1,139 @@
+package com.ixvonix.lib;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.norsalix.art.common.domain.entities.BannerInfo;
+import com.norsalix.art.common.domain.entities.BannerInfoList;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reacts to banner load results. ERROR, or a result that yields no items, hides the banner pager.
+ * Other successes fill the adapter and set up the pager.
+ */
+public final class BannerLoadObserver implements ChangeObserver {
+    public final HostActivity parentActivity;
+    public final TaskListContainerFragment fragment;
+
+    public BannerLoadObserver(HostActivity hostActivity, TaskListContainerFragment taskListContainerFragment) {
+        this.parentActivity = hostActivity;
+        this.fragment = taskListContainerFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HostActivity parentActivity = this.parentActivity;
+        TaskListContainerFragment companion = this.fragment;
+        Resource resource = (Resource) obj;
+        TaskListContainerFragment companionInstance = TaskListContainerFragment.Companion;
+        NullChecks.checkNotNullParameter(parentActivity, "$parentActivity");
+        NullChecks.checkNotNullParameter(companion, "this$0");
+        StringBuilder sb = new StringBuilder();
+        sb.append("onChange, status: ");
+        sb.append(resource == null ? null : resource.status);
+        sb.append(", message: ");
+        sb.append(resource == null ? null : (Object) resource.message);
+        sb.append(", data: ");
+        BannerInfoList dataList;
+        List<BannerInfo> dataInfos;
+        sb.append(resource == null || (dataList = (BannerInfoList) resource.data) == null || (dataInfos = dataList.bannerInfos) == null ? null : Integer.valueOf(dataInfos.size()));
+        sb.toString();
+        LoadState loadState = resource == null ? null : resource.status;
+        // A null resource or status, and any status other than SUCCESS or ERROR, leaves the UI
+        // unchanged.
+        if (loadState != null) {
+            if (loadState != LoadState.SUCCESS) {
+                if (loadState == LoadState.ERROR) {
+                    companion.hideBannerPager();
+                }
+            } else {
+                BannerInfoList resultInfoList = (BannerInfoList) resource.data;
+                Iterable infos = resultInfoList == null ? null : resultInfoList.bannerInfos;
+                NullChecks.checkNotNullParameter(parentActivity, "context");
+                ArrayList list;
+                if (infos == null) {
+                    list = null;
+                } else {
+                    list = new ArrayList();
+                    Iterator itr = infos.iterator();
+                    while (itr.hasNext()) {
+                        BannerInfo bannerInfo = (BannerInfo) itr.next();
+                        // Type 0 becomes a BannerSlideItem carrying the banner's title. Types 1 to
+                        // 5 and type 10 become BannerItem, and every other type is dropped.
+                        int i = bannerInfo.type;
+                        if (i != 0) {
+                            if (i == 1 || i == 2 || i == 3 || i == 4 || i == 5) {
+                                list.add(new BannerItem(bannerInfo));
+                            } else if (i != 10) {
+                                continue;
+                            } else {
+                                list.add(new BannerItem(bannerInfo));
+                            }
+                        } else {
+                            BannerSlideItem bannerSlideItem = new BannerSlideItem(bannerInfo, false);
+                            bannerSlideItem.title = bannerInfo.title;
+                            list.add(bannerSlideItem);
+                        }
+                    }
+                    // Only lists of two or more items need sorting. Their order comes from
+                    // DescendingFieldComparator.
+                    if (list.size() > 1) {
+                        CollectionUtils.sortWith(list, new DescendingFieldComparator());
+                    }
+                }
+                // A null banner list, or one where every type was dropped, hides the pager instead
+                // of showing it empty.
+                if (list == null || list.isEmpty()) {
+                    companion.hideBannerPager();
+                    return;
+                }
+                // bannerPagerAdapter must be set before a non-empty SUCCESS arrives, otherwise
+                // this throws the uninitialized-property exception.
+                BannerAdapter bannerAdapter = companion.bannerPagerAdapter;
+                if (bannerAdapter != null) {
+                    bannerAdapter.submitList(list);
+                    // Jumps to page 0 without animation before auto-scroll resumes, so the new
+                    // list is shown from its first item.
+                    companion.setBannerPage(0, false);
+                    companion.resumeBannerAutoScroll();
+                    BannerAdapter updatedAdapter = companion.bannerPagerAdapter;
+                    if (updatedAdapter != null) {
+                        int listSize = updatedAdapter.getListSize();
+                        if (companion.bannerPagerAdapter == null) {
+                            NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                            throw null;
+                        }
+                        // Several pages get a dot indicator. A single page has swiping turned off,
+                        // and bannerPager must be set in both cases.
+                        if (listSize > 1) {
+                            final ViewPager2 viewPager2 = companion.bannerPager;
+                            if (viewPager2 != null) {
+                                CircleIndicatorDecoration indicatorDecoration = new CircleIndicatorDecoration(parentActivity);
+                                viewPager2.mRecyclerView.addItemDecoration(indicatorDecoration);
+                            } else {
+                                NullChecks.throwUninitializedPropertyAccessException("bannerPager");
+                                throw null;
+                            }
+                        } else {
+                            ViewPager2 viewPager = companion.bannerPager;
+                            if (viewPager != null) {
+                                viewPager.setUserInputEnabled(false);
+                            } else {
+                                NullChecks.throwUninitializedPropertyAccessException("bannerPager");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                        throw null;
+                    }
+                } else {
+                    NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import java.util.Set;
+
+public abstract class BaseComponentContainer implements tw0 {
+    @Override
+    public <T> T a(Class<T> cls) {
+        // Returns null when no provider exists for the class, instead of throwing.
+        v51 provider = b(cls);
+        if (provider == null) {
+            return null;
+        }
+        return (T) provider.get();
+    }
+
+    @Override
+    public <T> Set<T> d(Class<T> cls) {
+        return (Set) c(cls).get();
+    }
+}

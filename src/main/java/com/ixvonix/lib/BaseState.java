@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares no members; subtypes share only this type.
+ */
+public abstract class BaseState {
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Pairs a BottomSheetBehavior with a boolean. Both are fixed at construction.
+ */
+public class BottomSheetBehaviorWrapper implements BehaviorListener {
+    public final BottomSheetBehavior behavior;
+    public final boolean flag;
+
+    public BottomSheetBehaviorWrapper(BottomSheetBehavior bottomSheetBehavior, boolean z) {
+        this.behavior = bottomSheetBehavior;
+        this.flag = z;
+    }
+}

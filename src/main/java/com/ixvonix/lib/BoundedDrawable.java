@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+/**
+ * Content that draws itself and reports its bounds under a parent matrix.
+ */
+public interface BoundedDrawable extends ContentElement {
+
+  void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha);
+
+  void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents);
+}

@@ -1,0 +1,44 @@
+package com.ixvonix.lib;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+public final class CallableSingle<T> extends Observable2<T> {
+
+    public final Callable<? extends T> callable;
+
+    public CallableSingle(Callable<? extends T> callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver2<? super T> observer) {
+        // The disposable is handed over before the callable runs, so the observer can cancel.
+        DisposableRunnable<Runnable> d = new ScheduledDisposable(Runnables.EMPTY);
+        observer.onSubscribe(d);
+        // Once disposed, the callable is never invoked.
+        if (d.isDisposed()) {
+            return;
+        }
+
+        T value;
+        try {
+            // A null result becomes a NullPointerException and is delivered as an error.
+            value = Objects.requireNonNull(callable.call(), "The callable returned a null value");
+        } catch (Throwable e) {
+            ErrorUtils.throwIfFatal(e);
+            // A failure after disposal goes to reportUndeliverable and is not dropped silently.
+            if (!d.isDisposed()) {
+                observer.onError(e);
+            } else {
+                ErrorUtils.reportUndeliverable(e);
+            }
+            return;
+        }
+
+        if (!d.isDisposed()) {
+            observer.onSuccess(value);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the task action listener. A null listener is allowed and makes clicks a
+ * no-op.
+ */
+public final class CallbackClickListener implements View.OnClickListener {
+    public final FeedbackCallback.OnTaskActionListener listener;
+
+    @Override
+    public final void onClick(View view) {
+        FeedbackCallback.OnTaskActionListener listener = this.listener;
+        if (listener != null) {
+            listener.onTaskAction();
+        }
+    }
+
+    public CallbackClickListener(FeedbackCallback.OnTaskActionListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvonix.lib;
+
+/**
+ * On job cancellation, cancels the waiting continuation, or lets a reusable one defer it.
+ */
+public final class CancellableResumeHandler extends CancelHandlerNode {
+    public final ResumableContinuation<?> continuation;
+
+    public CancellableResumeHandler(ResumableContinuation<?> continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        handle((Throwable) o);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public void handle(Throwable cause) {
+        ResumableContinuation<?> cont = continuation;
+        Throwable e = cont.getCancellationCause(getJob());
+        if (cont.isReusable()) {
+            DispatchedWrapper dispatched = (DispatchedWrapper) cont.delegate;
+            // A reusable continuation may hand the cancellation to its dispatcher; it is then
+            // neither cancelled nor detached here.
+            if (dispatched.postponeCancellation(e)) {
+                return;
+            }
+        }
+        cont.cancel(e);
+        cont.detachChild();
+    }
+}

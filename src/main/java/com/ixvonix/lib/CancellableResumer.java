@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+/**
+ * Job completion handler. It resumes a waiting continuation with the job's final state, either as
+ * a failure or as a plain result.
+ */
+public final class CancellableResumer<T> extends AbstractJob {
+    public final ResumableContinuation<T> continuation;
+
+    public CancellableResumer(ResumableContinuation<? super T> continuation) {
+        this.continuation = (ResumableContinuation<T>) continuation;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    // Resumes the waiting continuation with the job's final outcome
+    @Override
+    public void handleError(Throwable th) {
+        Object state = getJob().getState();
+        if (state instanceof CompletedExceptionally) {
+            this.continuation.resumeWith(KotlinHelpers.createFailure(((CompletedExceptionally) state).cause));
+        } else {
+            this.continuation.resumeWith(WorkflowJob.getSuccessfulResult(state));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class CastToDispatcherFunction extends Lambda implements Function1 {
+    public static final CastToDispatcherFunction INSTANCE = new CastToDispatcherFunction();
+
+    public CastToDispatcherFunction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        CoroutineContext.Element element = (CoroutineContext.Element) o;
+        // Returns the element as a CoroutineDispatcher, or null for any other context element.
+        return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
+    }
+}

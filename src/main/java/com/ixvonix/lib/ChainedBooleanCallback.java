@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+/**
+ * Wraps a delete-result listener so cache events are logged first. The wrapped listener may be
+ * null, and then only the logging happens.
+ */
+public final class ChainedBooleanCallback implements PaintingTaskManager2.DeleteResultListener {
+    public final PaintingTaskViewModel viewModel;
+    public final PaintingTaskManager2.DeleteResultListener listener;
+
+    public ChainedBooleanCallback(PaintingTaskViewModel paintingTaskViewModel, PaintingTaskManager2.DeleteResultListener deleteResultListener) {
+        this.viewModel = paintingTaskViewModel;
+        this.listener = deleteResultListener;
+    }
+
+    @Override // com.ixvonix.lib.PaintingTaskManager2.DeleteResultListener
+    public void onResult(boolean z) {
+        // Logging runs before forwarding, whatever the result.
+        this.viewModel.logCacheEvents();
+        PaintingTaskManager2.DeleteResultListener deleteResultListener = this.listener;
+        if (deleteResultListener != null) {
+            deleteResultListener.onResult(z);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Serializes a single char as the primitive "kotlin.Char" through one shared instance.
+ */
+public final class CharSerializer implements KSerializer {
+   public static final CharSerializer INSTANCE = new CharSerializer();
+   public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Char", Kind.CharKind.INSTANCE);
+
+   @Override
+   public Object deserialize(Decoder decoder) {
+      Intrinsics.e(decoder, "decoder");
+      return decoder.decodeChar();
+   }
+
+   @Override
+   public SerialDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   @Override
+   public void serialize(Encoder encoder, Object value) {
+      // The cast runs before the encoder check, so a null or non-Character value fails first.
+      char charValue = (Character) value;
+      Intrinsics.e(encoder, "encoder");
+      encoder.encodeChar(charValue);
+   }
+}

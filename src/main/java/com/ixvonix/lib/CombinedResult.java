@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Marker type joining Invocable and Continuation2 over the same result type R. It declares no
+ * members.
+ */
+public interface CombinedResult<R> extends Invocable<R>,
+    Continuation2<R> {
+
+}

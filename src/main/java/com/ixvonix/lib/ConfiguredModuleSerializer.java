@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class ConfiguredModuleSerializer extends SerializersModule2 {
+
+    public ConfiguredModuleSerializer(JsonSettings configuration, SerializersModule module) {
+        super(configuration, module, null);
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(module, "module");
+        // The default module is skipped. Any other module is passed to a PolymorphismChecker built
+        // from the array-polymorphism setting and the class discriminator.
+        if (!Intrinsics.areEqual(module, DefaultSettings.defaults)) {
+            module.dumpTo(new PolymorphismChecker(configuration.useArrayPolymorphism, configuration.classDiscriminator));
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+public final class Constants {
+
+  /**
+   * Compile-time constant, so callers inline 0 and must be recompiled if it changes.
+   */
+  public static final int NONE = 0;
+}

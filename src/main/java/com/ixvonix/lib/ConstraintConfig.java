@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Empty type passed with a context to DataManager.getInstance.
+ */
+public interface ConstraintConfig {
+}

@@ -1,0 +1,38 @@
+package com.ixvonix.lib;
+
+/**
+ * Fold step that adds an element to an accumulated context and keeps any Subscribable2 element
+ * outermost.
+ */
+public final class ContextFoldFunction extends ArityLambda implements TwoArgFunction {
+    public static final ContextFoldFunction INSTANCE = new ContextFoldFunction();
+
+    public ContextFoldFunction() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke2(Object p1, Object p2) {
+        ExecutionContext coroutineContext = (ExecutionContext) p1;
+        ExecutionContext.Element element = (ExecutionContext.Element) p2;
+        KotlinChecks.checkNotNullParameter(coroutineContext, "acc");
+        KotlinChecks.checkNotNullParameter(element, "element");
+        // Removing the element's key first means the new element replaces any older one with the
+        // same key.
+        ExecutionContext coroutineContextMinusKey = coroutineContext.minusKey(element.getKey());
+        EmptyContext emptyContext = EmptyContext.INSTANCE;
+        // If nothing else remains, the element alone is the result.
+        if (coroutineContextMinusKey == emptyContext) {
+            return element;
+        }
+        int classId = Subscribable2.CLASS_ID;
+        Subscribable2.Companion companion = Subscribable2.Companion.INSTANCE;
+        Subscribable2 subscribable2 = coroutineContextMinusKey.get(companion);
+        if (subscribable2 == null) {
+            return new JoinedContext(coroutineContextMinusKey, element);
+        }
+        ExecutionContext coroutineContext2 = coroutineContextMinusKey.minusKey(companion);
+        // For example, accumulated A+S plus element B gives (A+B)+S, and S plus B gives B+S.
+        return coroutineContext2 == emptyContext ? new JoinedContext(element, subscribable2) : new JoinedContext(new JoinedContext(coroutineContext2, element), subscribable2);
+    }
+}

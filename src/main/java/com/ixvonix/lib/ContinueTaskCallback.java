@@ -1,0 +1,59 @@
+package com.ixvonix.lib;
+
+import android.content.Intent;
+
+import com.norsalix.art.activity.JigsawLandscapeTaskActivity;
+import com.norsalix.art.activity.JigsawTaskActivity;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Handles the orientation choice for a jigsaw task and opens the matching jigsaw screen from My
+ * Works.
+ */
+public final class ContinueTaskCallback implements TemplateChooserDialog.TemplateChooserListener {
+    public final PaintingTaskBrief brief;
+    public final HostActivity context;
+    public final PaintingTask task;
+
+    public ContinueTaskCallback(PaintingTaskBrief paintingTaskBrief, HostActivity hostActivity, PaintingTask paintingTask) {
+        this.brief = paintingTaskBrief;
+        this.context = hostActivity;
+        this.task = paintingTask;
+    }
+
+    @Override
+    public void onBriefSelected(PaintingTaskBrief task, boolean isLandscape) {
+        // Only checks its argument. Picking a brief does nothing here.
+        Intrinsics.e(task, "task");
+    }
+
+    @Override
+    public void onOrientationChosen(boolean isLandscape) {
+        // The choice is stored on the brief first and then read back to pick the activity, so the
+        // brief and the opened screen always agree.
+        this.brief.setJigsawIsLandscape(isLandscape);
+        HostActivity host = this.context;
+        String id = this.task.getId();
+        boolean jigsawIsLandscape = this.brief.getJigsawIsLandscape();
+        Intrinsics.e(host, "context");
+        Intrinsics.e(id, "id");
+        Intrinsics.e("my_works_continue", "from");
+        JigsawTaskActivity instance = JigsawTaskActivity.INSTANCE;
+        Intrinsics.e(host, "context");
+        Intrinsics.e(id, "id");
+        Intrinsics.e("my_works_continue", "from");
+        Intent intent;
+        // Landscape opens JigsawLandscapeTaskActivity, otherwise JigsawTaskActivity. Both get the
+        // same id and the "my_works_continue" source extra.
+        if (jigsawIsLandscape) {
+            intent = GeneratedOutlineSupport.c0(host, JigsawLandscapeTaskActivity.class, "extra_id", id);
+            intent.putExtra("from", "my_works_continue");
+        } else {
+            intent = GeneratedOutlineSupport.c0(host, JigsawTaskActivity.class, "extra_id", id);
+            intent.putExtra("from", "my_works_continue");
+        }
+        this.context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+import java.util.concurrent.CancellationException;
+
+public interface CoroutineJob extends CoroutineContext.Element {
+    /**
+     * Always 0, computed through initialValue().
+     */
+    public static final int NO_VALUE = initialValue();
+
+    ChildJobHandle attachChild(ChildJob childJob);
+
+    void cancelInternal(CancellationException cancellationException);
+
+    CancellationException getCancellationException();
+
+    ActionCallback invokeOnCompletion(Function1<? super Throwable, UnitValue> function1);
+
+    ActionCallback invokeOnCompletionExtended(boolean z, boolean z2, Function1<? super Throwable, UnitValue> function1);
+
+    boolean isActive();
+
+    Object join(Continuation3<? super UnitValue> continuation3);
+
+    boolean start();
+
+    boolean isCompleted();
+
+    static int initialValue() {
+        return 0;
+    }
+
+    /**
+     * Single key object under which a job is looked up in a coroutine context.
+     */
+    final class Key implements CoroutineContext.Key<CoroutineJob> {
+        public static final CoroutineJob.Key INSTANCE = new CoroutineJob.Key();
+    }
+}

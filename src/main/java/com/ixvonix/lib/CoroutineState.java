@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+public enum CoroutineState {
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED
+}

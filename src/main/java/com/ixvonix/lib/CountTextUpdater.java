@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import android.widget.TextView;
+
+import com.norsalix.art.activity.TaskFinishedActivity;
+
+public final class CountTextUpdater implements ValueCallback4 {
+    public final TaskFinishedActivity activity;
+
+    public CountTextUpdater(TaskFinishedActivity taskFinishedActivity) {
+        this.activity = taskFinishedActivity;
+    }
+
+    /**
+     * String.valueOf on an Integer shows a null count as "null". If the text view is absent,
+     * nothing happens.
+     */
+    @Override
+    public final void accept(Object value) {
+        TaskFinishedActivity taskFinishedActivity = this.activity;
+        Integer num = (Integer) value;
+        TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
+        Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
+        TextView textView = taskFinishedActivity.diamondCountText;
+        if (textView != null) {
+            textView.setText(String.valueOf(num));
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Reacts to list-load updates and opens the deep-linked template dialog once the matching task
+ * appears.
+ */
+public final class DeepLinkTaskObserver implements ValueCallback4 {
+    public final PaintingTaskListFragment owner;
+    public final HostActivity parentActivity;
+    public final String source;
+
+    public DeepLinkTaskObserver(PaintingTaskListFragment paintingTaskListFragment, HostActivity hostActivity, String str) {
+        this.owner = paintingTaskListFragment;
+        this.parentActivity = hostActivity;
+        this.source = str;
+    }
+
+    @Override // com.ixvonix.lib.ValueCallback4
+    public final void accept(Object obj) {
+        PaintingTaskListFragment paintingTaskListFragment = this.owner;
+        HostActivity hostActivity = this.parentActivity;
+        String str = this.source;
+        Resource resource = (Resource) obj;
+        PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
+        KotlinIntrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
+        // Status text is built but not used further.
+        StringBuilder logBuilder = new StringBuilder().append("onChange, status: ").append(resource == null ? null : resource.status)
+                .append(", message: ").append(resource == null ? null : resource.message).append(", data: ");
+        DailyDataResult loggedData;
+        Integer dataSize;
+        if (resource != null && (loggedData = (DailyDataResult) resource.data) != null) {
+            dataSize = loggedData.size();
+        } else {
+            dataSize = null;
+        }
+        logBuilder.append(dataSize).toString();
+        LoadStatus loadStatus;
+        if (resource == null) {
+            loadStatus = null;
+        } else {
+            loadStatus = resource.status;
+        }
+        if (loadStatus != null) {
+            if (loadStatus == LoadStatus.LOADING) {
+                paintingTaskListFragment.showList();
+            } else {
+                // i records whether a task sync was started. Only when none was does
+                // updateContentState run at the end.
+                int i;
+                if (loadStatus == LoadStatus.SUCCESS) {
+                    PaintingTaskManager2.Companion companion2 = PaintingTaskManager2.COMPANION;
+                    String taskListKey = paintingTaskListFragment.getTaskListKey();
+                    boolean z;
+                    // A null list key is looked up as "". Mode 1 marks the list as UGC and swaps
+                    // in a new adapter.
+                    if (companion2.getListMode(taskListKey == null ? "" : taskListKey) == 1) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    paintingTaskListFragment.isUgcFlag = z;
+                    if (z) {
+                        KotlinIntrinsics.checkNotNullParameter(hostActivity, "context");
+                        PaintingTaskAdapter2 paintingTaskAdapter2 = new PaintingTaskAdapter2(hostActivity, false, true, true, true, 0, false, 1, false, paintingTaskListFragment, true);
+                        paintingTaskListFragment.taskAdapter = paintingTaskAdapter2;
+                        RecyclerView recyclerView = paintingTaskListFragment.recyclerView;
+                        // The adapter is only attached once the RecyclerView exists. Otherwise
+                        // this throws before anything is wired.
+                        if (recyclerView == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                            throw null;
+                        }
+                        paintingTaskAdapter2.itemListener = paintingTaskListFragment.taskClickHandler;
+                        paintingTaskAdapter2.setSelectListener(paintingTaskListFragment.adapterCallback);
+                        recyclerView.setAdapter(paintingTaskAdapter2);
+                    }
+                    DailyDataResult dailyDataResult = (DailyDataResult) resource.data;
+                    if (dailyDataResult != null && !dailyDataResult.isEmpty()) {
+                        // The deep-link match is only attempted while the flag is set and the data
+                        // is non-empty.
+                        if (PaintingTaskListFragment.sNeedRefresh) {
+                            for (PaintingTaskBrief paintingTaskBrief : (DailyDataResult<PaintingTaskBrief>) dailyDataResult) {
+                                // A brief matches when its id equals sFilterTag.
+                                if (KotlinIntrinsics.areEqual(paintingTaskBrief.getId(), PaintingTaskListFragment.sFilterTag)) {
+                                    PaintingTaskListActivity.Companion companion3 = PaintingTaskListActivity.COMPANION;
+                                    String id = paintingTaskBrief.getId();
+                                    String preview2 = paintingTaskBrief.getPreview(false);
+                                    JigsawTaskSelector jigsawTaskSelector = new JigsawTaskSelector(paintingTaskBrief, hostActivity, paintingTaskListFragment, str);
+                                    KotlinIntrinsics.checkNotNullParameter(hostActivity, "activity");
+                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
+                                    KotlinIntrinsics.checkNotNullParameter(preview2, "preview");
+                                    TemplateDialog.Companion templateCompanion = TemplateDialog.COMPANION;
+                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
+                                    KotlinIntrinsics.checkNotNullParameter(preview2, "preview");
+                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
+                                    KotlinIntrinsics.checkNotNullParameter(preview2, "url");
+                                    TemplateDialog templateDialog = new TemplateDialog();
+                                    templateDialog.taskId = id;
+                                    templateDialog.previewUrl = preview2;
+                                    templateDialog.setCancelable(false);
+                                    templateDialog.selectListener = jigsawTaskSelector;
+                                    FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
+                                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                                    templateDialog.show(supportFragmentManager, "gift");
+                                    // Clearing the flag keeps later load callbacks from reopening
+                                    // the gift dialog.
+                                    PaintingTaskListFragment.sNeedRefresh = false;
+                                    SyncManager.INSTANCE.signInAndRecord(hostActivity, "type_gift");
+                                }
+                            }
+                            // No brief matched: the flag stays set, so the next successful
+                            // non-empty load tries again. Each miss is reported to Crashlytics.
+                            if (PaintingTaskListFragment.sNeedRefresh) {
+                                FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+                                instance.recordException(new Exception(KotlinIntrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag)));
+                                KotlinIntrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag);
+                            }
+                        }
+                        PaintingTaskManager paintingTaskManager = PaintingTaskManager.INSTANCE;
+                        // Content state for a non-empty list is left to the sync path, so i is 1.
+                        paintingTaskManager.syncTasks(1, paintingTaskListFragment.isGalleryMode(), new TaskListLoadCallback(dailyDataResult, paintingTaskListFragment));
+                        i = 1;
+                    } else {
+                        // For empty or null data, the content state is updated here with false,
+                        // and then again with isError below.
+                        paintingTaskListFragment.updateContentState(false);
+                        i = 0;
+                    }
+                } else {
+                    i = 0;
+                }
+                boolean isError = resource.isError();
+                // This is stored for every status except LOADING.
+                paintingTaskListFragment.resumed = isError;
+                if (i == 0) {
+                    paintingTaskListFragment.updateContentState(isError);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Exposes the factory an owner supplies for creating its view models.
+ */
+public interface DefaultViewModelFactoryOwner {
+    ViewModelProvider.Factory getDefaultViewModelProviderFactory();
+}

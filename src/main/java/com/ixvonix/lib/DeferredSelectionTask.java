@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+/**
+ * Deferred call to TransitionHelper.notifySharedElementStartEnd for the fragments of two
+ * operations.
+ */
+public class DeferredSelectionTask implements Runnable {
+    public final EffectsControllerBase.Operation firstTarget;
+    public final EffectsControllerBase.Operation secondTarget;
+    public final boolean preserveFlag;
+    public final CompactMap callback;
+
+    public DeferredSelectionTask(EffectsController controller, EffectsControllerBase.Operation first,
+                                 EffectsControllerBase.Operation second, boolean preserve, CompactMap callback) {
+        this.firstTarget = first;
+        this.secondTarget = second;
+        this.preserveFlag = preserve;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The last argument is always false in this task.
+        TransitionHelper.notifySharedElementStartEnd(firstTarget.fragment, secondTarget.fragment, preserveFlag, callback, false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+
+public final class DeleteUgcResultCallback implements AppContainer.DeleteResultListener {
+
+    public final UgcPreviewDialog dialog;
+    public final HostActivity scope;
+
+    public DeleteUgcResultCallback(UgcPreviewDialog dialog, HostActivity scope) {
+        this.dialog = dialog;
+        this.scope = scope;
+    }
+
+    /**
+     * The success flag is never read. The brief update and both sync records run whether or not
+     * the delete succeeded.
+     */
+    @Override
+    public void onResult(boolean success) {
+        PaintingTaskBrief brief = this.dialog.task;
+        // If the dialog has no task, only the two sync records run.
+        if (brief != null) {
+            CollectionsKt.launch(IoSchedulerProvider.instance,
+                    Schedulers.mainScheduler,
+                    null,
+                    new DeleteUgcBriefCoroutine(
+                            brief,
+                            null
+                    ),
+                    2,
+                    null);
+        }
+        SyncManager manager = SyncManager.INSTANCE;
+        manager.signInAndRecord(this.scope, "type_resource");
+        manager.signInAndRecord(this.scope, "type_execute");
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+import java.util.Comparator;
+
+/**
+ * Compares in descending sortKey order because the arguments are swapped.
+ */
+public final class DescendingFieldComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t1, T t2) {
+        // Both items must be BannerItem; anything else throws ClassCastException.
+        BannerItem n1 = (BannerItem) t1;
+        BannerItem n2 = (BannerItem) t2;
+        return KotlinHelpers.compareValues(n2.info.sortKey, n1.info.sortKey);
+    }
+}

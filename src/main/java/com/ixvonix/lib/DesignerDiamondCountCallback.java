@@ -1,0 +1,50 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.ColorPrice;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.List;
+
+/**
+ * Fills in a DesignerViewHolder's diamond count once the collected ids arrive from
+ * getCollectedIds.
+ */
+public final class DesignerDiamondCountCallback implements Callback2 {
+   public final PaintingTaskBrief brief;
+   public final TaskListAdapter.DesignerViewHolder holder;
+   public final TaskListAdapter adapter;
+   public final HintShownTracker diamondTotal;
+
+   public DesignerDiamondCountCallback(PaintingTaskBrief brief, TaskListAdapter.DesignerViewHolder holder, TaskListAdapter adapter, HintShownTracker diamondTotal) {
+      this.brief = brief;
+      this.holder = holder;
+      this.adapter = adapter;
+      this.diamondTotal = diamondTotal;
+   }
+
+   @Override
+   public void onError(Throwable error) {
+      // An error shows 0, which hides the diamond container.
+      this.holder.setDiamondCount(0);
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      // The result is the list of collected color ids. A null colorPriceList adds nothing to the
+      // total.
+      List collectedIds = (List) result;
+      Iterable<ColorPrice> colorPriceList = this.brief.getColorPriceList();
+      if (colorPriceList != null) {
+         HintShownTracker total = this.diamondTotal;
+         // Sum the prices of colors not collected yet.
+         for (ColorPrice price : colorPriceList) {
+            if (!collectedIds.contains(price.getId())) {
+               total.total += price.getDiamondPrice();
+            }
+         }
+      }
+
+      // Half price uses integer division, so 15 becomes 7.
+      this.holder.setDiamondCount(this.adapter.halfPrice ? this.diamondTotal.total / 2 : this.diamondTotal.total);
+   }
+}

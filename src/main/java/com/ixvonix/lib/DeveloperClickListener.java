@@ -1,0 +1,23 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.DeveloperActivity;
+
+public final class DeveloperClickListener implements View.OnClickListener {
+    public final DeveloperActivity activity;
+
+    public DeveloperClickListener(DeveloperActivity developerActivity) {
+        this.activity = developerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click clears the developer activity's ad container.
+        DeveloperActivity developerActivity = this.activity;
+        DeveloperActivity instance = DeveloperActivity.instance;
+        // The check fails if this listener was built with a null activity.
+        KotlinIntrinsics.checkNotNullParameter(developerActivity, "this$0");
+        developerActivity.clearAdContainer();
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.norsalix.art.activity.DeveloperActivity;
+
+/**
+ * Listens for clicks on the load ad button inside the developer activity
+ */
+public final class DeveloperClickListener2 implements View.OnClickListener {
+    /**
+     * The developer screen that owns the ad container being refreshed.
+     */
+    public final DeveloperActivity activity;
+
+    public DeveloperClickListener2(@NonNull DeveloperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeveloperActivity activity = this.activity;
+        DeveloperActivity companion = DeveloperActivity.Companion;
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        // The container is cleared before the new request is made. Otherwise a previously loaded
+        // ad would stay on screen while the new one loads.
+        activity.clearAdContainer();
+        Object helperCompanion = ActivityHelper.Companion;
+        // Request an ad with a developer callback
+        ActivityHelper.Holder.INSTANCE.requestAd(
+                activity,
+                "",
+                new DeveloperAdListener(activity),
+                false,
+                3,
+                false,
+                false
+        );
+    }
+}

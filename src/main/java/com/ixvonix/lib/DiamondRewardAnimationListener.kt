@@ -1,0 +1,18 @@
+package com.ixvonix.lib
+
+import android.animation.ValueAnimator
+import com.norsalix.art.activity.DiamondRewardFinishActivity
+
+class DiamondRewardAnimationListener internal constructor(private val diamondRewardFinishActivity: DiamondRewardFinishActivity) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        // One Float scales the description, light and diamond on both axes, keeping all three in
+        // proportion; alpha is unchanged.
+        val currentValue: Float = valueAnimator.animatedValue as Float
+        diamondRewardFinishActivity.tvDescription.scaleX = currentValue
+        diamondRewardFinishActivity.tvDescription.scaleY = currentValue
+        diamondRewardFinishActivity.ivAnimationLight.scaleX = currentValue
+        diamondRewardFinishActivity.ivAnimationLight.scaleY = currentValue
+        diamondRewardFinishActivity.ivAnimationDiamond.scaleX = currentValue
+        diamondRewardFinishActivity.ivAnimationDiamond.scaleY = currentValue
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class DoubleKSerializer implements KSerializer {
+
+    /**
+     * The name "kotlin.Double" together with KindD identifies values handled by this serializer.
+     */
+    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveType.KindD.INSTANCE);
+    public static final DoubleKSerializer INSTANCE = new DoubleKSerializer();
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        KotlinIntrinsics.checkNotNullParameter(decoder, "decoder");
+        return decoder.G();
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // The cast runs before the encoder check, so a non-Number value fails with
+        // ClassCastException first.
+        double d = ((Number) value).doubleValue();
+        KotlinIntrinsics.checkNotNullParameter(encoder, "encoder");
+        encoder.encodeDouble(d);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+public final class EdgeFirstCountInitializer extends Lambda implements ResultSupplier {
+    public static final EdgeFirstCountInitializer INSTANCE = new EdgeFirstCountInitializer();
+
+    public EdgeFirstCountInitializer() {
+        // 0 is the arity; invoke takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        AppRepository repository = AppRepository.INSTANCE;
+        // Every caller gets the same holder's LiveData, so all observers share one count.
+        return ((EdgeFirstCountHolder) AppRepository.edgeFirstCountHolder.getValue()).countLiveData;
+    }
+}

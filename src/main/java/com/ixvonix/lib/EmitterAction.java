@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+/**
+ * Implementations may throw any checked exception from subscribe.
+ */
+public interface EmitterAction {
+
+    /**
+     * Subscribe with a given resource's emitter.
+     *
+     * @param handle the resource's emitter
+     */
+    void subscribe(ResourceHandle handle) throws Exception;
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Holds no state and no behaviour.
+ */
+public class EmptyHolder {
+}

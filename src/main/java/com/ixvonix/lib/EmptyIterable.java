@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+import java.util.Iterator;
+
+/**
+ * Shared instance whose iterator never yields an element.
+ */
+public final class EmptyIterable implements IterableSource {
+    public static final EmptyIterable INSTANCE = new EmptyIterable();
+
+    @Override
+    public Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import java.util.Map;
+
+/**
+ * Maps a map entry to a pair with a normalized key and the value unchanged. Keys must be strings.
+ */
+public final class EntryPairMapper extends Lambda  implements Function1 {
+    public static final EntryPairMapper INSTANCE = new EntryPairMapper();
+
+    public EntryPairMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p) {
+        Map.Entry entry = (Map.Entry)p;
+        Intrinsics.checkNotNullParameter(entry, "$this$$receiver");
+        return new KeyValuePair<>(KeyUtils.normalizeKey((String)entry.getKey()), entry.getValue());
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+import java.util.Map;
+
+public final class EntryToPairMapper extends Lambda implements Function1 {
+    public static final EntryToPairMapper INSTANCE = new EntryToPairMapper();
+
+    public EntryToPairMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Map.Entry entry = (Map.Entry) o;
+        // Keys must be CaseInsensitiveString. The pair holds the key's content and the unchanged
+        // value.
+        return new Pair<>(((CaseInsensitiveString) entry.getKey()).content, entry.getValue());
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Subclasses receive errors through onError. The invoke method comes from Function1.
+ */
+public abstract class ErrorHandler implements Function1<Throwable, UnitValue> {
+    public abstract void onError(Throwable t);
+}

@@ -1,0 +1,257 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.model.EventReport;
+import com.norsalix.art.model.ReportEvent;
+import com.norsalix.art.model.ReportEventItem;
+import com.norsalix.art.request.ReportEventApi;
+import com.norsalix.art.request.RequestManager;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EventTracker {
+    public static final Companion COMPANION = new Companion(null);
+    public static Context appContext = null;
+    /**
+     * Milliseconds; 0 lets the first non-empty report go out at once.
+     */
+    public static long lastUploadTime = 0;
+    public static boolean reportEnabled = false;
+    public static final EventReport eventReport = new EventReport(null, null, null, null, 0, null, 63, null);
+    public static String sourceType = "new";
+
+    public static final class Companion {
+        public Companion(NoOp marker) {
+        }
+
+        /**
+         * Bit 2 of mask supplies an empty Bundle, otherwise null is passed; the given bundle is
+         * never used.
+         */
+        public static void logEventDefault(Companion companion, String eventName, Bundle bundle, int mask) {
+            companion.logEvent(eventName, (mask & 2) != 0 ? new Bundle() : null);
+        }
+
+        /**
+         * The first context found is cached. The weak reference is tried first, then the provider,
+         * then the application instance.
+         */
+        public final boolean ensureContext() {
+            if (appContext == null) {
+                WeakReference<Context> contextRef = AppContextHolder.contextRef;
+                Context context = contextRef == null ? null : contextRef.get();
+                if (context == null) {
+                    context = AppContextProvider.getContext();
+                }
+                if (context == null) {
+                    PaintingApplication.Companion companion = PaintingApplication.companion;
+                    // This is the last fallback. checkNotNull throws if the application instance
+                    // is null too, so a null context is never cached.
+                    context = PaintingApplication.instance;
+                    Intrinsics.checkNotNull(context);
+                }
+                appContext = context;
+            }
+            if (appContext != null) {
+                return true;
+            }
+            Log.e("ensureContext", "Invalid context");
+            return false;
+        }
+
+        /**
+         * A new id starts a fresh entry; a known id has its click count raised by one.
+         */
+        public final void incrementClick(String id) {
+            Intrinsics.checkNotNullParameter(id, "id");
+            ReportEventItem item = eventReport.getEvents().get(id);
+            if (item != null) {
+                item.setClick(item.getClick() + 1);
+            } else {
+                eventReport.getEvents().put(id, new ReportEventItem(0, 1, 0, 0, 0, 28, null));
+            }
+        }
+
+        public final void incrementFinish(String taskId) {
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
+            ReportEventItem item = eventReport.getEvents().get(taskId);
+            if (item != null) {
+                item.setFinish(item.getFinish() + 1);
+            } else {
+                eventReport.getEvents().put(taskId, new ReportEventItem(0, 0, 0, 1, 0));
+            }
+        }
+
+        public final void incrementShow(String taskId) {
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
+            ReportEventItem item = eventReport.getEvents().get(taskId);
+            if (item != null) {
+                item.setShow(item.getShow() + 1);
+            } else {
+                eventReport.getEvents().put(taskId, new ReportEventItem(0, 0, 1, 0, 0, 24, null));
+            }
+        }
+
+        /**
+         * eventName is checked but not used, and counts are keyed by taskId only.
+         */
+        public final void incrementView(String eventName, String taskId) {
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
+            ReportEventItem item = eventReport.getEvents().get(taskId);
+            if (item != null) {
+                item.setView(item.getView() + 1);
+            } else {
+                eventReport.getEvents().put(taskId, new ReportEventItem(1, 0, 0, 0, 0, 30, null));
+            }
+        }
+
+        public final void logEvent(String eventName, Bundle bundle) {
+            Intrinsics.checkNotNullParameter(eventName, "string");
+            if (bundle != null) {
+                // Only events with a bundle carry the Vuid; a null bundle goes out without it.
+                bundle.putString("Vuid", PaintingApplication.companion.getVuid());
+            }
+            if (bundle != null) {
+                bundle.toString();
+            }
+            // Names longer than 40 characters are cut to their first 40, the Firebase Analytics
+            // limit, before every backend sees them.
+            if (eventName.length() > 40) {
+                eventName = eventName.substring(0, 40);
+                Intrinsics.checkNotNullExpressionValue(eventName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            }
+            if (ensureContext()) {
+                Context context = appContext;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+                instance.b.zza(eventName, bundle);
+                // When reportEnabled is set, the event also goes to the report API with the bundle
+                // as JSON.
+                if (reportEnabled) {
+                    ReportEventApi value;
+                    // The shared api is read under the holder's lock.
+                    synchronized (ReportEventApiHolder.Companion) {
+                        value = ReportEventApiHolder.api.getValue();
+                    }
+                    JSONObject jsonObject = new JSONObject();
+                    if (bundle != null) {
+                        for (String param : bundle.keySet()) {
+                            try {
+                                jsonObject.put(param, JSONObject.wrap(bundle.get(param)));
+                            } catch (JSONException e) {
+                                // A key whose value JSONObject.put rejects is skipped and the rest
+                                // are still sent.
+                                e.toString();
+                            }
+                        }
+                    }
+                    String json = jsonObject.toString();
+                    Intrinsics.checkNotNullExpressionValue(json, "toJson(bundle).toString()");
+                    value.postEvent(new ReportEvent(eventName, json)).enqueue(new ReportPostCallback());
+                }
+            }
+        }
+
+        public final void trackAdjustEvent(String eventName, Bundle bundle) {
+            Intrinsics.checkNotNullParameter(eventName, "string");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
+            logEvent(eventName, bundle);
+            if (!ensureContext()) {
+                return;
+            }
+            Intrinsics.checkNotNullParameter(eventName, "token");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
+            AdjustEvent adjustEvent = new AdjustEvent(eventName);
+            // Bundle.getString yields null for any non-string value.
+            for (String key : bundle.keySet()) {
+                adjustEvent.addCallbackParameter(key, bundle.getString(key));
+            }
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        /**
+         * Firebase gets duration as a long. The Adjust copy carries it and oneTimeDone as strings,
+         * since its parameters are read with getString.
+         */
+        public final void trackCardDuration(String eventName, String cardId, long duration, boolean oneTimeDone) {
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            Intrinsics.checkNotNullParameter(cardId, "cardId");
+            Bundle bundle = new Bundle();
+            bundle.putString("cardName", cardId);
+            bundle.putLong("duration", duration);
+            bundle.putString("oneTimeDone", String.valueOf(oneTimeDone));
+            logEvent(eventName, bundle);
+            if (!ensureContext()) {
+                return;
+            }
+            Bundle bundle2 = StringUtils2.bundleOf("cardName", cardId);
+            bundle2.putString("duration", String.valueOf(duration));
+            bundle2.putString("oneTimeDone", String.valueOf(oneTimeDone));
+            Intrinsics.checkNotNullParameter(eventName, "token");
+            Intrinsics.checkNotNullParameter(bundle2, "bundle");
+            AdjustEvent adjustEvent = new AdjustEvent(eventName);
+            for (String key : bundle2.keySet()) {
+                adjustEvent.addCallbackParameter(key, bundle2.getString(key));
+            }
+            Adjust.trackEvent(adjustEvent);
+        }
+
+        /**
+         * size is optional and is left out of both bundles when null.
+         */
+        public final void trackCardEvent(String eventName, String cardId, String size) {
+            Intrinsics.checkNotNullParameter(eventName, "eventName");
+            Intrinsics.checkNotNullParameter(cardId, "cardId");
+            Bundle bundle = new Bundle();
+            bundle.putString("cardName", cardId);
+            if (size != null) {
+                bundle.putString("size", size);
+            }
+            logEvent(eventName, bundle);
+            if (ensureContext()) {
+                Bundle bundle2 = StringUtils2.bundleOf("cardName", cardId);
+                if (size != null) {
+                    bundle2.putString("size", size);
+                }
+                Intrinsics.checkNotNullParameter(eventName, "token");
+                Intrinsics.checkNotNullParameter(bundle2, "bundle");
+                AdjustEvent adjustEvent = new AdjustEvent(eventName);
+                for (String key : bundle2.keySet()) {
+                    adjustEvent.addCallbackParameter(key, bundle2.getString(key));
+                }
+                Adjust.trackEvent(adjustEvent);
+            }
+        }
+
+        /**
+         * Counters are sent at most once per 600000 ms (10 minutes), and only when there is an
+         * entry; force skips both checks.
+         */
+        public final void uploadEventReport(boolean force) {
+            long currentTimeMillis = System.currentTimeMillis();
+            if ((currentTimeMillis - lastUploadTime < 600000 || eventReport.getEvents().isEmpty()) && !force) {
+                return;
+            }
+            // The time is stamped before the request, so a failed upload still waits the full
+            // interval.
+            lastUploadTime = currentTimeMillis;
+            EventReport eventReport2 = eventReport;
+            Intrinsics.stringPlus("uploadEventReport ", eventReport2);
+            RequestManager.INSTANCE.getColorApi().postEventReport(eventReport2).enqueue(new ReportUploadCallback());
+        }
+    }
+}

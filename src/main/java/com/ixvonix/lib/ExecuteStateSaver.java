@@ -1,0 +1,169 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.norsalix.art.database.entity.JigsawExecuteState;
+import com.norsalix.art.jigsaw.JigsawFloating;
+import com.norsalix.art.jigsaw.JigsawPending;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.JigsawTask;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ExecuteStateSaver implements SingleCreator<Boolean> {
+    public final LocalPaintingTask taskHolder;
+    public final List<JigsawElementView> floatingElementViewList;
+    public final JigsawPieceRenderer snapshotHolder;
+
+    public ExecuteStateSaver(LocalPaintingTask localPaintingTask, List<JigsawElementView> list,
+                             JigsawPieceRenderer jigsawPieceRenderer) {
+        this.taskHolder = localPaintingTask;
+        this.floatingElementViewList = list;
+        this.snapshotHolder = jigsawPieceRenderer;
+    }
+
+    @Override
+    public void subscribe(ResultEmitter<Boolean> emitter) throws IOException {
+        KotlinIntrinsics.checkNotNullParameter(emitter, "emitter");
+        System.currentTimeMillis();
+        ExecuteStatus executeStatus = this.taskHolder.paintingTask.getExecuteStatus();
+        int useTimeSecondsAndClean = this.taskHolder.paintingTask.getUseTimeSecondsAndClean();
+        String id = this.taskHolder.taskId;
+        KotlinIntrinsics.checkNotNullParameter(id, "id");
+        JigsawExecuteState savedState = JigsawDataBaseHolder.Companion.getInstance().getDao().getExecuteState(id);
+        if (savedState != null) {
+            int savedSeconds = savedState.seconds;
+            if (savedSeconds > 0) {
+                useTimeSecondsAndClean += savedSeconds;
+            } else {
+                useTimeSecondsAndClean = -1;
+            }
+        }
+        if (ExecuteStatus.Done == executeStatus && useTimeSecondsAndClean > 0) {
+            EventTracker.Companion tracker = EventTracker.COMPANION;
+            Bundle bundle = new Bundle();
+            TaskResourceCache cache = this.taskHolder;
+            bundle.putString("cardName", cache.taskId);
+            bundle.putInt("time", useTimeSecondsAndClean);
+            bundle.putInt("button", ((JigsawTask) cache.paintingTask).getJigsawElementList().template.getButtonIndex());
+            tracker.logEvent("TaskFinishedActivity_PaintingFinished", bundle);
+        }
+        TaskResourceCache cache = this.taskHolder;
+        String taskId = cache.taskId;
+        JigsawElementList jigsawElementList = ((JigsawTask) cache.paintingTask).getJigsawElementList();
+        List<JigsawElementView> viewList = this.floatingElementViewList;
+
+        KotlinIntrinsics.checkNotNullParameter(taskId, "id");
+        KotlinIntrinsics.checkNotNullParameter(jigsawElementList, "jigsawElementList");
+        KotlinIntrinsics.checkNotNullParameter(viewList, "floatingElementViewList");
+        KotlinIntrinsics.checkNotNullParameter(executeStatus, "status");
+
+        Iterator<JigsawElementView> iterator = viewList.iterator();
+
+        ArrayList floatingList = new ArrayList();
+        while (iterator.hasNext()) {
+            JigsawElementView next = iterator.next();
+            Iterable<JigsawElement> elements = next.getJigsawElementList();
+            ArrayList elementIds = new ArrayList(IterableUtils.collectionSizeOrDefault(elements, 10));
+            Iterator<JigsawElement> elementIterator = elements.iterator();
+
+            while (elementIterator.hasNext()) {
+                elementIds.add((elementIterator.next()).elementId);
+            }
+            floatingList.add(new JigsawFloating(elementIds, (float) next.getCurrentPosition().x, (float) next.getCurrentPosition().y, next.getRotateDirection()));
+        }
+
+        ArrayList pendingList = new ArrayList();
+        for (JigsawElement jigsawElement : (ArrayList<JigsawElement>) jigsawElementList.pendingElements()) {
+            pendingList.add(new JigsawPending(jigsawElement.elementId, jigsawElement.rotateDirection));
+        }
+
+        String statusName = executeStatus.name();
+        long savedAt = System.currentTimeMillis();
+        int columnCount = jigsawElementList.template.getColumnCount();
+        int rowCount = jigsawElementList.template.getRowCount();
+        String templateName = jigsawElementList.template.name();
+        String backgroundName = jigsawElementList.background.name();
+        Iterable<JigsawElement> pinnedElements = jigsawElementList.pinnedElements();
+        ArrayList pinnedIds = new ArrayList(IterableUtils.collectionSizeOrDefault(pinnedElements, 10));
+        for (JigsawElement jigsawElement : pinnedElements) {
+            pinnedIds.add(jigsawElement.elementId);
+        }
+
+        // only the first two enum constants are stored; any other value is unexpected
+        int rotateOrdinal = jigsawElementList.rotate.ordinal();
+        int rotateValue;
+        if (rotateOrdinal != 0) {
+            if (rotateOrdinal != 1) {
+                throw new UnmatchedBranchException();
+            }
+            rotateValue = 1;
+        } else {
+            rotateValue = 0;
+        }
+        int orientationOrdinal = jigsawElementList.screenOrientation.ordinal();
+        int orientationValue;
+        if (orientationOrdinal != 0) {
+            if (orientationOrdinal != 1) {
+                throw new UnmatchedBranchException();
+            }
+            orientationValue = 1;
+        } else {
+            orientationValue = 0;
+        }
+
+        JigsawExecuteState state = new JigsawExecuteState(taskId, statusName, savedAt,
+                columnCount, rowCount,
+                templateName, backgroundName,
+                pinnedIds, pendingList, floatingList,
+                1, 0, rotateValue, orientationValue,
+                jigsawElementList.sectionOn ? 1 : 0, 2048);
+        long rowId = JigsawDataBaseHolder.Companion.getInstance().getDao().insertExecuteState(state);
+        JigsawPieceRenderer snapshot = this.snapshotHolder;
+        if (!(snapshot == null || (snapshot.task.getJigsawElementList().floatingElements().isEmpty() && snapshot.task.getJigsawElementList().pendingElements().isEmpty()))) {
+            Context applicationContext = this.taskHolder.appContext;
+            KotlinIntrinsics.checkNotNullParameter(applicationContext, "context");
+            Bitmap bitmap = snapshot.cachedBitmap;
+            if (bitmap == null) {
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                String executedPath = this.taskHolder.paintingTask.getExecutedPath(applicationContext);
+                File file = new File(executedPath);
+                file.delete();
+                String executedTmpPath = this.taskHolder.paintingTask.getExecutedTmpPath(applicationContext);
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(executedTmpPath);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    try {
+                        fileOutputStream.flush();
+                    } catch (IOException ignored) {
+                    } finally {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    File tmpFile = new File(executedTmpPath);
+                    tmpFile.renameTo(file);
+                    tmpFile.delete();
+
+                } catch (FileNotFoundException ignored) {
+                }
+            }
+        }
+
+        System.currentTimeMillis();
+        Boolean saved = rowId >= 0L;
+        ((SingleFromCreator.Emitter) emitter).onSuccess(saved);
+
+    }
+}

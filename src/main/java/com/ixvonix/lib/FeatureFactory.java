@@ -1,0 +1,11 @@
+package com.ixvonix.lib;
+
+/**
+ * Builds a feature from a config lambda, exposes the key it is stored under, and attaches it to a
+ * client scope.
+ */
+public interface FeatureFactory<TConfig, TFeature> {
+    TFeature createFeature(Function1<? super TConfig, Unit> function1);
+    FeatureKey<TFeature> getKey();
+    void attach(TFeature feature, ClientScope clientScope);
+}

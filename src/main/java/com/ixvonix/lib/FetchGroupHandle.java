@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/**
+ * Returned by FetchGroupManager.updateGroup; it declares no members.
+ */
+public interface FetchGroupHandle {}

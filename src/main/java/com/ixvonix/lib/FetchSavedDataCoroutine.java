@@ -1,0 +1,200 @@
+package com.ixvonix.lib;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.norsalix.art.model.SaveGameAchievementData;
+import com.norsalix.art.model.SaveGameBaseData;
+import com.norsalix.art.model.SaveGameDeviceInfo;
+import com.norsalix.art.model.SaveGameDiamondData;
+import com.norsalix.art.model.SaveGameGiftData;
+import com.norsalix.art.model.SaveGameHintData;
+import com.norsalix.art.model.SaveGameSettingsData;
+import com.norsalix.art.model.SaveGameSharedPreferenceData;
+import com.norsalix.art.model.SaveGameUnlockTaskData;
+import com.norsalix.art.request.AuthResultData;
+import com.norsalix.art.request.RequestManager;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Coroutine that fetches one saved-data type from the server and hands the parsed model, null or
+ * an error to the listener.
+ */
+@CoroutineDebugMetadata(c = "com.norsalix.art.LogInSubSystem$fetchSavedData$1$onFetch$1", f = "LogInSubSystem.kt", l = {}, m = "invokeSuspend")
+public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final GoogleSignInHolder.FetchListener callback;
+    public final String dataType;
+
+    public FetchSavedDataCoroutine(String str, GoogleSignInHolder.FetchListener fetchListener, Continuation3<? super FetchSavedDataCoroutine> continuation3) {
+        super(2, (Continuation3) continuation3);
+        this.dataType = str;
+        this.callback = fetchListener;
+    }
+
+    @Override
+    public final Continuation3<UnitValue> create(Object obj, Continuation3<?> completion) {
+        return (Continuation3<UnitValue>) (Continuation3) new FetchSavedDataCoroutine(this.dataType, this.callback, (Continuation3) completion);
+    }
+
+    @Override
+    public Object invoke2(Object p1, Object p2) {
+        LaunchScope coroutineScope = (LaunchScope) p1;
+        Continuation3 continuation3 = (Continuation3) p2;
+        FetchSavedDataCoroutine coroutine = new FetchSavedDataCoroutine(this.dataType, this.callback, continuation3);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Call callExecuteStates;
+        // Rethrows if the coroutine was resumed with a failure result.
+        SharedHelpers.throwOnFailure(obj);
+        // These two types come back as a SaveGameBaseData body directly, with no AuthResultData
+        // wrapper.
+        if (KotlinChecks.areEqual(this.dataType, "type_execute") ? true : KotlinChecks.areEqual(this.dataType, "type_resource")) {
+            GoogleSignInHolder googleSignInHolder = GoogleSignInHolder.INSTANCE;
+            String str = this.dataType;
+            GoogleSignInHolder.FetchListener fetchListener = this.callback;
+            try {
+                if (KotlinChecks.areEqual(str, "type_execute")) {
+                    callExecuteStates = RequestManager.Companion.getApi().getExecuteStates("type_execute");
+                } else if (KotlinChecks.areEqual(str, "type_resource")) {
+                    callExecuteStates = RequestManager.Companion.getApi().getResourceState("type_resource");
+                } else {
+                    callExecuteStates = null;
+                }
+                if (callExecuteStates == null) {
+                    fetchListener.onError(new RuntimeException("fetchSavedData failed: type " + str + " is not found"));
+                } else {
+                    // execute() is synchronous and blocks this thread until the response arrives.
+                    Response responseExecute = callExecuteStates.execute();
+                    // Any status outside 200 to 299 is passed to onError with the code and the
+                    // response.
+                    if (!responseExecute.isSuccessful()) {
+                        int iCode = responseExecute.code();
+                        String message = responseExecute.message();
+                        fetchListener.onError(new RuntimeException("fetchSavedData failed: response " + iCode + ' ' + responseExecute));
+                    } else {
+                        SaveGameBaseData saveGameBaseData = (SaveGameBaseData) responseExecute.body();
+                        // An empty body counts as success with null data, not as an error.
+                        if (saveGameBaseData == null) {
+                            fetchListener.onSuccess(null);
+                        } else {
+                            fetchListener.onSuccess(saveGameBaseData);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                String message2 = e.getMessage();
+                fetchListener.onSuccess(null);
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            // The remaining types come wrapped in an AuthResultData whose JSON payload is parsed into the matching model
+            GoogleSignInHolder googleSignInHolder2 = GoogleSignInHolder.INSTANCE;
+            String str2 = this.dataType;
+            GoogleSignInHolder.FetchListener fetchListener2 = this.callback;
+            try {
+                Call<AuthResultData> callSetting;
+                // A null type makes this switch throw NullPointerException, which the catch below
+                // turns into onSuccess(null).
+                switch (str2) {
+                    case "type_settings":
+                        callSetting = RequestManager.Companion.getApi().getSetting("type_settings");
+                        break;
+                    case "type_shared_preference":
+                        callSetting = RequestManager.Companion.getApi().getSharedPreference("type_shared_preference");
+                        break;
+                    case "type_achievement":
+                        callSetting = RequestManager.Companion.getApi().getAchievement("type_achievement");
+                        break;
+                    case "type_device_info":
+                        callSetting = RequestManager.Companion.getApi().getDeviceInfo("type_device_info");
+                        break;
+                    case "type_gift":
+                        callSetting = RequestManager.Companion.getApi().getGift("type_gift");
+                        break;
+                    case "type_hint":
+                        callSetting = RequestManager.Companion.getApi().getHints("type_hint");
+                        break;
+                    case "type_diamond":
+                        callSetting = RequestManager.Companion.getApi().getDiamondCount("type_diamond");
+                        break;
+                    case "type_unlock_task":
+                        callSetting = RequestManager.Companion.getApi().getUnlockTaskInfo("type_unlock_task");
+                        break;
+                    default:
+                        callSetting = null;
+                        break;
+                }
+                // A type that no case matches is reported as an error, not as a null success.
+                if (callSetting == null) {
+                    fetchListener2.onError(new RuntimeException("fetchSavedData failed: type " + str2 + " is not found"));
+                } else {
+                    Response responseSetting = callSetting.execute();
+                    if (!responseSetting.isSuccessful()) {
+                        responseSetting.code();
+                        responseSetting.message();
+                        fetchListener2.onError(new RuntimeException("fetchSavedData failed: response " + responseSetting.code() + " " + responseSetting));
+                    } else {
+                        AuthResultData authResultData = (AuthResultData) responseSetting.body();
+                        if (authResultData == null) {
+                            fetchListener2.onSuccess(null);
+                        } else if (authResultData.resultCode == 0) {
+                            Class dataClass;
+                            // This list must match the request switch above, because a type
+                            // missing here is delivered as null data.
+                            switch (str2) {
+                                case "type_settings":
+                                    dataClass = SaveGameSettingsData.class;
+                                    break;
+                                case "type_shared_preference":
+                                    dataClass = SaveGameSharedPreferenceData.class;
+                                    break;
+                                case "type_achievement":
+                                    dataClass = SaveGameAchievementData.class;
+                                    break;
+                                case "type_device_info":
+                                    dataClass = SaveGameDeviceInfo.class;
+                                    break;
+                                case "type_gift":
+                                    dataClass = SaveGameGiftData.class;
+                                    break;
+                                case "type_hint":
+                                    dataClass = SaveGameHintData.class;
+                                    break;
+                                case "type_diamond":
+                                    dataClass = SaveGameDiamondData.class;
+                                    break;
+                                case "type_unlock_task":
+                                    dataClass = SaveGameUnlockTaskData.class;
+                                    break;
+                                default:
+                                    dataClass = null;
+                                    break;
+                            }
+                            // LoganSquare parses the JSON string in result.content into the chosen
+                            // model class. A null result or bad JSON throws and ends in the catch
+                            // below.
+                            fetchListener2.onSuccess((SaveGameBaseData) (dataClass == null ? null : LoganSquare.parse(authResultData.result.content, dataClass)));
+                        } else {
+                            KotlinChecks.stringPlus("fetchSavedData failed: requestResult is ", authResultData);
+                            fetchListener2.onError(new RuntimeException("fetchSavedData failed: requestResult is " + responseSetting.code() + " "
+                                    + authResultData));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.getMessage();
+                // Failures here also reach the listener as onSuccess(null), with the exception
+                // recorded to Crashlytics.
+                fetchListener2.onSuccess(null);
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import java.io.IOException;
+
+public class FloatScaleConverter implements ValueParser {
+
+    public static final FloatScaleConverter INSTANCE = new FloatScaleConverter();
+
+    @Override
+    public Object parse(JsonReader2 parser, float scale) throws IOException {
+        // The float is read first and then scaled, so 1.5 with scale 2 gives 3.0.
+        return JsonValueParser.readFloat(parser) * scale;
+    }
+}

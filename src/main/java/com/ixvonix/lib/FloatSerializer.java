@@ -1,0 +1,35 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Encodes and decodes Float as the primitive kotlin.Float kind. INSTANCE and DESCRIPTOR are
+ * shared.
+ */
+public final class FloatSerializer implements KSerializer {
+    public static final FloatSerializer INSTANCE = new FloatSerializer();
+    public static final SerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT.INSTANCE);
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // The value must be a Number. Anything else throws ClassCastException, and null throws
+        // NullPointerException, before the encoder is checked.
+        float floatValue = ((Number) value).floatValue();
+        Intrinsics.e(encoder, "encoder");
+        encoder.n(floatValue);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.e(decoder, "decoder");
+        return Float.valueOf(decoder.E());
+    }
+}

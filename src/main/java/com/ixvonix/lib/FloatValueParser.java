@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import java.io.IOException;
+
+/**
+ * Delegates to JsonValueParser.readPoint with the given scale. One shared instance.
+ */
+public class FloatValueParser implements ValueParser {
+    public static final FloatValueParser INSTANCE = new FloatValueParser();
+
+    @Override public Object parse(JsonReader2 reader, float scale) throws IOException {
+        return JsonValueParser.readPoint(reader, scale);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+/**
+ * Every getter returns the origin request's value. The call argument is never stored.
+ */
+public final class ForwardingRequest implements HttpRequest {
+    @Override
+    public HttpMethod getBody() {
+        return this.delegate.getBody();
+    }
+
+    @Override
+    public PreferenceStore2 getMethod() {
+        return this.delegate.getMethod();
+    }
+
+    @Override
+    public CoroutineContext getClient() {
+        return this.delegate.getClient();
+    }
+
+    @Override
+    public Headers2 getHeaders() {
+        return this.delegate.getHeaders();
+    }
+
+    @Override
+    public HttpUrl2 getUrl() {
+        return this.delegate.getUrl();
+    }
+
+    public final HttpRequest delegate;
+
+    public ForwardingRequest(SavedResponseCall savedResponseCall, HttpRequest origin) {
+        Intrinsics.e(savedResponseCall, "call");
+        Intrinsics.e(origin, "origin");
+        this.delegate = origin;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+/**
+ * Map descriptor with serial name kotlin.collections.HashMap over the given key and value
+ * descriptors.
+ */
+public final class HashMapDescriptor extends MapLikeDescriptor {
+    public HashMapDescriptor(SerialDescriptor serialDescriptor, SerialDescriptor serialDescriptor2) {
+        super("kotlin.collections.HashMap", serialDescriptor, serialDescriptor2, null);
+        KotlinIntrinsics.e(serialDescriptor, "keyDesc");
+        KotlinIntrinsics.e(serialDescriptor2, "valueDesc");
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvonix.lib;
+
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+import com.norsalix.art.activity.AchievementActivity;
+
+/**
+ * Only the end of the animation has an effect. Start and repeat just check their argument.
+ */
+public final class HintAnimationListener implements Animation.AnimationListener {
+    public final AchievementActivity activity;
+
+    public HintAnimationListener(AchievementActivity achievementActivity) {
+        this.activity = achievementActivity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+        RelativeLayout hintAnimation = this.activity.hintAnimation;
+        // hintAnimation is late-initialized, so an end event before it is set throws
+        // UninitializedPropertyAccessException.
+        if (hintAnimation == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("hintAnimation");
+            throw null;
+        }
+        // 8 is View.GONE, so the layout also stops taking space.
+        hintAnimation.setVisibility(8);
+    }
+}

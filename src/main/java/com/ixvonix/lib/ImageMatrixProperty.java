@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.graphics.Matrix;
+import android.util.Property;
+import android.widget.ImageView;
+
+public class ImageMatrixProperty extends Property<ImageView, Matrix> {
+
+    public final Matrix matrix = new Matrix();
+
+    public ImageMatrixProperty() {
+        super(Matrix.class, "imageMatrixProperty");
+    }
+
+    @Override
+    public Matrix get(ImageView object) {
+        // Copies into one shared matrix, so each get returns the same instance, overwritten by the
+        // next call.
+        matrix.set(object.getImageMatrix());
+        return matrix;
+    }
+
+    @Override
+    public void set(ImageView object, Matrix value) {
+        object.setImageMatrix(value);
+    }
+}

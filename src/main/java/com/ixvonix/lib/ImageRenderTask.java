@@ -1,0 +1,315 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.Section;
+import com.norsalix.art.model.SectionGroup;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+
+/**
+ * Prepares the owner renderer when the emitter is subscribed. It loads the decoders, the outline
+ * data and the base bitmap, then completes the emitter unless it has been disposed.
+ */
+public final class ImageRenderTask implements EmitterAction {
+    public final PaintingRenderer owner;
+    public final Context context;
+    public final PaintingRenderer.RenderCallback callback;
+
+    public ImageRenderTask(
+            PaintingRenderer owner, final Context context, final PaintingRenderer.RenderCallback callback) {
+        this.owner = owner;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override public final void subscribe(ResourceHandle it) throws IOException {
+        final PaintingRenderer this$0 = owner;
+        Context context = this.context;
+        PaintingRenderer.RenderCallback callback = this.callback;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Looks up the brief in PaintingTaskManager2 first and falls back to PaintingTaskManager.
+        // With no brief, both flags below are 0.
+        PaintingTaskBrief taskBrief = PaintingTaskManager2.INSTANCE.getTaskBrief(this$0.paintingTask.getId());
+        if (taskBrief == null) {
+            taskBrief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(this$0.paintingTask.getId());
+        }
+        this$0.activeGroup = taskBrief == null ? 0 : taskBrief.getShowGray();
+        this$0.scaleMode = taskBrief == null ? 0 : taskBrief.getBlind();
+        String finishedImagePath = this$0.paintingTask.getFinishedImagePath(context);
+        this$0.regionDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false);
+        // Both decoders are opened separately on the same finished image.
+        this$0.fallbackDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false);
+        try {
+            BitmapRegionDecoder decoder = this$0.regionDecoder;
+            // The width ratio of the decoded image to the task, e.g. a 2048 px image over a task
+            // width of 1024 gives 2.0. It falls back to 1.0 when the decoder is missing or
+            // recycled, or when it throws IllegalStateException.
+            this$0.offsetX = (decoder == null || decoder.isRecycled()) ? 1.0f : ((float) decoder.getWidth()) / this$0.paintingTask.getWidth(decoder.getWidth());
+        } catch (IllegalStateException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            this$0.offsetX = 1.0f;
+        }
+        try {
+            BitmapRegionDecoder decoder2 = this$0.regionDecoder;
+            // Same ratio as offsetX, taken on height.
+            this$0.offsetY = (decoder2 == null || decoder2.isRecycled()) ? 1.0f : ((float) decoder2.getHeight()) / this$0.paintingTask.getHeight(decoder2.getHeight());
+        } catch (IllegalStateException e2) {
+            FirebaseCrashlytics.getInstance().recordException(e2);
+            this$0.offsetY = 1.0f;
+        }
+        System.currentTimeMillis();
+        String svgPath = this$0.paintingTask.getContourSvgImagePath(context);
+        // Stays true when there is no SVG path or file. Only a failed SVG load makes it false.
+        // outlineMode is left unchanged when the path is empty.
+        boolean ok = true;
+
+
+        {
+            if (!TextUtils.isEmpty(svgPath)) {
+                File svgFile = new File(svgPath);
+                if (svgFile.exists()) {
+                    this$0.outlineMode = true;
+                    ok = SvgFileLoader.instance.loadSvgValues(this$0.overlayPaths, svgFile, true);
+                } else {
+                    this$0.outlineMode = false;
+                }
+            }
+        }
+        System.currentTimeMillis();
+        // On a failed SVG load the callback is told at once and the PDF is skipped, but the bitmap
+        // setup below still runs.
+        if (!ok) {
+            callback.onPrepared();
+        } else {
+            String pdfPath = this$0.paintingTask.getContourPdfImagePath(context);
+
+
+            {
+                if (!TextUtils.isEmpty(pdfPath)) {
+                    File pdfFile = new File(pdfPath);
+                    if (pdfFile.exists()) {
+                        // The mode flag is ParcelFileDescriptor.MODE_READ_ONLY.
+                        ParcelFileDescriptor open = ParcelFileDescriptor.open(pdfFile, 268435456);
+
+                        PdfRenderer pdfRenderer = new PdfRenderer(open);
+                        // Only the first page is used. With zero pages, pdfPage is not set, but
+                        // the renderer is still stored.
+                        if (pdfRenderer.getPageCount() > 0) {
+                            this$0.pdfPage = pdfRenderer.openPage(0);
+                        }
+
+
+                        this$0.pdfRenderer = pdfRenderer;
+                    }
+                }
+            }
+        }
+        this$0.applyHighlightPattern(context);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        // RGB_565 is the default, with no alpha. The branches that need alpha switch to ARGB_8888.
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        String executedImgPath = this$0.paintingTask.getExecutedPath(context);
+        File executedImgFile = new File(executedImgPath);
+        String img565Path = this$0.paintingTask.getExecuted565Path(context);
+        File img565File = new File(img565Path);
+        String executedImgTmpPath = this$0.paintingTask.getExecutedTmpPath(context);
+        File executedImgTmpFile = new File(executedImgTmpPath);
+        EmitterObservable.ExecutionState executionState = (EmitterObservable.ExecutionState) it;
+        // When already disposed, nothing is decoded and onComplete is never called.
+        if (!executionState.isDisposed()) {
+            if (this$0.outlineMode) {
+                // A leftover temp file discards all saved progress images, so the bitmap is
+                // rebuilt from the sections below.
+                if (executedImgTmpFile.exists()) {
+                    executedImgFile.delete();
+                    img565File.delete();
+                    executedImgTmpFile.delete();
+                }
+                // Order of preference: the 565 file, then the executed image (as ARGB_8888), then
+                // a rebuild from the finished image.
+                if (img565File.exists()) {
+                    this$0.baseBitmap = BitmapFactory.decodeFile(img565File.getPath(), options);
+                } else if (executedImgFile.exists()) {
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    this$0.baseBitmap = BitmapFactory.decodeFile(executedImgFile.getPath(), options);
+                } else {
+                    BitmapRegionDecoder decoder = this$0.regionDecoder;
+                    if (decoder != null) {
+                        int width = this$0.paintingTask.getWidth(decoder.getWidth());
+                        int height = this$0.paintingTask.getHeight(decoder.getHeight());
+                        // Sized to the task dimensions, not the decoder's.
+                        this$0.baseBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width, height, Bitmap.Config.RGB_565);
+                        Bitmap bitmap = this$0.baseBitmap;
+                        if (bitmap != null) {
+                            // -1 is opaque white.
+                            bitmap.eraseColor(-1);
+                        }
+                        // With the show-gray flag at 1, the finished image is drawn desaturated
+                        // under a roughly half-opaque white wash (alpha 0x80).
+                        if (this$0.activeGroup == 1) {
+
+                            Bitmap bitmap2 = this$0.baseBitmap;
+                            Intrinsics.checkNotNull(bitmap2);
+                            if (!bitmap2.isRecycled()) {
+                                String path = this$0.paintingTask.getFinishedImagePath(context);
+
+                                BitmapFactory.Options options2 = new BitmapFactory.Options();
+                                options2.inMutable = true;
+                                options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                                Bitmap colorBitmap = BitmapFactory.decodeFile(path, options2);
+
+
+                                Canvas canvas = new Canvas(bitmap2);
+                                int w = colorBitmap.getWidth();
+                                int h = colorBitmap.getHeight();
+                                Rect rect = new Rect(0, 0, w, h);
+                                int w2 = bitmap2.getWidth();
+                                int h2 = bitmap2.getHeight();
+                                Rect rect2 = new Rect(0, 0, w2, h2);
+                                Paint paint = new Paint();
+                                paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix() {
+                                    {
+                                        setSaturation(0.0f);
+                                    }
+                                }));
+                                // The whole source is stretched onto the whole base bitmap.
+                                canvas.drawBitmap(colorBitmap, rect, rect2, paint);
+
+                                canvas.drawColor(Color.parseColor("#80FFFFFF"));
+
+
+                                colorBitmap.recycle();
+                            }
+                            this$0.baseBitmap = bitmap2;
+                        }
+
+
+
+                        // Each executed section is filled with its own area of the finished image,
+                        // decoded at image scale and brought back to task scale.
+                        int executedCount = this$0.paintingTask.getExecutedSectionCount();
+                        if (executedCount > 0) {
+                            this$0.pending = true; // paint executed sections
+                            Collection<SectionGroup> sectionGroups = this$0.paintingTask.getSectionGroupSet();
+                            Bitmap bitmap3 = this$0.baseBitmap;
+                            Intrinsics.checkNotNull(bitmap3);
+
+                            Canvas canvas = new Canvas(bitmap3);
+                            for (SectionGroup group : sectionGroups) {
+                                for (Section section : group.getSectionList()) {
+                                    if (this$0.paintingTask.isSectionExecuted(section)) {
+                                        float offsetX = this$0.offsetX;
+                                        float offsetY = this$0.offsetY;
+                                        RectF regionInTask = section.getRegionRect();
+                                        BitmapFactory.Options regionOptions = new BitmapFactory.Options();
+                                        regionOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                                        // Task coordinates are turned into image pixels by the
+                                        // offsets, e.g. left 10 at offsetX 2.0 becomes 20. The int
+                                        // cast truncates.
+                                        Bitmap region = decoder.decodeRegion(new Rect((int) ((regionInTask.left * offsetX)), (int) ((regionInTask.top * offsetY)), (int) ((regionInTask.right * offsetX)), (int) ((regionInTask.bottom * offsetY))), regionOptions);
+                                        if (region != null) {
+                                            Paint paint2 = new Paint(1);
+                                            {
+                                                if (!this$0.isDecoderAtTaskSize()) {
+                                                    // Divides by the offsets to return to task units,
+                                                    // e.g. 40 px wide at 2.0 becomes 20.
+                                                    region = Bitmap.createScaledBitmap(region, (int) (region.getWidth() / offsetX), (int) (region.getHeight() / offsetY), false);
+                                                    paint2.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+
+                                                } else {
+                                                    paint2.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                                                }
+                                            }
+                                            Path shape = section.getPath();
+                                            // The shape is moved so the region's top-left is the
+                                            // origin, matching the shader's origin. The canvas
+                                            // translate puts it back in place.
+                                            shape.offset(-regionInTask.left, -regionInTask.top);
+                                            Intrinsics.checkNotNullParameter(section, "section");
+                                            Intrinsics.checkNotNullParameter(canvas, "canvas");
+                                            canvas.translate(regionInTask.left, regionInTask.top);
+                                            canvas.drawPath(shape, paint2);
+                                            // Undoes the translate so the next section starts from
+                                            // an untranslated canvas.
+                                            canvas.translate(-regionInTask.left, -regionInTask.top);
+                                            paint2.setShader(null);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Without outlines everything decodes as ARGB_8888, including the 565 file. Order:
+                // 565 file, executed image, preview, then a PDF render.
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                if (img565File.exists()) {
+                    this$0.baseBitmap = BitmapFactory.decodeFile(img565File.getPath(), options);
+                } else if (executedImgFile.exists()) {
+                    this$0.baseBitmap = BitmapFactory.decodeFile(executedImgFile.getPath(), options);
+                } else {
+                    File previewFile = new File(this$0.paintingTask.getPreviewPath(context));
+                    if (previewFile.exists()) {
+                        this$0.baseBitmap = BitmapFactory.decodeFile(this$0.paintingTask.getPreviewPath(context), options);
+                    } else {
+                        BitmapRegionDecoder decoder2 = this$0.regionDecoder;
+                        if (decoder2 != null) {
+                            PdfRenderer.Page page = this$0.pdfPage;
+                            if (page != null) {
+                                int width2 = decoder2.getWidth();
+                                int height2 = decoder2.getHeight();
+                                // Here the bitmap takes the decoder's size, not the task size.
+                                this$0.baseBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width2, height2, Bitmap.Config.ARGB_8888);
+                                Bitmap bitmap4 = this$0.baseBitmap;
+                                if (bitmap4 != null) {
+                                    bitmap4.eraseColor(-1);
+                                }
+                                Bitmap bitmap5 = this$0.baseBitmap;
+                                Intrinsics.checkNotNull(bitmap5);
+                                // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
+                                page.render(bitmap5, null, null, 1);
+                            }
+                        }
+                    }
+                }
+            }
+            // Checked again after decoding. If baseBitmap is null, the emitter still completes but
+            // no canvas is set.
+            if (!executionState.isDisposed()) {
+                Bitmap bitmap6 = this$0.baseBitmap;
+                if (bitmap6 != null) {
+                    this$0.canvasSize.x = bitmap6.getWidth();
+                    this$0.canvasSize.y = bitmap6.getHeight();
+                    this$0.canvas = new Canvas(bitmap6);
+                }
+                executionState.onComplete();
+            }
+        }
+    }
+}

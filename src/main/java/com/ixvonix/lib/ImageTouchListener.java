@@ -1,0 +1,122 @@
+package com.ixvonix.lib;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler for a BillingRotator image. It records the touch-down point and starts dragging
+ * once the finger moves far enough from it.
+ */
+public final class ImageTouchListener implements View.OnTouchListener {
+    public final BillingRotator imageView;
+    public final SerializableBoolean touchState;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        BillingRotator imageView = this.imageView;
+        SerializableBoolean touchState = this.touchState;
+        // onDragEnd is called for every event, before the action is examined.
+        BillingRotator.RotateListener callback = imageView.callback;
+        if (callback != null) {
+            callback.onDragEnd(imageView);
+        }
+        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, such as UP or CANCEL, clears
+        // dragging.
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action != 2) {
+                imageView.dragging = false;
+            } else {
+                Drawable drawable = imageView.getDrawable();
+                BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
+                if (bitmapDrawable != null) {
+                    Bitmap bitmap = bitmapDrawable.getBitmap();
+                    if (bitmap != null) {
+                        float access$zoomInScaleOf = BillingRotator.access$zoomInScaleOf(imageView);
+                        // Moves outside the bitmap's scaled bounds are ignored. For example, a
+                        // 200px-wide bitmap at scale 1.5 accepts x in [0, 300).
+                        if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap.getWidth()) * access$zoomInScaleOf || motionEvent.getY() >= ((float) bitmap.getHeight()) * access$zoomInScaleOf) {
+                            return false;
+                        }
+                        if (imageView.hasNonLinearParent()) {
+                            // Inside a non-linear parent, a move is consumed without dragging
+                            // unless touchState was set by a down on the bitmap.
+                            if (!touchState.value) {
+                                return true;
+                            }
+                            imageView.bringToFront();
+                        }
+                    }
+                }
+                // Moves before any down has set anchorY do nothing.
+                Number anchorY = imageView.anchorY;
+                if (anchorY != null) {
+                    float y = anchorY.floatValue();
+                    // Dragging starts once the finger moved more than 10px from the touch-down point
+                    if (imageView.hasNonLinearParent()) {
+                        if (!(Math.abs(y - motionEvent.getY()) > 10.0f)) {
+                            Float f2 = imageView.anchorX;
+                            NullChecks.checkNotNull(f2);
+                            if (!(Math.abs(f2.floatValue() - motionEvent.getX()) > 10.0f)) {
+                                return false;
+                            }
+                        }
+                        NullChecks.checkExpressionNotNull(motionEvent, "event");
+                        BillingRotator.startDragging(imageView, motionEvent);
+                        return true;
+                    }
+                    // Otherwise only one direction counts: upward in portrait (anchorY minus
+                    // current y > 10) and leftward in landscape.
+                    if (!imageView.landscape && y - motionEvent.getY() > 10.0f) {
+                        NullChecks.checkExpressionNotNull(motionEvent, "event");
+                        BillingRotator.startDragging(imageView, motionEvent);
+                        return true;
+                    }
+                    if (imageView.landscape) {
+                        Float f3 = imageView.anchorX;
+                        NullChecks.checkNotNull(f3);
+                        if (f3.floatValue() - motionEvent.getX() > 10.0f) {
+                            NullChecks.checkExpressionNotNull(motionEvent, "event");
+                            BillingRotator.startDragging(imageView, motionEvent);
+                            return true;
+                        }
+                    }
+                }
+            }
+        } else {
+            Drawable drawable2 = imageView.getDrawable();
+            BitmapDrawable bitmapDrawable2 = drawable2 instanceof BitmapDrawable ? (BitmapDrawable) drawable2 : null;
+            if (bitmapDrawable2 != null) {
+                Bitmap bitmap2 = bitmapDrawable2.getBitmap();
+                if (bitmap2 != null) {
+                    float access$zoomInScaleOf2 = BillingRotator.access$zoomInScaleOf(imageView);
+                    // A down outside the scaled bitmap returns before the anchor is recorded, so
+                    // the previous anchor stays.
+                    if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap2.getWidth()) * access$zoomInScaleOf2 || motionEvent.getY() >= ((float) bitmap2.getHeight()) * access$zoomInScaleOf2) {
+                        return false;
+                    }
+                    if (imageView.hasNonLinearParent()) {
+                        motionEvent.getX();
+                        motionEvent.getY();
+                        imageView.bringToFront();
+                    }
+                    touchState.value = true;
+                }
+            }
+            // The anchor is also recorded when the drawable is not a bitmap, and then no bounds
+            // check applies.
+            imageView.anchorX = Float.valueOf(motionEvent.getX());
+            imageView.anchorY = Float.valueOf(motionEvent.getY());
+        }
+        // Returning false leaves the event to the view's own touch handling.
+        return false;
+    }
+
+    public ImageTouchListener(BillingRotator billingRotator, SerializableBoolean serializableBoolean) {
+        this.imageView = billingRotator;
+        this.touchState = serializableBoolean;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+public final class IndexOutOfBoundsThrower extends KotlinLambda implements KotlinFunction1 {
+    public final int i;
+
+    public IndexOutOfBoundsThrower(int i) {
+        super(1);
+        this.i = i;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        throw new IndexOutOfBoundsException(StringUtils2.appendAndBuild(StringUtils2.builder("Collection doesn't contain element at index "), this.i, '.'));
+    }
+}

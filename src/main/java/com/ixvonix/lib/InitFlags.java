@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public class InitFlags {
+    public static boolean enabled;
+}

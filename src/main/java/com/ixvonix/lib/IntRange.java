@@ -1,0 +1,51 @@
+package com.ixvonix.lib;
+
+public final class IntRange extends IntProgression {
+    public static final IntRange NULL_RANGE = null;
+    /**
+     * The standard empty range: first 1 is greater than last 0.
+     */
+    public static final IntRange EMPTY = new IntRange(1, 0);
+
+    public IntRange(int start, int endInclusive) {
+        super(start, endInclusive, (int) 1);
+    }
+
+    /**
+     * All empty ranges are equal whatever their bounds, so 5..2 equals EMPTY.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof IntRange) {
+            if (isEmpty() && ((IntRange) obj).isEmpty()) {
+                return true;
+            }
+            IntRange intRange = (IntRange) obj;
+            if (first == intRange.first && last == intRange.last) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Empty ranges share -1 to stay consistent with equals; 2..3 hashes to 2*31+3 = 65.
+     */
+    @Override
+    public int hashCode() {
+        if (isEmpty()) {
+            return -1;
+        }
+        return (first * 31) + last;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return first > last;
+    }
+
+    @Override
+    public String toString() {
+        return first + ".." + last;
+    }
+}

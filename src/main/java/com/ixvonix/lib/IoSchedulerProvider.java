@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+/**
+ * Coroutine scope whose context is always EmptyContext.instance.
+ */
+public final class IoSchedulerProvider implements CoroutineScope {
+    public static final IoSchedulerProvider instance;
+    
+    static {
+        instance = new IoSchedulerProvider();
+    }
+    
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return EmptyContext.instance;
+    }
+}

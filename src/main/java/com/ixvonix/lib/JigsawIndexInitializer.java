@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+/**
+ * Kind 0 yields id % getGridSize() and kind 1 yields id / getGridSize(). Any other kind throws.
+ * For example, id "13" with a grid of 5 gives 3 and 2.
+ */
+public final class JigsawIndexInitializer extends Lambda implements ResultSupplier {
+    public final int kind;
+    public final Object element;
+
+    public JigsawIndexInitializer(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.element = obj;
+    }
+
+    @Override // com.ixvonix.lib.ResultSupplier
+    public final Object invoke() {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                throw null;
+            }
+            return Integer.valueOf(Integer.parseInt(((JigsawElement) this.element).elementId) / ((JigsawElement) this.element).template.getGridSize());
+        }
+        return Integer.valueOf(Integer.parseInt(((JigsawElement) this.element).elementId) % ((JigsawElement) this.element).template.getGridSize());
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixvonix.lib;
+
+import android.view.ViewGroup;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.KeepPaintingView;
+
+/**
+ * On success, shows the keep-painting view for the task, and on error or completion hides it.
+ */
+public final class KeepPaintingObserver implements ResultObserver {
+    public final TaskListContainerFragment owner;
+    public final HostActivity callback;
+
+    public KeepPaintingObserver(TaskListContainerFragment owner, HostActivity hostActivity) {
+        this.owner = owner;
+        this.callback = hostActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
+        Checks.checkParameterNotNull(paintingTaskBrief, "paintingTask");
+        ViewGroup viewGroup = this.owner.keepPaintingView;
+        if (viewGroup == null) {
+            Checks.throwUninitialized("keepPaintingView");
+            throw null;
+        } else {
+            HostActivity host = this.callback;
+            // The click listener is attached before the view is shown with the task.
+            viewGroup.setOnClickListener(new KeepPaintingClickListener(host, paintingTaskBrief));
+
+            final KeepPaintingView keepPaintingView = this.owner.keepPaintingView;
+            if (keepPaintingView != null) {
+                keepPaintingView.setPaintingTaskThenShow(paintingTaskBrief);
+            } else {
+                Checks.throwUninitialized("keepPaintingView");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        Checks.checkParameterNotNull(th, "e");
+        ViewGroup viewGroup = this.owner.keepPaintingView;
+        if (viewGroup != null) {
+            // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
+            viewGroup.setVisibility(4);
+        } else {
+            Checks.throwUninitialized("keepPaintingView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        ViewGroup viewGroup = this.owner.keepPaintingView;
+        if (viewGroup != null) {
+            viewGroup.setVisibility(4);
+        } else {
+            Checks.throwUninitialized("keepPaintingView");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable2 disposable2) {
+        Checks.checkParameterNotNull(disposable2, "d");
+        // Stores the subscription on the owner, replacing whatever it held there before.
+        this.owner.lifecycleJob = disposable2;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import java.util.Map;
+
+/**
+ * A Map that also offers getByKey. Implementations define how it relates to get.
+ */
+public interface KeyedMap<K, V> extends Map<K, V>, KMappedMarker {
+    V getByKey(K key);
+}

@@ -1,0 +1,12 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+
+/**
+ * A keyframe animation whose keyframe type and output type are the same.
+ */
+public abstract class KeyframeAnimator<T> extends BaseKeyframeAnimation<T, T> {
+    public KeyframeAnimator(List<? extends Keyframe<T>> list) {
+        super(list);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Deprecated marker interface.
+ */
+@Deprecated
+public interface LegacyMarker {}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import java.util.ListIterator;
+
+/**
+ * Walks ContentGroup items through a ListIterator, which can remove, replace or insert in place.
+ */
+public interface ListTransformer {
+    void transform(ListIterator<ContentGroup> listIterator);
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+public abstract class LoaderManager {
+    /**
+     * The owner must be both a LifecycleOwner and a ViewModelStoreOwner. Each call creates a new
+     * LoaderManagerImpl.
+     */
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManager getInstance(T owner) {
+        return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+    }
+
+    @Deprecated
+    public abstract void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter writer, String[] args);
+
+    public interface LoaderCallbacks<D> {
+        Loader<D> onCreateLoader(int id, Bundle bundle);
+
+        void onLoadFinished(Loader<D> loader, D data);
+
+        void onLoaderReset(Loader<D> loader);
+    }
+}

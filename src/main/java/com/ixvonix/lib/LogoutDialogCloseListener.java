@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class LogoutDialogCloseListener implements View.OnClickListener {
+    public final LogoutDialog owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LogoutDialog logoutDialog = this.owner;
+        LogoutDialog.Companion companion = LogoutDialog.Companion;
+        NullChecks.checkParameterIsNotNull(logoutDialog, "this$0");
+        logoutDialog.dismissAllowingStateLoss();
+        EventTracker.Companion eventTracker = EventTracker.Companion;
+        Bundle bundle = AnalyticsHelper.bundleOf("btn", "close");
+        bundle.putString("from", logoutDialog.getFrom());
+        eventTracker.logEvent("Logout_Window_onClick", bundle);
+    }
+
+    public LogoutDialogCloseListener(LogoutDialog logoutDialog) {
+        this.owner = logoutDialog;
+    }
+}

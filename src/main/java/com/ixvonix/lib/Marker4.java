@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Marker interface with no members. Implementing it adds no behavior.
+ */
+public interface Marker4 {
+}

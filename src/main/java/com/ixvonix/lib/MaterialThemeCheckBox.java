@@ -1,0 +1,104 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+public class MaterialThemeCheckBox extends BaseCheckBox {
+
+    public static final int DEF_STYLE_RES = StyleRes.Widget_MaterialComponents_CompoundButton_CheckBox;
+
+    /**
+     * Row order must match the colors array built in getMaterialThemeColorsTintList. The first
+     * matching row wins, and a negative id means the state is absent.
+     */
+    public static final int[][] CHECKED_STATES =
+            new int[][]{
+                    new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}
+            };
+
+    public ColorStateList materialTintList;
+    public boolean useMaterialThemeColors;
+
+    public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
+        // The context is wrapped with the theme overlay before super, so defaults resolve from
+        // DEF_STYLE_RES.
+        super(
+                ThemeOverlayUtils.wrapWithThemeOverlay(
+                        context, attrs, AttrRes.checkboxStyle, DEF_STYLE_RES),
+                attrs,
+                AttrRes.checkboxStyle);
+
+        // Uses the wrapped context, not the argument, so attributes resolve against the overlay.
+        Context context2 = getContext();
+
+        TypedArray a =
+                ThemeEnforcement.obtainStyledAttributes(
+                        context2, attrs, StyleableAttrs.MaterialCheckBox, AttrRes.checkboxStyle, DEF_STYLE_RES);
+
+        // An explicit buttonTint is applied only when set. Once set, it keeps onAttachedToWindow
+        // from applying theme colors.
+        if (a.hasValue(StyleableAttrs.MaterialCheckBox_buttonTint)) {
+            ColorStateList colorStateList = PreferenceUtils.getColorStateList(context2, a, StyleableAttrs.MaterialCheckBox_buttonTint);
+            setButtonTintList(colorStateList);
+        }
+
+        useMaterialThemeColors =
+                a.getBoolean(StyleableAttrs.MaterialCheckBox_useMaterialThemeColors, false);
+        // No reads from the TypedArray may follow this.
+        a.recycle();
+    }
+
+    /**
+     * Sets whether to use the theme colors of the surface the component was placed on as the theme
+     * colors. Explicitly set tint values take precedence over this setting.
+     *
+     */
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            setButtonTintList(getMaterialThemeColorsTintList());
+        } else {
+            // Turning theme colors off clears any tint, including one set explicitly.
+            setButtonTintList(null);
+        }
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached. Theme colors read on first use are not refreshed later.
+        if (materialTintList == null) {
+            int[] colors = new int[CHECKED_STATES.length];
+
+            // Alphas over colorSurface: 1 for checked, 0.54 for unchecked, 0.38 for both disabled
+            // states.
+            int colorControlActivated = CommonUtils.getThemeColor(this, AttrRes.colorControlActivated);
+            int colorSurface = CommonUtils.getThemeColor(this, AttrRes.colorSurface);
+            int colorOnSurface = CommonUtils.getThemeColor(this, AttrRes.colorOnSurface);
+            // Checked.
+            colors[0] = CommonUtils.layer(colorSurface, colorControlActivated, 1f);
+            // Unchecked.
+            colors[1] = CommonUtils.layer(colorSurface, colorOnSurface, 0.54f);
+            // Disabled checked.
+            colors[2] = CommonUtils.layer(colorSurface, colorOnSurface, 0.38f);
+            // Disabled unchecked.
+            colors[3] = CommonUtils.layer(colorSurface, colorOnSurface, 0.38f);
+
+            materialTintList = new ColorStateList(CHECKED_STATES, colors);
+        }
+
+        return materialTintList;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Theme colors are applied on attach only when no tint is set.
+        if (useMaterialThemeColors && getButtonTintList() == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvonix.lib;
+
+/**
+ * Extends Throwable directly, so catch (Exception) blocks do not catch it.
+ */
+public final class MessageException3 extends Throwable {
+
+    public MessageException3(String message) {
+        super(message);
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.Objects;
+
+/**
+ * Reward-ad listener for unlocking one painting brief from the module detail screen.
+ */
+public final class ModuleDetailAdCallback implements RewardLoadingDialog.RewardAdListener {
+    public final ModuleDetailActivity activity;
+    public final PaintingTaskBrief brief;
+    public final FragmentManager fragmentManager;
+
+    public ModuleDetailAdCallback(ModuleDetailActivity activity, PaintingTaskBrief brief, FragmentManager fragmentManager) {
+        this.activity = activity;
+        this.brief = brief;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        return moduleDetailActivity.isRewardAdReady();
+    }
+
+    @Override
+    public boolean isAdReady() {
+        DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+        if (diamondViewModel != null) {
+            DiamondBalance diamondBalance = DiamondBalance.INSTANCE;
+            diamondViewModel.refresh();
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAdClosed() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        PaintingTaskBrief brief = this.brief;
+        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        // Closing the ad moves straight into the unlock flow for this brief.
+        moduleDetailActivity.startUnlockFlow(brief);
+    }
+
+    @Override
+    public void onAdFailed() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        // The brief is kept on the activity before the promotion screen opens with request code
+        // 102.
+        moduleDetailActivity.pendingBrief = this.brief;
+        moduleDetailActivity.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, moduleDetailActivity, true, false, null, false, null, "unlock_all", 56), 102);
+    }
+
+    @Override
+    public void onAdRequested() {
+        ModuleDetailActivity moduleDetailActivity = this.activity;
+        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        Objects.requireNonNull(moduleDetailActivity);
+        KotlinIntrinsics.areEqual(Boolean.FALSE, "useHWIAP");
+        AdManager adManager = AdManager.INSTANCE;
+        // Max placements show the rewarded ad now; other placements only preload ads with the list
+        // fragment's shared callback.
+        if (adManager.isMaxAdPos("unlock")) {
+            PreferenceUtils.showRewardedAd(AdPlacementManager.INSTANCE, moduleDetailActivity, "unlock", false, false, 12, null);
+            return;
+        }
+        PaintingTaskListFragment paintingTaskListFragment = PaintingTaskListFragment.Companion;
+        adManager.preloadAds(moduleDetailActivity, "unlock", PaintingTaskListFragment.adCallback);
+    }
+
+    @Override
+    public void onRewardEarned() {
+        ModuleDetailActivity.startPainting(this.activity, this.brief, false, 2);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+
+public interface ModuleEventProvider {
+    public abstract List<ModuleEventInfo> getEvents();
+
+    public abstract long getDelay(ModuleEventInfo event);
+
+    ModuleEventInfo getModuleEvent(String eventId);
+
+}

@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.ModuleDetailActivity;
+
+import java.util.Set;
+
+public final class ModuleTagsObserver implements ValueCallback4 {
+    public final ModuleDetailActivity owner;
+
+    public ModuleTagsObserver(ModuleDetailActivity moduleDetailActivity) {
+        this.owner = moduleDetailActivity;
+    }
+
+    /**
+     * Replaces pendingTaskIds with the received set instead of merging, so an empty set clears it.
+     * A null set throws only after the old ids are cleared.
+     */
+    @Override
+    public final void accept(Object o) {
+        ModuleDetailActivity moduleDetailActivity = this.owner;
+        Set set = (Set) o;
+        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
+        moduleDetailActivity.pendingTaskIds.clear();
+        Set pendingTaskIds = moduleDetailActivity.pendingTaskIds;
+        Intrinsics.checkNotNullExpressionValue(set, "set");
+        pendingTaskIds.addAll(set);
+    }
+}

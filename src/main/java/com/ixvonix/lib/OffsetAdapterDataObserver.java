@@ -1,0 +1,61 @@
+package com.ixvonix.lib;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This class wraps the [delegate] [RecyclerView.AdapterDataObserver]. Position notifications
+ * are forwarded with an offset; move notifications are dropped.
+ * @param delegate A root [RecyclerView.AdapterDataObserver]
+ * @param positionOffset An offset added to the forwarded positions.
+ */
+public final class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObserver {
+
+    @NotNull
+    public final RecyclerView.AdapterDataObserver delegate;
+    /**
+     * Added to every forwarded start position: start 3 with offset 2 is forwarded as 5. itemCount
+     * is never changed.
+     */
+    public final int positionOffset;
+
+    public OffsetAdapterDataObserver(@NotNull RecyclerView.AdapterDataObserver adapterDataObserver, int positionOffset) {
+        KotlinIntrinsics.checkNotNullParameter(adapterDataObserver, "adapterDataObserver");
+        this.delegate = adapterDataObserver;
+        this.positionOffset = positionOffset;
+    }
+
+    @Override
+    public void a() {
+        // Has no positions, so it is forwarded unchanged.
+        this.delegate.a();
+    }
+
+    @Override
+    public void b(int positionStart, int itemCount) {
+        this.delegate.b(positionStart + this.positionOffset, itemCount);
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        this.delegate.onItemRangeChanged(positionStart + this.positionOffset, itemCount, payload);
+    }
+
+    @Override
+    public void d(int positionStart, int itemCount) {
+        this.delegate.d(positionStart + this.positionOffset, itemCount);
+    }
+
+    /**
+     * Moves are dropped, so the delegate never sees them.
+     */
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+    }
+
+    @Override
+    public void f(int positionStart, int itemCount) {
+        this.delegate.f(positionStart + this.positionOffset, itemCount);
+    }
+}

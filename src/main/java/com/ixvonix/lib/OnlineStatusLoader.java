@@ -1,0 +1,41 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Looks up both online flags, then completes the emitter. The subscribing thread blocks until both
+ * lookups report.
+ */
+public final class OnlineStatusLoader implements TabListener {
+
+  public final Context context;
+  public final SerializableBoolean hasHintsOnline;
+  public final SerializableBoolean hasDiamondsOnline;
+
+  public OnlineStatusLoader(Context context, SerializableBoolean hasHintsOnline,
+      SerializableBoolean hasDiamondsOnline) {
+    this.context = context;
+    this.hasHintsOnline = hasHintsOnline;
+    this.hasDiamondsOnline = hasDiamondsOnline;
+  }
+
+  @Override
+  public void subscribe(final TabItem tabItem) {
+    // Completes once both the hint and the diamond lookups have counted down
+    final CountDownLatch latch = new CountDownLatch(2);
+    final GoogleSignInHolder holder = GoogleSignInHolder.INSTANCE;
+    GoogleSignInHolder.fetchSavedData(holder, context, "type_hint",
+        new HintsOnlineCallback(hasHintsOnline, latch), false, 8);
+    GoogleSignInHolder.fetchSavedData(holder, context, "type_diamond",
+        new DiamondsOnlineCallback(hasDiamondsOnline, latch), false, 8);
+    try {
+      // Blocks with no timeout until both counts arrive.
+      latch.await();
+      ((CompletableFromEmitter.CreateEmitter) tabItem).onComplete();
+    } catch (InterruptedException e) {
+      ((CompletableFromEmitter.CreateEmitter) tabItem).onError(e);
+    }
+  }
+}

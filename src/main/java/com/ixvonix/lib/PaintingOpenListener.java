@@ -1,0 +1,52 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norsalix.art.model.PaintingTask;
+
+public final class PaintingOpenListener implements View.OnClickListener {
+    public final HostActivity parentActivity;
+    public final String taskId;
+    public final TaskDetailDialogFragment fragment;
+
+    /**
+     * Keeps the dialog, host activity and task id so the click can act on them later; the id is
+     * only used to look up the finished image path.
+     */
+    public PaintingOpenListener(TaskDetailDialogFragment taskDetailDialogFragment, HostActivity hostActivity, String str) {
+        fragment = taskDetailDialogFragment;
+        parentActivity = hostActivity;
+        taskId = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TaskDetailDialogFragment fragment = this.fragment;
+        HostActivity parentActivity = this.parentActivity;
+        String id = taskId;
+        TaskDetailDialogFragment companion = TaskDetailDialogFragment.Companion;
+        // A null fragment or activity fails here with a named parameter, before either branch
+        // runs.
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+        if (fragment.isFinished) {
+            fragment.showFinishedState();
+            String imagePath = PaintingTask.Companion.getFinishedImagePath(parentActivity, id);
+            ImageView imageView = fragment.previewImageView;
+            if (imageView != null) {
+                // Posting defers the load to the view's UI-thread queue; with no preview view the
+                // path is looked up but no image loads.
+                imageView.post(new LoadPreviewBitmapTask(fragment, imagePath));
+            }
+        } else {
+            PaintingCallback paintingCallback = fragment.paintingCallback;
+            if (paintingCallback != null) {
+                paintingCallback.openPainting(parentActivity);
+            }
+            // Progress is cleared before finishPainting gets the current task.
+            fragment.progress = 0;
+            fragment.finishPainting(fragment.currentTask);
+        }
+    }
+}

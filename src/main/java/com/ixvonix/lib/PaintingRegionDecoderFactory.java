@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
+
+/**
+ * Every make() call returns a new decoder, and all of them share the one renderer.
+ */
+public final class PaintingRegionDecoderFactory implements DecoderFactory {
+    public final PaintingRenderer taskDrawingFacility;
+
+    public PaintingRegionDecoderFactory(PaintingRenderer paintingRenderer) {
+        // A null renderer fails here, at construction, rather than later in make().
+        KotlinIntrinsics.checkNotNullParameter(paintingRenderer, "taskDrawingFacility");
+        this.taskDrawingFacility = paintingRenderer;
+    }
+
+    @Override
+    public Object make() {
+        return new PaintingTaskRegionDecoder(this.taskDrawingFacility);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+public final class PermissionRequestClickListener implements View.OnClickListener {
+    public final HostActivity parentActivity;
+    public final StorageFragment owner;
+
+    public PermissionRequestClickListener(HostActivity hostActivity, StorageFragment storageFragment) {
+        this.parentActivity = hostActivity;
+        this.owner = storageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HostActivity hostActivity = this.parentActivity;
+        StorageFragment storageFragment = this.owner;
+        StorageFragment companion = StorageFragment.companion;
+        KotlinIntrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
+        KotlinIntrinsics.checkNotNullParameter(storageFragment, "this$0");
+        // Without write-storage permission, logs the prompt and requests the permission under code
+        // 1003. The grant result goes to the fragment's permission callback with that code.
+        if (!PreferenceUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Analytics.COMPANION.logEventDefault(Analytics.COMPANION, "Permissions_show", null, 2);
+            storageFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
+            return;
+        }
+        // Permission is already held, so the action proceeds without a prompt.
+        storageFragment.onPermissionGranted();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Class with no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares no members; it carries no state or behaviour.
+ */
+public final class Placeholder2 {
+}

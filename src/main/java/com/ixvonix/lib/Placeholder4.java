@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Empty class with no state or behaviour of its own.
+ */
+public class Placeholder4 {
+}

@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import android.media.MediaPlayer;
+
+public final class PreparedPlayerListener implements MediaPlayer.OnPreparedListener {
+    public final AudioPlayer audioPlayer;
+
+    public PreparedPlayerListener(AudioPlayer audioPlayer) {
+        this.audioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        final AudioPlayer a = audioPlayer;
+        KotlinIntrinsics.checkNotNullParameter(a, "this$0");
+        // If start() throws IllegalStateException, the player is stopped and both the listener
+        // call and the focus request are skipped.
+        try {
+            mediaPlayer.start();
+            AudioPlayer.PlaybackListener listener = a.listener;
+            if (listener != null) {
+                listener.onFocusLost();
+            }
+            a.requestAudioFocus();
+        } catch (IllegalStateException e) {
+            e.getMessage();
+            a.stop();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+/**
+ * A {@link View.OnClickListener} that moves one page back from the last visible
+ * position when clicked.
+ */
+public class PrevItemClickListener implements View.OnClickListener {
+
+    public final ItemSource itemSource;
+    public final MonthCalendar presenter;
+
+    public PrevItemClickListener(MonthCalendar monthCalendar, ItemSource itemSource) {
+        this.presenter = monthCalendar;
+        this.itemSource = itemSource;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = presenter.getLayoutManager().findLastVisibleItemPosition() - 1;
+        if (position >= 0) {
+            presenter.setCurrentItem(itemSource.getItem(position));
+        }
+    }
+}

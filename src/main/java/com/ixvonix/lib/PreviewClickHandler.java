@@ -1,0 +1,41 @@
+package com.ixvonix.lib;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.norsalix.art.activity.JigsawTaskActivity;
+import com.norsalix.art.view.JigsawTaskView;
+
+public final class PreviewClickHandler extends ActivityHelper.ActionCallback {
+    public final JigsawTaskActivity activity;
+
+    public PreviewClickHandler(JigsawTaskActivity jigsawTaskActivity) {
+        this.activity = jigsawTaskActivity;
+    }
+
+    @Override
+    public void onAction() {
+        JigsawTaskView jigsawTaskView = this.activity.taskView;
+        if (jigsawTaskView != null) {
+            jigsawTaskView.togglePreview();
+            JigsawTaskActivity jigsawTaskActivity = this.activity;
+            AppCompatImageView appCompatImageView = jigsawTaskActivity.ivShowImage;
+            if (appCompatImageView != null) {
+                JigsawTaskView jigsawTaskView2 = jigsawTaskActivity.taskView;
+                if (jigsawTaskView2 != null) {
+                    appCompatImageView.setImageResource(jigsawTaskView2.previewShown ? R.drawable.ic_show_image_activated : R.drawable.ic_show_image_normal);
+                    PreferenceUtils.trackPlacement(AdPlacementManager.INSTANCE, this.activity, "preview", false, false, 12, null);
+                    return;
+                }
+                // If taskView or ivShowImage is null, Intrinsics.l is called with the field's
+                // name. The throw null is reached only if that call returns.
+                Intrinsics.l("taskView");
+                throw null;
+            }
+            Intrinsics.l("ivShowImage");
+            throw null;
+        }
+        Intrinsics.l("taskView");
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvonix.lib
+
+import android.graphics.Bitmap
+
+import java.util.TimerTask
+
+/**
+ * Runs on the Timer thread and paints one section per run. Bitmaps are handed to the UI thread.
+ */
+class PreviewTimerTask(private val dialog: TaskDetailDialogFragment, private val activity: FragmentActivity, val sectionIdList: List<Int>) : TimerTask() {
+    override fun run() {
+        if (!dialog.isPreviewing || dialog.isRemoving || activity.isFinishing || activity.isDestroyed) {
+            activity.runOnUiThread(PreviewStopRunnable(dialog))
+            // cancel only stops later runs, so this run still goes on to the section step below.
+            cancel()
+        }
+        if (dialog.currentIndex < sectionIdList.size) {
+            val holder = dialog.holder
+            var bitmap: Bitmap? = null
+            if (holder != null) {
+                val sectionId = sectionIdList[dialog.currentIndex]
+                bitmap = holder.paintSection(sectionId, dialog.previewBitmapRef?.get())
+            }
+            dialog.currentIndex++
+            activity.runOnUiThread(PreviewFrameRunnable(bitmap, dialog))
+        } else {
+            // After the last section this posts the finish step and stops the timer.
+            activity.runOnUiThread(PreviewFinishRunnable(dialog))
+            cancel()
+        }
+    }
+}

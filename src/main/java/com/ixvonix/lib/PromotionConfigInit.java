@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+/**
+ * Builds a new holder per call. PromotionTiers wraps it lazily so it is created on first use.
+ */
+public final class PromotionConfigInit
+extends Lambda
+implements ResultSupplier<XmasTokenHolder> {
+    public static final PromotionConfigInit INSTANCE = new PromotionConfigInit();
+
+    public PromotionConfigInit() {
+        super(0);
+    }
+
+    @Override
+    public XmasTokenHolder invoke() {
+        return new XmasTokenHolder();
+    }
+}

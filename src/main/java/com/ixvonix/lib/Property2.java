@@ -1,0 +1,13 @@
+package com.ixvonix.lib;
+
+/**
+ * Extends Function1, so every instance is also a one-argument function.
+ */
+public interface Property2<T, V> extends PropertyBase<V>, Function1<T, V> {
+    interface Accessor<T, V> extends CombinedResult, Function1<T, V> {
+    }
+
+    V get(T receiver);
+
+    Accessor<T, V> accessor();
+}

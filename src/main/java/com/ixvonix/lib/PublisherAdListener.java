@@ -1,0 +1,84 @@
+package com.ixvonix.lib;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
+/**
+ * Forwards ad events to the callback and moves the ad unit from the owner's pending map to its
+ * loaded map.
+ */
+public class PublisherAdListener extends AdListener {
+    public final ActivityHelper.AdCallback callback;
+    public final String adUnitId;
+    public final PublisherAdView adView;
+    public final ActivityHelper owner;
+
+    public PublisherAdListener(ActivityHelper helper, ActivityHelper.AdCallback callback, String adUnitId, PublisherAdView view) {
+        this.owner = helper;
+        this.callback = callback;
+        this.adUnitId = adUnitId;
+        this.adView = view;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // When ads are disabled, a load that arrives clears the owner's ads and reports failure
+        // instead.
+        if (!BuildConfigFlags.adsEnabled) {
+            this.owner.clearAds();
+            this.callback.onFailed("Ad Not Enabled");
+            return;
+        }
+
+        // Only a view that is still pending is promoted. Otherwise nothing is recorded and
+        // onLoaded is not called.
+        PublisherAdView adView = this.owner.pendingViews.remove(this.adUnitId);
+        if (adView != null) {
+            this.owner.loadedViews.put(this.adUnitId, adView);
+            // loadStates is guarded by ActivityHelper.LOCK.
+            synchronized (ActivityHelper.LOCK) {
+                this.owner.loadStates.put(this.adUnitId, ActivityHelper.LoadState.LOADED);
+            }
+            this.callback.onLoaded(this.adView);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // State is cleared only while the unit is pending. The callback is always told, with the
+        // numeric code.
+        if (this.owner.pendingViews.get(this.adUnitId) != null) {
+            synchronized (ActivityHelper.LOCK) {
+                this.owner.loadStates.remove(this.adUnitId);
+            }
+            this.owner.pendingViews.remove(this.adUnitId);
+        }
+        ActivityHelper.AdCallback adCallback = this.callback;
+        adCallback.onFailed("Error code: " + i);
+    }
+
+    @Override
+    public void onAdOpened() {
+        this.callback.onOpened();
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        this.callback.onLeftApplication();
+    }
+
+    @Override
+    public void onAdClosed() {
+        this.callback.onClosed();
+    }
+
+    @Override
+    public void onAdClicked() {
+        this.callback.onClicked();
+    }
+
+    @Override
+    public void onAdImpression() {
+        this.callback.onImpression();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib
+
+import android.text.TextUtils
+
+/**
+ * Daily run at hour 12, switched on or off by the "local_push_all_user" config value.
+ */
+object PushTypeAllUser : DailyTimeScheduler() {
+    override val hourOfDay: Int
+        get() = 12
+    override val tag: String
+        get() = "PushTypeAllUser"
+    override val intervalDays: Int
+        get() = 0
+
+    override fun isElapsed(now: Long): Boolean {
+        val remoteConfigManager = RemoteConfigManager.instance
+        val configValue = remoteConfigManager.defaults["local_push_all_user"] as String
+        val pushOnByRemoteConfig = remoteConfigManager.getStringValue("local_push_all_user", configValue)
+        // A non-empty remote value wins over the local default; only "on", in any letter case,
+        // enables the push.
+        return if (!TextUtils.isEmpty(pushOnByRemoteConfig))
+            "on".equals(pushOnByRemoteConfig, ignoreCase = true)
+        else
+            "on".equals(configValue, ignoreCase = true)
+    }
+}

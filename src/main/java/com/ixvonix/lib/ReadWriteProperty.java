@@ -1,0 +1,11 @@
+package com.ixvonix.lib;
+
+/**
+ * Property delegate that can also be written; getValue is the same read as in ScopedResultMapper.
+ */
+public interface ReadWriteProperty<T, V> extends ScopedResultMapper<T, V> {
+    @Override // com.ixvonix.lib.ScopedResultMapper
+    V getValue(T thisRef, KProperty<?> property);
+
+    void setValue(T thisRef, KProperty<?> property, V value);
+}

@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+
+/**
+ * Sends every click to the activity's download handler. The clicked view is not used.
+ */
+public final class RecommendListClickListener implements View.OnClickListener {
+
+    public final TaskFinishedWithRecommendListActivity activity;
+
+    public RecommendListClickListener(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity) {
+        this.activity = taskFinishedWithRecommendListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
+        // Reading TAG here does not change what the click does.
+        String tag = TaskFinishedWithRecommendListActivity.TAG;
+        Intrinsics.e(taskFinishedWithRecommendListActivity, "this$0");
+        taskFinishedWithRecommendListActivity.onDownloadClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Header values keyed by name, each holding a list of values.
+ */
+public final class RequestHeaders extends ValuesMap implements Headers2 {
+    public RequestHeaders(Map<String, ? extends List<String>> values) {
+        Intrinsics.checkNotNullParameter(values, "values");
+        super(true, values);
+    }
+
+    @Override
+    public final String toString() {
+        // The output is "Headers " followed by the entry set.
+        return Intrinsics.stringPlus("Headers ", entries());
+    }
+}

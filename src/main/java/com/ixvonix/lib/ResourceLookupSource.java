@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+
+public final class ResourceLookupSource implements SingleCreator {
+    public final String id;
+
+    @Override
+    public final void subscribe(rf3 emitter) {
+        String id = this.id;
+        String tag = TaskFinishedWithRecommendListActivity.TAG;
+        Intrinsics.checkNotNullParameter(id, "$id");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        String resource = PaintingTaskManager2.Companion.findResource(id);
+        // A missing resource emits nothing; neither a value nor an error reaches the subscriber
+        // here.
+        if (resource != null) {
+            ((dh3.a) emitter).b(resource);
+        }
+    }
+
+    public ResourceLookupSource(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixvonix.lib;
+
+/**
+ * Copies every field of responseData at construction. Later reassignments on responseData are not
+ * seen by this wrapper.
+ */
+public final class ResponseWrapper extends Response2 {
+	public final BaseCall call;
+	public final ContentChannel requestBody;
+	public final CallContext protocol;
+	public final RequestExtras request;
+	public final RequestExtras response;
+	public final Handshake handshake;
+	public final ProtocolVersion body;
+	public final Headers2 headers;
+
+	public ResponseWrapper(BaseCall call, ResponseData responseData) {
+		super();
+		// Both the call and responseData must be non-null.
+		KotlinIntrinsics.requireParameterNotNull(call, "call");
+		KotlinIntrinsics.requireParameterNotNull(responseData, "responseData");
+		this.call = call;
+		this.protocol = responseData.context;
+		this.handshake = responseData.handshake;
+		this.body = responseData.protocolVersion;
+		this.request = responseData.request;
+		this.response = responseData.response;
+		Object responseData1 = responseData.body;
+		// A null body also fails the instanceof test and takes the empty-channel fallback.
+		ContentChannel channel = responseData1 instanceof ContentChannel ? (ContentChannel) responseData1 : null;
+		// Fall back to an empty channel when the body is not a channel.
+		this.requestBody = channel == null ? ContentChannel.Companion.empty() : channel;
+		this.headers = responseData.headers;
+	}
+
+	@Override
+	public ContentChannel getRequestBody() {
+		return this.requestBody;
+	}
+
+	@Override
+	public CallContext getProtocol() {
+		return this.protocol;
+	}
+
+	@Override
+	public RequestExtras getRequest() {
+		return this.request;
+	}
+
+	@Override
+	public RequestExtras getResponse() {
+		return this.response;
+	}
+
+	@Override
+	public Handshake getHandshake() {
+		return this.handshake;
+	}
+
+	@Override
+	public ProtocolVersion getBody() {
+		return this.body;
+	}
+
+	@Override
+	public Headers2 getHeaders() {
+		return this.headers;
+	}
+
+	@Override
+	public BaseCall getCall() {
+		return this.call;
+	}
+}

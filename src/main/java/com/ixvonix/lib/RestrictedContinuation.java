@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+/**
+ * The constructor rejects any continuation whose context is not empty; a null continuation is
+ * accepted.
+ */
+public abstract class RestrictedContinuation extends BaseContinuation {
+    public RestrictedContinuation(SuspendContinuation<Object> continuation) {
+        super(continuation);
+        // Restricted suspension may only run in the empty context
+        if (continuation != null && continuation.getContext() != EmptyContext.INSTANCE) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
+        }
+    }
+
+    @Override
+    public ExecutionContext getContext() {
+        return EmptyContext.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Single-method callback that receives an AdResult.
+ */
+public interface ResultCallback {
+    void onResult(AdResult adResult);
+}

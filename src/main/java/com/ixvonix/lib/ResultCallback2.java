@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Receives the whole Result wrapper, not the bare T value.
+ */
+public interface ResultCallback2<T> {
+    void onResult(Result<T> result);
+}

@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+public class ResultCallbackRunnable implements Runnable {
+    public final Placeholder callback;
+    public final int position;
+
+    /**
+     * Only callback and returnValue are kept. returnValue becomes the position passed back.
+     */
+    public ResultCallbackRunnable(ForwardingTarget returnTarget, Placeholder callback, int returnValue) {
+        this.callback = callback;
+        this.position = returnValue;
+    }
+
+    @Override
+    public void run() {
+        // callback must be a FontHolder.FontHolderImpl or the cast throws. A null target makes
+        // this a no-op.
+        FontCallbackTarget target = ((FontHolder.FontHolderImpl) this.callback).target;
+        if (target != null) {
+            target.notifyResult(this.position);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+import java.io.Closeable;
+
+/**
+ * Coroutine dispatcher that can also be closed through Closeable.
+ */
+public abstract class SafeCloseable extends CoroutineDispatcher implements Closeable {
+    static {
+        CoroutineDispatcher.Key baseKey = CoroutineDispatcher.Key;
+        DispatcherSafeCast safeCast = DispatcherSafeCast.INSTANCE;
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
+    }
+}

@@ -1,0 +1,147 @@
+package com.ixvonix.lib;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Saves painting progress. If the painting is unfinished, it also writes the current image and a
+ * preview thumbnail.
+ */
+public final class SaveExecutedPaintingTask implements SingleCreator<Boolean> {
+	public final TaskResourceLoader params;
+	public final PaintingRenderer cache;
+
+	public SaveExecutedPaintingTask(TaskResourceLoader loadParams, PaintingRenderer cache) {
+		this.params = loadParams;
+		this.cache = cache;
+	}
+
+	@Override public void subscribe(SingleEmitter<Boolean> emitter) {
+		KotlinIntrinsics.checkNotNullParameter(emitter, "emitter");
+		System.currentTimeMillis();
+		String sectionsInfo = params.getPaintingTask().getExecutedSectionsInfo();
+		ExecuteStatus status = params.getPaintingTask().getExecuteStatus();
+		int timeCompletedSeconds = params.getPaintingTask().getUseTimeSecondsAndClean();
+		ExecuteState executeState = PaintingTaskManager.INSTANCE.getExecuteState(params.getTaskId());
+		if (executeState != null) {
+			// Positive stored seconds are added to this session. A stored value of 0 or less sets
+			// -1, which keeps the finished event below from being logged.
+			if (executeState.getSeconds() > 0) {
+				timeCompletedSeconds += executeState.getSeconds();
+			}
+			else {
+				timeCompletedSeconds = -1;
+			}
+		}
+		else {
+			// No stored state means this is the first exit from the painting.
+			Bundle bundle = new Bundle();
+			bundle.putString("cardName", params.getTaskId());
+			bundle.putInt("time", timeCompletedSeconds);
+			EventTracker.Companion.logEvent("PaintingTaskActivity_FirstBack", bundle);
+		}
+
+		if (ExecuteStatus.Done == status && timeCompletedSeconds > 0) {
+			Bundle bundle = new Bundle();
+			bundle.putString("cardName", params.getTaskId());
+			bundle.putInt("time", timeCompletedSeconds);
+			EventTracker.Companion.logEvent("TaskFinishedActivity_PaintingFinished", bundle);
+		}
+
+		long id = PaintingTaskManager.INSTANCE.insertExecuteState(params.getTaskId(), sectionsInfo,
+				status, params.getPaintingTask().getSectionCount(), timeCompletedSeconds);
+
+		// Images are written only while some sections remain unexecuted.
+		if (this.cache != null) {
+			if (this.cache.getPaintingTask().getExecutedSectionCount() != this.cache.getPaintingTask()
+					.getSectionCount()) {
+				try {
+					Bitmap bitmap;
+					if (this.cache.getOutlineMode()) {
+						KotlinIntrinsics.checkNotNullParameter(params.getAppContext(), "context");
+						bitmap = this.cache.baseBitmap;
+						if (bitmap == null) {
+							bitmap = null;
+						}
+					}
+					else {
+						bitmap = this.cache.getOverlayBitmap(params.getAppContext());
+					}
+					if (bitmap != null) {
+						Bitmap.Config config = bitmap.getConfig();
+						String outputPath;
+						// RGB_565 bitmaps are kept at a separate path.
+						if (config == Bitmap.Config.RGB_565) {
+							outputPath = params.getPaintingTask().getExecuted565Path(params.getAppContext());
+						}
+						else {
+							outputPath = params.getPaintingTask().getExecutedPath(params.getAppContext());
+						}
+						File outputFile = new File(outputPath);
+						// The PNG is written to a temporary path and renamed into place. The
+						// target is removed first because File.renameTo does not overwrite on
+						// every file system.
+						outputFile.delete();
+						outputPath = params.getPaintingTask().getExecutedTmpPath(params.getAppContext());
+						FileOutputStream outputStream = new FileOutputStream(outputPath);
+						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+						try {
+							outputStream.flush();
+						} catch (IOException e) {
+							// a failed flush is ignored
+						} finally {
+							try {
+								outputStream.close();
+							} catch (IOException e) {
+								// a failed close is ignored
+							}
+						}
+						File tmpFile = new File(outputPath);
+						tmpFile.renameTo(outputFile);
+						// Removes the temporary file if the rename did not happen.
+						tmpFile.delete();
+					}
+
+					Bitmap thumbnailBitmap = cache.createThumbnail(params.getAppContext());
+					String previewPath = params.getPaintingTask().getPreviewPath(params.getAppContext());
+					String previewTmpPath = params.getPaintingTask().getPreviewTmpPath(params.getAppContext());
+					FileOutputStream previewStream = new FileOutputStream(previewTmpPath);
+					thumbnailBitmap.compress(Bitmap.CompressFormat.PNG, 100, previewStream);
+					// The thumbnail is recycled right after compressing and must not be used
+					// afterwards.
+					thumbnailBitmap.recycle();
+					try {
+						previewStream.flush();
+					} catch (IOException e) {
+						// a failed flush is ignored
+					} finally {
+						try {
+							previewStream.close();
+						} catch (IOException e) {
+							// a failed close is ignored
+						}
+					}
+					File previewFile = new File(previewPath);
+					File previewTmpFile = new File(previewTmpPath);
+					previewTmpFile.renameTo(previewFile);
+					previewTmpFile.delete();
+				}
+				catch (FileNotFoundException e) {
+					// a file that cannot be opened ends the saving of the remaining images
+				}
+			}
+		}
+
+		System.currentTimeMillis();
+		// The result reflects only the state insert, not whether the images were written.
+		emitter.onSuccess(id >= 0L);
+	}
+}

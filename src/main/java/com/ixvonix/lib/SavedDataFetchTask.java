@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+/**
+ * Refresh listener that starts one saved-data fetch for its type and reports the outcome to its
+ * listener.
+ */
+public final class SavedDataFetchTask implements GoogleSignInHolder.RefreshListener {
+    public final GoogleSignInHolder.FetchListener callback;
+    public final String dataType;
+
+    public SavedDataFetchTask(String str, GoogleSignInHolder.FetchListener fetchListener) {
+        this.dataType = str;
+        this.callback = fetchListener;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Each refresh launches a new fetch coroutine with the same type and listener.
+        SharedHelpers.launch(IoSchedulerProvider.INSTANCE, DispatcherHolder.dispatcher, null, new FetchSavedDataCoroutine(this.dataType, this.callback, null), 2, null);
+    }
+}

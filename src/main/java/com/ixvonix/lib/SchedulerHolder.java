@@ -1,0 +1,69 @@
+package com.ixvonix.lib;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared schedulers, each created once during class initialization.
+ */
+public final class SchedulerHolder {
+    public static final Scheduler ioScheduler;
+    public static final Scheduler computationScheduler;
+    public static final Scheduler singleScheduler;
+
+    static {
+        ioScheduler = CommonUtils.initScheduler(new IoFactory());
+        computationScheduler = CommonUtils.initScheduler(new ComputationFactory());
+        singleScheduler = CommonUtils.initScheduler(new SingleFactory());
+        TrampolineScheduler instance = TrampolineScheduler.INSTANCE;
+        CommonUtils.initScheduler(new NewThreadFactory());
+    }
+
+    /**
+     * Each factory returns a field of its own holder class, so a scheduler is built only when that
+     * holder class first loads.
+     */
+    public static final class IoFactory implements Callable<Scheduler> {
+        @Override
+        public final Scheduler call() throws Exception {
+            return IoHolder.scheduler;
+        }
+    }
+
+    public static final class IoHolder {
+        public static final Scheduler scheduler = new IoScheduler();
+    }
+
+    public static final class ComputationFactory implements Callable<Scheduler> {
+        @Override
+        public final Scheduler call() throws Exception {
+            return ComputationHolder.scheduler;
+        }
+    }
+
+    public static final class ComputationHolder {
+        public static final Scheduler scheduler = new ComputationScheduler();
+    }
+
+    public static final class SingleFactory implements Callable<Scheduler> {
+        @Override
+        public final Scheduler call() throws Exception {
+            return SingleHolder.scheduler;
+        }
+    }
+
+    public static final class SingleHolder {
+        public static final Scheduler scheduler = new SingleScheduler();
+    }
+
+    public static final class NewThreadFactory implements Callable<Scheduler> {
+        @Override
+        public final Scheduler call() throws Exception {
+            return NewThreadHolder.scheduler;
+        }
+    }
+
+    public static final class NewThreadHolder {
+        public static final Scheduler scheduler = new NewThreadScheduler();
+    }
+
+}

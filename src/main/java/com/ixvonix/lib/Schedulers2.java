@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Objects;
+
+/**
+ * Holds one scheduler built on the main Looper, created while this class initialises
+ */
+public final class Schedulers2 {
+    public static final Scheduler mainScheduler;
+
+    static {
+        Scheduler scheduler;
+        try {
+            scheduler = LazyHolder.mainThreadScheduler;
+            if (scheduler == null) {
+                throw new NullPointerException("Scheduler Callable returned null");
+            }
+        } catch (Throwable e) {
+            // Any failure, including the null check above, surfaces as an error from class
+            // initialisation
+            throw ErrorPropagator.propagate(e);
+        }
+        mainScheduler = scheduler;
+    }
+
+    public static Scheduler getMainScheduler() {
+        Scheduler scheduler = mainScheduler;
+        Objects.requireNonNull(scheduler, "scheduler == null");
+        return scheduler;
+    }
+
+    /**
+     * Created on first access to the holder, which here is the static block above
+     */
+    public static final class LazyHolder {
+        public static final Scheduler mainThreadScheduler =
+                new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+}

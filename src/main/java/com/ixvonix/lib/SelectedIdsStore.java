@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class SelectedIdsStore {
+  /**
+   * Keeps insertion order of ids.
+   */
+  public final Set<String> ids = new LinkedHashSet<>();
+  public final MutableLiveData<Set<String>> idsLiveData = new MutableLiveData<>();
+
+  public final void add(final String str) {
+    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    // Observers are notified only when the set changes. The same mutable set is published each
+    // time, so observers also see later changes.
+    if (ids.add(str)) {
+      idsLiveData.setValue(ids);
+    }
+  }
+
+  public final boolean contains(final String str) {
+    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    return ids.contains(str);
+  }
+
+  public final void remove(final String str) {
+    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    if (ids.remove(str)) {
+      idsLiveData.setValue(ids);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import java.util.Set;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class SerialDescriptorSets {
+    /**
+     * Descriptors of the four unsigned number types.
+     */
+    public static final Set<SerialDescriptor> descriptors;
+
+    static {
+        SerialDescriptor[] unsignedDescriptors = new SerialDescriptor[4];
+        unsignedDescriptors[0] = UIntSerializer.descriptor;
+        unsignedDescriptors[1] = ULongSerializer.descriptor;
+        unsignedDescriptors[2] = UByteSerializer.descriptor;
+        unsignedDescriptors[3] = UShortSerializer.descriptor;
+        descriptors = ArrayUtils.toSet(unsignedDescriptors);
+    }
+
+    /**
+     * True only for inline descriptors found in the set, so a non-inline descriptor equal to one
+     * of them is rejected.
+     */
+    public static final boolean isUnsignedNumber(SerialDescriptor serialDescriptor) {
+        KotlinIntrinsics.checkNotNullParameter(serialDescriptor, "<this>");
+        return serialDescriptor.isInline() && descriptors.contains(serialDescriptor);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.norsalix.art.activity.SettingsActivity;
+
+public final class SettingsBackClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public SettingsBackClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity activity2 = this.activity;
+        SettingsActivity.IntentLauncher intentLauncher = SettingsActivity.launcher;
+        KotlinIntrinsics.e(activity2, "this$0");
+        // Delegates to onBackPressed, so this control behaves the same as the system back key.
+        activity2.onBackPressed();
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvonix.lib;
+
+public interface ShadowDelegate {
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Something whose {@link ShapeAppearanceModel} can be set.
+ */
+public interface ShapeAppearanceTarget {
+    /**
+     * Sets the {@link ShapeAppearanceModel}.
+     *
+     * @param shapeAppearanceModel the {@link ShapeAppearanceModel} to set
+     */
+    void setShapeAppearanceModel(@NonNull ShapeAppearanceModel shapeAppearanceModel);
+}

@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Opens the task when the unlock ad closes, whether or not a reward was earned.
+ */
+final class ShowBriefCallback extends AdUtils.AdCallback {
+
+    private final UgcFragment fragment;
+    private final PaintingTaskBrief task;
+
+    ShowBriefCallback(
+            UgcFragment fragment,
+            PaintingTaskBrief task
+    ) {
+        this.fragment = fragment;
+        this.task = task;
+    }
+
+    @Override
+    public void onClosed(
+    ) {
+        fragment.openTask(task);
+    }
+}

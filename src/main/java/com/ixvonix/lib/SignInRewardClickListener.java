@@ -1,0 +1,89 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.norsalix.art.view.SignInDayView;
+
+/**
+ * Click handler for the sign-in dialog's reward button. It offers a rewarded video whose reward is
+ * double the reward of the day being claimed.
+ */
+public final class SignInRewardClickListener implements View.OnClickListener {
+    public final SignInDialog fragment;
+
+    public SignInRewardClickListener(SignInDialog signInDialog) {
+        this.fragment = signInDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SignInDialog signInDialog = this.fragment;
+        SignInDialog.Companion companion = SignInDialog.Companion;
+        Intrinsics.e(signInDialog, "this$0");
+        Context activity = signInDialog.getActivity();
+        if (activity != null) {
+            Intrinsics.e(activity, "context");
+            Intrinsics.e(activity, "context");
+            Intrinsics.e("pref2020HalloweenLastSignInDayCount", "key");
+            SharedPreferences preferences = PreferencesUtils.wrap(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
+            Intrinsics.d(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+            // The stored count is the number of days already signed in, so adding 1 selects the
+            // day being claimed. With nothing stored (0) this is day 1.
+            SignInDayView dayView = signInDialog.getDayView(preferences.getInt("pref2020HalloweenLastSignInDayCount", 0) + 1);
+            if (dayView != null) {
+                // The reward is doubled for watching the video, e.g. a day worth 3 grants 6.
+                int rewardCount = dayView.getRewardCount() * 2;
+                int rewardType = dayView.getRewardType();
+                ObConfigReader obConfigReader = ObConfigReader.INSTANCE;
+                obConfigReader.isAdBlocked("hint");
+                // There are two ad paths for the "hint" placement: RewardedAdManager2 when
+                // isMaxAdPos is true, AdUtils otherwise.
+                if (obConfigReader.isMaxAdPos("hint")) {
+                    FragmentActivity hostActivity = signInDialog.getActivity();
+                    // The activity can be gone if the dialog was detached meanwhile; then nothing
+                    // is shown or loaded.
+                    if (hostActivity != null) {
+                        RewardedAdListener rewardedAdListener = new RewardedAdListener(signInDialog, rewardType, rewardCount);
+                        RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.INSTANCE;
+                        if (rewardedAdManager2.isReady("hint")) {
+                            // The listener is registered before the ad is shown, so the reward
+                            // callback cannot arrive without a listener.
+                            rewardedAdManager2.addListener("hint", rewardedAdListener);
+                            PreferencesUtils.showRewardedAd(rewardedAdManager2, "hint", true, null, 4, null);
+                            AdCardRecord adCardRecord = AdCardRecord.INSTANCE;
+                            AdCardRecord.recordAdShown("ad_hint");
+                            EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                        } else {
+                            // No ad is ready: start a load, attach the listener for when it
+                            // completes, then start the timer and show the loading view while the
+                            // user waits.
+                            PreferencesUtils.loadRewardedAd(rewardedAdManager2, hostActivity, "hint", false, true, 4, null);
+                            rewardedAdManager2.addListener("hint", rewardedAdListener);
+                            signInDialog.hintTimer.start();
+                            signInDialog.showLoadingAd();
+                        }
+                    }
+                } else {
+                    FragmentActivity hostActivity = signInDialog.getActivity();
+                    if (hostActivity != null) {
+                        Object adUtilsCompanion = AdUtils.Companion;
+                        AdUtils instance = AdUtils.Holder.INSTANCE;
+                        // The listener is set before the ready check, so it covers both an
+                        // immediate show and a later load.
+                        instance.setRewardedAdListener(hostActivity, new HintRewardAdListener(signInDialog, hostActivity, rewardType, rewardCount), true);
+                        if (instance.isRewardedAdReady(hostActivity)) {
+                            obConfigReader.showRewardAd(hostActivity, "hint", true);
+                            EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                        } else {
+                            instance.loadRewardedAd(hostActivity, ObConfigReader.getAdIdByName("admob_reward_ad_get_hint"), true);
+                            signInDialog.rewardVideoTimer.start();
+                            signInDialog.showLoadingAd();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+/**
+ * Passes the restart result to the callback, which may be null; a null callback drops both result
+ * and error. onSubscribe records the disposable on the task so a later reload or restart can
+ * cancel this one.
+ */
+public final class StateObserver implements SingleObserver {
+    public final ResultCallback<Boolean> callback;
+    public final LocalPaintingTask task;
+
+    @Override
+    public void onError(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "e");
+        ResultCallback<Boolean> resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onError(th);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "d");
+        this.task.loadDisposable = disposable;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        ResultCallback<Boolean> resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onSuccess(Boolean.valueOf(booleanValue));
+        }
+    }
+
+    public StateObserver(ResultCallback<? super Boolean> resultCallback, LocalPaintingTask localPaintingTask) {
+        this.callback = (ResultCallback<Boolean>) resultCallback;
+        this.task = localPaintingTask;
+    }
+}

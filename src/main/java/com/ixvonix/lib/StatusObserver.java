@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+public final class StatusObserver
+    implements
+    ValueCallback4 {
+
+    public final PaintingTaskAdapter2 owner;
+
+    public StatusObserver(PaintingTaskAdapter2 paintingTaskAdapter2) {
+        this.owner = paintingTaskAdapter2;
+    }
+
+    /**
+     * Passes each LoadState to selectListener, read at call time. Nothing happens when no listener
+     * is set.
+     */
+    @Override
+    public final void accept(Object obj) {
+        PaintingTaskAdapter2 this$0 = owner;
+        LoadState value = (LoadState) obj;
+        Intrinsics.e(this$0, "this$0");
+        OnSelectListener listener = this$0.selectListener;
+        if (listener != null) {
+            Intrinsics.d(value, "status");
+            listener.onSelected(value);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixvonix.lib;
+
+public interface Subscribable<T> {
+    void subscribe(TypedMarker<T> collector) throws Exception;
+}

@@ -1,0 +1,51 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.PaintingTaskListActivity;
+
+public final class SubscriptionObserver implements ValueCallback4 {
+    public final PaintingTaskListActivity activity;
+
+    public SubscriptionObserver(PaintingTaskListActivity paintingTaskListActivity) {
+        this.activity = paintingTaskListActivity;
+    }
+
+    /**
+     * The flag is 1 when the emitted value or the billing model reports a subscription. AppConfig
+     * gets the opposite state.
+     */
+    @Override
+    public final void accept(Object obj) {
+        int i;
+        PaintingTaskListActivity paintingTaskListActivity = this.activity;
+        Boolean isSubscribed = (Boolean) obj;
+        PaintingTaskListActivity.Companion companion = PaintingTaskListActivity.COMPANION;
+        Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
+        // Periodical diamond fill follows only the emitted value, not the billing model.
+        paintingTaskListActivity.periodicalDiamondFillEnabled = isSubscribed;
+        if (!isSubscribed) {
+            BillingViewModel billingViewModel = paintingTaskListActivity.mBillingViewModel;
+            if (billingViewModel != null) {
+                if (!billingViewModel.isSubscribed()) {
+                    i = 0;
+                } else {
+                    i = 1;
+                }
+            } else {
+                // The billing model must be set whenever false is emitted.
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
+                throw null;
+            }
+        } else {
+            i = 1;
+        }
+        AppConfig appConfig = AppConfig.instance;
+        // A subscription sets the AppConfig state to false, and no subscription sets it to true.
+        if (i != 0) {
+            appConfig.setState(false);
+        } else {
+            appConfig.setState(true);
+        }
+        paintingTaskListActivity.checkPeriodicalDiamondFill();
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixvonix.lib;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Name, delegate and write-ahead logging calls forward to delegate; close goes through
+ * wrappedStatement.
+ */
+public final class SupportDatabaseWrapper implements DatabaseOpenHelper, DelegatingHelper {
+    public SupportDatabaseWrapper.WrappedStatement wrappedStatement;
+    public DatabaseOpenHelper delegate;
+
+    @Override
+    public void close() {
+        try {
+            this.wrappedStatement.close();
+        } catch (IOException e) {
+            // The IOException is rethrown unchecked because this close cannot declare it.
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    @Override
+    public String getDatabaseName() {
+        return this.delegate.getDatabaseName();
+    }
+
+    @Override
+    public DatabaseOpenHelper getDelegate() {
+        return this.delegate;
+    }
+
+
+    @Override
+    public void setWriteAheadLoggingEnabled(boolean enabled) {
+        this.delegate.setWriteAheadLoggingEnabled(enabled);
+    }
+
+    @Override
+    public CloseableStatement compileStatement() {
+        Objects.requireNonNull(this.wrappedStatement.delegate);
+        throw null;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original exception propagates unchanged.
+        throw (T) thrown;
+    }
+
+    public static final class WrappedStatement implements CloseableStatement {
+
+        public StatementDelegate delegate;
+
+        @Override
+        public void close() throws IOException {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvonix.lib;
+
+public class SuspendContinuationImpl<T> extends AbstractFlowHelper<T> implements CallerFrame {
+    public Continuation3<T> continuation;
+
+    // resumes the continuation in place
+    @Override
+    public void resumeDirectly(Object state) {
+        Continuation3<T> continuation = this.continuation;
+        continuation.resumeWith(c23.toState(state, continuation));
+    }
+
+    // resumes the continuation through its dispatcher
+    @Override
+    public void resumeWithCoroutine(Object state) {
+        DispatchedResumeUtil.resumeDispatchedDefault(c23.interceptContinuation(this.continuation), c23.toState(state, this.continuation), null, 2);
+    }
+
+    @Override
+    public final CallerFrame getCallerFrame() {
+        Continuation3<T> continuation = this.continuation;
+        // Only a continuation that is itself a CallerFrame can be the caller frame; anything else
+        // ends the chain with null.
+        return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;
+    }
+
+    @Override
+    public final boolean isResumable() {
+        // Always true, so this continuation can always be resumed.
+        return true;
+    }
+
+    protected SuspendContinuationImpl() {
+        super(null, false, false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvonix.lib;
+
+/**
+ * Suspending fetch; the BaseCall result is delivered through the continuation when the call
+ * suspends.
+ */
+public interface SuspendFetcher {
+    Object fetch(HttpRequestData httpRequestData, Continuation3<? super BaseCall> continuation);
+}

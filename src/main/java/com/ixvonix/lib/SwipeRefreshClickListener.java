@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class SwipeRefreshClickListener implements View.OnClickListener {
+
+    public final OwnerFragment outer;
+
+    public SwipeRefreshClickListener(OwnerFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The field is read on each click, so a layout assigned after this listener was created is
+        // still used.
+        SmartRefreshLayout swipeLayout = this.outer.swipeLayout;
+        if (swipeLayout == null) {
+            Checks.throwUninitialized("swipeLayout");
+            throw null;
+        }
+        swipeLayout.h();
+    }
+
+}

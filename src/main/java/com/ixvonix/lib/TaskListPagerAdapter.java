@@ -1,0 +1,85 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class TaskListPagerAdapter extends BasePagerAdapter {
+    public final Context context;
+
+    public TaskListPagerAdapter(Context context, FragmentManager fm) {
+        super(fm);
+        KotlinIntrinsics.checkNotNull(context, "context");
+        KotlinIntrinsics.checkNotNull(fm, "fm");
+        this.context = context;
+        this.fragments = new LinkedHashMap();
+    }
+
+    /**
+     * Fragments already created, keyed by page position.
+     */
+    public Map<Integer, Fragment> fragments;
+
+    /**
+     * Each entry pairs the page id passed as "extra_page" with the title string resource.
+     */
+    public static final List<Pair3<Integer, Integer>> TABS = CollectionUtils.listOf(
+            new Pair3<>(0, R.string.ugc_task_list_new),
+            new Pair3<>(1, R.string.ugc_task_list_hot)
+    );
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        KotlinIntrinsics.checkNotNull(container, "container");
+        KotlinIntrinsics.checkNotNull(object, "object");
+        // Dropping the cached fragment makes getItem build a fresh one when the page comes back.
+        fragments.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public int getCount() {
+        return TABS.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        Pair3<Integer, Integer> tab = getTabInfo(position);
+        return context.getString(tab.second);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // A page fragment is built only when none is cached for this position.
+        Fragment fragment = fragments.get(position);
+        if (fragment == null) {
+            Pair3<Integer, Integer> tab = getTabInfo(position);
+            fragment = new UgcFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("extra_page", tab.first);
+            fragment.setArguments(bundle);
+            fragments.put(position, fragment);
+        }
+        return fragment;
+    }
+
+    public final Pair3<Integer, Integer> getTabInfo(int position) {
+        Pair3<Integer, Integer> tab;
+        // Out-of-range positions fall back to the first tab instead of throwing.
+        if (position < 0 || position >= TABS.size()) {
+            tab = TABS.get(0);
+        } else {
+            tab = TABS.get(position);
+        }
+        return tab;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
+import com.norsalix.art.activity.SettingsActivity;
+
+/**
+ * Opens the terms page in the activity that created this listener.
+ */
+public final class TermsLinkClickListener implements View.OnClickListener {
+    public final HalloweenPromotionStoreActivity activity;
+
+    public TermsLinkClickListener(HalloweenPromotionStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity activity = this.activity;
+        int companionValue = HalloweenPromotionStoreActivity.companionValue;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
+        // The URL is fixed, so every click opens the same page.
+        activity.openUrl("http://app.example/jigsaw_puzzles_terms.html");
+    }
+}

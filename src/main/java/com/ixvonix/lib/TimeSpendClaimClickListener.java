@@ -1,0 +1,26 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
+
+/**
+ * Claim button: grants the reward, closes the page, then logs the click with button=claim.
+ */
+public final class TimeSpendClaimClickListener implements View.OnClickListener {
+    public final PlayingTimeTaskFinishActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        PlayingTimeTaskFinishActivity activity = this.activity;
+        PlayingTimeTaskFinishActivity companion = PlayingTimeTaskFinishActivity.Companion;
+        // The reward is granted before the page closes.
+        activity.grantReward();
+        activity.closePage();
+        StringUtils2.logEventWithParam("button", "claim", EventTracker.INSTANCE, "TimeSpend_CoinBonus_onClick");
+    }
+
+    public TimeSpendClaimClickListener(PlayingTimeTaskFinishActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * A function of two arguments that also carries the Continuation2 contract.
+ */
+public interface TwoArgFunction<P1, P2, R> extends Continuation2<R> {
+    R invoke2(P1 a, P2 b);
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+public final class UgcDeleteListener implements DeleteDialogFragment.DialogListener {
+    public final String ugcId;
+    public final UgcPreviewDialog dialog;
+    public final HostActivity scope;
+
+    public UgcDeleteListener(String ugcId, UgcPreviewDialog dialog, HostActivity scope) {
+        this.ugcId = ugcId;
+        this.dialog = dialog;
+        this.scope = scope;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirming launches the delete flow as a coroutine and returns at once. Cancelling
+        // leaves the item untouched.
+        CollectionsKt.launch(IoSchedulerProvider.instance, Schedulers.mainScheduler,
+                null,
+                new DeleteUgcCoroutine(ugcId, dialog, scope, null), 2, null);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

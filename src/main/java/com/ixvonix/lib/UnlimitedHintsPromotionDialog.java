@@ -1,0 +1,196 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+
+public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
+
+    public static final UnlimitedHintsPromotionDialog EMPTY = null;
+
+    public static final String TAG = UnlimitedHintsPromotionDialog.class.getSimpleName();
+
+    public AppCompatImageView closeButton;
+
+    public BillingViewModel billingViewModel;
+
+    public View buyButton;
+
+    public AppCompatTextView originalPriceView;
+
+    public boolean isReady;
+
+    public HintRewardViewModel hintRewardViewModel;
+
+    public final BillingObserver billingObserver = new BillingObserver();
+
+    private final class BillingObserver implements Observer {
+
+        @Override
+        public void onChanged(Object isAdFree) {
+            Boolean isAdFree2 = (Boolean) isAdFree;
+            if (isAdFree2 != null) {
+                HintRewardViewModel hintRewardViewModel = UnlimitedHintsPromotionDialog.this.hintRewardViewModel;
+                if (hintRewardViewModel == null) {
+                    Intrinsics.l("hintRewardViewModel");
+                    throw null;
+                }
+                hintRewardViewModel.setHintEnabled(isAdFree2);
+
+                //close this dialog
+                if (isAdFree2) {
+                    dismissAllowingStateLoss();
+                }
+            }
+        }
+    }
+
+    public UnlimitedHintsPromotionDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final Activity activity = getActivity();
+        if (activity != null) {
+            final Window window = activity.getWindow();
+            if (window != null) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+
+        EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "UnlimitedHint_Window_onCreate", null, 2);
+
+        Activity currentActivity = getActivity();
+        if (currentActivity != null) {
+            IabRepository.Companion companion = IabRepository.INSTANCE;
+            Context applicationContext = currentActivity.getApplicationContext();
+            Intrinsics.d(applicationContext, "this.applicationContext");
+            companion.getInstance(applicationContext).initHuaweiBilling(currentActivity);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        final View rootView = inflater.inflate(R.layout.dialog_unlimited_hints_promotion, container);
+
+        final Dialog dialog = getDialog();
+        if (dialog != null) {
+            final Window dialogWindow = dialog.getWindow();
+            if (dialogWindow != null) {
+                StringUtils2.configureWindow(0, dialogWindow, 1);
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        final BillingViewModel billingViewModel = this.billingViewModel;
+        if (billingViewModel == null) {
+            Intrinsics.l("mBillingViewModel");
+            throw null;
+        }
+        billingViewModel.purchaseResult.removeObserver(billingObserver);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        //Bind event listener
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        HostActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+
+        View view1 = view.findViewById(R.id.iv_close);
+        Intrinsics.d(view1, "view.findViewById(R.id.iv_close)");
+        closeButton = (AppCompatImageView) view1;
+        closeButton.setOnClickListener(new PromotionCloseClickListener(this));
+
+        View view2 = view.findViewById(R.id.cl_button);
+        Intrinsics.d(view2, "view.findViewById(R.id.cl_button)");
+        buyButton = view2;
+        view2.setOnClickListener(new PromotionBuyClickListener(this));
+
+        View view3 = view.findViewById(R.id.tv_price);
+        Intrinsics.d(view3, "view.findViewById(R.id.tv_price)");
+        AppCompatTextView priceView = (AppCompatTextView) view3;
+
+        View view4 = view.findViewById(R.id.tv_original_price);
+        Intrinsics.d(view4, "view.findViewById(R.id.tv_original_price)");
+        originalPriceView = (AppCompatTextView) view4;
+        originalPriceView.getPaint().setFlags(16);
+
+        Intrinsics.e(activity, "context");
+        Intrinsics.e("prefUnlimitedHintsPromotionDialogShown", "key");
+        if (Build.VERSION.SDK_INT < 26) {
+            PrefsHelper.putBoolean(PrefsHelper.getPrefs("misc_prefs"), "prefUnlimitedHintsPromotionDialogShown", true);
+        } else {
+            StringUtils2.putBooleanPref(activity, "misc_prefs", 0, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)", "prefUnlimitedHintsPromotionDialogShown", true);
+        }
+
+        final HostActivity currentActivity = getActivity();
+        if (currentActivity != null) {
+            isReady = true;
+
+            final Application application = currentActivity.getApplication();
+            Intrinsics.d(application, "activity.application");
+            HintRewardViewModelFactory factory = new HintRewardViewModelFactory(application);
+            // Look up or create the hint view model in the activity's store under the default key
+            ViewModelStore viewModelStore = currentActivity.getViewModelStore();
+            String canonicalName = HintRewardViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            Class<HintRewardViewModel> modelClass = HintRewardViewModel.class;
+            String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel hintViewModel = viewModelStore.mMap.get(key);
+            if (modelClass.isInstance(hintViewModel)) {
+                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(hintViewModel);
+                }
+            } else {
+                hintViewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, HintRewardViewModel.class) : factory.create(HintRewardViewModel.class);
+                ViewModel previousViewModel = viewModelStore.mMap.put(key, hintViewModel);
+                if (previousViewModel != null) {
+                    previousViewModel.a();
+                }
+            }
+            Intrinsics.d(hintViewModel, "ViewModelProvider(activity, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
+            hintRewardViewModel = (HintRewardViewModel) hintViewModel;
+            ViewModel billingModel = new ViewModelProvider(currentActivity).get(BillingViewModel.class);
+            Intrinsics.d(billingModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
+            BillingViewModel billingViewModel = (BillingViewModel) billingModel;
+            this.billingViewModel = billingViewModel;
+            billingViewModel.purchaseResult.observe(this, billingObserver);
+            final BillingViewModel billingViewModel2 = this.billingViewModel;
+            if (billingViewModel2 == null) {
+                Intrinsics.l("mBillingViewModel");
+                throw null;
+            }
+            billingViewModel2.billingState.observe(this, new PromotionBillingStateObserver(this));
+        }
+
+        SyncManager.INSTANCE.signInAndRecord(activity, "type_shared_preference");
+    }
+}

@@ -1,0 +1,88 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.model.DailyItem;
+
+/**
+ * Callback for the "unlock_pics" watch-ad dialog, bound to one task and its card.
+ */
+public final class UnlockAdCallback implements RewardAdDialogHelper.WatchAdCallback {
+
+    private final FragmentActivity activity;
+    private final DailyItemListener listener;
+    private final String taskId;
+    private final DailyItem dailyItem;
+    private final DailyListFragment fragment;
+    private final FragmentManager fragmentManager;
+
+    public UnlockAdCallback(
+            FragmentActivity activity,
+            DailyItemListener listener,
+            String taskId,
+            DailyItem dailyItem,
+            DailyListFragment fragment,
+            FragmentManager fragmentManager) {
+        this.activity = activity;
+        this.listener = listener;
+        this.taskId = taskId;
+        this.dailyItem = dailyItem;
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        // Reports whether the "unlock" rewarded ad is ready on whichever network isMaxAdPos
+        // selects.
+        return listener.isCardUnlocked();
+    }
+
+    @Override
+    public void onRewardEarned() {
+        // Earning the reward opens the task directly.
+        fragment.openPaintingTask(taskId, dailyItem);
+    }
+
+    @Override
+    public void onAdRequested() {
+        ObConfigReader reader = ObConfigReader.INSTANCE;
+        // isMaxAdPos("unlock") picks the ad path everywhere: true uses RewardedAdManager2, false
+        // uses the ObConfigReader and Admob route.
+        if (reader.isMaxAdPos("unlock")) {
+            PreferencesUtils.loadAdDefault(RewardedAdManager2.INSTANCE, activity, "unlock", false, false, 12, null);
+        } else {
+            reader.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (ObConfigReader.INSTANCE.isMaxAdPos("unlock")) {
+            listener.unlockWithRewardedVideo(activity, taskId, dailyItem);
+        } else {
+            listener.unlockWithAdmob(activity, taskId, dailyItem);
+        }
+    }
+
+    @Override
+    public void onAdFailed() {
+        // startActivityForResult needs an attached fragment. The stored task is consumed in
+        // onActivityResult under request code 102.
+        if (fragment.isAdded()) {
+            fragment.pendingTaskId = taskId;
+            fragment.pendingDailyItem = dailyItem;
+            fragment.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntentDefault(ChristmasPromotionActivity.launcher, activity, true, false,
+                    null, false, null, "unlock_all", 56), 102);
+        }
+    }
+
+    @Override
+    public boolean isAdReady() {
+        // Always returns false; the diamond refresh is only a side effect.
+        fragment.diamondViewModel.refresh();
+        return false;
+    }
+}

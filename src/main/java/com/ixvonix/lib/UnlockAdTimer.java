@@ -1,0 +1,59 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+
+/**
+ * Runs for 7000 ms and ticks every countDownInterval. With 700 ms that is about ten ready checks
+ * before onFinish.
+ */
+public final class UnlockAdTimer extends CountDownTimer {
+    public UnlockAdTimer(ModuleListFragment fragment, Activity activity, long countDownInterval) {
+        super(7000L, countDownInterval);
+        this.listFragment = fragment;
+        this.activity = activity;
+    }
+    private final ModuleListFragment listFragment;
+    private final Activity activity;
+    @Override
+    public void onTick(final long currentTicks) {
+        HostActivity parentActivity = listFragment.getActivity();
+        if(parentActivity != null && listFragment.isResumed() && RewardedAdManager2.INSTANCE.isReady("unlock")) {
+            cancel();
+        }
+        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        // Shows the ad as soon as it is ready, hides the overlay and cancels, so onFinish never
+        // runs.
+        if (adManager.isReady("unlock")) {
+            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
+            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+
+            ModuleListFragment.setLoadingAdVisible(listFragment, false);
+            cancel();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // If the user has left the screen, nothing is shown and the overlay stays as it is.
+        if (!listFragment.isResumed()) {
+            return;
+        }
+
+        ModuleListFragment.setLoadingAdVisible(listFragment, false);
+        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        // Last try when time runs out. If the ad is still not ready, a failure toast is shown and
+        // the task stays locked.
+        if (adManager.isReady("unlock")) {
+            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
+            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+        } else {
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+            TrackingUtils.trackEvent("type", "Ad is not ready", EventLogger.Companion, "ErrorMessage_onCreate");
+        }
+        cancel();
+    }
+}

@@ -1,0 +1,189 @@
+package com.ixvonix.lib;
+
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * One-shot handler for a task tap: it detaches itself on the first emission, then unlocks, opens
+ * the task, or starts a diamond or reward-ad flow depending on the task state.
+ */
+final public class UnlockTaskObserver implements ValueObserver {
+    public final LiveData taskInfoLiveData;
+
+    public final PaintingTaskBrief task;
+
+    public final BaseActivity activity;
+
+    public final UgcTaskClickHandler callback;
+
+    public final UgcFragment presenter;
+
+
+    @Override
+    public final void onChanged(Object taskInfo) {
+        LiveData taskInfoLiveData = (LiveData) this.taskInfoLiveData;
+        PaintingTaskBrief task = (PaintingTaskBrief) this.task;
+        UgcTaskClickHandler this$0 = (UgcTaskClickHandler) this.callback;
+        UgcFragment this$1 = (UgcFragment) this.presenter;
+
+
+        TaskInfo info = (TaskInfo) taskInfo;
+        int taskRewardType = 0;
+
+        Intrinsics.e(taskInfoLiveData, "$taskInfoLiveDate");
+        Intrinsics.e(activity, "$activity");
+        Intrinsics.e(task, "$task");
+        Intrinsics.e(this$0, "this$0");
+        Intrinsics.e(this$1, "this$1");
+
+        // Removes every observer this activity holds on the LiveData, so later emissions for the
+        // same task never run this logic twice.
+        taskInfoLiveData.removeObservers(activity);
+        // A null emission leaves the reward type at 0, which routes the task into the ad-unlock
+        // path below.
+        if (info != null) {
+            taskRewardType = info.rewardType;
+        }
+
+        // Finished tasks skip every price and ad check.
+        if (task.getExecuteStatus() == ExecuteStatus.Done) {
+            this$0.showTaskDetail(task.getId());
+        } else if (task.getDiamondPrice() > 0) {
+            boolean isUnlocked = false;
+            // A paid task counts as already bought when its id appears in the fragment's unlock
+            // list.
+            Iterator<UnlockTaskInfo> its = this$1.unlockTaskInfos.iterator();
+            while (its.hasNext()) {
+                if (Intrinsics.a(((UnlockTaskInfo) its.next()).id, task.getId())) {
+                    isUnlocked = true;
+                    break;
+                }
+            }
+            if (isUnlocked) {
+                this$0.handleTaskClick(task, true);
+            } else {
+                int diamondPrice = this$1.hasDiscount ? (task.getDiamondPrice() / 2) : task.getDiamondPrice();
+                // diamondViewModel must be set on the fragment before a paid, unbought task is
+                // tapped; otherwise this path throws.
+                DiamondViewModel diamondViewModel = this$1.diamondViewModel;
+                if (diamondViewModel == null) {
+                    Intrinsics.l("diamondViewModel");
+                    throw null;
+                }
+                // Refreshes the balance before the coin store opens, so the store shows the
+                // current count alongside the insufficient-diamonds toast.
+                diamondViewModel.refreshDiamonds();
+                CoinStoreDialog companion = CoinStoreDialog.INSTANCE;
+                CoinStoreDialog.open(activity);
+                ToastHelper.INSTANCE.makeText(activity, R.string.diamond_insufficient, 1).show();
+            }
+        } else {
+            // Reward type 3 and every other non-zero type both end in onTaskTapped; type 0 alone
+            // goes through the ad checks.
+            if (taskRewardType == 3) {
+                Objects.requireNonNull(StateNotifier.instance);
+                if (FlavorConfig.adsEnabled) {
+                    Intrinsics.d(Boolean.TRUE, "disableIAB");
+                }
+                this$0.onTaskTapped(task);
+            } else if (taskRewardType != 0) {
+                this$0.onTaskTapped(task);
+            } else {
+                Objects.requireNonNull(StateNotifier.instance);
+                if (FlavorConfig.adsEnabled) {
+                    this$0.isTaskLocked(task.getId());
+                    task.getSub_script();
+                    AdCardRecord adCardRecord = AdCardRecord.instance;
+                    // When the "ad_unlock_ugc" placement should not show an ad, the task opens as
+                    // unlocked right away.
+                    if (!AdCardRecord.shouldShowAd("ad_unlock_ugc", true, activity)) {
+                        this$0.handleTaskClick(task, true);
+                    } else {
+                        // 解锁没有广告就显示loading
+                        RewardLoadingDialog companion = RewardLoadingDialog.INSTANCE;
+                        String taskRewardType1 = "unlock_pics";
+                        // If the unlock ad is not ready yet, a loading dialog waits for it, and
+                        // its callback finishes the unlock.
+                        if (RewardLoadingDialog.isRewardTaskType(taskRewardType1) && !this$0.isUnlockAdReady()) {
+                            String taskId = task.getId();
+
+                            Intrinsics.e(taskId, "taskId");
+                            FragmentManager fm = activity.getSupportFragmentManager();
+                            Intrinsics.d(fm, "activity.supportFragmentManager");
+                            RewardLoadingDialog fragment = RewardLoadingDialog.newInstance(taskRewardType1);
+                            fragment.setListener(new RewardAdCallback(this$0, task, this$1, activity, fm));
+                            fragment.show(fm, "watch_ad_to_unlock");
+                        } else {
+                            String taskId = task.getId();
+                            Intrinsics.e(taskId, "taskId");
+                            AdManager adManager = AdManager.INSTANCE;
+                            // Placements flagged by isMaxAdPos go through the reward repository;
+                            // the rest use ActivityHelper's reward listener.
+                            if (adManager.isMaxAdPos("unlock")) {
+                                if (RewardAdRepository.Companion.getInstance(activity).isLoaded()) {
+                                    this$0.unlockWithLoadedAd(activity, task);
+                                } else {
+                                    this$0.unlockWithAdLoading(activity, task);
+                                }
+                            } else {
+                                Intrinsics.e(activity, "activity");
+                                Intrinsics.e(task, "task");
+                                SerializableBoolean isUnlockFreeDone = new SerializableBoolean();
+                                String taskId1 = task.getId();
+                                Object helperCompanion = ActivityHelper.Companion;
+                                ActivityHelper activityHelper = ActivityHelper.Holder.INSTANCE;
+                                // The listener is registered before the ad is shown so the reward
+                                // callback is never missed.
+                                activityHelper.setRewardListener(activity, (new UnlockAdListener(this$0.ugcFragment, activity, isUnlockFreeDone, this$0, task, taskId1)), false);
+
+                                if (activityHelper.isRewardAdLoaded(activity)) {
+                                    adManager.showRewardAd(activity, "unlock", false);
+                                    EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+                                } else {
+                                    PaintingTaskListFragment companion2 = PaintingTaskListFragment.INSTANCE;
+                                    // No ad is loaded yet: request one, then wait up to 7000 ms,
+                                    // ticking every 700 ms (7000 / 10).
+                                    adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.placements);
+                                    activityHelper.loadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+
+                                    UgcFragment ugcFragment = this$0.ugcFragment;
+                                    CountDownTimer timer;
+                                    timer = new UnlockCountdownTimer(this$0.ugcFragment, activity, this$0, task, taskId1, 7000L, (7000L / 10));
+                                    // The timer is kept on the fragment so the fragment can reach
+                                    // it later.
+                                    ugcFragment.countDownTimer = timer;
+                                    CountDownTimer countDownTimer = this$0.ugcFragment.countDownTimer;
+                                    if (countDownTimer != null) {
+                                        countDownTimer.start();
+                                    }
+                                    UgcFragment.setLoadingAdVisible(this$0.ugcFragment, true);
+                                }
+                            }
+
+                        }
+                    }
+                } else {
+                    this$0.handleTaskClick(task, true);
+                }
+            }
+        }
+    }
+
+    public UnlockTaskObserver(LiveData liveData, BaseActivity baseActivity, PaintingTaskBrief paintingTaskBrief, UgcTaskClickHandler ugcTaskClickHandler, UgcFragment ugcFragment) {
+        this.taskInfoLiveData = liveData;
+        this.activity = baseActivity;
+        this.task = paintingTaskBrief;
+        this.callback = ugcTaskClickHandler;
+        this.presenter = ugcFragment;
+    }
+}

@@ -1,0 +1,162 @@
+package com.ixvonix.lib;
+
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
+import java.util.List;
+
+/**
+ * Mutable URL parts that buildString joins. File, mailto and all other protocols are laid out
+ * differently.
+ */
+public final class UrlBuilder {
+    public static final Companion Companion = new Companion(null);
+    public String encodedPath;
+    public String fragment;
+    public final QueryParametersBuilder parameters;
+    public String password;
+    public UrlProtocol protocol;
+    public int port;
+    public boolean trailingQuery;
+    public String user;
+    public String host;
+
+    public UrlBuilder() {
+        // 511 sets all nine mask bits, so every field takes its default. That gives protocol
+        // DEFAULT, host localhost, port 0, path /, empty parameters and fragment, and no trailing
+        // ?.
+        this(null, null, 0, null, null, null, null, null, false, 511);
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+
+    // each set bit of mask selects the default value for the matching argument
+    public UrlBuilder(UrlProtocol protocol, String host, int port, String user, String password, String encodedPath, QueryParametersBuilder parameters, String fragment, boolean trailingQuery, int mask) {
+        if ((mask & 1) != 0) {
+            UrlProtocol.Companion companion = UrlProtocol.Companion;
+            protocol = UrlProtocol.DEFAULT;
+        } else {
+            protocol = null;
+        }
+        host = (mask & 2) != 0 ? "localhost" : null;
+        port = (mask & 4) != 0 ? 0 : port;
+        user = null;
+        password = null;
+        encodedPath = (mask & 32) != 0 ? "/" : null;
+        parameters = (mask & 64) != 0 ? new QueryParametersBuilder(0, null, 3) : null;
+        fragment = (mask & 128) != 0 ? "" : null;
+        trailingQuery = (mask & 256) != 0 ? false : trailingQuery;
+        KotlinIntrinsics.checkNotNullParameter(protocol, "protocol");
+        KotlinIntrinsics.checkNotNullParameter(host, "host");
+        KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+        KotlinIntrinsics.checkNotNullParameter(parameters, "parameters");
+        KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+        this.protocol = protocol;
+        this.host = host;
+        this.port = port;
+        this.user = user;
+        this.password = password;
+        this.encodedPath = encodedPath;
+        this.parameters = parameters;
+        this.fragment = fragment;
+        this.trailingQuery = trailingQuery;
+        // Only an exactly empty path is replaced by /. The check runs only here, so setEncodedPath
+        // can still store an empty path later.
+        if (this.encodedPath.length() == 0) {
+            this.encodedPath = "/";
+        }
+    }
+
+    public final String buildString() {
+        try {
+            // 256 only sizes the initial buffer; longer URLs grow it.
+            StringBuilder sb = new StringBuilder(256);
+            sb.append(this.protocol.name);
+            String str = this.protocol.name;
+            if (KotlinIntrinsics.areEqual(str, "file")) {
+                String host = this.host;
+                String encodedPath = this.encodedPath;
+                sb.append("://");
+                sb.append(host);
+                sb.append(encodedPath);
+            } else if (KotlinIntrinsics.areEqual(str, "mailto")) {
+                CommonExtensions.appendMailto(sb, CommonExtensions.encodedUserOf(this), this.encodedPath);
+            } else {
+                sb.append("://");
+                sb.append(CommonExtensions.authorityOf(this));
+                String encodedPath = this.encodedPath;
+                QueryParametersBuilder queryParameters = this.parameters;
+                boolean trailingQuery = this.trailingQuery;
+                KotlinIntrinsics.checkNotNullParameter(sb, "<this>");
+                KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+                KotlinIntrinsics.checkNotNullParameter(queryParameters, "queryParameters");
+                // A slash is added only for a non-blank path that lacks one, so host x with path
+                // a/b gives x/a/b. A blank path is appended unchanged.
+                boolean blank = StringExtensions.isBlank(encodedPath);
+                if (!blank && !StringExtensions.startsWith(encodedPath, "/", false, 2)) {
+                    sb.append('/');
+                }
+                sb.append(encodedPath);
+                // ? is written when parameters exist or trailingQuery is set. That lets a URL with
+                // no parameters still end in ?.
+                if (!queryParameters.values.isEmpty() || trailingQuery) {
+                    sb.append("?");
+                }
+                KotlinIntrinsics.checkNotNullParameter(queryParameters, "<this>");
+                KotlinIntrinsics.checkNotNullParameter(sb, "out");
+                CommonExtensions.formUrlEncodeTo(CommonExtensions.entriesToPairs(queryParameters.values.entrySet()), sb, queryParameters.encodingOption);
+                // The fragment is percent-encoded byte by byte in the default charset and placed
+                // after #. An empty fragment adds nothing, not even #.
+                if (this.fragment.length() > 0) {
+                    sb.append('#');
+                    String fragment = this.fragment;
+                    List<Byte> allowedBytes = UrlEncoding.ALLOWED_BYTES;
+                    Charset charset = TextCharsets.DEFAULT;
+                    KotlinIntrinsics.checkNotNullParameter(fragment, "<this>");
+                    KotlinIntrinsics.checkNotNullParameter(charset, "charset");
+                    StringBuilder encoded = new StringBuilder();
+                    CharsetEncoder encoder = charset.newEncoder();
+                    KotlinIntrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
+                    UrlEncoding.forEachByte(CommonExtensions.encodeToBytes(encoder, fragment, 0, fragment.length()), new ByteAppender(false, encoded, false));
+                    String encodedFragment = encoded.toString();
+                    KotlinIntrinsics.checkNotNullExpressionValue(encodedFragment, "StringBuilder().apply(builderAction).toString()");
+                    sb.append(encodedFragment);
+                }
+            }
+            String result = sb.toString();
+            KotlinIntrinsics.checkNotNullExpressionValue(result, "appendTo(StringBuilder(256)).toString()");
+            return result;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void setEncodedPath(String str) {
+        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        this.encodedPath = str;
+    }
+
+    public final void setFragment(String str) {
+        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        this.fragment = str;
+    }
+
+    public final void setHost(String str) {
+        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        this.host = str;
+    }
+
+    public final void setProtocol(UrlProtocol protocol) {
+        KotlinIntrinsics.checkNotNullParameter(protocol, "<set-?>");
+        this.protocol = protocol;
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T erases to Throwable at runtime, so the cast never fails. The declared return value is
+        // never produced; it exists so callers can write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.request.RequestManager;
+
+/**
+ * Creating an instance sends the user-count request at once.
+ */
+public final class UserNumTracker {
+    public static final String TAG = "el2";
+
+    public final LiveData2<Integer> userNum;
+
+    public UserNumTracker() {
+        RequestManager.INSTANCE.getColorApi().getUserNum().enqueue(new UserNumCallback(this));
+        this.userNum = new LiveData2<>();
+    }
+}

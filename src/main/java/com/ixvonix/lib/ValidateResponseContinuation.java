@@ -1,0 +1,24 @@
+package com.ixvonix.lib;
+
+@DebugMetadata(c = "io.ktor.client.features.HttpCallValidator", f = "HttpCallValidator.kt", l = {54}, m = "validateResponse")
+public final class ValidateResponseContinuation extends ContinuationImpl {
+    public Object first;
+    public int label;
+    public final HttpCallValidator client;
+    public Object result;
+    public Object second;
+
+    public ValidateResponseContinuation(HttpCallValidator httpCallValidator, Continuation3<? super ValidateResponseContinuation> continuation) {
+        super((Continuation3) continuation);
+        this.client = httpCallValidator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks this call as a resumption, so validateResponse
+        // reuses the saved state instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return HttpCallValidator.validateResponse(this.client, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+/**
+ * Configures HttpResponseValidator: copies expectSuccess from the client config and adds one
+ * response validation block.
+ */
+public final class ValidatorInstaller extends Lambda implements Function1 {
+    public final ClientConfig<?> config;
+
+    public ValidatorInstaller(ClientConfig<?> config) {
+        super(1);
+        this.config = config;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        CallValidator.Config validatorConfig = (CallValidator.Config) obj;
+        Intrinsics.checkNotNullParameter(validatorConfig, "$this$HttpResponseValidator");
+        ClientConfig<?> config = this.config;
+        // Index 3 has to match the expectSuccess entry of ClientConfig.properties.
+        validatorConfig.expectSuccess = (Boolean) config.expectSuccessProperty.getValue(config, ClientConfig.properties[3]);
+        ResponseValidationBlock block = new ResponseValidationBlock(null);
+        Intrinsics.checkNotNullParameter(block, "block");
+        // Appended, so it runs after validators added earlier.
+        validatorConfig.responseValidators.add(block);
+        return Unit.INSTANCE;
+    }
+}

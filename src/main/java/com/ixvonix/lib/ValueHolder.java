@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps float-value listeners, named ValueStats entries and a changed flag that starts false.
+ */
+public class ValueHolder {
+
+    public final Set<ValueHolder.ValueListener> listeners = new CompactArraySet<>(0);
+
+    public final Map<String, ValueStats> namedValues = new HashMap<>();
+
+    public boolean changed = false;
+
+    public interface ValueListener {
+
+        void onValueChanged(float value);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+/**
+ * thisRef and property do not affect the value, so every owner sharing one instance sees the same
+ * value.
+ */
+public final class ValueProperty implements ReadWriteProperty<Object, Object> {
+    private Object value;
+
+    public ValueProperty(Object obj) {
+        this.value = obj;
+    }
+
+    @Override
+    public Object getValue(Object thisRef, KProperty property) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        return this.value;
+    }
+
+    @Override
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        this.value = value;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Opens the remove-watermark dialog over the host activity and logs the close-button click.
+ */
+public final class WatermarkCloseListener implements View.OnClickListener {
+    public final HostActivity parentActivity;
+    public final TaskDetailDialogFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        HostActivity activity = this.parentActivity;
+        TaskDetailDialogFragment watermarkViewModel = this.fragment;
+        TaskDetailDialogFragment companion = TaskDetailDialogFragment.COMPANION;
+        Intrinsics.checkNotNullParameter(activity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(watermarkViewModel, "this$0");
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
+        WatermarkDialog companion2 = WatermarkDialog.COMPANION;
+        WatermarkDialog newInstance = WatermarkDialog.newInstance();
+        // The dialog reports back through a callback bound to this fragment, attached before show.
+        newInstance.listener = new RemoveWatermarkCallback(watermarkViewModel);
+        // The tag "remove_watermark" names the dialog in the fragment manager.
+        newInstance.show(supportFragmentManager, "remove_watermark");
+        EventTracker.Companion.logEventDefault$default(EventTracker.COMPANION, "WaterMark_CloseButton_onClick", null, 2);
+    }
+
+    public WatermarkCloseListener(HostActivity hostActivity, TaskDetailDialogFragment watermarkViewModel) {
+        this.parentActivity = hostActivity;
+        this.fragment = watermarkViewModel;
+    }
+}

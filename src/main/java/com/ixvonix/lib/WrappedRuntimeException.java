@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+public final class WrappedRuntimeException extends RuntimeException {
+    public WrappedRuntimeException(Throwable cause) {
+        super(cause);
+    }
+}

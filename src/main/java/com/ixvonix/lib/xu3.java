@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class xu3 extends jv3 {
+
+    public xu3(SerialDescriptor elementDesc) {
+        super(elementDesc, null);
+        Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
+    }
+
+    /**
+     * Returns the fixed serial name kotlin.collections.HashSet.
+     */
+    @Override
+    public String a() {
+        return "kotlin.collections.HashSet";
+    }
+}

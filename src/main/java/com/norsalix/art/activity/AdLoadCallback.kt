@@ -1,0 +1,32 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdUtils
+import com.norsalix.art.model.PaintingTaskBrief
+
+class AdLoadCallback(
+    private val activity: TaskFinishedWithRecommendListActivity,
+    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+    private val task: PaintingTaskBrief
+) : AdUtils.Callback() {
+
+    /**
+     * Set only by onError, so onFinished proceeds with the task only after a failed load.
+     */
+    private var loadFailed = false
+
+    override fun onFinished() {
+        activity.setLoadingAdVisible(false)
+        if (loadFailed) {
+            // A failed load still counts against the placement's show limit and lets the task
+            // proceed.
+            AdShowLimiter.recordAdShown(handler.adPlacementName())
+            handler.proceedWithTask(task)
+        }
+    }
+
+    override fun onError(errorCode: Int, errorMessage: String) {
+        loadFailed = true
+        handler.markTaskShownEnterAd(task.id, isUnlimited = false)
+    }
+}

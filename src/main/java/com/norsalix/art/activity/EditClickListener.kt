@@ -1,0 +1,14 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.TaskActionPrompt
+
+class EditClickListener(
+    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler
+) : TaskActionPrompt.OnActionListener {
+
+    override fun onDone() {
+        // Does nothing when no task has been recorded in lastTask.
+        val task = handler.lastTask ?: return
+        handler.handleWatchAdUnlock(task)
+    }
+}

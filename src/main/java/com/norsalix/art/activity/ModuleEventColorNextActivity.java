@@ -1,0 +1,191 @@
+package com.norsalix.art.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.ColorNextClickListener;
+import com.ixvonix.lib.EventTracker;
+import com.ixvonix.lib.KotlinIntrinsics;
+import com.ixvonix.lib.ModuleEventCloseListener;
+import com.ixvonix.lib.NoThanksClickListener;
+import com.ixvonix.lib.PaintingTaskViewModel;
+import com.ixvonix.lib.PaintingTaskViewModelFactory;
+import com.ixvonix.lib.PreviewLoadCallback;
+import com.ixvonix.lib.StringUtils2;
+import com.ixvonix.lib.ViewModel;
+import com.ixvonix.lib.ViewModelProvider;
+import com.ixvonix.lib.ViewModelStore;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.view.LoadingView;
+
+/**
+ * Guide screen shown between tasks of a module event. It shows group progress and a preview of the
+ * next task, with color-next, no-thanks and close actions.
+ */
+public final class ModuleEventColorNextActivity extends BaseActivity {
+    public static final ModuleEventColorNextActivity NO_INSTANCE = null;
+
+    public PaintingTaskViewModel paintingTaskViewModel;
+    public PaintingTask paintingTask;
+    public AppCompatTextView tvSubtitle;
+    public AppCompatImageView ivPreview;
+    public AppCompatTextView tvColorNext;
+    public AppCompatTextView tvNoThanks;
+    public AppCompatImageView ivClose;
+    public LoadingView loadingView;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        String moduleKey = getIntent().getStringExtra("extra_module_key");
+        String nextTaskId = getIntent().getStringExtra("extra_next_task_id");
+
+        // Both extras are required. Without either one, the screen finishes at once and nothing is
+        // inflated or logged.
+        if(moduleKey != null && nextTaskId != null){
+            this.setContentView(R.layout.activity_module_event_color_next);
+
+            View embeddedObj = findViewById(R.id.tv_subtitle);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_subtitle)");
+            this.tvSubtitle = (AppCompatTextView)embeddedObj;
+
+            embeddedObj = findViewById(R.id.iv_preview);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_preview)");
+            this.ivPreview = (AppCompatImageView) embeddedObj;
+
+            embeddedObj = findViewById(R.id.tv_color_next);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_color_next)");
+            this.tvColorNext = (AppCompatTextView)embeddedObj;
+
+            embeddedObj = findViewById(R.id.tv_no_thanks);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_no_thanks)");
+            this.tvNoThanks = (AppCompatTextView)embeddedObj;
+
+            embeddedObj = findViewById(R.id.iv_close);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_close)");
+            this.ivClose = (AppCompatImageView)embeddedObj;
+
+            embeddedObj = findViewById(R.id.loading);
+            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.loading)");
+            this.loadingView = (LoadingView)embeddedObj;
+
+
+            AppCompatTextView textView = this.tvColorNext;
+            if (textView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvColorNext");
+                throw null;
+            }
+            textView.setOnClickListener(new ColorNextClickListener(this));
+
+            textView = this.tvNoThanks;
+            if (textView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvNo");
+                throw null;
+            }
+            textView.setOnClickListener(new NoThanksClickListener(this));
+
+            AppCompatImageView imageView = this.ivClose;
+            if (imageView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivClose");
+                throw null;
+            }
+            imageView.setOnClickListener(new ModuleEventCloseListener(this));
+
+            // When the caller omitted the counts, the defaults are 1 finished out of 4 tasks.
+            String groupName = getIntent().getStringExtra("extra_group_name");
+            int finishCount = getIntent().getIntExtra("extra_group_finish_count", 1);
+            int taskCount = getIntent().getIntExtra("extra_group_task_count", 4);
+
+            textView = this.tvSubtitle;
+            if (textView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
+                throw null;
+            }
+            textView.setVisibility(View.VISIBLE);
+
+            textView = this.tvSubtitle;
+            if (textView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
+                throw null;
+            }
+            // Format arguments in order are finished count, task count and group name, for example
+            // 2, 4 and the group name.
+            textView.setText(this.getString(R.string.module_event_color_next_subtitle, new Object[]{Integer.valueOf(finishCount), Integer.valueOf(taskCount), groupName}));
+
+            Application application = this.getApplication();
+            KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+            // This is ViewModelProvider(this, factory).get(PaintingTaskViewModel.class) written
+            // out against the store's map.
+            ViewModelProvider.Factory factory = new PaintingTaskViewModelFactory(application, nextTaskId);
+            ViewModelStore viewModelStore = getViewModelStore();
+            String canonicalName = PaintingTaskViewModel.class.getCanonicalName();
+            // Local and anonymous classes have no canonical name, so they cannot form the lookup
+            // key.
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            Class<PaintingTaskViewModel> modelClass = PaintingTaskViewModel.class;
+            // The key is per class, not per task, because it doesn't include nextTaskId. An
+            // existing model is returned as it was first created.
+            String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel vm = viewModelStore.mMap.get(key);
+            // Reuses the model kept in the store, for example after a configuration change, and
+            // gives a requery-capable factory the chance to refresh it.
+            if (modelClass.isInstance(vm)) {
+                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(vm);
+                }
+            } else {
+                vm = factory instanceof ViewModelProvider.KeyedFactory
+                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, PaintingTaskViewModel.class)
+                        : factory.create(PaintingTaskViewModel.class);
+                // Any model previously stored under this key is cleared once it is replaced.
+                ViewModel previous = viewModelStore.mMap.put(key, vm);
+                if (previous != null) {
+                    previous.onCleared();
+                }
+            }
+
+            KotlinIntrinsics.checkNotNullExpressionValue(vm,
+                    "ViewModelProvider(this, PaintingTaskViewModelFactory(parentActivity.application, nextTaskId)).get(PaintingTaskViewModel::class.java)");
+            this.paintingTaskViewModel = (PaintingTaskViewModel)vm;
+            // The preview is filled in when the task data arrives, and the observation is bound to
+            // this activity's lifecycle.
+            this.paintingTaskViewModel.taskLiveData.observe(this, new PreviewLoadCallback(this));
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "ChristmasActivity_GuidePage_onCreate", null, 2);
+
+        }else{
+            this.finish();
+            return;
+
+        }
+    }
+
+    /**
+     * Builds the intent that onCreate expects. The extra keys must match those read there, and
+     * finishGoal is read back as the task count.
+     */
+    public static final Intent createIntent(Context context, String moduleKey, String nextTaskId, String groupName, int finishCount, int finishGoal) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(moduleKey, "moduleKey");
+        KotlinIntrinsics.checkNotNullParameter(nextTaskId, "nextTaskId");
+        KotlinIntrinsics.checkNotNullParameter(groupName, "groupName");
+        Intent intent = new Intent(context, ModuleEventColorNextActivity.class);
+        intent.putExtra("extra_module_key", moduleKey);
+        intent.putExtra("extra_next_task_id", nextTaskId);
+        intent.putExtra("extra_group_name", groupName);
+        intent.putExtra("extra_group_finish_count", finishCount);
+        intent.putExtra("extra_group_task_count", finishGoal);
+        return intent;
+    }
+
+}

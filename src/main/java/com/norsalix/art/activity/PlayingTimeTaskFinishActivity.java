@@ -1,0 +1,443 @@
+package com.norsalix.art.activity;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AchievementRepository;
+import com.ixvonix.lib.AdCardRecord;
+import com.ixvonix.lib.AdLocation;
+import com.ixvonix.lib.AdLocations;
+import com.ixvonix.lib.AdUtils;
+import com.ixvonix.lib.AppContextViewModelFactory;
+import com.ixvonix.lib.Analytics2;
+import com.ixvonix.lib.ArrayUtils;
+import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.ButtonAnimatorListener;
+import com.ixvonix.lib.CloseClickListener;
+import com.ixvonix.lib.DiamondRewardAnimatorListener;
+import com.ixvonix.lib.DiamondRewardUpdateListener;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DoubleRewardScaleListener;
+import com.ixvonix.lib.EventTracker;
+import com.ixvonix.lib.KotlinIntrinsics;
+import com.ixvonix.lib.ObConfigReader;
+import com.ixvonix.lib.PlayingTimeBonusClickListener;
+import com.ixvonix.lib.PlayingTimeTask;
+import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.RewardedAdManager2;
+import com.ixvonix.lib.TimeSpendClaimClickListener;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.ViewModel;
+import com.ixvonix.lib.ViewModelProvider;
+import com.norsalix.art.view.LoadingView;
+
+import java.util.List;
+
+public final class PlayingTimeTaskFinishActivity extends BaseActivity {
+    public static final PlayingTimeTaskFinishActivity COMPANION = null;
+    public static final List<AdLocation> adLocations;
+    public ValueAnimator btnAnimator;
+    public ConstraintLayout clContainer;
+    public DiamondViewModel diamondViewModel;
+    public int extraTime;
+    public Group group;
+    public LoadingView loadingAdView;
+    public ConstraintLayout clDoubleRewardBtn;
+    public AppCompatImageView ivClose;
+    public AppCompatTextView tvClaimButton;
+    public AppCompatTextView tvDiamondRewardNotifyView;
+    public AppCompatTextView tvFinishDescription;
+    public AppCompatTextView tvNextLevel;
+    public AppCompatTextView tvRewardText;
+    public int rewardAmount;
+    public boolean resumed;
+    public boolean started;
+    public boolean doubleRewardPending;
+
+    /**
+     * Polls up to 10 times, every 700 ms over 7000 ms, for a ready ad after showRewardedAd found
+     * none and started this timer.
+     */
+    public final CountDownTimer adTimer = new CountDownTimer(7000L, 700L) {
+        @Override
+        public void onTick(final long l) {
+            // When the screen is paused, polling stops and the spinner hides, so no ad opens while
+            // the user is away.
+            if (!resumed) {
+                hideLoadingAndCancel();
+                return;
+            }
+
+            final ObConfigReader reader = ObConfigReader.INSTANCE;
+
+            // showRewardedAd checks readiness again, so a ready ad goes through the path that
+            // carries the close callback.
+            if (reader.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
+                showRewardedAd();
+                AdCardRecord.recordAdShown("ad_hint");
+                hideLoadingAndCancel();
+            }
+        }
+
+        private void hideLoadingAndCancel() {
+            hideLoadingAd(PlayingTimeTaskFinishActivity.this);
+            cancel();
+        }
+
+        @Override
+        public void onFinish() {
+            if (!resumed) {
+                hideLoadingAndCancel();
+                return;
+            }
+
+            final ObConfigReader reader = ObConfigReader.INSTANCE;
+
+            // Last chance after 7 s: a still-missing ad ends with a failure toast, not a longer
+            // wait.
+            if (reader.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
+                reader.showRewardAd(PlayingTimeTaskFinishActivity.this, "playing_time", true);
+                AdCardRecord.recordAdShown("ad_hint");
+            } else {
+                ToastHelper.INSTANCE.makeToast(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
+            }
+
+            hideLoadingAndCancel();
+        }
+    };
+
+    /**
+     * Same 7000 ms / 700 ms polling as adTimer, but through RewardedAdManager2 under the
+     * "playing_time" key.
+     */
+    public final CountDownTimer rewardTimer = new CountDownTimer(7000L, 700L) {
+        public void onTick(final long l) {
+            if (!resumed) {
+                hideLoadingAndCancel();
+                return;
+            }
+
+            final RewardedAdManager2 manager = RewardedAdManager2.INSTANCE;
+
+            if (manager.isReady("playing_time")) {
+                PreferenceUtils.getWithFallback(manager, "playing_time", true, null, 4, null);
+                AdCardRecord.recordAdShown("ad_hint");
+                hideLoadingAndCancel();
+            }
+        }
+
+        private void hideLoadingAndCancel() {
+            hideLoadingAd(PlayingTimeTaskFinishActivity.this);
+            cancel();
+        }
+
+        public void onFinish() {
+            if (!resumed) {
+                hideLoadingAndCancel();
+                return;
+            }
+
+            final RewardedAdManager2 manager = RewardedAdManager2.INSTANCE;
+
+            if (manager.isReady("playing_time")) {
+                PreferenceUtils.getWithFallback(manager, "playing_time", true, null, 4, null);
+                AdCardRecord.recordAdShown("ad_hint");
+            } else {
+                ToastHelper.INSTANCE.makeToast(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
+                Analytics2.logErrorEvent("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
+            }
+
+            hideLoadingAndCancel();
+        }
+    };
+
+    /**
+     * loadingAdView is assigned in onCreate, so this must not run before it.
+     */
+    public static final void hideLoadingAd(final PlayingTimeTaskFinishActivity activity) {
+        activity.loadingAdView.setVisibility(View.GONE);
+    }
+
+    public final void showRewardedAd() {
+        AdUtils.AdCallback callback = new AdUtils.AdCallback() {
+            public void onAdClosed() {
+                PlayingTimeTaskFinishActivity.hideLoadingAd(PlayingTimeTaskFinishActivity.this);
+
+                // The flag gates the reward animation, so it plays at most once per setting.
+                if (doubleRewardPending) {
+                    PlayingTimeTaskFinishActivity.this.doubleRewardPending = false;
+                    showRewardAnimation();
+                }
+            }
+
+            public void onAdFailed(final int n, final String s) {
+                PlayingTimeTaskFinishActivity.this.doubleRewardPending = true;
+                PlayingTimeTaskFinishActivity.this.rewardAmount *= 2;
+                grantDiamonds();
+            }
+
+            public void onAdCompleted() {
+            }
+
+            public void onAdLoaded(final Object o) {
+            }
+
+            public void onAdOpened(final String s) {
+            }
+        };
+
+        final ObConfigReader reader = ObConfigReader.INSTANCE;
+
+        // An ad that is not ready yet is preloaded and then polled by adTimer while a spinner
+        // shows.
+        if (reader.hasReadyAd(this, adLocations)) {
+            reader.showAd(this, "playing_time", adLocations, false, 0, callback);
+        } else {
+            reader.preloadAds(this, "playing_time", adLocations);
+            adTimer.start();
+            showLoadingAd();
+        }
+    }
+
+    /**
+     * diamondViewModel is assigned in onCreate; calling this earlier throws instead of silently
+     * skipping the grant.
+     */
+    public final void grantDiamonds() {
+        final DiamondViewModel model = this.diamondViewModel;
+
+        if (model != null) {
+            model.addDiamonds();
+        } else {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            throw null;
+        }
+    }
+
+    public final void showLoadingAd() {
+        loadingAdView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Scale and translation are reset first so a repeat run starts from the same state the
+     * listeners animate from.
+     */
+    public final void showRewardAnimation() {
+        this.clContainer.setBackgroundColor(0);
+        this.group.setVisibility(View.GONE);
+        final int n = this.rewardAmount;
+        this.tvDiamondRewardNotifyView.setVisibility(View.VISIBLE);
+        this.tvDiamondRewardNotifyView.setScaleX(1.0f);
+        this.tvDiamondRewardNotifyView.setScaleY(1.0f);
+        this.tvDiamondRewardNotifyView.setTranslationX(0.0f);
+        this.tvDiamondRewardNotifyView.setTranslationY(0.0f);
+        // Shows the amount with a plus sign, so a rewardAmount of 20 reads "+20".
+        this.tvDiamondRewardNotifyView.setText((CharSequence) KotlinIntrinsics.stringPlus("+", n));
+        final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+
+        ofFloat.addUpdateListener(new DiamondRewardUpdateListener(this));
+        ofFloat.addListener(new DiamondRewardAnimatorListener(this));
+        ofFloat.setDuration(500L);
+        // The 500 ms run begins only after a 2000 ms pause, so the notice stays still for 2 s
+        // first.
+        ofFloat.setStartDelay(2000L);
+        ofFloat.start();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Must follow super.finish() so this close plays no exit animation.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(2053);
+
+        final Intent intent = getIntent();
+        // Both extras default to 0 when absent, so the title and reward text then show 0.
+        this.extraTime = intent.getIntExtra("extra_time", 0);
+        this.rewardAmount = intent.getIntExtra("extra_reward", 0);
+        this.setContentView(R.layout.activity_playing_time_task_finish);
+
+        final View viewById = findViewById(R.id.cl_container);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.cl_container)");
+        this.clContainer = (ConstraintLayout)viewById;
+
+        final View viewById2 = findViewById(R.id.tv_finish_description);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.tv_finish_description)");
+        this.tvFinishDescription = (AppCompatTextView)viewById2;
+
+        final View viewById3 = findViewById(R.id.tv_reward_text);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.tv_reward_text)");
+        this.tvRewardText = (AppCompatTextView)viewById3;
+
+        final View viewById4 = findViewById(R.id.tv_finish_next_level);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.tv_finish_next_level)");
+        this.tvNextLevel = (AppCompatTextView)viewById4;
+
+        final View viewById5 = findViewById(R.id.cl_double_reward);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.cl_double_reward)");
+        this.clDoubleRewardBtn = (ConstraintLayout)viewById5;
+
+        final View viewById6 = findViewById(R.id.tv_claim);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.tv_claim)");
+        this.tvClaimButton = (AppCompatTextView)viewById6;
+
+        final View viewById7 = findViewById(R.id.iv_btn_icon);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById7, "findViewById(R.id.iv_btn_icon)");
+        final AppCompatImageView btnIcon = (AppCompatImageView)viewById7;
+
+        final View viewById8 = findViewById(R.id.tv_btn_text);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById8, "findViewById(R.id.tv_btn_text)");
+        final AppCompatTextView btnText = (AppCompatTextView)viewById8;
+
+        final View viewById9 = findViewById(R.id.iv_close);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById9, "findViewById(R.id.iv_close)");
+        this.ivClose = (AppCompatImageView)viewById9;
+
+        final View viewById10 = findViewById(R.id.tv_reward_diamond_count);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById10, "findViewById(R.id.tv_reward_diamond_count)");
+        this.tvDiamondRewardNotifyView = (AppCompatTextView)viewById10;
+
+        final View viewById11 = findViewById(R.id.group);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById11, "findViewById(R.id.group)");
+        this.group = (Group)viewById11;
+
+        final View viewById12 = findViewById(R.id.loading_ad);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewById12, "findViewById(R.id.loading_ad)");
+        this.loadingAdView = (LoadingView)viewById12;
+
+
+        this.tvFinishDescription.setText(this.getString(R.string.playing_time_task_finish_title, new Object[] { extraTime }));
+        final AchievementRepository instance = AchievementRepository.INSTANCE;
+        // First task whose time goes beyond the time just reached
+        PlayingTimeTask next = null;
+        for (final Object next2 : AchievementRepository.tasks) {
+            if (((PlayingTimeTask)next2).time > this.extraTime) {
+                next = (PlayingTimeTask) next2;
+                break;
+            }
+        }
+
+        if (next != null) {
+            this.tvNextLevel.setVisibility(View.VISIBLE);
+            final SpannableStringBuilder text = new SpannableStringBuilder();
+            text.append((CharSequence) this.getString(R.string.achievement_next_level));
+            text.append((CharSequence) " : ");
+            SpannableStringBuilder nextLevel = text.append(ArrayUtils.toSpanned(this.getResources().getString(R.string.playing_time_task_finish_next, new Object[] { next.time }), 0));
+            this.tvNextLevel.setText(nextLevel);
+        }
+        else {
+            // INVISIBLE keeps the row's space in the layout, so the rest of the layout does not
+            // move when there is no next level.
+            this.tvNextLevel.setVisibility(View.INVISIBLE);
+        }
+        this.tvRewardText.setText(this.getString(R.string.achievement_finish_get_hint_animation, new Object[] { this.rewardAmount }));
+
+        this.clDoubleRewardBtn.setOnClickListener((View.OnClickListener) new PlayingTimeBonusClickListener(this));
+        this.tvClaimButton.setOnClickListener((View.OnClickListener)new TimeSpendClaimClickListener(this));
+
+        this.ivClose.setOnClickListener((View.OnClickListener)new CloseClickListener(this));
+
+
+        // Pulses 1 to 1.1 and back in 400 ms. One repeat makes it play twice, after a 500 ms
+        // delay.
+        final ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
+        KotlinIntrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
+        // Must be assigned here, because onStart starts this animator and onStop cancels it.
+        this.btnAnimator = ofFloat;
+
+        ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener)new DoubleRewardScaleListener(this));
+
+        ofFloat.addListener((Animator.AnimatorListener)new ButtonAnimatorListener(this));
+        ofFloat.setDuration(400L);
+        ofFloat.setRepeatCount(1);
+        ofFloat.setStartDelay(500L);
+
+
+        final Application application = this.getApplication();
+        KotlinIntrinsics.checkNotNullExpressionValue(application, "application");
+
+        ViewModelProvider.Factory defaultViewModelProviderFactory = new AppContextViewModelFactory(application);
+
+        // Scoped to this activity through the app-context factory, so the same instance is
+        // returned after a configuration change.
+        ViewModel viewModel2 =  new ViewModelProvider(this, defaultViewModelProviderFactory).get(DiamondViewModel.class);
+        KotlinIntrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
+        this.diamondViewModel = (DiamondViewModel) viewModel2;
+
+        final ObConfigReader reader = ObConfigReader.INSTANCE;
+
+        // The ad is warmed up on arrival so it is more likely to be ready when the bonus is
+        // tapped.
+        if (reader.isMaxAdPos("playing_time")) {
+            PreferenceUtils.loadRewardedAd(RewardedAdManager2.INSTANCE, this, "playing_time", false, true, 4, null);
+        } else {
+            reader.preloadAds(this, "playing_time", adLocations);
+        }
+
+        final EventTracker.Companion companion = EventTracker.Companion;
+        final Bundle bundle = new Bundle();
+        // The reached time is logged as a string under "count".
+        bundle.putString("count", String.valueOf(extraTime));
+        companion.logEvent("TimeSpend_CoinBonus_onCreate", bundle);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops pending ticks so they cannot touch views or open ads after the activity is gone.
+        this.rewardTimer.cancel();
+        this.adTimer.cancel();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Read by both timers. False makes them hide the spinner and stop.
+        this.resumed = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.started = true;
+        this.btnAnimator.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.started = false;
+        this.btnAnimator.cancel();
+    }
+
+    static {
+        // Resolved once when the class loads and shared by every instance.
+        adLocations = AdLocations.getAdsForLocation("ad_location_playing_time");
+    }
+}

@@ -1,0 +1,40 @@
+package com.norsalix.art.activity
+
+import com.ixvonix.lib.AppContainer
+import com.ixvonix.lib.BuildConfigFlags
+import com.ixvonix.lib.TemplateChooser
+import com.norsalix.art.model.PaintingTaskBrief
+
+class TaskSelectionListener(
+    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+    private val activity: TaskFinishedWithRecommendListActivity
+) : TemplateChooser.TemplateChooserListener {
+
+    override fun onTaskSelected(task: PaintingTaskBrief, isSpecial: Boolean) {
+        // the model has to be initialized before anything else happens here
+        activity.model
+        AppContainer.onTaskChosen()
+        // Only special tasks are loaded through the model here; other tasks just record the
+        // choice.
+        if (isSpecial) {
+            activity.model.loadTask(task.id)
+        }
+    }
+
+    override fun onOrientationChanged(isLandscape: Boolean) {
+        // The orientation is stored on lastTask before it is dispatched; a null lastTask skips
+        // both steps.
+        handler.lastTask?.setJigsawIsLandscape(isLandscape)
+
+        handler.lastTask?.let { task ->
+            when {
+                activity.isRecommendEnabled -> handler.proceedWithTask(task, isRecommend = false)
+                BuildConfigFlags.unlockByAdEnabled -> {
+                    handler.markTaskClicked(task.id)
+                    handler.handleWatchAdUnlock(task)
+                }
+                else -> handler.proceedWithTask(task, isRecommend = true)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.norsalix.art.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.BaseInterstitialActivity;
+import com.ixvonix.lib.ContextHolder;
+import com.ixvonix.lib.Intrinsics;
+import com.norsalix.art.PaintingApplication;
+
+import java.lang.ref.WeakReference;
+
+public class FbFullScreenAdActivity extends BaseInterstitialActivity {
+
+    public static Intent createIntent(Activity activity, String adId) {
+        Intent intent = new Intent(activity, FbFullScreenAdActivity.class);
+        intent.putExtra("extra_ad_id", adId);
+        return intent;
+    }
+
+    public String adId;
+
+    @Override
+    public int getIconResId() {
+        return R.mipmap.ic_launcher;
+    }
+
+    @Override
+    public String getAppName() {
+        return getString(R.string.app_name);
+    }
+
+    @Override
+    public String getAdId() {
+        return adId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate, so getAdId already returns it if the base class asks during
+        // creation.
+        adId = getIntent().getStringExtra("extra_ad_id");
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ActivityHelper activityHelper = ActivityHelper.Holder.INSTANCE;
+        // Context fallback order: the weakly held context, then AppContextProvider, then the
+        // application context; checkNotNull throws if all three are null.
+        WeakReference<Context> contextRef = ContextHolder.contextRef;
+        Context context;
+        if (contextRef == null) {
+            context = null;
+        } else {
+            context = contextRef.get();
+        }
+        if (context == null) {
+            context = AppContextProvider.getContext();
+        }
+        if (context == null) {
+            context = PaintingApplication.appContext;
+            Intrinsics.checkNotNull(context);
+        }
+        // Runs after super.onDestroy, once this screen's own teardown is done.
+        activityHelper.showAd(context, adId, false);
+    }
+}

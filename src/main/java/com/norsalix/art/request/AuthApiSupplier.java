@@ -1,0 +1,27 @@
+package com.norsalix.art.request;
+
+import com.github.aurae.retrofit2.LoganSquareConverterFactory;
+import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.Lambda;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the AuthApi on its own host with the shared client, so auth calls pass through the same
+ * interceptor and cache.
+ */
+public final class AuthApiSupplier extends Lambda implements Function0 {
+    @Override
+    public Object invoke() {
+        return ((AuthApi) (new Retrofit.Builder()).client((OkHttpClient) RequestManager.httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl("https://user.service.example/v1/").build().create(AuthApi.class));
+    }
+
+    public AuthApiSupplier() {
+        super(0);
+    }
+
+    public static final AuthApiSupplier INSTANCE = new AuthApiSupplier();
+
+}

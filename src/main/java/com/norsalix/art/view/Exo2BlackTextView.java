@@ -1,0 +1,31 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixvonix.lib.FontLoader;
+import com.ixvonix.lib.Intrinsics;
+
+/**
+ * Text view whose typeface is loaded through FontLoader from the named font file on every
+ * construction.
+ */
+public final class Exo2BlackTextView extends AppCompatTextView {
+
+    public Exo2BlackTextView(Context context) {
+        this(context, null);
+    }
+
+    public Exo2BlackTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Exo2BlackTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        setTypeface(FontLoader.load(context, "Exo2-Black.ttf"));
+    }
+}

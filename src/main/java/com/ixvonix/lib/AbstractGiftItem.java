@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Gift item that can also be disposed; it declares no members itself.
  */

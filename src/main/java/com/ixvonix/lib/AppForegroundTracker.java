@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;
+import com.google.firebase.FirebaseApp;
 
 public final class AppForegroundTracker {
     /**

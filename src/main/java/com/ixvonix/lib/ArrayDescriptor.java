@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ListLikeSerializer;
 
 public final class ArrayDescriptor extends ListLikeSerializer {
     public final String name;

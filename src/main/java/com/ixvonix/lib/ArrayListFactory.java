@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument lambda that returns a new empty ArrayList on each call.

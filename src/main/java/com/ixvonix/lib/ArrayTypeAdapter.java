@@ -9,6 +9,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.TypeAdapterFactory;
 
 public final class ArrayTypeAdapter<E> extends JsonTypeAdapter<Object> {
     /**

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 public class AsyncListDiffer<T> {
     @SuppressWarnings("WeakerAccess")

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A Disposable container that allows atomically updating/replacing the contained Disposable

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import io.ktor.client.statement.HttpResponse;
+import kotlin.reflect.KProperty;
 
 public class BadResponseException extends IllegalStateException {
     public static final KProperty<Object>[] properties;

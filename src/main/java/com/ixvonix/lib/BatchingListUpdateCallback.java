@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges adjacent updates of the same type into one call. Type 0 is none, 1 insert, 2 remove, 3
  * change. The last batch reaches the wrapped callback only through dispatchLastEvent.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes boolean[] element by element. BooleanSerializer is the element serializer handed to

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import android.content.LoggingContentInterface.Logger;
+
 public interface Bootstrap {
 
     Logger logger = new Logger();

@@ -1,6 +1,13 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import io.ktor.utils.io.ByteChannel;
+import io.ktor.utils.io.core.ByteReadPacket;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 public interface ByteReadChannel {
     ByteReadChannel.Companion INSTANCE = Companion.$$INSTANCE;

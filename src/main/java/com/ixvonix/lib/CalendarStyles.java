@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
+import com.google.android.material.datepicker.CalendarItemStyle;
 
 /**
  * Caches styling data associated with this {@link MaterialCalendar}.

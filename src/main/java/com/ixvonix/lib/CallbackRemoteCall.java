@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import android.os.IpcDataCache.RemoteCall;
 
 /**
  * Runs an auth operation on the bound service, with the outcome routed to the given

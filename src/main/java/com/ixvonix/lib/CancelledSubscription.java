@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Shared terminal subscription: request and cancel do nothing, so it can be handed out repeatedly.
  */

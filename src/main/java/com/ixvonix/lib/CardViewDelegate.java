@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardViewImpl;
 
 public class CardViewDelegate implements CardViewImpl {
 

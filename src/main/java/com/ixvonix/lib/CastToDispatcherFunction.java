@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class CastToDispatcherFunction extends Lambda implements Function1 {
     public static final CastToDispatcherFunction INSTANCE = new CastToDispatcherFunction();
 

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.OrientationHelper;
 
 public class CenterSnapHelper extends RecyclerSnapHelper {
 

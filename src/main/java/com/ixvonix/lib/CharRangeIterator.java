@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.CharIterator;
 
 /**
  * An iterator over a sequence of values of type [Char] with a step.

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A completed result paired with the handler to run if it gets cancelled.

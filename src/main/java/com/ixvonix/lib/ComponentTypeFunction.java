@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps Class.getComponentType as a function, which returns null for classes that are not arrays.
  */

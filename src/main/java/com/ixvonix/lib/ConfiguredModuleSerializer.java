@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 public final class ConfiguredModuleSerializer extends SerializersModule2 {
 
     public ConfiguredModuleSerializer(JsonSettings configuration, SerializersModule module) {

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadOnlyProperty;
+
 public final class ConstantDelegate implements ReadOnlyProperty {
   public final Object value;
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.HashSet;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
 /**
  * Places widgets directly by walking anchor dependencies outward from anchors that are already

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.client.HttpClient;
+
 /**
  * Call decorator for overriding response's [content].
  */

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A TaskContinuation that runs the given continuation on the given executor and reports a

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "io.ktor.utils.io.jvm.javaio.WritingKt", f = "Writing.kt", l = {22}, m = "copyTo")
 public final class CopyToContinuation extends ContinuationImpl {
     public Object input;

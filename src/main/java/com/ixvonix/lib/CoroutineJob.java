@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.ChildJob;
+import kotlin.jvm.functions.Function1;
 
 public interface CoroutineJob extends CoroutineContext.Element {
     /**

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class CoroutineName extends AbstractContextElement {
     public static final Key key = new Key((DefaultConstructorMarker) null);
     public final String name;

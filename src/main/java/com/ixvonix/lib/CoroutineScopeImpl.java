@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class CoroutineScopeImpl implements CoroutineScope {
 	public final CoroutineContext coroutineContext;
 

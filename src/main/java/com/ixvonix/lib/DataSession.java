@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.io.Closeable;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
+import io.ktor.client.HttpClient;
 
 /**
  * Coroutine scope that must be closed. collect takes an explicit continuation.

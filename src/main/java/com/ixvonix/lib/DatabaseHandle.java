@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.Closeable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Database handle that must be closed when done.

@@ -9,6 +9,8 @@ import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 public final class DateTypeAdapter extends TypeAdapter<Date> {
   /**

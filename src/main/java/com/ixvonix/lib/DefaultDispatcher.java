@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DefaultDispatcher extends SchedulerDispatcher {
 
     public static final DefaultDispatcher instance;

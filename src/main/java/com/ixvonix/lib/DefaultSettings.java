@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 public final class DefaultSettings {
     public static final SerializersModule defaults;
 

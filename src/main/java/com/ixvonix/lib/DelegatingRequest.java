@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.client.request.HttpRequest;
+
 /**
  * Forwards every request property to origin. The call argument is only null-checked and is never
  * stored.

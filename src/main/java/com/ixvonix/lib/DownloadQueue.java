@@ -4,6 +4,9 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Request;
 
 import java.util.List;
+import android.providers.settings.GlobalSettingsProto.Download;
+import android.telephony.mbms.MbmsDownloadSessionCallback.DownloadError;
+import android.webkit.DownloadListener;
 
 /**
  * Fluent queue API: each call returns a DownloadQueue, so calls can be chained.

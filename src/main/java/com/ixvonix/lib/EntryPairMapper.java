@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a map entry to a pair with a normalized key and the value unchanged. Keys must be strings.

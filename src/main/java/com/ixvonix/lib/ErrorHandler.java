@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Subclasses receive errors through onError. The invoke method comes from Function1.
  */

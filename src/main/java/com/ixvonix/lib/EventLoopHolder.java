@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.EventLoop;
+
 public final class EventLoopHolder {
     public static final EventLoopHolder NONE = null;
     public static final ThreadLocal<EventLoop> eventLoopThreadLocal = new ThreadLocal<>();

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Both entry points forward to the same handler. invoke casts its argument to Throwable.
  */

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Builds a feature from a config lambda, exposes the key it is stored under, and attaches it to a
  * client scope.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Special cased serializer for primitive float arrays.

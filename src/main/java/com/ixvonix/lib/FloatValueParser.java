@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.ValueParser;
 
 /**
  * Delegates to JsonValueParser.readPoint with the given scale. One shared instance.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.client.request.HttpRequest;
+
 /**
  * Every getter returns the origin request's value. The call argument is never stored.
  */

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 public class FragmentTransitionRunnable implements Runnable {
 

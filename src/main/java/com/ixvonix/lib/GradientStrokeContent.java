@@ -12,6 +12,9 @@ import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.model.content.GradientStroke;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Stroke whose paint uses a linear or radial gradient shader. The shader is built from the start

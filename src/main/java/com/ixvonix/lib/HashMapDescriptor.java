@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.MapLikeDescriptor;
 
 /**
  * Map descriptor with serial name kotlin.collections.HashMap over the given key and value

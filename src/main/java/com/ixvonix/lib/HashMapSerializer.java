@@ -6,6 +6,7 @@ import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.MapLikeSerializer;
 
 /**
  * Map serializer that always decodes into a HashMap, using the given key and value serializers.

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.ref.WeakReference;
+import com.google.android.material.appbar.ViewOffsetBehavior;
 
 /**
  * Moves an {@link AppBarLayout} header in response to drags and flings. This behavior overrides

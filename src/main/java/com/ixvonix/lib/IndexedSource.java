@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Combines Disposable and FuseableQueue with one int-to-int method.
  */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final IntRange NULL_RANGE = null;
     /**

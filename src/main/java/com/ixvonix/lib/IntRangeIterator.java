@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 public final class IntRangeIterator extends IntIterator {
     public final int step;

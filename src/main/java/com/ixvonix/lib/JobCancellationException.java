@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CopyableThrowable;
 
 /**
  * A cancellation that keeps the job it came from. Equality compares message, job and cause.

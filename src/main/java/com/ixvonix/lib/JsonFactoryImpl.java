@@ -8,6 +8,15 @@ import java.io.Serializable;
 import java.io.StringReader;
 import java.io.Writer;
 import java.lang.ref.SoftReference;
+import com.fasterxml.jackson.core.sym.ByteQuadsCanonicalizer;
+import com.fasterxml.jackson.core.sym.CharsToNameCanonicalizer;
+import com.fasterxml.jackson.core.io.IOContext;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.TokenStreamFactory;
 
 /**
  * Factory for JSON parsers and generators. Holds the root symbol tables

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Json builder settings. Modes 0 and 1 apply identical values: strict parsing, unknown keys
  * rejected, NaN and Infinity allowed, no array polymorphism.

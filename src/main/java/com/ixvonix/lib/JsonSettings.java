@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * A mutable copy of a Json instance's configuration, taken at construction. Assigning these fields
  * does not change the source configuration.

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KProperty;
+
 public abstract class KPropertyBase extends CallableReference implements KProperty {
     /**
      * @see CallableReference

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A keyframe animation whose keyframe type and output type are the same.

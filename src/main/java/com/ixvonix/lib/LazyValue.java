@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Computes once, on the first getValue. The sentinel marks "not computed", so a null result is

@@ -1,6 +1,11 @@
 package com.ixvonix.lib;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 @DebugMetadata(c = "androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1", f = "Lifecycle.kt", l = {}, m = "invokeSuspend")
 public final class LifecycleRegisterCoroutine extends SuspendLambda implements TwoArgFunction {

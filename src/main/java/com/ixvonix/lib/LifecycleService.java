@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.lifecycle.LifecycleDispatcher;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 生命周期Service.

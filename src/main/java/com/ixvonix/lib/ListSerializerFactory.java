@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the list it receives and always returns the serializer it was built with.

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.loader.content.Loader;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class LoaderManager {
     /**

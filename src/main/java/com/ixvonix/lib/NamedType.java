@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base type whose string form is the simple name of its concrete class.
  */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
 public class NetworkConstraintController extends ConstraintController {
     public NetworkConstraintController(Context context, ConstraintConfig constraintConfig) {

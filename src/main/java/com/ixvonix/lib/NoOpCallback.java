@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class NoOpCallback extends Lambda implements Function1 {
     public static final NoOpCallback instance = new NoOpCallback();
 

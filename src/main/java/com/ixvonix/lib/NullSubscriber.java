@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import kotlin.Result;
 
 /**
  * Stateless callback shared through INSTANCE.

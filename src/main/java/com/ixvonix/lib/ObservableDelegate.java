@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Delegate that simply holds the last value set. thisRef and property must be non-null, but
  * neither is read.

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.paging.ContiguousDataSource;
+import androidx.paging.DataSource;
 
 /**
  * DataSource that loads pages by key. It keeps the keys of the pages before and after the

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Keyframe for motion along a path from the start point to the end point.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.ValueParser;
 
 public class PointFParser implements ValueParser {
     public static final PointFParser INSTANCE = new PointFParser();

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public class PointKeyframeAnimation extends KeyframeAnimator {
   /**

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.ValueParser;
 
 public class PointValueParser implements ValueParser {
     public static final PointValueParser INSTANCE = new PointValueParser();

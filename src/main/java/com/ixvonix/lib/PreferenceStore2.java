@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A type-safe accessor to a typed key-value store.

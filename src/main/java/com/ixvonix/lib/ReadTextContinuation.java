@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "io.ktor.client.statement.HttpStatementKt", f = "HttpStatement.kt", l = {176}, m = "readText")
 public final class ReadTextContinuation extends ContinuationImpl {
   public Object localValue;

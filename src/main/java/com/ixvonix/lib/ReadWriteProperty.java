@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Property delegate that can also be written; getValue is the same read as in ScopedResultMapper.
  */

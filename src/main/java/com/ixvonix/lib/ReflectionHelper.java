@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public class ReflectionHelper {
     public static final ReflectionFactory REFLECTION_FACTORY;

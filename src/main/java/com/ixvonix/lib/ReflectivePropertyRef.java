@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Passes receiver, owner, name, signature and flags to KPropertyBase unchanged.
  */

@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import android.os.IpcDataCache.RemoteCall;
 
 public final class RemoteCallExecutor implements RemoteCall {
     public final PhoneSignInTask call;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.Result;
+
 /**
  * Receives the whole Result wrapper, not the bare T value.
  */

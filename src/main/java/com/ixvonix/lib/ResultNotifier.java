@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.airbnb.lottie.LottieTask;
 
 public class ResultNotifier implements Runnable {
     public final LottieTask task;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Observer of results.
  */

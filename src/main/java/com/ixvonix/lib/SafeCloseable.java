@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.Closeable;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Coroutine dispatcher that can also be closed through Closeable.

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
 
 /**
  * Under a race the initializer may run more than once. Only the first result stored by

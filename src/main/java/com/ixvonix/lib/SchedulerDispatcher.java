@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.RejectedExecutionException;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
 /**
  * Dispatcher that runs its tasks on a {@link CoroutineScheduler}.

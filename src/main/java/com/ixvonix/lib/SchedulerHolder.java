@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Scheduler;
 
 /**
  * Shared schedulers, each created once during class initialization.

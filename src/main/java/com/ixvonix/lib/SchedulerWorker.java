@@ -7,6 +7,10 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.schedulers.ScheduledRunnable;
+import io.reactivex.Scheduler;
 
 /**
  * Worker backed by its own executor. dispose calls shutdownNow on it, which stops queued tasks and

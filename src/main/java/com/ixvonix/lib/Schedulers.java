@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the dispatchers shared by the app.

@@ -7,6 +7,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Draws its shape and then erases the rect out of it, leaving a hole.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.client.request.HttpRequestData;
+
 public final class SensorStages extends PhasePipeline<Object, HttpRequestData> {
     public static final SensorStages Companion = null;
     /**

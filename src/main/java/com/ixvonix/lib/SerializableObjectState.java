@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each subclass has one shared INSTANCE and holds no state, so comparing by identity is enough.
  * ObjectSerializer2 passes EndState when building its descriptor.

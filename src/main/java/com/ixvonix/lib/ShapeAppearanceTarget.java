@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Something whose {@link ShapeAppearanceModel} can be set.

@@ -7,6 +7,8 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.BitSet;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Builds an outline from four corner treatments and four edge treatments. The scratch paths,

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Scheduler;
 
 /**
  * Moves a Maybe result onto the scheduler. The reference holds the upstream disposable, then the

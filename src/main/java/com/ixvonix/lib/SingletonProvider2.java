@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves as five no-argument suppliers. The index, 0 to 4 for FIRST_PROVIDER to
  * FIFTH_PROVIDER, picks which serializer descriptor invoke() returns.

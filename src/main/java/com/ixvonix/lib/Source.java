@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 
 /**
  * Base type with optional id, extra data and default headers.

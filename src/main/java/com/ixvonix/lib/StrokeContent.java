@@ -7,6 +7,9 @@ import android.graphics.Paint;
 
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.content.BaseStrokeContent;
+import com.airbnb.lottie.LottieDrawable;
 
 /**
  * Stroke for a Lottie shape whose colour comes from a keyframe animation, with an optional colour

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 /**
  * A Runnable that subscribes the observer to the source when run.
  */

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.client.request.HttpRequestData;
+
 /**
  * Suspending fetch; the BaseCall result is delivered through the continuation when the call
  * suspends.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import android.view.InputChannel;
+
 /**
  * Combines InputChannel and Request2 with a handler for CoroutineJob events.
  */

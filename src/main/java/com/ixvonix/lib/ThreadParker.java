@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.locks.LockSupport;
+import io.ktor.utils.io.jvm.javaio.Parking;
 
 public final class ThreadParker implements Parking {
     public static final ThreadParker INSTANCE = new ThreadParker();

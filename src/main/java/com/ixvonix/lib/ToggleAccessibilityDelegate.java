@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 public class ToggleAccessibilityDelegate extends za {
 

@@ -4,6 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Scheduler;
 
 /**
  * Scheduler that runs work on the calling thread instead of a pool. INSTANCE is the shared

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleSource;
+
 /**
  * Base for a single-value source whose result of type R is derived from an upstream source of type
  * T.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 /**
  * Fragment transition bridge over AnimationHost; every Object argument must be an AnimationHost,

@@ -5,6 +5,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Trim path content: registers start, end and offset animations on the layer and relays their

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Configures HttpResponseValidator: copies expectSuccess from the client config and adds one
  * response validation block.

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Collections;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Animation with no keyframes. Its value always comes from the value callback, whatever the

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Property delegate with one stored value. initialValue keeps the construction value, while value
  * follows setValue.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 /**
  * thisRef and property do not affect the value, so every owner sharing one instance sees the same
  * value.

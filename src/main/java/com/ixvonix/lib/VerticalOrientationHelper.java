@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Maps the axis-neutral queries onto the vertical axis. Start is the top edge, end is the bottom

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 /**
  * Fluent wrapper over View.animate() that holds the view weakly, so each call does nothing once

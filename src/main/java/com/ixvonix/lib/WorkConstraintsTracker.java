@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
 /**
  * Work constraints tracker.

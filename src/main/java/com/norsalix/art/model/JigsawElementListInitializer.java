@@ -7,13 +7,13 @@ import android.graphics.RectF;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.ArrayHelpers;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.Function0;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.JigsawElement;
 import com.ixvonix.lib.JigsawElementList;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.Mode;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.PaintingTemplate;
 import com.ixvonix.lib.RandomSource2;

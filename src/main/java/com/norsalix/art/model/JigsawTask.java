@@ -2,10 +2,10 @@ package com.norsalix.art.model;
 
 import android.content.Context;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.EmptyList;
 import com.ixvonix.lib.JigsawElementList;
-import com.ixvonix.lib.Lazy;
+import kotlin.Lazy;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.PaintingTemplate;
 import com.ixvonix.lib.ScreenOrientation;

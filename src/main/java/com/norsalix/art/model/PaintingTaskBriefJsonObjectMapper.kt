@@ -2,9 +2,9 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.JsonGenerator
-import com.ixvonix.lib.JsonParser
-import com.ixvonix.lib.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import com.ixvonix.lib.StringUtils2
 
 class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
@@ -13,21 +13,21 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         // Starts from the constructor defaults, so keys missing from the JSON keep them. For
         // example, download_num stays 100 and category_sub stays SUBSCRIPT_NONE.
         val instance = PaintingTaskBrief()
-        if (jsonParser.r() == null) {
-            jsonParser.T0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Any top-level value other than an object yields null instead of a partly filled
         // instance.
-        if (jsonParser.r() != JsonToken.START_OBJECT) {
-            jsonParser.Y0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // parseField handles one key per pass until END_OBJECT is reached.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.o()
-            jsonParser.T0()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.Y0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -40,15 +40,15 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         // Keys with no branch are skipped without error. instance!! throws if parseField is called
         // with a null instance.
         when {
-            "banner_img2" == fieldName -> instance!!.bannerImg = jsonParser.P0(null)
-            "blind" == fieldName -> instance!!.blind = jsonParser.q0()
-            "brief" == fieldName -> instance!!.brief = jsonParser.P0(null)
+            "banner_img2" == fieldName -> instance!!.bannerImg = jsonParser.getValueAsString(null)
+            "blind" == fieldName -> instance!!.blind = jsonParser.getValueAsInt()
+            "brief" == fieldName -> instance!!.brief = jsonParser.getValueAsString(null)
             "color_price_list" == fieldName -> {
                 // Any non-array value, including JSON null, sets colorPriceList to null. An empty
                 // array gives an empty list, so null and empty stay distinct.
-                if ((jsonParser.r() === JsonToken.START_ARRAY)) {
+                if ((jsonParser.getCurrentToken() === JsonToken.START_ARRAY)) {
                     val collection = ArrayList<ColorPrice>()
-                    while (jsonParser.T0() != JsonToken.END_ARRAY) {
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                         val colorPrice = colorPriceMapper.parse(jsonParser)
                         collection.add(colorPrice)
                     }
@@ -57,32 +57,32 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                     instance!!.colorPriceList = null
                 }
             }
-            "created_at" == fieldName -> instance!!.createdAt = jsonParser.u0()
-            "date" == fieldName -> instance!!.date = jsonParser.P0(null)
-            "description" == fieldName -> instance!!.description = jsonParser.P0(null)
+            "created_at" == fieldName -> instance!!.createdAt = jsonParser.getValueAsLong()
+            "date" == fieldName -> instance!!.date = jsonParser.getValueAsString(null)
+            "description" == fieldName -> instance!!.description = jsonParser.getValueAsString(null)
             "designer" == fieldName -> instance!!.designer = designerMapper.parse(jsonParser)
-            "download_num" == fieldName -> instance!!.downloadNum = jsonParser.q0()
-            "finish" == fieldName -> instance!!.finish = jsonParser.P0(null)
-            "swap_url" == fieldName -> instance!!.gpUrl = jsonParser.P0(null)
-            "id" == fieldName -> instance!!.id = jsonParser.P0(null)
-            "likes" == fieldName -> instance!!.likes = jsonParser.q0()
+            "download_num" == fieldName -> instance!!.downloadNum = jsonParser.getValueAsInt()
+            "finish" == fieldName -> instance!!.finish = jsonParser.getValueAsString(null)
+            "swap_url" == fieldName -> instance!!.gpUrl = jsonParser.getValueAsString(null)
+            "id" == fieldName -> instance!!.id = jsonParser.getValueAsString(null)
+            "likes" == fieldName -> instance!!.likes = jsonParser.getValueAsInt()
             "last_update_time" == fieldName -> instance!!.moduleEventLastUpdateTime =
-                    if (jsonParser.r() != JsonToken.VALUE_NULL) jsonParser.u0() else null
-            "music" == fieldName -> instance!!.music = jsonParser.P0(null)
+                    if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
+            "music" == fieldName -> instance!!.music = jsonParser.getValueAsString(null)
             "owner" == fieldName -> instance!!.owner = ownerMapper.parse(jsonParser)
-            "preview" == fieldName -> instance!!.preview = jsonParser.P0(null)
-            "preview_gif" == fieldName -> instance!!.previewAnimation = jsonParser.P0(null)
-            "preview_clean" == fieldName -> instance!!.previewClean = jsonParser.P0(null)
-            "preview_finish" == fieldName -> instance!!.previewFinish = jsonParser.P0(null)
-            "resource_total" == fieldName -> instance!!.resourceTotal = jsonParser.q0()
-            "show_gray" == fieldName -> instance!!.showGray = jsonParser.q0()
-            "social_url" == fieldName -> instance!!.socialUrl = jsonParser.P0(null)
-            "category_sub" == fieldName -> instance!!.sub_script = jsonParser.q0()
-            "ori_layout" == fieldName -> instance!!.taskType = jsonParser.q0()
-            "title" == fieldName -> instance!!.title = jsonParser.P0(null)
-            "unit_price" == fieldName -> instance!!.unitPrice = jsonParser.q0()
-            "url" == fieldName -> instance!!.url = jsonParser.P0(null)
-            "video_sub" == fieldName -> instance!!.videoAd = jsonParser.q0()
+            "preview" == fieldName -> instance!!.preview = jsonParser.getValueAsString(null)
+            "preview_gif" == fieldName -> instance!!.previewAnimation = jsonParser.getValueAsString(null)
+            "preview_clean" == fieldName -> instance!!.previewClean = jsonParser.getValueAsString(null)
+            "preview_finish" == fieldName -> instance!!.previewFinish = jsonParser.getValueAsString(null)
+            "resource_total" == fieldName -> instance!!.resourceTotal = jsonParser.getValueAsInt()
+            "show_gray" == fieldName -> instance!!.showGray = jsonParser.getValueAsInt()
+            "social_url" == fieldName -> instance!!.socialUrl = jsonParser.getValueAsString(null)
+            "category_sub" == fieldName -> instance!!.sub_script = jsonParser.getValueAsInt()
+            "ori_layout" == fieldName -> instance!!.taskType = jsonParser.getValueAsInt()
+            "title" == fieldName -> instance!!.title = jsonParser.getValueAsString(null)
+            "unit_price" == fieldName -> instance!!.unitPrice = jsonParser.getValueAsInt()
+            "url" == fieldName -> instance!!.url = jsonParser.getValueAsString(null)
+            "video_sub" == fieldName -> instance!!.videoAd = jsonParser.getValueAsInt()
         }
     }
 
@@ -98,20 +98,20 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
     ) {
         // When false, the fields go into an object the caller has already opened.
         if (writeStartAndEnd) {
-            jsonGenerator.Z()
+            jsonGenerator.writeStartObject()
         }
         if (`object`!!.bannerImg != null) {
             val bannerImg = `object`.bannerImg
-            jsonGenerator.r("banner_img2")
-            jsonGenerator.d0(bannerImg)
+            jsonGenerator.writeFieldName("banner_img2")
+            jsonGenerator.writeString(bannerImg)
         }
         val blind = `object`.blind
-        jsonGenerator.r("blind")
-        jsonGenerator.S(blind)
+        jsonGenerator.writeFieldName("blind")
+        jsonGenerator.writeNumber(blind)
         if (`object`.brief != null) {
             val brief = `object`.brief
-            jsonGenerator.r("brief")
-            jsonGenerator.d0(brief)
+            jsonGenerator.writeFieldName("brief")
+            jsonGenerator.writeString(brief)
         }
         val colorPriceList = `object`.colorPriceList
         if (colorPriceList != null) {
@@ -124,120 +124,120 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                     colorPriceMapper.serialize(colorPrice, jsonGenerator, true)
                 }
             }
-            jsonGenerator!!.i()
+            jsonGenerator!!.writeEndArray()
         }
         val createdAt = `object`.createdAt
-        jsonGenerator.r("created_at")
-        jsonGenerator.X(createdAt)
+        jsonGenerator.writeFieldName("created_at")
+        jsonGenerator.writeNumber(createdAt)
         if (`object`.date != null) {
             val date = `object`.date
-            jsonGenerator.r("date")
-            jsonGenerator.d0(date)
+            jsonGenerator.writeFieldName("date")
+            jsonGenerator.writeString(date)
         }
         if (`object`.description != null) {
             val description = `object`.description
-            jsonGenerator.r("description")
-            jsonGenerator.d0(description)
+            jsonGenerator.writeFieldName("description")
+            jsonGenerator.writeString(description)
         }
         if (`object`.designer != null) {
-            jsonGenerator.r("designer")
+            jsonGenerator.writeFieldName("designer")
             designerMapper.serialize(`object`.designer, jsonGenerator, true)
         }
         val downloadNum = `object`.downloadNum
-        jsonGenerator.r("download_num")
-        jsonGenerator.S(downloadNum)
+        jsonGenerator.writeFieldName("download_num")
+        jsonGenerator.writeNumber(downloadNum)
         if (`object`.finish != null) {
             val finish = `object`.finish
-            jsonGenerator.r("finish")
-            jsonGenerator.d0(finish)
+            jsonGenerator.writeFieldName("finish")
+            jsonGenerator.writeString(finish)
         }
         if (`object`.gpUrl != null) {
             val gpUrl = `object`.gpUrl
-            jsonGenerator.r("swap_url")
-            jsonGenerator.d0(gpUrl)
+            jsonGenerator.writeFieldName("swap_url")
+            jsonGenerator.writeString(gpUrl)
         }
         // id is declared non-null, so this check passes and the key is written. The same applies
         // to date, preview and title.
         if (`object`.id != null) {
             val id = `object`.id
-            jsonGenerator.r("id")
-            jsonGenerator.d0(id)
+            jsonGenerator.writeFieldName("id")
+            jsonGenerator.writeString(id)
         }
         val likes = `object`.likes
-        jsonGenerator.r("likes")
-        jsonGenerator.S(likes)
+        jsonGenerator.writeFieldName("likes")
+        jsonGenerator.writeNumber(likes)
         val moduleEventLastUpdateTime = `object`.moduleEventLastUpdateTime
         if (moduleEventLastUpdateTime != null) {
             val longValue = moduleEventLastUpdateTime
-            jsonGenerator.r("last_update_time")
-            jsonGenerator.X(longValue)
+            jsonGenerator.writeFieldName("last_update_time")
+            jsonGenerator.writeNumber(longValue)
         }
         if (`object`.music != null) {
             val music = `object`.music
-            jsonGenerator.r("music")
-            jsonGenerator.d0(music)
+            jsonGenerator.writeFieldName("music")
+            jsonGenerator.writeString(music)
         }
         if (`object`.owner != null) {
-            jsonGenerator.r("owner")
+            jsonGenerator.writeFieldName("owner")
             ownerMapper.serialize(`object`.owner, jsonGenerator, true)
         }
         if (`object`.preview != null) {
             val preview = `object`.preview
-            jsonGenerator.r("preview")
-            jsonGenerator.d0(preview)
+            jsonGenerator.writeFieldName("preview")
+            jsonGenerator.writeString(preview)
         }
         if (`object`.previewAnimation != null) {
             val previewAnimation = `object`.previewAnimation
-            jsonGenerator.r("preview_gif")
-            jsonGenerator.d0(previewAnimation)
+            jsonGenerator.writeFieldName("preview_gif")
+            jsonGenerator.writeString(previewAnimation)
         }
         if (`object`.previewClean != null) {
             val previewClean = `object`.previewClean
-            jsonGenerator.r("preview_clean")
-            jsonGenerator.d0(previewClean)
+            jsonGenerator.writeFieldName("preview_clean")
+            jsonGenerator.writeString(previewClean)
         }
         if (`object`.previewFinish != null) {
             val previewFinish = `object`.previewFinish
-            jsonGenerator.r("preview_finish")
-            jsonGenerator.d0(previewFinish)
+            jsonGenerator.writeFieldName("preview_finish")
+            jsonGenerator.writeString(previewFinish)
         }
         val resourceTotal = `object`.resourceTotal
-        jsonGenerator.r("resource_total")
-        jsonGenerator.S(resourceTotal)
+        jsonGenerator.writeFieldName("resource_total")
+        jsonGenerator.writeNumber(resourceTotal)
         val showGray = `object`.showGray
-        jsonGenerator.r("show_gray")
-        jsonGenerator.S(showGray)
+        jsonGenerator.writeFieldName("show_gray")
+        jsonGenerator.writeNumber(showGray)
         if (`object`.socialUrl != null) {
             val socialUrl = `object`.socialUrl
-            jsonGenerator.r("social_url")
-            jsonGenerator.d0(socialUrl)
+            jsonGenerator.writeFieldName("social_url")
+            jsonGenerator.writeString(socialUrl)
         }
         val subScript = `object`.sub_script
-        jsonGenerator.r("category_sub")
-        jsonGenerator.S(subScript)
+        jsonGenerator.writeFieldName("category_sub")
+        jsonGenerator.writeNumber(subScript)
         val taskType = `object`.taskType
-        jsonGenerator.r("ori_layout")
-        jsonGenerator.S(taskType)
+        jsonGenerator.writeFieldName("ori_layout")
+        jsonGenerator.writeNumber(taskType)
         if (`object`.title != null) {
             val title = `object`.title
-            jsonGenerator.r("title")
-            jsonGenerator.d0(title)
+            jsonGenerator.writeFieldName("title")
+            jsonGenerator.writeString(title)
         }
         val unitPrice = `object`.unitPrice
         // The raw unitPrice is written, so output does not depend on Constants.iabDiamond, unlike
         // diamondPrice.
-        jsonGenerator.r("unit_price")
-        jsonGenerator.S(unitPrice)
+        jsonGenerator.writeFieldName("unit_price")
+        jsonGenerator.writeNumber(unitPrice)
         if (`object`.url != null) {
             val url = `object`.url
-            jsonGenerator.r("url")
-            jsonGenerator.d0(url)
+            jsonGenerator.writeFieldName("url")
+            jsonGenerator.writeString(url)
         }
         val videoAd = `object`.videoAd
-        jsonGenerator.r("video_sub")
-        jsonGenerator.S(videoAd)
+        jsonGenerator.writeFieldName("video_sub")
+        jsonGenerator.writeNumber(videoAd)
         if (writeStartAndEnd) {
-            jsonGenerator.o()
+            jsonGenerator.writeEndObject()
         }
     }
 

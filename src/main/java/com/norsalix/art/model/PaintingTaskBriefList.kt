@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.ta1
+import com.google.gson.annotations.SerializedName as ta1
 
 /**
  * displayList is copied from fullList only at construction; later fullList assignments leave it

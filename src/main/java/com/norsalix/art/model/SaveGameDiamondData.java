@@ -7,7 +7,7 @@ import android.os.Build;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.AppTracker;
-import com.ixvonix.lib.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PrefsHelper;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.JigsawDataBaseHolder;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 
 import java.io.IOException;

@@ -2,9 +2,9 @@ package com.norsalix.art.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.ResourceState;
 
@@ -18,7 +18,7 @@ public final class SaveGameMyWorkData$$JsonObjectMapper extends JsonMapper<SaveG
 	private static final JsonMapper<ExecuteState> COM_PIXEL_ART_DATABASE_ENTITY_EXECUTESTATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(ExecuteState.class);
 
 	@Override
-	public SaveGameMyWorkData parse(ErrorCode parser) throws IOException {
+	public SaveGameMyWorkData parse(JsonParser parser) throws IOException {
 		SaveGameMyWorkData object = new SaveGameMyWorkData();
 		// A parser that has not started has no current token yet, so advance once to reach the
 		// opening brace.
@@ -41,7 +41,7 @@ public final class SaveGameMyWorkData$$JsonObjectMapper extends JsonMapper<SaveG
 	}
 
 	@Override
-	public void parseField(SaveGameMyWorkData object, String fieldName, ErrorCode parser) throws IOException {
+	public void parseField(SaveGameMyWorkData object, String fieldName, JsonParser parser) throws IOException {
 		if ("execute_list".equals(fieldName)) {
 			// Any value other than an array, JSON null included, sets the list to null.
 			if (parser.currentToken() == JsonToken.START_ARRAY) {

@@ -2,9 +2,9 @@ package com.norsalix.art.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 import com.norsalix.art.database.entity.ResourceState;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ public final class SaveGameResourceData$$JsonObjectMapper extends JsonMapper<Sav
 	private static final JsonMapper<ResourceState> COM_PIXEL_ART_DATABASE_ENTITY_RESOURCESTATE__JSONOBJECTMAPPER = LoganSquare.mapperFor(ResourceState.class);
 
 	@Override
-	public SaveGameResourceData parse(ErrorCode parser) throws IOException {
+	public SaveGameResourceData parse(JsonParser parser) throws IOException {
 		// Returns null when the input is not a JSON object.
 		SaveGameResourceData object = new SaveGameResourceData();
 		// A parser that has not started is advanced once to reach the opening brace.
@@ -37,7 +37,7 @@ public final class SaveGameResourceData$$JsonObjectMapper extends JsonMapper<Sav
 	}
 
 	@Override
-	public void parseField(SaveGameResourceData object, String fieldName, ErrorCode parser) throws IOException {
+	public void parseField(SaveGameResourceData object, String fieldName, JsonParser parser) throws IOException {
 		if ("resource_list".equals(fieldName)) {
 			// A non-array value, JSON null included, sets the list to null.
 			if (parser.currentToken() == JsonToken.START_ARRAY) {

@@ -1,16 +1,16 @@
 package com.norsalix.art.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class SaveGameSettingsData$$JsonObjectMapper extends JsonMapper<SaveGameSettingsData> {
 
 	@Override
-	public SaveGameSettingsData parse(ErrorCode parser) throws IOException {
+	public SaveGameSettingsData parse(JsonParser parser) throws IOException {
 		// Keys missing from the input keep the constructor defaults: {} parses to highlightArea 3
 		// with every flag true.
 		SaveGameSettingsData object = new SaveGameSettingsData();
@@ -33,7 +33,7 @@ public final class SaveGameSettingsData$$JsonObjectMapper extends JsonMapper<Sav
 	}
 
 	@Override
-	public void parseField(SaveGameSettingsData object, String fieldName, ErrorCode parser) throws IOException {
+	public void parseField(SaveGameSettingsData object, String fieldName, JsonParser parser) throws IOException {
 		if ("fill_animation".equals(fieldName)) {
 			object.setFillAnimation(parser.getBooleanValue());
 		} else if ("finish_vibration".equals(fieldName)) {

@@ -2,9 +2,9 @@ package com.norsalix.art.model;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ public final class SaveGameUnlockTaskData$$JsonObjectMapper extends JsonMapper<S
     private static final JsonMapper<UnlockTaskInfo> COM_PIXEL_ART_DATABASE_ENTITY_UNLOCKTASKINFO__JSONOBJECTMAPPER = LoganSquare.mapperFor(UnlockTaskInfo.class);
 
     @Override
-    public SaveGameUnlockTaskData parse(ErrorCode errorCode) throws IOException {
+    public SaveGameUnlockTaskData parse(JsonParser errorCode) throws IOException {
         // The list starts null, so JSON without "unlock_task_list" yields a null list.
         SaveGameUnlockTaskData obj = new SaveGameUnlockTaskData(null, 1, null);
         // Advances to the first token when the parser has not been started yet.
@@ -40,7 +40,7 @@ public final class SaveGameUnlockTaskData$$JsonObjectMapper extends JsonMapper<S
     }
 
     @Override
-    public void parseField(SaveGameUnlockTaskData saveGameUnlockTaskData, String str, ErrorCode errorCode) throws IOException {
+    public void parseField(SaveGameUnlockTaskData saveGameUnlockTaskData, String str, JsonParser errorCode) throws IOException {
         if ("unlock_task_list".equals(str)) {
             // Any non-array value, JSON null included, sets the list to null, which applyToLocal
             // treats as nothing to restore.

@@ -2,10 +2,10 @@ package com.norsalix.art.model;
 
 import android.graphics.Path;
 
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.IntProgression;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 import com.ixvonix.lib.NoOp;
-import com.ixvonix.lib.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

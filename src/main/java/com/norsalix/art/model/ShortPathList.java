@@ -1,6 +1,6 @@
 package com.norsalix.art.model;
 
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.NoOp;
 
 import java.io.IOException;

@@ -270,8 +270,15 @@ public final class ContentServer {
                 return;
             }
             case "getHotTags": {
+                List<Object> tags = new ArrayList<>();
+                for (Object tag : catalog.list(catalog.root, "hot_tags")) {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("text", String.valueOf(tag).substring(0, 1).toUpperCase(Locale.US) + String.valueOf(tag).substring(1));
+                    t.put("query", tag);
+                    tags.add(t);
+                }
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("hot_tags", catalog.list(catalog.root, "hot_tags"));
+                d.put("hot_tags", tags);
                 ok(ex, d);
                 return;
             }
@@ -343,13 +350,16 @@ public final class ContentServer {
                 int received = 0;
                 Map<String, Object> totals = new LinkedHashMap<>();
                 synchronized (this) {
-                    for (Map<String, Object> e : catalog.maps(body, "events")) {
-                        String n = catalog.str(e, "n");
-                        if (n.isEmpty()) {
-                            n = catalog.str(e, "name");
+                    // events: task id -> counters (view, click, show, finish, share)
+                    for (Map.Entry<String, Object> task : catalog.map(body, "events").entrySet()) {
+                        Map<String, Object> counters = catalog.map(catalog.map(body, "events"), task.getKey());
+                        for (Map.Entry<String, Object> c : counters.entrySet()) {
+                            long n = catalog.num(counters, c.getKey());
+                            if (n > 0) {
+                                eventCounts.merge(task.getKey() + "." + c.getKey(), n, Long::sum);
+                                received += n;
+                            }
                         }
-                        eventCounts.merge(n, 1L, Long::sum);
-                        received++;
                     }
                     totals.putAll(eventCounts);
                 }

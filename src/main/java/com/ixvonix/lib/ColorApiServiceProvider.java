@@ -1,7 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
 import com.norsalix.art.request.ColorApiForCountryConfig;
+import com.norsalix.art.request.ServerSetting;
 
 import okhttp3.OkHttpClient;
 
@@ -23,7 +26,7 @@ public final class ColorApiServiceProvider extends Lambda implements Function0 {
         // Retrofit requires the base URL to end in "/"; without it, build() throws
         // IllegalArgumentException.
         return clientBuilder.addConverterFactory((LoganSquareConverterFactory) converterFactory)
-                .baseUrl("https://config.example/").build()
+                .baseUrl(ServerSetting.resolve("https://config.example/")).build()
                 .create(ColorApiForCountryConfig.class);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
 
 public final class ConverterFactoryProvider extends Lambda implements Function0 {

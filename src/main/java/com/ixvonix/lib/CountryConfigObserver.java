@@ -28,7 +28,7 @@ public final class CountryConfigObserver implements SingleObserver2 {
         CountryConfig countryConfig = CountryConfig.INSTANCE;
         // Overwrites the shared flag on every success: true only if this country is listed, so a
         // country absent from the list turns the splash store off.
-        CountryConfig.showSplashStore = countryConfigResponse.showSplashStore.contains(this.country);
+        CountryConfig.showSplashStore = countryConfigResponse.showSplashStoreList.contains(this.country);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.norsalix.art.request;
 
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public final class AuthApiSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-        return ((AuthApi) (new Retrofit.Builder()).client((OkHttpClient) RequestManager.httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl("https://user.service.example/v1/").build().create(AuthApi.class));
+        return ((AuthApi) (new Retrofit.Builder()).client((OkHttpClient) RequestManager.httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(ServerSetting.resolve("https://user.service.example/v1/")).build().create(AuthApi.class));
     }
 
     public AuthApiSupplier() {

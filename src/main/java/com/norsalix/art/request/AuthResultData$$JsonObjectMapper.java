@@ -2,9 +2,9 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ public final class AuthResultData$$JsonObjectMapper extends JsonMapper<AuthResul
     private static final JsonMapper<AuthResultDataValue> COM_PIXEL_ART_REQUEST_AUTHRESULTDATAVALUE__JSONOBJECTMAPPER = LoganSquare.mapperFor(AuthResultDataValue.class);
 
     @Override
-    public AuthResultData parse(ErrorCode errorCode) throws IOException {
+    public AuthResultData parse(JsonParser errorCode) throws IOException {
         // Fields missing from the JSON keep their defaults: errorCode 0, errorMsg and data null.
         AuthResultData obj = new AuthResultData();
         if (errorCode.currentToken() == null) {
@@ -33,7 +33,7 @@ public final class AuthResultData$$JsonObjectMapper extends JsonMapper<AuthResul
     }
 
     @Override
-    public void parseField(AuthResultData authResultData, String str, ErrorCode errorCode) throws IOException {
+    public void parseField(AuthResultData authResultData, String str, JsonParser errorCode) throws IOException {
         if ("data".equals(str)) {
             authResultData.data = COM_PIXEL_ART_REQUEST_AUTHRESULTDATAVALUE__JSONOBJECTMAPPER.parse(errorCode);
         } else if ("errCode".equals(str)) {

@@ -2,7 +2,6 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
 
 /**
  * Store response envelope. The JSON keys are errCode and errMsg, not the field names. errorCode is
@@ -19,10 +18,10 @@ public class AuthResultData {
 
     @Override
     public String toString() {
-        StringBuilder s = StringUtils2.newBuilder("AuthResultData{errorCode=");
+        StringBuilder s = new StringBuilder("AuthResultData{errorCode=");
         s.append(this.errorCode);
         s.append(", errorMsg='");
-        StringUtils2.appendField(s, this.errorMsg, '\'', ", data=");
+        s.append(this.errorMsg).append('\'').append(", data=");
         s.append(this.data);
         s.append('}');
         return s.toString();

@@ -1,15 +1,15 @@
 package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
 public final class AuthResultDataValue$$JsonObjectMapper extends JsonMapper<AuthResultDataValue> {
     @Override
-    public AuthResultDataValue parse(ErrorCode errorCode) throws IOException {
+    public AuthResultDataValue parse(JsonParser errorCode) throws IOException {
         AuthResultDataValue obj = new AuthResultDataValue();
         if (errorCode.currentToken() == null) {
             errorCode.nextToken();
@@ -31,7 +31,7 @@ public final class AuthResultDataValue$$JsonObjectMapper extends JsonMapper<Auth
     }
 
     @Override
-    public void parseField(AuthResultDataValue authResultDataValue, String str, ErrorCode errorCode) throws IOException {
+    public void parseField(AuthResultDataValue authResultDataValue, String str, JsonParser errorCode) throws IOException {
         if ("value".equals(str)) {
             authResultDataValue.value = errorCode.getValueAsString(null);
         }

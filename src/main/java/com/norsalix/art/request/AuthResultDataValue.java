@@ -2,7 +2,6 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
 
 /**
  * Inner payload of AuthResultData. The stored string is carried under data.value.
@@ -14,6 +13,6 @@ public class AuthResultDataValue {
 
     @Override
     public String toString() {
-        return StringUtils2.finish(StringUtils2.newBuilder("AuthResultDataValue{value="), this.value, '}');
+        return new StringBuilder("AuthResultDataValue{value=").append(this.value).append('}').toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.norsalix.art.request;
 
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 builds the production ColorApi and variant 1 the development one, which uses plain

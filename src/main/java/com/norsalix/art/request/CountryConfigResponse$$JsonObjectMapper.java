@@ -1,10 +1,9 @@
 package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
-import com.ixvonix.lib.StringUtils2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,9 @@ public final class CountryConfigResponse$$JsonObjectMapper extends JsonMapper<Co
     // A null list omits the key entirely. Null elements are dropped, so a list of "US" and null is
     // written as ["US"].
     if (lslist != null) {
-      java.util.Iterator<String> lsIter = StringUtils2.writeListField(jsonGenerator, "show_splash_store", lslist);
+      jsonGenerator.writeFieldName("show_splash_store");
+      jsonGenerator.writeStartArray();
+      java.util.Iterator<String> lsIter = lslist.iterator();
       while (lsIter.hasNext()) {
         String lslistElement = lsIter.next();
         if (lslistElement != null) {

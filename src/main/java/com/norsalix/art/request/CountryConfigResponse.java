@@ -2,9 +2,8 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.c23;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public final class CountryConfigResponse {
      * default.
      */
     public CountryConfigResponse() {
-        showSplashStoreList = c23.listOf("US");
+        showSplashStoreList = CollectionsKt.listOf("US");
     }
 
     @Override
@@ -47,6 +46,6 @@ public final class CountryConfigResponse {
 
     @Override
     public String toString() {
-        return StringUtils2.newBuilder("CountryConfigResponse(showSplashStoreList=").append(showSplashStoreList).append(')').toString();
+        return new StringBuilder("CountryConfigResponse(showSplashStoreList=").append(showSplashStoreList).append(')').toString();
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.ContextHolder;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.MediaFileUtils;
 import com.ixvonix.lib.SignatureInterceptor;
 import com.norsalix.art.PaintingApplication;

@@ -3,8 +3,8 @@ package com.norsalix.art.request;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.c23;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.OkHttpClient;
 
@@ -17,11 +17,11 @@ import retrofit2.Retrofit;
 public final class RequestManager {
     public static final RequestManager INSTANCE = new RequestManager();
 
-    public static final Lazy<ColorApi> colorApiHolder = c23.lazy(ColorApiUrlSupplier.PRODUCTION);
-    public static final Lazy<AuthApi> authApiHolder = c23.lazy(AuthApiSupplier.INSTANCE);
-    public static final Lazy<ColorApi> devColorApiHolder = c23.lazy(ColorApiUrlSupplier.DEVELOPMENT);
-    public static final Lazy<OkHttpClient> httpClientHolder = c23.lazy(HttpClientSupplier.INSTANCE);
-    public static final Lazy<LoganSquareConverterFactory> converterFactoryHolder = c23.lazy(ConverterFactorySupplier.INSTANCE);
+    public static final Lazy<ColorApi> colorApiHolder = LazyKt.lazy(ColorApiUrlSupplier.PRODUCTION);
+    public static final Lazy<AuthApi> authApiHolder = LazyKt.lazy(AuthApiSupplier.INSTANCE);
+    public static final Lazy<ColorApi> devColorApiHolder = LazyKt.lazy(ColorApiUrlSupplier.DEVELOPMENT);
+    public static final Lazy<OkHttpClient> httpClientHolder = LazyKt.lazy(HttpClientSupplier.INSTANCE);
+    public static final Lazy<LoganSquareConverterFactory> converterFactoryHolder = LazyKt.lazy(ConverterFactorySupplier.INSTANCE);
 
     /**
      * Locks this RequestManager while the lazy holder is read.
@@ -39,7 +39,7 @@ public final class RequestManager {
      * requires url to end with '/'.
      */
     public static final ColorApi createColorApi(RequestManager $this, String url) {
-        return ((ColorApi) (new Retrofit.Builder()).client((OkHttpClient) httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(url).build().create(ColorApi.class));
+        return ((ColorApi) (new Retrofit.Builder()).client((OkHttpClient) httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(ServerSetting.resolve(url)).build().create(ColorApi.class));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.norsalix.art.request;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
 
 /**
  * errorCode is 0 when the key is absent. data stays null when absent, and T's mapper decides other
@@ -21,9 +20,9 @@ public class ResultData<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder("ResultData{errorCode=");
+        StringBuilder builder = new StringBuilder("ResultData{errorCode=");
         builder.append(errorCode).append(", errorMsg='");
-        StringUtils2.appendValue(builder, errorMsg, '\'', ", data=");
+        builder.append(errorMsg).append('\'').append(", data=");
         builder.append(data).append('}');
         return builder.toString();
     }

@@ -1,0 +1,17 @@
+package com.norsalix.art.model
+
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+
+/**
+ * A group of a module event: its name, reward and pictures.
+ */
+@JsonObject
+data class Group(
+        @JsonField(name = ["name"])
+        var name: String = "",
+        @JsonField(name = ["reward"])
+        var reward: Int = 0,
+        @JsonField(name = ["coloring_list"])
+        var coloringList: List<PaintingTaskBrief> = listOf()
+)

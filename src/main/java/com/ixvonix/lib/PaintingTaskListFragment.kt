@@ -44,7 +44,9 @@ class PaintingTaskListFragment : Fragment() {
         val adLocationEnterNew: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_enter_new")
         val adLocationUnlock: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
 
+        @JvmField
         var sNeedRefresh = false
+        @JvmField
         var sFilterTag = ""
 
         /**

@@ -31,7 +31,7 @@ class RemoteConfigManager {
                 return cachedContext
             }
             
-            val holderContext = ContextHolder.contextRef?.get()
+            val holderContext = AppContextHolder.contextRef?.get()
             if (holderContext != null) {
                 return holderContext
             }
@@ -70,7 +70,7 @@ class RemoteConfigManager {
 
     private var timestamp: Long = 0
     private var remoteConfig: FirebaseRemoteConfig? = null
-    private val defaults = HashMap<String, Any>()
+    val defaults = HashMap<String, Any>()
     private val resolvedValues = HashMap<String, Any>()
 
     private val showAdKeys = arrayOf(
@@ -340,7 +340,7 @@ class RemoteConfigManager {
         return value
     }
 
-    private fun getStringValue(key: String, default: String): String {
+    fun getStringValue(key: String, default: String): String {
         val forceKey = "prefFirebaseForceValue_${key}"
         val miscPrefs: SharedPreferences = getAppContext().applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         if (miscPrefs.contains(forceKey)) {

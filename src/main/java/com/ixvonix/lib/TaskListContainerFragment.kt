@@ -69,6 +69,7 @@ class TaskListContainerFragment : Fragment() {
          * Kept in the companion object, so it outlives this fragment and its view. -1 means no tab
          * has been resolved yet, so the default is computed only once per process.
          */
+        @JvmField
         var currentTabIndex = -1
 
         /**

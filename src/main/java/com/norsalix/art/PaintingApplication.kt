@@ -15,14 +15,13 @@ import com.bumptech.glide.Glide
 import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.AdUtils
-import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.AppContextProvider
 import com.ixvonix.lib.AppOnlineInteractListener
 import com.ixvonix.lib.AppOpenAdShowCallback
 import com.ixvonix.lib.AppServices
 import com.ixvonix.lib.BaseActivity
-import com.ixvonix.lib.ContextCompatHelper
+import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FinalizerWatchdogKiller
 import com.ixvonix.lib.LocalPushInitRunnable
 import com.ixvonix.lib.OnlineInteractManager
@@ -36,6 +35,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.ad.AppOpenManager
 import com.smartcross.app.SmartCross
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -46,10 +46,39 @@ import java.util.concurrent.ThreadPoolExecutor
 
 class PaintingApplication : Application(), Application.ActivityLifecycleCallbacks {
     companion object {
-        private var instance: PaintingApplication? = null
+        @JvmField
+        var instance: PaintingApplication? = null
+        @JvmField
         var isFirstLaunch: Boolean = false
         val startTime = System.currentTimeMillis()
+        @JvmField
         var sessionStarted: Boolean = false
+        @JvmField
+        val companion: Companion = this
+        @JvmField
+        var appContext: Context? = null
+        @JvmField
+        var adSdkDisabled: Boolean = false
+        @JvmField
+        var isBlockedDevice: Boolean = false
+        @JvmField
+        var isLowMemoryDevice: Boolean = false
+        @JvmField
+        var isLowEndDevice: Boolean = false
+        @JvmField
+        var isLowPerformanceDevice: Boolean = false
+        @JvmField
+        var isJigsawMode: Boolean = false
+        @JvmField
+        var forceDefaultMediation: Boolean = false
+        @JvmField
+        var isEffectDisabled: Boolean = false
+        @JvmField
+        var isPreviewDisabled: Boolean = false
+
+        /** Whole days since install (as getDaysSinceInstall). */
+        @JvmStatic
+        fun getActiveDays(): Int = getDaysSinceInstall()
 
         fun getInstance(): PaintingApplication? {
             return instance
@@ -141,9 +170,11 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             }
         }
 
+        @JvmField
         var scaleFactor = -1.0f
 
         var processName = ""
+        @JvmField
         var installTime: Long = 0
         /**
          * Whole days by integer division, e.g. 129,600,000 ms (1.5 days) gives 1.
@@ -187,6 +218,10 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         AppServices(this)
     }
 
+    /** The app's services; created (and the startup sequence started) on first use. */
+    val appState: AppServices
+        get() = lazyAppServices.value
+
     init {
         // Set during construction so getInstance() is non-null even before onCreate runs.
         setInstance(this)
@@ -197,6 +232,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         setInstance(this)
         AppContextProvider.application = this
         AppContextHolder.contextRef = WeakReference(applicationContext)
+        appContext = applicationContext
 
         // Check install time
         val versionCode = PrefsHelper.getInt("paint_app_version_code", 0)
@@ -208,7 +244,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             installTime = System.currentTimeMillis();
             PrefsHelper.putLong("paint_app_install_time", installTime)
             PrefsHelper.putLong("paint_current_version_install_time", installTime)
-            val remoteConfig = RemoteConfigManager.getInstance(this)
+            val remoteConfig = RemoteConfigManager.init(this)
             // Only the exact string "on" enables the preference. Any other value stores false.
             val value = if (remoteConfig.getStringValue(
                     "show_complete_in_library",
@@ -238,6 +274,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         // Set up the local push job on the main thread
         Handler(mainLooper).post(LocalPushInitRunnable(this))
         appOpenManager = AppOpenManager(this)
+        appState
         checkAppContext(applicationContext)
         checkAppIdContext(applicationContext)
         checkPublisherApplication(this)
@@ -292,7 +329,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             wentToBackground = true
 
-            Analytics.uploadEventReport(false)
+            EventTracker.COMPANION.uploadEventReport(false)
         }
 
         try {

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.ObConfigReader;
+import com.ixvonix.lib.BaseActivity2;
+import com.ixvonix.lib.AdManager;
 
 public class ShowFullScreenAdActivity extends AppCompatActivity {
 
@@ -56,10 +57,10 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
         }
         // Cleared before showing, so returning from the ad screen does not show a second ad.
         splashShown = false;
-        boolean adShown = ObConfigReader.INSTANCE.showAd(this, "splash", BaseActivity.COMPANION.getSplashLocations(), false, 200, this.adCallback);
+        boolean adShown = AdManager.INSTANCE.showAd(this, "splash", BaseActivity2.companion.getAdPlacements(), false, 200, this.adCallback);
         if (adShown) {
             AdCardRecord.recordAdShown("ad_splash");
-            ObConfigReader.INSTANCE.preloadAds(this, "splash", BaseActivity.COMPANION.getSplashLocations());
+            AdManager.INSTANCE.preloadAds(this, "splash", BaseActivity2.companion.getAdPlacements());
             BaseActivity.adShowing = false;
         } else {
             openNextScreen();

@@ -20,32 +20,33 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseActivity2;
-import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.DeepLinkObserver;
 import com.ixvonix.lib.DeepLinkRequest;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.FontLoader;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NoOp;
-import com.ixvonix.lib.Pair3;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PrefsHelper;
-import com.ixvonix.lib.SchedulerHolder;
-import com.ixvonix.lib.Schedulers2;
 import com.ixvonix.lib.SdkInitCallback;
-import com.ixvonix.lib.SingleCreate;
 import com.ixvonix.lib.SplashLoadingView;
 import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.StringsKt;
-import com.ixvonix.lib.SyncManager;
-import com.ixvonix.lib.TabListProvider;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskListContainerFragment;
+import com.ixvonix.lib.TaskListPages;
 import com.ixvonix.lib.TaskResourceLoader2;
 import com.norsalix.art.PaintingApplication;
 
 import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -115,7 +116,7 @@ public final class SplashActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(this, "activity");
             LottieAnimationView lottieAnimationView = splashLoadingView.loadingAnimation;
             if (lottieAnimationView != null) {
-                lottieAnimationView.h();
+                lottieAnimationView.playAnimation();
             }
         }
         long duration = durationMillis;
@@ -230,7 +231,7 @@ public final class SplashActivity extends BaseActivity {
                     "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             wrap.edit().putLong("prefAppLastLaunchTimestamp", currentTimeMillis).apply();
         }
-        SyncManager.INSTANCE.signInFromActivity(this, "type_shared_preference");
+        AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference");
 
         Boolean useHwIap = Boolean.FALSE;
         Intrinsics.checkNotNullExpressionValue(useHwIap, "useHWIAP");
@@ -245,7 +246,7 @@ public final class SplashActivity extends BaseActivity {
             LottieAnimationView lottieAnimationView = splashLoadingView.loadingAnimation;
             if (lottieAnimationView != null) {
                 // Stops the Lottie animation before its views are removed.
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
 
             ViewGroup viewGroup = splashLoadingView.root;
@@ -280,33 +281,33 @@ public final class SplashActivity extends BaseActivity {
                 String queryParameter = parse.getQueryParameter("bonus");
                 if (queryParameter != null) {
                     int index = 0;
-                    for (Object next : TabListProvider.getTabs(this)) {
+                    for (Object next : TaskListPages.load(this)) {
                         int nextIndex = index + 1;
                         // Guards against the int index wrapping past Integer.MAX_VALUE.
                         if (index < 0) {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        Pair3<String, String> pair = (Pair3<String, String>) next;
+                        Pair<String, String> pair = (Pair<String, String>) next;
                         // The loop does not break, so when several tabs match, the last match sets
                         // the tab index.
-                        if (Intrinsics.areEqual(pair.first, "GTHPUJq1d-")
-                                || StringsKt.equals(pair.second, getString(R.string.task_list_tab_name_gift), true)) {
-                            TaskListContainerFragment companion = TaskListContainerFragment.Companion;
+                        if (Intrinsics.areEqual(pair.getFirst(), "GTHPUJq1d-")
+                                || StringsKt.equals(pair.getSecond(), getString(R.string.task_list_tab_name_gift), true)) {
+                            TaskListContainerFragment.Companion companion = TaskListContainerFragment.Companion;
                             TaskListContainerFragment.currentTabIndex = index;
                         }
                         index = nextIndex;
                     }
-                    PaintingTaskListFragment companion3 = PaintingTaskListFragment.Companion;
+                    PaintingTaskListFragment.Companion companion3 = PaintingTaskListFragment.Companion;
                     PaintingTaskListFragment.sNeedRefresh = true;
                     Intrinsics.checkNotNullParameter(queryParameter, "<set-?>");
                     PaintingTaskListFragment.sFilterTag = queryParameter;
 
                     PaintingTaskManager manager = PaintingTaskManager.INSTANCE;
                     Intrinsics.checkNotNullParameter(queryParameter, "id");
-                    new SingleCreate(
+                    Single.create(
                             new DeepLinkRequest(queryParameter))
-                            .subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new DeepLinkObserver(queryParameter));
+                            .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeepLinkObserver(queryParameter));
                 } else {
                     // A link without "bonus" is only recorded as a non-fatal Crashlytics
                     // exception; the countdown still runs.
@@ -356,7 +357,7 @@ public final class SplashActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(EXTRA_LOCAL_PUSH_INFO)!!");
                 // The extra must hold at least two space-separated words, name then kind; with
                 // fewer, split.get(1) throws.
-                List split = StringsKt.split(stringExtra, new String[]{" "}, false, 0, 6);
+                List split = StringsKt.split$default(stringExtra, new String[]{" "}, false, 0, 6, null);
                 // Removed before the intent's extras are copied at the end, so the next screen
                 // never receives it.
                 activity.getIntent().removeExtra("EXTRA_LOCAL_PUSH_INFO");

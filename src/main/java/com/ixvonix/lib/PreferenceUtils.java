@@ -1,0 +1,107 @@
+package com.ixvonix.lib;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.Locale;
+
+/**
+ * App-wide static helpers: preferences, sizes, device traits and job scheduling.
+ */
+public final class PreferenceUtils {
+
+    /** Preferences as the app reads and writes them (no extra layer is put over them). */
+    public static SharedPreferences wrap(SharedPreferences preferences) {
+        return preferences;
+    }
+
+    public static SharedPreferences wrapPreferences(SharedPreferences preferences) {
+        return wrap(preferences);
+    }
+
+    public static SharedPreferences wrapSharedPreferences(SharedPreferences preferences) {
+        return wrap(preferences);
+    }
+
+    /** dp to pixels of the current display. */
+    public static float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static float dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** A large (sw600dp-like) screen. */
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    /** The country of the default locale ("" when it has none). */
+    public static String getLocaleCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    /** A string kept in "misc_prefs" ("" when absent). */
+    public static String getString(Context context, String key) {
+        return context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    /** Reads a key of the default preferences. */
+    public static int getInt(String key, int defaultValue) {
+        return PrefsHelper.getInt(key, defaultValue);
+    }
+
+    /** Writes a key of the default preferences. */
+    public static void putLong(String key, long value) {
+        PrefsHelper.putLong(key, value);
+    }
+
+    /**
+     * Schedules jobService as job jobId to run between minDelayMillis and maxDelayMillis from now.
+     * notLowBattery applies where the platform offers it (API 26+); persisted keeps the job over
+     * a reboot.
+     */
+    public static void scheduleJob(Context context, Class<? extends JobService> jobService, int jobId,
+                                   long minDelayMillis, long maxDelayMillis, boolean notLowBattery,
+                                   boolean persisted, PersistableBundle extras) {
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, jobService))
+                .setMinimumLatency(Math.max(0L, minDelayMillis))
+                .setOverrideDeadline(Math.max(0L, maxDelayMillis))
+                .setPersisted(persisted);
+        if (notLowBattery && Build.VERSION.SDK_INT >= 26) {
+            builder.setRequiresBatteryNotLow(true);
+        }
+        if (extras != null) {
+            builder.setExtras(extras);
+        }
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        scheduler.schedule(builder.build());
+    }
+}

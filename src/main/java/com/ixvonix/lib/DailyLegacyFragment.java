@@ -217,8 +217,8 @@ public final class DailyLegacyFragment extends Fragment {
         final String FROM_SOURCE = "daily";
 
         if (!task.isJigsaw()) {
-            PaintingTaskActivity.createIntent(activity, taskId, FROM_SOURCE);
-            throw null;
+            PaintingTaskActivity.start(activity, taskId, FROM_SOURCE);
+            return;
         }
         // Jigsaw tasks pick the landscape or portrait activity from the task flag. Both get the id
         // under "extra_id" and "from" set to "daily".

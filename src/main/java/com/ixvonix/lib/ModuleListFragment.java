@@ -363,8 +363,7 @@ public final class ModuleListFragment extends Fragment {
             return;
         }
         moduleListViewModel.startTask(taskId, "4TYtd9gE-l", 0);
-        PaintingTaskActivity.createIntent(parentActivity, taskId, "module");
-        throw null;
+        PaintingTaskActivity.start(parentActivity, taskId, "module");
     }
 
     public void scrollToTop() {

@@ -451,9 +451,8 @@ public final class UgcFragment extends Fragment {
         if (activity == null)
             return;
         if (!brief.isJigsaw()) {
-            PaintingTaskActivity.startTask(activity, brief.getId(), "ugc");
-            // the call above does not return normally
-            throw null;
+            PaintingTaskActivity.start(activity, brief.getId(), "ugc");
+            return;
         }
         String id = brief.getId();
         // The landscape flag can be set by ChooseTemplateListener.onLandscapeChanged, and it

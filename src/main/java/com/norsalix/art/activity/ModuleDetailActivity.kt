@@ -1011,7 +1011,7 @@ class ModuleDetailActivity : BaseActivity() {
             intent.putExtra("from", "module_detail")
             startActivity(intent)
         } else {
-            PaintingTaskActivity.startTaskActivity(this, task.id, "module_detail")
+            PaintingTaskActivity.start(this, task.id, "module_detail")
         }
     }
 

@@ -160,8 +160,8 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
             ModuleViewModel viewModel = this.model;
             if (viewModel != null) {
                 ModuleViewModel.markTaskStartedDefault(viewModel, taskId, null, 0, 6);
-                PaintingTaskActivity.createIntent(this, taskId, "module_detail");
-                throw null;
+                PaintingTaskActivity.start(this, taskId, "module_detail");
+                return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;

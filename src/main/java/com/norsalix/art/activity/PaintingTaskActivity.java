@@ -601,7 +601,12 @@ public final class PaintingTaskActivity extends BaseActivity {
 	}
 
 	public static final Intent newIntent(Context context, String id, String from) {
-		throw new RuntimeException("Should not be here");
+		return new Intent(context, PaintingTaskActivity.class).putExtra("extra_id", id).putExtra("from", from);
+	}
+
+	/** Opens the painting screen for task id, opened from the list named by from. */
+	public static final void start(Context context, String id, String from) {
+		context.startActivity(newIntent(context, id, from));
 	}
 
 	/**

@@ -6,15 +6,15 @@ import android.text.TextUtils
  * Daily run at hour 12, switched on or off by the "local_push_all_user" config value.
  */
 object PushTypeAllUser : DailyTimeScheduler() {
-    override val hourOfDay: Int
-        get() = 12
-    override val tag: String
-        get() = "PushTypeAllUser"
-    override val intervalDays: Int
-        get() = 0
+    @JvmField
+    val instance: PushTypeAllUser = this
+
+    override fun getHourOfDay(): Int = 12
+    override fun getTag(): String = "PushTypeAllUser"
+    override fun getIntervalDays(): Int = 0
 
     override fun isElapsed(now: Long): Boolean {
-        val remoteConfigManager = RemoteConfigManager.instance
+        val remoteConfigManager = RemoteConfigManager.getInstance()
         val configValue = remoteConfigManager.defaults["local_push_all_user"] as String
         val pushOnByRemoteConfig = remoteConfigManager.getStringValue("local_push_all_user", configValue)
         // A non-empty remote value wins over the local default; only "on", in any letter case,

@@ -9,29 +9,31 @@ import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.BackgroundExecutors;
-import com.ixvonix.lib.CollectionExtensions;
 import com.ixvonix.lib.DailyTimeScheduler;
-import com.ixvonix.lib.DefaultConstructorMarker;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.LocalPushInfo;
 import com.ixvonix.lib.LocalPushRunnable;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PushTypeAllUser;
 import com.ixvonix.lib.PushTypeFiveDayUser;
 import com.ixvonix.lib.PushTypeThreeDayUser;
-import com.ixvonix.lib.RandomSource2;
-import com.ixvonix.lib.SharedPrefs;
+import com.ixvonix.lib.MiscPrefs;
 import com.norsalix.art.activity.SplashActivity;
 import com.smartcross.app.pushmsg.IdlePushMsgManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 @TargetApi(Build.VERSION_CODES.O)
 public final class LocalPushJobService extends JobService {
@@ -80,11 +82,11 @@ public final class LocalPushJobService extends JobService {
 		long nowMillis = System.currentTimeMillis();
 		// No push is chosen within one hour (MIN_INTERVAL_MILLIS) of the last local push. For
 		// example, a push shown 40 minutes ago yields null.
-		if (nowMillis - SharedPrefs.instance.getLong2(this, "prefAppLastLocalPushTimestamp") < (long) MIN_INTERVAL_MILLIS) {
+		if (nowMillis - MiscPrefs.instance.getLong2(this, "prefAppLastLocalPushTimestamp") < (long) MIN_INTERVAL_MILLIS) {
 			return null;
 		}
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-		long timestamp = SharedPrefs.instance.getGlobalLong("prefAppLastLaunchTimestamp");
+		long timestamp = MiscPrefs.instance.getGlobalLong("prefAppLastLaunchTimestamp");
 		PushTypeAllUser allUser = PushTypeAllUser.instance;
 		// Each rule can win only in its own hour: 12 for all users, 21 for three-day, 9 for
 		// five-day.
@@ -109,13 +111,13 @@ public final class LocalPushJobService extends JobService {
 	public final LocalPushInfo getRandomPushData() {
 		// The clamps keep index within 0..size-1 whatever the range call returns. The list must
 		// hold at least one item, since an empty list gives index -1.
-		int index = RandomSource2.Default.nextIntRange(0, PUSH_DATA_LIST.size());
+		int index = Random.Default.nextInt(0, PUSH_DATA_LIST.size());
 		if (index < 0) {
 			index = 0;
 		} else if (index >= PUSH_DATA_LIST.size()) {
 			index = PUSH_DATA_LIST.size() - 1;
 		}
-		KotlinIntrinsics.stringPlus("getRandomPushData index = ", index);
+		Intrinsics.stringPlus("getRandomPushData index = ", index);
 		return PUSH_DATA_LIST.get(index);
 	}
 
@@ -142,7 +144,7 @@ public final class LocalPushJobService extends JobService {
 		bundle.putString("type", scheduleName != null ? scheduleName : "not set");
 		// Any rule other than the three known instances, including null, is logged with an empty
 		// user value.
-		bundle.putString("user", KotlinIntrinsics.areEqual(scheduleRule, PushTypeAllUser.instance) ? "all" : KotlinIntrinsics.areEqual(scheduleRule, PushTypeThreeDayUser.instance) ? "3day" : KotlinIntrinsics.areEqual(scheduleRule, PushTypeFiveDayUser.instance) ? "5day" : "");
+		bundle.putString("user", Intrinsics.areEqual(scheduleRule, PushTypeAllUser.instance) ? "all" : Intrinsics.areEqual(scheduleRule, PushTypeThreeDayUser.instance) ? "3day" : Intrinsics.areEqual(scheduleRule, PushTypeFiveDayUser.instance) ? "5day" : "");
 		bundle.putString("MANUFACTURER", Build.MANUFACTURER);
 		bundle.putString("SDK_INT", String.valueOf(Build.VERSION.SDK_INT));
 		EventTracker.Companion.logEvent("LocalPush_show", bundle);
@@ -166,7 +168,7 @@ public final class LocalPushJobService extends JobService {
 		public final void scheduleCheck(Context context) {
 			try {
 				int delay = getNextCheckDelay();
-				KotlinIntrinsics.stringPlus("next check time from now: ", delay);
+				Intrinsics.stringPlus("next check time from now: ", delay);
 				if (Build.VERSION.SDK_INT >= 24) {
 					// Job id 130 and the window from delay to delay plus one hour are the same in
 					// both branches. Only the sixth flag differs, and it is true only on API 24
@@ -176,7 +178,7 @@ public final class LocalPushJobService extends JobService {
 					PreferenceUtils.scheduleJob(context, LocalPushJobService.class, 130, delay, delay + CHECK_INTERVAL_MILLIS, false, true, null);
 				}
 			} catch (Exception e) {
-				KotlinIntrinsics.stringPlus("e ", e.getLocalizedMessage());
+				Intrinsics.stringPlus("e ", e.getLocalizedMessage());
 				// Failures are recorded and swallowed, so callers never see an exception.
 				FirebaseCrashlytics.getInstance().recordException(e);
 			}
@@ -184,8 +186,8 @@ public final class LocalPushJobService extends JobService {
 
 		/** Milliseconds until the earliest next push time, or one day if none is pending. */
 		public final int getNextCheckDelay() {
-			long timestamp = SharedPrefs.instance.getGlobalLong("prefAppLastLaunchTimestamp");
-			Long next = CollectionExtensions.minOrNull(CollectionExtensions.filterNotNull(new Long[]{
+			long timestamp = MiscPrefs.instance.getGlobalLong("prefAppLastLaunchTimestamp");
+			Long next = Collections.min(Arrays.asList(new Long[]{
 					PushTypeAllUser.instance.nextAllowedTime(timestamp),
 					PushTypeThreeDayUser.instance.nextAllowedTime(timestamp),
 					PushTypeFiveDayUser.instance.nextAllowedTime(timestamp)

@@ -127,7 +127,7 @@ class TaskListContainerFragment : Fragment() {
 
     lateinit var billingViewModel: PaintingTaskListBillingViewModel
 
-    var hintRewardViewModel: HintRewardViewModel? = null
+    var hintRewardViewModel: RewardHintViewModel? = null
 
     var disposable: Disposable? = null
 
@@ -155,13 +155,13 @@ class TaskListContainerFragment : Fragment() {
             bannerListViewModel = bannerListVM
             bannerListVM.data.observe(this, BannerLoadObserver(activity, this))
         }
-        val diamondVM = ViewModelProvider(this, DiamondViewModelFactory(activity.application))
+        val diamondVM = ViewModelProvider(this, AppContextViewModelFactory(activity.application))
                 .get(DiamondViewModel::class.java)
         diamondViewModel = diamondVM
         diamondVM.data.observe(this, DiamondCountObserver(this))
 
-        hintRewardViewModel = ViewModelProvider(this, HintRewardViewModelFactory(activity.application))
-                .get(HintRewardViewModel::class.java)
+        hintRewardViewModel = ViewModelProvider(this, HintViewModelFactory(activity.application))
+                .get(RewardHintViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.JobSupport;
+
 /**
  * Job node that always reports active and has no scope of its own; job must be set before dispose
  * or toString.
  */
 public abstract class AbstractJob extends ThrowableCallback implements ActionCallback, ActiveScope{
-    public JobHandle job;
+    public JobSupport job;
 
     @Override
     public boolean isActive()
@@ -23,7 +25,7 @@ public abstract class AbstractJob extends ThrowableCallback implements ActionCal
     public void dispose()
     {
         // Detach this node from the job's state, retrying while the state swap races.
-        for(JobHandle parent = this.getJob(); ; ) {
+        for(JobSupport parent = this.getJob(); ; ) {
             Object state = parent.getState();
             if(state instanceof AbstractJob) {
                 // Another node holds the state, so this node is not attached there and has nothing
@@ -33,7 +35,7 @@ public abstract class AbstractJob extends ThrowableCallback implements ActionCal
                 }
                 // Swaps to EMPTY_ACTIVE only if the state is still this node; a lost race rereads
                 // the state and tries again.
-                if(JobHandle.STATE_UPDATER.compareAndSet(parent, state,
+                if(JobSupport.STATE_UPDATER.compareAndSet(parent, state,
                         JobState.EMPTY_ACTIVE)) {
                     break;
                 }
@@ -50,9 +52,9 @@ public abstract class AbstractJob extends ThrowableCallback implements ActionCal
         }
     }
 
-    public final JobHandle getJob()
+    public final JobSupport getJob()
     {
-        JobHandle job = this.job;
+        JobSupport job = this.job;
         if(job == null) {
             Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;

@@ -2,11 +2,12 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import androidx.transition.Transition;
 
 public class AnimationEndListener extends AnimatorListenerAdapter {
-    public final AnimationHost owner;
+    public final Transition owner;
 
-    public AnimationEndListener(AnimationHost owner) {
+    public AnimationEndListener(Transition owner) {
         this.owner = owner;
     }
 

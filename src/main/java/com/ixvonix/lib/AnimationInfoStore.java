@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * This class tracks information about animations through the layout pass. It keeps the
@@ -13,7 +14,7 @@ public class AnimationInfoStore {
      * The set of mapping of ViewHolders to the current and pending ItemHolderInfo objects
      * that they represent
      */
-    public final IndexedMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new IndexedMap<>();
+    public final SimpleArrayMap<RecyclerView.ViewHolder, InfoRecord> infoMap = new SimpleArrayMap<>();
 
     /**
      * ViewHolders kept by id; an entry is dropped in removeViewHolder().

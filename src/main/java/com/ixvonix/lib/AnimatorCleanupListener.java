@@ -2,14 +2,16 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import androidx.transition.Transition;
+import androidx.collection.ArrayMap;
 
 /**
  * Keeps the owner's list of running animators current. An animator is added when it starts and
  * removed from both collections when it ends.
  */
 public class AnimatorCleanupListener extends AnimatorListenerAdapter {
-    public final AnimationHost owner;
-    public final ArrayMapCompat pendingAnimators;
+    public final Transition owner;
+    public final ArrayMap pendingAnimators;
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
@@ -24,7 +26,7 @@ public class AnimatorCleanupListener extends AnimatorListenerAdapter {
         this.owner.currentAnimators.add(animator);
     }
 
-    public AnimatorCleanupListener(AnimationHost animationHost, ArrayMapCompat animatorMap) {
+    public AnimatorCleanupListener(Transition animationHost, ArrayMap animatorMap) {
         this.owner = animationHost;
         this.pendingAnimators = animatorMap;
     }

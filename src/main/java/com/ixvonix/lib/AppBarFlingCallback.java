@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class AppBarFlingCallback implements OnSheetClickListener {
+public class AppBarFlingCallback implements AccessibilityViewCommand {
 
     public final AppBarLayout.BaseBehavior behavior;
     public final CoordinatorLayout coordinatorLayout;

@@ -5,16 +5,17 @@ import android.animation.ValueAnimator;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Feeds each animated value straight into the renderer as its offset.
  */
 public class AppBarOffsetListener2 implements ValueAnimator.AnimatorUpdateListener {
 
-    public final ShapeRenderer offsetListener;
+    public final MaterialShapeDrawable offsetListener;
 
     public AppBarOffsetListener2(@NonNull AppBarLayout appBarLayout,
-                                 @NonNull ShapeRenderer offsetListener) {
+                                 @NonNull MaterialShapeDrawable offsetListener) {
         this.offsetListener = offsetListener;
     }
 

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import java.util.ArrayDeque;
+import com.google.gson.internal.ObjectConstructor;
 
-public class ArrayDequeFactory implements CollectionFactory {
+public class ArrayDequeFactory implements ObjectConstructor {
 
     /**
      * The constructor factory argument is ignored.

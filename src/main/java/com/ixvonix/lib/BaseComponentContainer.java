@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import com.google.firebase.components.ComponentContainer;
 
-public abstract class BaseComponentContainer implements tw0 {
+public abstract class BaseComponentContainer implements ComponentContainer {
     @Override
     public <T> T a(Class<T> cls) {
         // Returns null when no provider exists for the class, instead of throwing.

@@ -1,10 +1,14 @@
 package com.ixvonix.lib;
 
-public abstract class BaseContinuation extends AbstractElement implements Interpolator2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.ContinuationInterceptor;
+
+public abstract class BaseContinuation extends AbstractCoroutineContextElement implements ContinuationInterceptor {
     public BaseContinuation() {}
 
     /**
      * The marker is ignored, so both constructors behave the same.
      */
-    public BaseContinuation(ConstructorMarker marker) {}
+    public BaseContinuation(DefaultConstructorMarker marker) {}
 }

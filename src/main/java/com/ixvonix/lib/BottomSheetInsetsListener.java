@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 
 /**
  * Listener for apply window insets on the bottom sheet view
@@ -12,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public final class BottomSheetInsetsListener implements ApplyWindowInsetsListener {
 
     public final HelperMarker sheet;
-    public final InitialPadding initialPadding;
+    public final RelativePadding initialPadding;
 
     public BottomSheetInsetsListener(@NonNull HelperMarker sheet,
-                                     @NonNull InitialPadding initialPadding) {
+                                     @NonNull RelativePadding initialPadding) {
         this.sheet = sheet;
         this.initialPadding = initialPadding;
     }

@@ -3,11 +3,12 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Sets a BottomSheetBehavior to a given state in {@link #onClick(View, OnSheetClickListener.Sheet)}.
  */
-public class BottomSheetStateClickListener implements OnSheetClickListener {
+public class BottomSheetStateClickListener implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     /**
@@ -29,7 +30,7 @@ public class BottomSheetStateClickListener implements OnSheetClickListener {
     }
 
     @Override
-    public boolean onClick(View view, OnSheetClickListener.Sheet sheet) {
+    public boolean onClick(View view, AccessibilityViewCommand.Sheet sheet) {
         behavior.J(state);
         return true;
     }

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import io.ktor.utils.io.core.internal.ChunkBuffer;
 
 public interface ByteReadChannel {
     ByteReadChannel.Companion INSTANCE = Companion.$$INSTANCE;
@@ -18,7 +19,7 @@ public interface ByteReadChannel {
 
     Object readPacket(long arg1, int arg2, Continuation<? super ByteReadPacket> arg3);
 
-    Object readAvailable(xd3 arg1, Continuation<? super Integer> arg2);
+    Object readAvailable(ChunkBuffer arg1, Continuation<? super Integer> arg2);
 
     boolean cancel(Throwable arg1);
 

@@ -1,7 +1,10 @@
 package com.ixvonix.lib;
 
-public class CachedFlow<T> extends AbstractFlowHelper<T> implements CoroutineJob {
-    public CachedFlow(JobContext parent, boolean active) {
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlin.coroutines.CoroutineContext;
+
+public class CachedFlow<T> extends AbstractCoroutine<T> implements CoroutineJob {
+    public CachedFlow(CoroutineContext parent, boolean active) {
         // Always passes true as the middle flag to AbstractFlowHelper.
         super(parent, true, active);
     }

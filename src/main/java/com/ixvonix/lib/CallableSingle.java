@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.SingleObserver;
 
 public final class CallableSingle<T> extends Observable2<T> {
 
@@ -12,7 +13,7 @@ public final class CallableSingle<T> extends Observable2<T> {
     }
 
     @Override
-    public void subscribeActual(SingleObserver2<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         // The disposable is handed over before the callable runs, so the observer can cancel.
         DisposableRunnable<Runnable> d = new ScheduledDisposable(Runnables.EMPTY);
         observer.onSubscribe(d);

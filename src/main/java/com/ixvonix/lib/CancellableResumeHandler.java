@@ -1,12 +1,15 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * On job cancellation, cancels the waiting continuation, or lets a reusable one defer it.
  */
-public final class CancellableResumeHandler extends CancelHandlerNode {
-    public final ResumableContinuation<?> continuation;
+public final class CancellableResumeHandler extends CancelHandler {
+    public final CancellableContinuationImpl<?> continuation;
 
-    public CancellableResumeHandler(ResumableContinuation<?> continuation) {
+    public CancellableResumeHandler(CancellableContinuationImpl<?> continuation) {
         this.continuation = continuation;
     }
 
@@ -18,7 +21,7 @@ public final class CancellableResumeHandler extends CancelHandlerNode {
 
     @Override
     public void handle(Throwable cause) {
-        ResumableContinuation<?> cont = continuation;
+        CancellableContinuationImpl<?> cont = continuation;
         Throwable e = cont.getCancellationCause(getJob());
         if (cont.isReusable()) {
             DispatchedWrapper dispatched = (DispatchedWrapper) cont.delegate;

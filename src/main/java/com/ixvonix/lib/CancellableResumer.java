@@ -1,14 +1,16 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * Job completion handler. It resumes a waiting continuation with the job's final state, either as
  * a failure or as a plain result.
  */
 public final class CancellableResumer<T> extends AbstractJob {
-    public final ResumableContinuation<T> continuation;
+    public final CancellableContinuationImpl<T> continuation;
 
-    public CancellableResumer(ResumableContinuation<? super T> continuation) {
-        this.continuation = (ResumableContinuation<T>) continuation;
+    public CancellableResumer(CancellableContinuationImpl<? super T> continuation) {
+        this.continuation = (CancellableContinuationImpl<T>) continuation;
     }
 
     @Override

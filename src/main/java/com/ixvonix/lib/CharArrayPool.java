@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.ArrayDeque;
+
 public final class CharArrayPool {
     public static int createdCount;
     public static final CharArrayPool instance = new CharArrayPool();
-    public static final CharArrayDeque<char[]> buffers = new CharArrayDeque<>();
+    public static final ArrayDeque<char[]> buffers = new ArrayDeque<>();
     public static final int maxSize;
 
     static {

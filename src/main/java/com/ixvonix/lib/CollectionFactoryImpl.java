@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public class CollectionFactoryImpl implements CollectionFactory {
+import com.google.gson.internal.ObjectConstructor;
+
+public class CollectionFactoryImpl implements ObjectConstructor {
 
     /**
      * The factory argument is ignored; each create() returns a new OrderedTreeMap.

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reads a collection by filling a mutable Builder and then converting it with toResult.
@@ -12,7 +13,7 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
     public CollectionSerializer() {
     }
 
-    public CollectionSerializer(ConstructorMarker marker) {
+    public CollectionSerializer(DefaultConstructorMarker marker) {
     }
 
     @Override

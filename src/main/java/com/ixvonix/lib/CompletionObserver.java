@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+
 /**
  * Marks the preferences as completed on success; errors and subscriptions only get null checks.
  */
-public final class CompletionObserver implements CompletionListener {
+public final class CompletionObserver implements CompletableObserver {
     @Override
     public void onComplete() {
         AppManager.INSTANCE.getPreferences().setCompleted(true);
@@ -15,7 +18,7 @@ public final class CompletionObserver implements CompletionListener {
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         KotlinIntrinsics.checkNotNullParameter(d, "d");
     }
 }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 public final class ComponentProviderFactory implements ResultProducer {
     public static final ComponentProviderFactory INSTANCE = new ComponentProviderFactory();
@@ -10,8 +12,8 @@ public final class ComponentProviderFactory implements ResultProducer {
      * and the recheck under the lock stops two threads from creating two instances.
      */
     @Override
-    public Object produce(ServiceLocator sl) {
-        Set set = sl.getSetInstances(ComponentSetKey.class);
+    public Object produce(ComponentContainer sl) {
+        Set set = sl.getSetInstances(LibraryVersion.class);
         ListenerRegistry listenerRegistry = ListenerRegistry.instance;
         if (listenerRegistry == null) {
             synchronized (ListenerRegistry.class) {

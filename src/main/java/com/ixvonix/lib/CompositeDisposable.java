@@ -3,23 +3,25 @@ package com.ixvonix.lib;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Container whose dispose also disposes every member. A member added after disposal is disposed at
  * once.
  */
-public final class CompositeDisposable implements Disposable2, Predicates {
-    public ObjectHashSet<Disposable2> disposables;
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    public ObjectHashSet<Disposable> disposables;
     public volatile boolean disposed;
 
     @Override
-    public boolean isSkippable(Disposable2 disposable) {
+    public boolean isSkippable(Disposable disposable) {
         // The volatile read skips the lock once disposed. The flag is checked again under the lock
         // because dispose may have run in between.
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    ObjectHashSet<Disposable2> objectHashSet = this.disposables;
+                    ObjectHashSet<Disposable> objectHashSet = this.disposables;
                     if (objectHashSet == null) {
                         objectHashSet = new ObjectHashSet<>();
                         this.disposables = objectHashSet;
@@ -36,7 +38,7 @@ public final class CompositeDisposable implements Disposable2, Predicates {
     }
 
     @Override
-    public boolean isFinished(Disposable2 disposable) {
+    public boolean isFinished(Disposable disposable) {
         // Removes without disposing. Returns true only when the item was present and removed.
         Objects.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
@@ -46,7 +48,7 @@ public final class CompositeDisposable implements Disposable2, Predicates {
             if (this.disposed) {
                 return false;
             }
-            ObjectHashSet<Disposable2> objectHashSet = this.disposables;
+            ObjectHashSet<Disposable> objectHashSet = this.disposables;
             if (objectHashSet != null) {
                 Object[] table = objectHashSet.table;
                 int mask = objectHashSet.mask;
@@ -82,7 +84,7 @@ public final class CompositeDisposable implements Disposable2, Predicates {
     }
 
     @Override
-    public boolean isRetryable(Disposable2 disposable) {
+    public boolean isRetryable(Disposable disposable) {
         // The item is disposed only if it was a member and has just been removed.
         if (!isFinished(disposable)) {
             return false;
@@ -96,7 +98,7 @@ public final class CompositeDisposable implements Disposable2, Predicates {
         if (this.disposed) {
             return;
         }
-        ObjectHashSet<Disposable2> objectHashSet;
+        ObjectHashSet<Disposable> objectHashSet;
         List list;
         synchronized (this) {
             if (this.disposed) {
@@ -112,9 +114,9 @@ public final class CompositeDisposable implements Disposable2, Predicates {
         if (objectHashSet != null) {
             // Walks the raw table. Empty slots fail the instanceof check and are skipped.
             for (Object obj : objectHashSet.table) {
-                if (obj instanceof Disposable2) {
+                if (obj instanceof Disposable) {
                     try {
-                        ((Disposable2) obj).dispose();
+                        ((Disposable) obj).dispose();
                     } catch (Throwable th) {
                         // Every member is still attempted after a failure. A single error is
                         // rethrown alone; several are wrapped together.

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
-public final class ConfigFactory implements DatabaseOpenHelper.Factory {
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public final class ConfigFactory implements SupportSQLiteOpenHelper.Factory {
     @Override
-    public DatabaseOpenHelper create(DatabaseOpenHelper.Configuration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         return new FrameworkOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory);
     }
 }

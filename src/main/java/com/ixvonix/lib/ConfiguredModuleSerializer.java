@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.json.Json;
 
-public final class ConfiguredModuleSerializer extends SerializersModule2 {
+public final class ConfiguredModuleSerializer extends Json {
 
     public ConfiguredModuleSerializer(JsonSettings configuration, SerializersModule module) {
         super(configuration, module, null);

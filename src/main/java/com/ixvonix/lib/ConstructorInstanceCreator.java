@@ -2,8 +2,9 @@ package com.ixvonix.lib;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import com.google.gson.internal.ObjectConstructor;
 
-public class ConstructorInstanceCreator implements CollectionFactory {
+public class ConstructorInstanceCreator implements ObjectConstructor {
   public final Constructor constructor;
 
   public ConstructorInstanceCreator(ObjectConstructorFactory factory, Constructor constructor) {

@@ -1,16 +1,17 @@
 package com.ixvonix.lib;
 
 import io.ktor.client.HttpClient;
+import io.ktor.client.call.HttpClientCall;
 
 /**
  * Call decorator for overriding response's [content].
  */
-public final class ContentCall extends BaseCall {
+public final class ContentCall extends HttpClientCall {
     /**
      * Reuses the original call's request and response metadata but serves the given content as the
      * response body.
      */
-    public ContentCall(HttpClient client, ByteReadChannel content, BaseCall originCall) {
+    public ContentCall(HttpClient client, ByteReadChannel content, HttpClientCall originCall) {
         super(client);
         Intrinsics.e(client, "client");
         Intrinsics.e(content, "content");

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fold step that adds an element to an accumulated context and keeps any Subscribable2 element
  * outermost.
  */
-public final class ContextFoldFunction extends ArityLambda implements TwoArgFunction {
+public final class ContextFoldFunction extends Lambda implements TwoArgFunction {
     public static final ContextFoldFunction INSTANCE = new ContextFoldFunction();
 
     public ContextFoldFunction() {

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "io.ktor.utils.io.jvm.javaio.WritingKt", f = "Writing.kt", l = {22}, m = "copyTo")
 public final class CopyToContinuation extends ContinuationImpl {
@@ -14,7 +15,7 @@ public final class CopyToContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public CopyToContinuation(Continuation3<? super CopyToContinuation> continuation) {
+    public CopyToContinuation(Continuation<? super CopyToContinuation> continuation) {
         super(continuation);
     }
 

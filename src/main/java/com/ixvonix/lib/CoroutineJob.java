@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.ChildJob;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.ChildHandle;
 
 public interface CoroutineJob extends CoroutineContext.Element {
     /**
@@ -10,7 +12,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
      */
     public static final int NO_VALUE = initialValue();
 
-    ChildJobHandle attachChild(ChildJob childJob);
+    ChildHandle attachChild(ChildJob childJob);
 
     void cancelInternal(CancellationException cancellationException);
 
@@ -22,7 +24,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
 
     boolean isActive();
 
-    Object join(Continuation3<? super UnitValue> continuation3);
+    Object join(Continuation<? super UnitValue> continuation3);
 
     boolean start();
 

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 public final class CoroutineSchedulerConfig
 {
@@ -32,9 +34,9 @@ public final class CoroutineSchedulerConfig
      * oldValue in it. Returns null if the continuation is not a CallerFrame, the context lacks
      * UndispatchedMarker, or a DispatchedFrame or the end of the chain comes first.
      */
-    public static UndispatchedFrame<?> captureResumedFrame(Continuation3<?> continuation,CoroutineContext coroutineContext,Object oldValue)
+    public static UndispatchedCoroutine<?> captureResumedFrame(Continuation<?> continuation,CoroutineContext coroutineContext,Object oldValue)
     {
-        UndispatchedFrame frame=null;
+        UndispatchedCoroutine frame=null;
         if(!(continuation instanceof CallerFrame))
             return null;
         if(coroutineContext.get(UndispatchedMarker.KEY)==null)
@@ -46,9 +48,9 @@ public final class CoroutineSchedulerConfig
             callerFrame=callerFrame.getCallerFrame();
             if(callerFrame==null)
                 break;
-            if(callerFrame instanceof UndispatchedFrame)
+            if(callerFrame instanceof UndispatchedCoroutine)
             {
-                frame=(UndispatchedFrame)callerFrame;
+                frame=(UndispatchedCoroutine)callerFrame;
                 break;
             }
         }

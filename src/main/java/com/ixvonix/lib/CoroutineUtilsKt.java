@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineUtilsKt {
-    public static final Object yieldToDispatcher(Continuation3<? super UnitValue> frag) {
+    public static final Object yieldToDispatcher(Continuation<? super UnitValue> frag) {
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         CoroutineContext context = frag.getContext();
         CoroutineHelpers.ensureActive(context);
-        Continuation3 callerFrag = CoroutineHelpers.intercepted(frag);
+        Continuation callerFrag = CoroutineHelpers.intercepted(frag);
         DispatchableContinuation dispatchedContinuation = callerFrag instanceof DispatchableContinuation ? (DispatchableContinuation) callerFrag : null;
         Object result;
         if (dispatchedContinuation == null) {

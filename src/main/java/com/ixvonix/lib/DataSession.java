@@ -4,6 +4,10 @@ import java.io.Closeable;
 import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 import io.ktor.client.HttpClient;
+import kotlin.coroutines.Continuation;
+import io.ktor.client.request.HttpResponseData;
+import io.ktor.client.engine.HttpClientEngineConfig;
+import io.ktor.client.request.HttpRequestData;
 
 /**
  * Coroutine scope that must be closed. collect takes an explicit continuation.
@@ -11,8 +15,8 @@ import io.ktor.client.HttpClient;
 public interface DataSession extends CoroutineScope, Closeable {
     void attachObserver(HttpClient observer);
 
-    DataStats getStats();
+    HttpClientEngineConfig getStats();
     Set<Marker9<?>> getMarkers();
 
-    Object collect(RequestData requestData, Continuation3<? super ResponseData> continuation);
+    Object collect(HttpRequestData requestData, Continuation<? super HttpResponseData> continuation);
 }

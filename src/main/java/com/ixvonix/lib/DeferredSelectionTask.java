@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Deferred call to TransitionHelper.notifySharedElementStartEnd for the fragments of two
  * operations.
@@ -8,10 +10,10 @@ public class DeferredSelectionTask implements Runnable {
     public final EffectsControllerBase.Operation firstTarget;
     public final EffectsControllerBase.Operation secondTarget;
     public final boolean preserveFlag;
-    public final CompactMap callback;
+    public final SimpleArrayMap callback;
 
     public DeferredSelectionTask(EffectsController controller, EffectsControllerBase.Operation first,
-                                 EffectsControllerBase.Operation second, boolean preserve, CompactMap callback) {
+                                 EffectsControllerBase.Operation second, boolean preserve, SimpleArrayMap callback) {
         this.firstTarget = first;
         this.secondTarget = second;
         this.preserveFlag = preserve;

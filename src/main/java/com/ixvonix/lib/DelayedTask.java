@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+
 public final class DelayedTask extends TimedRunnable {
 
     public final Runnable block;
 
-    public DelayedTask(Runnable runnable, long j, Countable taskContext) {
+    public DelayedTask(Runnable runnable, long j, TaskContext taskContext) {
         super(j, taskContext);
         this.block = runnable;
     }

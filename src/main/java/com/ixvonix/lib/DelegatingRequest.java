@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
 import io.ktor.client.request.HttpRequest;
+import io.ktor.http.Headers;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.http.Url;
 
 /**
  * Forwards every request property to origin. The call argument is only null-checked and is never
@@ -9,7 +12,7 @@ import io.ktor.client.request.HttpRequest;
 public final class DelegatingRequest implements HttpRequest {
     public final HttpRequest origin;
 
-    public DelegatingRequest(BaseCall call, HttpRequest origin) {
+    public DelegatingRequest(HttpClientCall call, HttpRequest origin) {
         KotlinIntrinsics.checkNotNullParameter(call, "call");
         KotlinIntrinsics.checkNotNullParameter(origin, "origin");
         this.origin = origin;
@@ -31,12 +34,12 @@ public final class DelegatingRequest implements HttpRequest {
     }
 
     @Override // com.ixvonix.lib.HttpRequest
-    public Headers2 getHeaders() {
+    public Headers getHeaders() {
         return this.origin.getHeaders();
     }
 
     @Override // com.ixvonix.lib.HttpRequest
-    public HttpUrl2 getUrl() {
+    public Url getUrl() {
         return this.origin.getUrl();
     }
 }

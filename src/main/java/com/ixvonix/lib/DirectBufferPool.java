@@ -2,8 +2,9 @@ package com.ixvonix.lib;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import io.ktor.utils.io.pool.DefaultPool;
 
-public final class DirectBufferPool extends InstancePool {
+public final class DirectBufferPool extends DefaultPool {
     public final int bufferSize;
 
     public DirectBufferPool(int maxCount, int bufferSize) {

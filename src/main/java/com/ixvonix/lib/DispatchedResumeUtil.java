@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.internal.Symbol;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumes a continuation through its dispatcher when that dispatcher asks for it, and otherwise
@@ -8,11 +11,11 @@ import java.util.concurrent.CancellationException;
  */
 public final class DispatchedResumeUtil {
 
-    public static final SentinelValue UNDEFINED = new SentinelValue("UNDEFINED");
+    public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
 
-    public static final SentinelValue REUSABLE_CLAIMED = new SentinelValue("REUSABLE_CLAIMED");
+    public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
 
-    public static final <T> void resumeCancellable(SuspendContinuation<? super T> continuation, Object obj, OneArgFunction<? super Throwable, UnitValue> onCancellation) {
+    public static final <T> void resumeCancellable(Continuation<? super T> continuation, Object obj, Function1<? super Throwable, UnitValue> onCancellation) {
         if (continuation instanceof DispatchedResumable) {
             DispatchedResumable dispatched = (DispatchedResumable) continuation;
             Object state = KotlinHelpers.toState(obj, onCancellation);
@@ -54,7 +57,7 @@ public final class DispatchedResumeUtil {
                     cancelled = true;
                 }
                 if (!cancelled) {
-                    SuspendContinuation delegate = dispatched.delegate;
+                    Continuation delegate = dispatched.delegate;
                     Object element = dispatched.contextElement;
                     ParentScope context = delegate.getContext();
                     // Context elements are installed for the delegate's resume. The finally block
@@ -92,7 +95,7 @@ public final class DispatchedResumeUtil {
         continuation.resumeWith(obj);
     }
 
-    public static void resumeDispatchedDefault(SuspendContinuation continuation, Object obj, OneArgFunction onCancellation, int mask) {
+    public static void resumeDispatchedDefault(Continuation continuation, Object obj, Function1 onCancellation, int mask) {
         int defaultsBit = mask & 2;
         // onCancellation and mask are not passed on. The resume always has no cancellation
         // handler.

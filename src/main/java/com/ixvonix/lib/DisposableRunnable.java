@@ -2,13 +2,14 @@ package com.ixvonix.lib;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A resource container.
  *
  * @param <T> the resource type
  */
-public abstract class DisposableRunnable<T> extends AtomicReference<T> implements Disposable2 {
+public abstract class DisposableRunnable<T> extends AtomicReference<T> implements Disposable {
 
     private static final long serialVersionUID = 6537757548749041217L;
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableEmitter;
+
 /**
  * Implementations may throw any checked exception from subscribe.
  */
@@ -10,5 +12,5 @@ public interface EmitterAction {
      *
      * @param handle the resource's emitter
      */
-    void subscribe(ResourceHandle handle) throws Exception;
+    void subscribe(CompletableEmitter handle) throws Exception;
 }

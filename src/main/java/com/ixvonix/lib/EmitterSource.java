@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleEmitter;
+
 /**
  * Source that pushes its values to an emitter.
  *
@@ -12,5 +14,5 @@ public interface EmitterSource<T> {
      * @param emitter the emitter to push values to
      * @throws Exception on error
      */
-    void subscribe(ValueEmitter<T> emitter) throws Exception;
+    void subscribe(SingleEmitter<T> emitter) throws Exception;
 }

@@ -3,12 +3,14 @@ package com.ixvonix.lib;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.ktor.http.Headers;
+import kotlin.Unit;
 
 /**
  * Headers with no entries, shared through EMPTY. Lookups always return null and every set is
  * empty.
  */
-public final class EmptyHeaders implements Headers2 {
+public final class EmptyHeaders implements Headers {
 
     public static final EmptyHeaders EMPTY = new EmptyHeaders();
 
@@ -24,7 +26,7 @@ public final class EmptyHeaders implements Headers2 {
     }
 
     @Override
-    public void forEach(TwoArgFunction<? super String, ? super List<String>, KotlinUnit> twoArgFunction) {
+    public void forEach(TwoArgFunction<? super String, ? super List<String>, Unit> twoArgFunction) {
         HeaderUtils.forEach(this, twoArgFunction);
     }
 

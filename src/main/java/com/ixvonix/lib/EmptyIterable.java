@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Shared instance whose iterator never yields an element.
  */
-public final class EmptyIterable implements IterableSource {
+public final class EmptyIterable implements Sequence {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
     @Override

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Lambda;
 
-public final class EmptyListSupplier extends KotlinLambda implements ResultSupplier {
+public final class EmptyListSupplier extends Lambda implements ResultSupplier {
 	public static final EmptyListSupplier INSTANCE = new EmptyListSupplier();
 
 	public EmptyListSupplier() {

@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.EndIconDelegate;
 
-public class EndIconClearTextDelegate extends TextInputDelegate {
+public class EndIconClearTextDelegate extends EndIconDelegate {
     public final TextInputLayout.f attachListener = new TextInputLayout.f() {
         @Override
         public void a(TextInputLayout textInputLayout) {

@@ -3,11 +3,12 @@ package com.ixvonix.lib;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Builds an empty EnumSet for a declared generic type.
  */
-public class EnumSetConstructor implements CollectionFactory {
+public class EnumSetConstructor implements ObjectConstructor {
     public final Type type;
 
     public EnumSetConstructor(ObjectConstructorFactory parent, Type type) {

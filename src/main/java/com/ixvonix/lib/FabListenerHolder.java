@@ -1,9 +1,10 @@
 package com.ixvonix.lib;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 /** Хранит FAB и связанный с ним слушатель. */
-public class FabListenerHolder implements FabImpl.VisibilityListener {
+public class FabListenerHolder implements FloatingActionButtonImpl.VisibilityListener {
     public final FloatingActionButton button;
     public final FloatingActionButton.a callback;
 

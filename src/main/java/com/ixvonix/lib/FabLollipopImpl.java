@@ -13,8 +13,9 @@ import android.widget.ImageButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
-public class FabLollipopImpl extends FabImpl {
+public class FabLollipopImpl extends FloatingActionButtonImpl {
     public FabLollipopImpl(FloatingActionButton floatingActionButton, ShadowDelegate shadowDelegate) {
         super(floatingActionButton, shadowDelegate);
     }
@@ -72,10 +73,10 @@ public class FabLollipopImpl extends FabImpl {
             this.view.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
-            stateListAnimator.addState(FabImpl.PRESSED_ENABLED_STATE_SET, createElevationAnimator(f, f3));
-            stateListAnimator.addState(FabImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
-            stateListAnimator.addState(FabImpl.FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
-            stateListAnimator.addState(FabImpl.HOVERED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
+            stateListAnimator.addState(FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET, createElevationAnimator(f, f3));
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
+            stateListAnimator.addState(FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET, createElevationAnimator(f, f2));
             AnimatorSet animatorSet = new AnimatorSet();
             ArrayList arrayList = new ArrayList();
             arrayList.add(ObjectAnimator.ofFloat(this.view, "elevation", new float[]{f}).setDuration(0L));
@@ -85,9 +86,9 @@ public class FabLollipopImpl extends FabImpl {
             }
             arrayList.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100L));
             animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
-            animatorSet.setInterpolator(FabImpl.ELEVATION_INTERPOLATOR);
-            stateListAnimator.addState(FabImpl.ENABLED_STATE_SET, animatorSet);
-            stateListAnimator.addState(FabImpl.EMPTY_STATE_SET, createElevationAnimator(0.0f, 0.0f));
+            animatorSet.setInterpolator(FloatingActionButtonImpl.ELEVATION_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, animatorSet);
+            stateListAnimator.addState(FloatingActionButtonImpl.EMPTY_STATE_SET, createElevationAnimator(0.0f, 0.0f));
             this.view.setStateListAnimator(stateListAnimator);
         }
         if (shouldAddPadding()) {
@@ -112,7 +113,7 @@ public class FabLollipopImpl extends FabImpl {
     public final Animator createElevationAnimator(float f, float f2) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ObjectAnimator.ofFloat(this.view, "elevation", new float[]{f}).setDuration(0L)).with(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, new float[]{f2}).setDuration(100L));
-        animatorSet.setInterpolator(FabImpl.ELEVATION_INTERPOLATOR);
+        animatorSet.setInterpolator(FloatingActionButtonImpl.ELEVATION_INTERPOLATOR);
         return animatorSet;
     }
 }

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import io.ktor.client.HttpClient;
+import io.ktor.util.AttributeKey;
 
 /**
  * Builds a feature from a config lambda, exposes the key it is stored under, and attaches it to a
@@ -9,6 +11,6 @@ import kotlin.Unit;
  */
 public interface FeatureFactory<TConfig, TFeature> {
     TFeature createFeature(Function1<? super TConfig, Unit> function1);
-    FeatureKey<TFeature> getKey();
-    void attach(TFeature feature, ClientScope clientScope);
+    AttributeKey<TFeature> getKey();
+    void attach(TFeature feature, HttpClient clientScope);
 }

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Applies a retrieved typeface to the paint, then forwards it. Failures are forwarded unchanged.
@@ -9,9 +10,9 @@ import android.text.TextPaint;
 public class FontCallbackWrapper extends TypefaceCallback {
     public final TypefaceCallback delegate;
     public final TextPaint paint;
-    public final TextStyleApplier typefaceApplier;
+    public final TextAppearance typefaceApplier;
 
-    public FontCallbackWrapper(TextStyleApplier textStyleApplier, TextPaint textPaint, TypefaceCallback typefaceCallback) {
+    public FontCallbackWrapper(TextAppearance textStyleApplier, TextPaint textPaint, TypefaceCallback typefaceCallback) {
         this.typefaceApplier = textStyleApplier;
         this.paint = textPaint;
         this.delegate = typefaceCallback;

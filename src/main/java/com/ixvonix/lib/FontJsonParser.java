@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class FontJsonParser {
     /**
      * Built once when the class loads and shared by all users.
      */
-    public static final JsonReader2.JsonNames OPTIONS =
-            JsonReader2.JsonNames.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.JsonNames OPTIONS =
+            JsonReader.JsonNames.of("fFamily", "fName", "fStyle", "ascent");
 }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import io.ktor.client.request.HttpRequest;
+import io.ktor.http.Headers;
+import io.ktor.http.Url;
 
 /**
  * Every getter returns the origin request's value. The call argument is never stored.
@@ -22,12 +24,12 @@ public final class ForwardingRequest implements HttpRequest {
     }
 
     @Override
-    public Headers2 getHeaders() {
+    public Headers getHeaders() {
         return this.delegate.getHeaders();
     }
 
     @Override
-    public HttpUrl2 getUrl() {
+    public Url getUrl() {
         return this.delegate.getUrl();
     }
 

@@ -1,17 +1,18 @@
 package com.ixvonix.lib;
 
 import androidx.fragment.app.Fragment;
+import androidx.collection.SimpleArrayMap;
 
 public class FragmentClassLoader {
     /**
      * Keyed first by class loader, then by class name; no lock is taken here.
      */
-    public static final CompactMap<ClassLoader, CompactMap<String, Class<?>>> classCache = new CompactMap<>();
+    public static final SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> classCache = new SimpleArrayMap<>();
 
     public static Class<?> loadClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
-        CompactMap cache = classCache.get(classLoader);
+        SimpleArrayMap cache = classCache.get(classLoader);
         if (cache == null) {
-            cache = new CompactMap();
+            cache = new SimpleArrayMap();
             classCache.put(classLoader, cache);
         }
         Class<?> cls = (Class) cache.get(className);

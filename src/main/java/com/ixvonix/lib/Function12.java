@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.Function;
+
 /**
  * Carries twelve parameter types and a result type; declares no members of its own.
  */
 public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R>
-  extends Continuation2<R> {
+  extends Function<R> {
 }

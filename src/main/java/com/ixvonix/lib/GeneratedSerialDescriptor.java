@@ -3,14 +3,16 @@ package com.ixvonix.lib;
 import java.util.Arrays;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Descriptor whose nullable flag is set to true in the constructor and never changed.
  */
-public final class GeneratedSerialDescriptor extends PluginSerialDescriptor {
+public final class GeneratedSerialDescriptor extends PluginGeneratedSerialDescriptor {
     public final boolean nullable;
 
-    public GeneratedSerialDescriptor(String name, CompiledSerializer<?> generatedSerializer) {
+    public GeneratedSerialDescriptor(String name, GeneratedSerializer<?> generatedSerializer) {
         super(name, generatedSerializer, 1);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(generatedSerializer, "generatedSerializer");

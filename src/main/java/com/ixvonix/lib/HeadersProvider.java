@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import io.ktor.http.Headers;
+
 /**
  * Supplies a Headers2 instance on each getHeaders call.
  */
 public interface HeadersProvider {
 
-    Headers2 getHeaders();
+    Headers getHeaders();
 }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class IndexOutOfBoundsThrower extends KotlinLambda implements KotlinFunction1 {
+import kotlin.jvm.internal.Lambda;
+
+public final class IndexOutOfBoundsThrower extends Lambda implements KotlinFunction1 {
     public final int i;
 
     public IndexOutOfBoundsThrower(int i) {

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Holds a shared executor and a map of pending token tasks keyed by a pair of strings.
@@ -22,7 +23,7 @@ public final class InstanceIdTaskCache
    */
   @GuardedBy("this")
   public final Map<Pair<String, String>, Task<Identifiable>> tokenRequests =
-      new CompactMap<>();
+      new SimpleArrayMap<>();
 
   public InstanceIdTaskCache(Executor executor) {
     this.executor = executor;

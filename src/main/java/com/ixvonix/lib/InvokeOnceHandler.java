@@ -6,11 +6,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlinx.coroutines.JobCancellingNode;
 
 /**
  * Invokes the given handler at most once.
  */
-public final class InvokeOnceHandler extends CancellingNode {
+public final class InvokeOnceHandler extends JobCancellingNode {
 
     /**
      * Reflects on the field name "_invoked", so renaming that field breaks this updater.

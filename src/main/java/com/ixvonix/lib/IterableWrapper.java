@@ -1,14 +1,15 @@
 package com.ixvonix.lib;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Every iterator() call goes to the source; nothing is cached here.
  */
 public final class IterableWrapper implements Iterable, KMappedMarker {
-    public final IterableSource source;
+    public final Sequence source;
 
-    public IterableWrapper(IterableSource iterableSource) {
+    public IterableWrapper(Sequence iterableSource) {
         this.source = iterableSource;
     }
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.gson.annotations.JsonAdapter;
+
 /**
  * Adapter annotation factory. See {@link JsonAdapterAnnotation} for usage.
  */
@@ -18,7 +20,7 @@ public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
             JsonUtils gson, JsonTypeToken<T> targetType) {
         Class<? super T> rawType = targetType.getRawType();
 
-        JsonAdapterAnnotation annotation = rawType.getAnnotation(JsonAdapterAnnotation.class);
+        JsonAdapter annotation = rawType.getAnnotation(JsonAdapter.class);
         if (annotation == null) {
             return null;
         }
@@ -27,7 +29,7 @@ public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
     }
 
     public JsonTypeAdapter<?> getTypeAdapter(ObjectConstructorFactory constructorConstructor,
-                                          JsonUtils gson, JsonTypeToken<?> type, JsonAdapterAnnotation annotation) {
+                                          JsonUtils gson, JsonTypeToken<?> type, JsonAdapter annotation) {
         // Instantiates the class named by the annotation, then matches the instance by kind in the
         // order below.
         Object instance = constructorConstructor.create(JsonTypeToken.get(annotation.value())).createMap();

@@ -1,13 +1,14 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Converts request and response bodies to and from JSON with kotlinx.serialization.
  */
 public final class JsonBodyConverter implements BodySerializer {
-    public static final SerializersModule2 defaultJson;
-    public final SerializersModule2 json;
+    public static final Json defaultJson;
+    public final Json json;
 
     static {
         SerializationUtils.buildJson(null, JsonOptionsConfigurator.extraConfig, 1);
@@ -23,8 +24,8 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     // Bit 0 of mask selects the default Json instance instead of the given one.
-    public JsonBodyConverter(SerializersModule2 json, int mask) {
-        SerializersModule2 selected;
+    public JsonBodyConverter(Json json, int mask) {
+        Json selected;
         if ((mask & 1) != 0) {
             selected = defaultJson;
         } else {
@@ -48,7 +49,7 @@ public final class JsonBodyConverter implements BodySerializer {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(data, "data");
-        SerializersModule2 json = this.json;
+        Json json = this.json;
         // The serializer is chosen from the runtime value of data, through the configured module.
         KSerializer serializer = SerializationUtils.serializerFor(data, json.module);
         Intrinsics.checkNotNullParameter(serializer, "serializer");

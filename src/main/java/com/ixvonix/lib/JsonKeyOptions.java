@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class JsonKeyOptions {
     /**
      * JSON field names recognized when reading this object, kept in a fixed order.
      */
-    public static JsonReader2.JsonNames keyOptions = JsonReader2.JsonNames.of("nm", "c", "o", "tr", "hd");
+    public static JsonReader.JsonNames keyOptions = JsonReader.JsonNames.of("nm", "c", "o", "tr", "hd");
 }

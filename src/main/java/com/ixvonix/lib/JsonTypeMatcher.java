@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public final class JsonTypeMatcher implements ContentTypeFilter {
+import io.ktor.http.ContentTypeMatcher;
+
+public final class JsonTypeMatcher implements ContentTypeMatcher {
     @Override
     public boolean isJsonContentType(Extra contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");

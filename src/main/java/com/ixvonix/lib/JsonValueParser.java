@@ -6,16 +6,17 @@ import android.graphics.PointF;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class JsonValueParser {
-	public static final JsonReader2.JsonNames XY_KEYS = JsonReader2.JsonNames.of("x", "y");
+	public static final JsonReader.JsonNames XY_KEYS = JsonReader.JsonNames.of("x", "y");
 
 	/**
 	 * Token ordinal 0 is read as an array whose first number is used and whose other entries are
 	 * skipped. Ordinal 6 is read as a plain number, and anything else throws.
 	 */
-	public static float readFloat(JsonReader2 jsonReader2) throws IOException {
-		JsonReader2.JsonToken2 peek = jsonReader2.peek();
+	public static float readFloat(JsonReader jsonReader2) throws IOException {
+		JsonReader.JsonToken2 peek = jsonReader2.peek();
 		int ordinal = peek.ordinal();
 		if (ordinal == 0) {
 			jsonReader2.beginArray();
@@ -36,7 +37,7 @@ public class JsonValueParser {
 	 * Components are 0 to 1 fractions scaled by 255 and truncated, with alpha always 255. [1, 0.5,
 	 * 0] gives (255, 127, 0), and a fourth entry is skipped.
 	 */
-	public static int readColor(JsonReader2 jsonReader2) throws IOException {
+	public static int readColor(JsonReader jsonReader2) throws IOException {
 		jsonReader2.beginArray();
 		int nextDouble = (int) (jsonReader2.nextDouble() * 255.0d);
 		int nextDouble2 = (int) (jsonReader2.nextDouble() * 255.0d);
@@ -51,10 +52,10 @@ public class JsonValueParser {
 	/**
 	 * Each inner array is one point. The loop ends at the first token that is not an array.
 	 */
-	public static List<PointF> readPoints(JsonReader2 jsonReader2, float f) throws IOException {
+	public static List<PointF> readPoints(JsonReader jsonReader2, float f) throws IOException {
 		ArrayList<PointF> arrayList = new ArrayList<>();
 		jsonReader2.beginArray();
-		while (jsonReader2.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY) {
+		while (jsonReader2.peek() == JsonReader.JsonToken2.BEGIN_ARRAY) {
 			jsonReader2.beginArray();
 			arrayList.add(readPoint(jsonReader2, f));
 			jsonReader2.endArray();
@@ -67,13 +68,13 @@ public class JsonValueParser {
 	 * Accepts [x, y, ...], an object with x and y, or two bare numbers. Both values are multiplied
 	 * by f, so [2, 3] with f=2 gives (4, 6).
 	 */
-	public static PointF readPoint(JsonReader2 jsonReader2, float f) throws IOException {
+	public static PointF readPoint(JsonReader jsonReader2, float f) throws IOException {
 		int ordinal = jsonReader2.peek().ordinal();
 		if (ordinal == 0) {
 			jsonReader2.beginArray();
 			float nextDouble = (float) jsonReader2.nextDouble();
 			float nextDouble2 = (float) jsonReader2.nextDouble();
-			while (jsonReader2.peek() != JsonReader2.JsonToken2.END_ARRAY) {
+			while (jsonReader2.peek() != JsonReader.JsonToken2.END_ARRAY) {
 				jsonReader2.skipValue();
 			}
 			jsonReader2.endArray();

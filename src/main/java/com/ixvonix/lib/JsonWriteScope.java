@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.json.DupDetector;
+
 public class JsonWriteScope extends JsonWriteContext {
     /**
      * One reusable child per level. Opening a nested array or object resets it instead of
@@ -11,11 +14,11 @@ public class JsonWriteScope extends JsonWriteContext {
 
     public String currentName;
 
-    public KeyTracker keyTracker;
+    public DupDetector keyTracker;
 
     public boolean nameWritten;
 
-    public JsonWriteScope(int type, JsonWriteScope parent, KeyTracker keyTracker) {
+    public JsonWriteScope(int type, JsonWriteScope parent, DupDetector keyTracker) {
         this.type = type;
         this.parent = parent;
         this.keyTracker = keyTracker;
@@ -60,7 +63,7 @@ public class JsonWriteScope extends JsonWriteContext {
     }
 
     // Returns a status code for the caller describing how the name may be written
-    public int writeName(String name) throws BaseException {
+    public int writeName(String name) throws JsonProcessingException {
         if (type != 2 || nameWritten) {
             return 4;
         }

@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.json.Json;
+
 public class JsonWriter3 {
     public int indent;
-    public final SerializersModule2 json;
+    public final Json json;
     public final PooledStringBuilder sb;
     public boolean writingFirst;
 
-    public JsonWriter3(PooledStringBuilder sb, SerializersModule2 json) {
+    public JsonWriter3(PooledStringBuilder sb, Json json) {
         KotlinIntrinsics.checkNotNullParameter(sb, "sb");
         KotlinIntrinsics.checkNotNullParameter(json, "json");
         this.sb = sb;

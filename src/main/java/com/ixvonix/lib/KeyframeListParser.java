@@ -3,21 +3,25 @@ package com.ixvonix.lib;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.parser.ValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class KeyframeListParser {
 
-    public static LottieJsonReader.JsonNames NAMES = LottieJsonReader.JsonNames.of("k");
+    public static JsonReader.JsonNames NAMES = JsonReader.JsonNames.of("k");
 
     // Links each keyframe to the next one and drops an incomplete last keyframe
-    public static <T> void linkKeyframes(List<? extends AnimationKeyframe<T>> list) {
+    public static <T> void linkKeyframes(List<? extends Keyframe<T>> list) {
         T t;
         // Requires a non-empty list. With size 0 the loop is skipped and get(0) throws.
         int size = list.size();
         int i = 0;
         while (i < size - 1) {
-            AnimationKeyframe<T> keyframe = list.get(i);
+            Keyframe<T> keyframe = list.get(i);
             i++;
-            AnimationKeyframe<T> keyframe2 = list.get(i);
+            Keyframe<T> keyframe2 = list.get(i);
             keyframe.endFrame = keyframe2.startFrame;
             if (!(keyframe.endValue != null || (t = keyframe2.startValue) == null)) {
                 keyframe.endValue = t;
@@ -26,7 +30,7 @@ public class KeyframeListParser {
                 }
             }
         }
-        AnimationKeyframe<T> keyframe3 = list.get(i);
+        Keyframe<T> keyframe3 = list.get(i);
         // A lone keyframe is kept even without a start or end value. Only the last of two or more
         // is dropped.
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && list.size() > 1) {
@@ -34,11 +38,11 @@ public class KeyframeListParser {
         }
     }
 
-    public static <T> List<AnimationKeyframe<T>> parseKeyframes(LottieJsonReader jsonReader, AnimationComposition composition, float f, KeyframeValueParser<T> valueParser) throws IOException {
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader jsonReader, LottieComposition composition, float f, ValueParser<T> valueParser) throws IOException {
         ArrayList arrayList = new ArrayList();
         // A string in place of keyframes is an expression. It returns an empty list with a warning
         // and skips linking.
-        if (jsonReader.peekToken() == LottieJsonReader.TokenType.STRING) {
+        if (jsonReader.peekToken() == JsonReader.TokenType.STRING) {
             composition.addWarning("Lottie doesn't support expressions.");
             return arrayList;
         }
@@ -46,12 +50,12 @@ public class KeyframeListParser {
         while (jsonReader.hasNextItem()) {
             if (jsonReader.selectName(NAMES) != 0) {
                 jsonReader.skipEntry();
-            } else if (jsonReader.peekToken() == LottieJsonReader.TokenType.BEGIN_ARRAY) {
+            } else if (jsonReader.peekToken() == JsonReader.TokenType.BEGIN_ARRAY) {
                 jsonReader.openArray();
                 // An array that starts with a number is one static value, parsed as a single
                 // keyframe (flag false). Otherwise each array element is a keyframe object (flag
                 // true).
-                if (jsonReader.peekToken() == LottieJsonReader.TokenType.NUMBER) {
+                if (jsonReader.peekToken() == JsonReader.TokenType.NUMBER) {
                     arrayList.add(SingleKeyframeParser.parse(jsonReader, composition, f, valueParser, false));
                 } else {
                     while (jsonReader.hasNextItem()) {

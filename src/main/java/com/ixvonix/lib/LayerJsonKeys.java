@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class LayerJsonKeys {
-    public static JsonReader2.JsonNames keyNames = JsonReader2.JsonNames.of("nm", "ind", "ks", "hd");
+    public static JsonReader.JsonNames keyNames = JsonReader.JsonNames.of("nm", "ind", "ks", "hd");
 }

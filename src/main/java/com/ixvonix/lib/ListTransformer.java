@@ -1,10 +1,11 @@
 package com.ixvonix.lib;
 
 import java.util.ListIterator;
+import com.airbnb.lottie.animation.content.Content;
 
 /**
  * Walks ContentGroup items through a ListIterator, which can remove, replace or insert in place.
  */
 public interface ListTransformer {
-    void transform(ListIterator<ContentGroup> listIterator);
+    void transform(ListIterator<Content> listIterator);
 }

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.HashSet;
 import java.util.Set;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 public class ListenerRegistry {
     /**
@@ -9,5 +10,5 @@ public class ListenerRegistry {
      * duplicate keys by equals and hashCode.
      */
     public static volatile ListenerRegistry instance;
-    public final Set<ComponentSetKey> listeners = new HashSet<>();
+    public final Set<LibraryVersion> listeners = new HashSet<>();
 }

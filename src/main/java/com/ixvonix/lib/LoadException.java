@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public class LoadException extends BaseException {
+import com.fasterxml.jackson.core.JsonProcessingException;
+
+public class LoadException extends JsonProcessingException {
     /**
      * Both strings pass unchanged to BaseException.
      */

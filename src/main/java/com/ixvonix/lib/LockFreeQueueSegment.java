@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Lock-free ring segment whose whole state is one long: head in bits 0-29, tail in bits 30-59, bit
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public final class LockFreeQueueSegment<E> {
     public static final Companion INSTANCE_PLACEHOLDER = new Companion(null);
-    public static final SentinelValue REMOVED = new SentinelValue("REMOVE_FROZEN");
+    public static final Symbol REMOVED = new Symbol("REMOVE_FROZEN");
     public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueueSegment.class, Object.class, "_next");
     public static final AtomicLongFieldUpdater STATE_UPDATER = AtomicLongFieldUpdater.newUpdater(LockFreeQueueSegment.class, "_state");
     public final int capacity;

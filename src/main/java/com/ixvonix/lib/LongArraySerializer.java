@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes long[] as a collection of long elements.
  */
-public final class LongArraySerializer extends PrimitiveArrayBase implements KSerializer<long[]> {
+public final class LongArraySerializer extends PrimitiveArraySerializer implements KSerializer<long[]> {
    public static final LongArraySerializer INSTANCE = new LongArraySerializer();
 
    public LongArraySerializer() {

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.airbnb.lottie.network.FileExtension;
 
 /**
  * File cache for Lottie animations fetched over the network, stored under the app cache directory.
@@ -24,7 +25,7 @@ public class LottieNetworkCache {
      * Every run of non-word characters is removed. For example, "a/b.json" with extension ".json"
      * and z true gives "lottie_cache_abjson.temp.json".
      */
-    public static String buildCacheKey(String str, CacheStrategy cacheStrategy, boolean z) {
+    public static String buildCacheKey(String str, FileExtension cacheStrategy, boolean z) {
         return StringUtils2.newBuilder("lottie_cache_").append(str.replaceAll("\\W+", "")).append(z ? ".temp" + cacheStrategy.extension : cacheStrategy.extension).toString();
     }
 
@@ -44,7 +45,7 @@ public class LottieNetworkCache {
      * Writes to the temporary key and returns that temp file. Both streams are closed even when
      * reading or writing throws.
      */
-    public File writeToCache(String str, InputStream inputStream, CacheStrategy cacheStrategy) throws IOException {
+    public File writeToCache(String str, InputStream inputStream, FileExtension cacheStrategy) throws IOException {
         String buildCacheKey = buildCacheKey(str, cacheStrategy, true);
         File file = new File(getCacheDir(), buildCacheKey);
         try {

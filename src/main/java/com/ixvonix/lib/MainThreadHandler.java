@@ -7,6 +7,7 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import java.util.Objects;
+import io.ktor.utils.io.ByteWriteChannel;
 
 public class MainThreadHandler {
     @Nullable public static MainThreadHandler instance;
@@ -23,7 +24,7 @@ public class MainThreadHandler {
                     // Only what == 0 is consumed. Returning false hands other messages on to
                     // Handler.handleMessage.
                     if (message.what == 0) {
-                        Request2 response = (Request2) message.obj;
+                        ByteWriteChannel response = (ByteWriteChannel) message.obj;
 
                         synchronized (lock) {
                             Objects.requireNonNull(response);
@@ -36,6 +37,6 @@ public class MainThreadHandler {
                 }
             });
 
-    public static class Request2 {
+    public static class ByteWriteChannel {
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.drawable.RippleDrawable;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Builds the button background as a RippleDrawable over an InsetDrawable holding the ripple shape
@@ -60,11 +61,11 @@ public class MaterialButtonHelper {
     }
   }
 
-  public ShapeRenderer getMaterialShape() {
+  public MaterialShapeDrawable getMaterialShape() {
     return getShapeDrawable(false);
   }
 
-  public final ShapeRenderer getShapeDrawable(boolean getRippleDrawable) {
+  public final MaterialShapeDrawable getShapeDrawable(boolean getRippleDrawable) {
     // Null until updateBackground has assigned layerDrawable.
     if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 0) {
       return null;
@@ -77,10 +78,10 @@ public class MaterialButtonHelper {
 
     // Index 0 is the ripple shape and index 1 the button shape, matching the array order in
     // updateBackground.
-    return (ShapeRenderer) rippleDrawable.getDrawable(getRippleDrawable ? 0 : 1);
+    return (MaterialShapeDrawable) rippleDrawable.getDrawable(getRippleDrawable ? 0 : 1);
   }
 
-  public final ShapeRenderer getRippleShape() {
+  public final MaterialShapeDrawable getRippleShape() {
     return getShapeDrawable(true);
   }
 
@@ -92,13 +93,13 @@ public class MaterialButtonHelper {
     this.shapeAppearance = shapeAppearance;
 
     if (getMaterialShape() != null) {
-      ShapeRenderer materialShape = getMaterialShape();
+      MaterialShapeDrawable materialShape = getMaterialShape();
       materialShape.drawableState.shapeAppearanceModel = shapeAppearance;
       materialShape.invalidateSelf();
     }
 
     if (getRippleShape() != null) {
-      ShapeRenderer rippleShape = getRippleShape();
+      MaterialShapeDrawable rippleShape = getRippleShape();
       rippleShape.drawableState.shapeAppearanceModel = shapeAppearance;
       rippleShape.invalidateSelf();
     }
@@ -135,9 +136,9 @@ public class MaterialButtonHelper {
    * Rebuilds the whole background from the current fields and replaces layerDrawable.
    */
   public final void updateBackground() {
-    ShapeRenderer btnShape;
+    MaterialShapeDrawable btnShape;
 
-    btnShape = new ShapeRenderer(shapeAppearance);
+    btnShape = new MaterialShapeDrawable(shapeAppearance);
     btnShape.initializeFromContext(button.getContext());
     btnShape.setTintList(tintList);
     if (tintMode != null) {
@@ -145,7 +146,7 @@ public class MaterialButtonHelper {
     }
     btnShape.setStroke(strokeWidth, strokeColor);
 
-    ShapeRenderer rippleShape = new ShapeRenderer(shapeAppearance);
+    MaterialShapeDrawable rippleShape = new MaterialShapeDrawable(shapeAppearance);
     // The ripple shape has no fill. Its stroke takes colorSurface only when hasCompatRipple is
     // set, and is transparent otherwise.
     rippleShape.setTint(Color.TRANSPARENT);
@@ -154,7 +155,7 @@ public class MaterialButtonHelper {
             hasCompatRipple ? StringUtils.getColor(button, MaterialAttr.colorSurface) : Color.TRANSPARENT);
 
     Drawable rippleDrawable;
-    maskDrawable = new ShapeRenderer(shapeAppearance);
+    maskDrawable = new MaterialShapeDrawable(shapeAppearance);
 
     // An opaque mask limits the ripple to the shape's outline.
     maskDrawable.setTint(Color.WHITE);
@@ -175,7 +176,7 @@ public class MaterialButtonHelper {
 
     button.setInternalBackground(rippleDrawable);
     // Must follow the layerDrawable assignment, since getMaterialShape reads the new background.
-    ShapeRenderer shape = getMaterialShape();
+    MaterialShapeDrawable shape = getMaterialShape();
     if (shape != null) {
       shape.setElevation(elevation);
     }
@@ -185,8 +186,8 @@ public class MaterialButtonHelper {
    * Only strokes are refreshed; does nothing until a background exists.
    */
   public final void updateTint() {
-    ShapeRenderer materialShapeDrawable = getMaterialShape();
-    ShapeRenderer rippleShapeDrawable = getRippleShape();
+    MaterialShapeDrawable materialShapeDrawable = getMaterialShape();
+    MaterialShapeDrawable rippleShapeDrawable = getRippleShape();
     if (materialShapeDrawable != null) {
       materialShapeDrawable.setStroke(strokeWidth, strokeColor);
 

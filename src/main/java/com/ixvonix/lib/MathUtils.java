@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import com.airbnb.lottie.model.KeyPath;
 
 import java.util.List;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
 public class MathUtils {
 
@@ -36,7 +37,7 @@ public class MathUtils {
     return new PointF(p1.x + p2.x, p1.y + p2.y);
   }
 
-  public static void addMatchingKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath parentContent, NamedContent content) {
+  public static void addMatchingKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath parentContent, KeyPathElementContent content) {
     if (keyPath.fullyResolvesTo(content.getName(), depth)) {
       accumulator.add(parentContent.addKey(content.getName()).resolve(content));
     }

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.TaggedDecoder;
 
-public abstract class NamedElementDecoder extends JsonReaderDecoder<String> {
+public abstract class NamedElementDecoder extends TaggedDecoder<String> {
 
     public abstract String elementName(SerialDescriptor serialDescriptor, int i);
 

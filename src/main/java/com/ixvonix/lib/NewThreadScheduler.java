@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.ThreadFactory;
+import io.reactivex.Scheduler;
 
-public final class NewThreadScheduler extends pf3 {
+public final class NewThreadScheduler extends Scheduler {
     public static final NamedThreadFactory SCHEDULER;
     public final ThreadFactory threadFactory;
 
@@ -21,7 +22,7 @@ public final class NewThreadScheduler extends pf3 {
     }
 
     @Override
-    public pf3.b a() {
+    public Scheduler.b a() {
         return new SchedulerWorker(this.threadFactory);
     }
 }

@@ -1,13 +1,15 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
  * Moves the calendar to the next page. On the last page a click does nothing.
  */
 public class NextItemClickListener implements View.OnClickListener {
-    public final MonthCalendar pager;
-    public final ItemSource source;
+    public final MaterialCalendar pager;
+    public final MonthsPagerAdapter source;
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
@@ -19,7 +21,7 @@ public class NextItemClickListener implements View.OnClickListener {
         }
     }
 
-    public NextItemClickListener(MonthCalendar monthCalendar, ItemSource itemSource) {
+    public NextItemClickListener(MaterialCalendar monthCalendar, MonthsPagerAdapter itemSource) {
         this.pager = monthCalendar;
         this.source = itemSource;
     }

@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 import com.google.gson.internal.reflect.ReflectionAccessor;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Picks how to build a type. Order: creator for the exact type, creator for the raw type, declared
@@ -37,7 +38,7 @@ public final class ObjectConstructorFactory {
      * @param <T>          : the type which the new object will be created.
      * @return : the factory.
      */
-    public <T> CollectionFactory<T> create(final TypeToken<T> targetType) {
+    public <T> ObjectConstructor<T> create(final TypeToken<T> targetType) {
         final Type type = targetType.getType();
         @SuppressWarnings("unchecked") // type must be same as T
         final Class<? super T> rawType = (Class<? super T>) targetType.getRawType();
@@ -46,7 +47,7 @@ public final class ObjectConstructorFactory {
         @SuppressWarnings("unchecked") // types must agree
         final TypeCreator<T> typeCreator = (TypeCreator<T>) instanceCreators.get(type);
         if (typeCreator != null) {
-            return new CollectionFactory<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T construct() {
                     return typeCreator.createInstance(type);
@@ -58,7 +59,7 @@ public final class ObjectConstructorFactory {
         final TypeCreator<T> rawTypeCreator =
                 (TypeCreator<T>) instanceCreators.get(rawType);
         if (rawTypeCreator != null) {
-            return new CollectionFactory<T>() {
+            return new ObjectConstructor<T>() {
                 @Override
                 public T construct() {
                     // A raw-type creator still receives the full generic type.
@@ -68,10 +69,10 @@ public final class ObjectConstructorFactory {
         }
 
         // next try the no-argument constructor
-        CollectionFactory<T> specificConstruct = selectSpecificInstantiationStrategy(rawType);
+        ObjectConstructor<T> specificConstruct = selectSpecificInstantiationStrategy(rawType);
         if (specificConstruct != null) return specificConstruct;
 
-        final CollectionFactory<T> defaultConstructor = selectDefaultInstantiationStrategies(type, rawType);
+        final ObjectConstructor<T> defaultConstructor = selectDefaultInstantiationStrategies(type, rawType);
         if (defaultConstructor != null) return defaultConstructor;
 
         return resolveProcedureToCreateInstance(type, rawType);
@@ -85,7 +86,7 @@ public final class ObjectConstructorFactory {
      * @param <T>                 : the type which the new object will be created.
      * @return : the factory.
      */
-    private <T> CollectionFactory<T> resolveProcedureToCreateInstance(
+    private <T> ObjectConstructor<T> resolveProcedureToCreateInstance(
             final Type runtimeType, final Class<? super T> instantiationType) {
         // finally fall back to the generic factory
         return new FallbackConstructor(this, instantiationType, runtimeType);
@@ -98,7 +99,7 @@ public final class ObjectConstructorFactory {
      * @param <T>     : rawType of the object that is to be used.
      * @return : the new object factory, or null.
      */
-    private <T> CollectionFactory<T> selectSpecificInstantiationStrategy(Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> selectSpecificInstantiationStrategy(Class<? super T> rawType) {
         try {
             // getDeclaredConstructor also finds private constructors, which are then made
             // accessible. Interfaces have none, so they fall through to the collection and map
@@ -121,7 +122,7 @@ public final class ObjectConstructorFactory {
      * @param <T>     : the type which that configured Collection or Map types.
      * @return : the factory to proceed, or null.
      */
-    private <T> CollectionFactory<T> selectDefaultInstantiationStrategies(Type type, Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> selectDefaultInstantiationStrategies(Type type, Class<? super T> rawType) {
 
         // Subtypes must be tested before their supertypes: SortedSet and EnumSet before Set, and
         // ConcurrentNavigableMap before ConcurrentMap and SortedMap.

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observable that hands each subscriber an emitter and runs the source against it.
@@ -13,7 +15,7 @@ public final class ObservableCreate<T> extends Observable2<T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         CreateEmitter<T> parent = new CreateEmitter<T>(observer);
         // onSubscribe runs before the source so the observer can dispose before any item arrives.
         observer.onSubscribe(parent);
@@ -28,14 +30,14 @@ public final class ObservableCreate<T> extends Observable2<T> {
     }
 
     public static final class CreateEmitter<T>
-            extends AtomicReference<Disposable2>
-            implements TypedMarker<T>, Disposable2 {
+            extends AtomicReference<Disposable>
+            implements TypedMarker<T>, Disposable {
 
         private static final long serialVersionUID = -3434801548987643227L;
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
-        public CreateEmitter(Observer2<? super T> downstream) {
+        public CreateEmitter(Observer<? super T> downstream) {
             super();
             this.downstream = downstream;
         }

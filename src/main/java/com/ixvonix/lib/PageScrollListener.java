@@ -3,14 +3,16 @@ package com.ixvonix.lib;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 public class PageScrollListener extends RecyclerView.OnScrollListener {
 
   public final MaterialButton button;
-  public final hn0 adapter;
-  public final um0 host;
+  public final MonthsPagerAdapter adapter;
+  public final MaterialCalendar host;
 
-  public PageScrollListener(um0 host, hn0 adapter, MaterialButton button) {
+  public PageScrollListener(MaterialCalendar host, MonthsPagerAdapter adapter, MaterialButton button) {
     this.host = host;
     this.adapter = adapter;
     this.button = button;

@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.KeyValueSerializer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serializer for pair values, described as a "kotlin.Pair" class with "first" and "second" elements.
@@ -9,7 +12,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * @param <K> first element type
  * @param <V> second element type
  */
-public final class PairSerializer<K, V> extends AbstractPairSerializer {
+public final class PairSerializer<K, V> extends KeyValueSerializer {
     public final SerialDescriptor descriptor;
 
     public PairSerializer(final KSerializer<K> keySerializer, final KSerializer<V> valueSerializer) {
@@ -54,7 +57,7 @@ public final class PairSerializer<K, V> extends AbstractPairSerializer {
     /**
      * Adds the "first" and "second" elements to the pair's class descriptor.
      */
-    public static final class DescriptorElements extends LambdaBase implements SingleArgFunction {
+    public static final class DescriptorElements extends Lambda implements Function1 {
         public final KSerializer keySerializer;
         public final KSerializer valueSerializer;
 

@@ -4,19 +4,20 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.ValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class PointFParser implements ValueParser {
     public static final PointFParser INSTANCE = new PointFParser();
 
     @Override
-    public Object parse(JsonReader2 reader, float scale) throws IOException {
+    public Object parse(JsonReader reader, float scale) throws IOException {
         PointF pointF;
-        JsonReader2.JsonToken2 token = reader.peek();
-        if (token == JsonReader2.JsonToken2.BEGIN_ARRAY) {
+        JsonReader.JsonToken2 token = reader.peek();
+        if (token == JsonReader.JsonToken2.BEGIN_ARRAY) {
             pointF = JsonValueParser.readPoint(reader, scale);
-        } else if (token == JsonReader2.JsonToken2.BEGIN_OBJECT) {
+        } else if (token == JsonReader.JsonToken2.BEGIN_OBJECT) {
             pointF = JsonValueParser.readPoint(reader, scale);
-        } else if (token == JsonReader2.JsonToken2.NUMBER) {
+        } else if (token == JsonReader.JsonToken2.NUMBER) {
             pointF = new PointF(((float) reader.nextDouble()) * scale, ((float) reader.nextDouble()) * scale);
             while (reader.hasNext()) {
                 reader.skipValue();

@@ -2,12 +2,13 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 public class PointKeyframeAnimation extends KeyframeAnimator {
   /**
    * Reused for every result, so a returned point changes on the next call; copy it to keep it.
    */
-  public final PointValue tempPoint = new PointValue(1.0F, 1.0F);
+  public final ScaleXY tempPoint = new ScaleXY(1.0F, 1.0F);
 
   public PointKeyframeAnimation(List keyframes) {
     super(keyframes);
@@ -16,10 +17,10 @@ public class PointKeyframeAnimation extends KeyframeAnimator {
   @Override
   public Object getValue(Keyframe keyframe, float progress) {
     if (keyframe.startValue != null && keyframe.endValue != null) {
-      PointValue startValue = (PointValue) keyframe.startValue;
-      PointValue endValue = (PointValue) keyframe.endValue;
-      ValueCallback<PointValue> callback = this.valueCallback;
-      PointValue result;
+      ScaleXY startValue = (ScaleXY) keyframe.startValue;
+      ScaleXY endValue = (ScaleXY) keyframe.endValue;
+      ValueCallback<ScaleXY> callback = this.valueCallback;
+      ScaleXY result;
       // A non-null callback result wins; a null result falls back to interpolation.
       if (callback != null) {
         result = callback.updateValue(keyframe.startFrame, keyframe.endFrame, startValue, endValue, progress, this.getCurrentProgress(), this.currentProgress);

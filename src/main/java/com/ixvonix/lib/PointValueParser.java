@@ -2,14 +2,15 @@ package com.ixvonix.lib;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.ValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class PointValueParser implements ValueParser {
     public static final PointValueParser INSTANCE = new PointValueParser();
 
     // coordinates are stored as percentages and scaled by f
     @Override
-    public Object readPoint(JsonReader2 reader, float f) throws IOException {
-        boolean isArray = reader.peek() == JsonReader2.JsonToken2.BEGIN_ARRAY;
+    public Object readPoint(JsonReader reader, float f) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.JsonToken2.BEGIN_ARRAY;
         // Accepts a bare pair of numbers as well as one wrapped in an array.
         if (isArray) {
             reader.beginArray();

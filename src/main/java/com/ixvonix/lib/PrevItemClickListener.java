@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import com.google.android.material.datepicker.MonthsPagerAdapter;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
  * A {@link View.OnClickListener} that moves one page back from the last visible
@@ -8,10 +10,10 @@ import android.view.View;
  */
 public class PrevItemClickListener implements View.OnClickListener {
 
-    public final ItemSource itemSource;
-    public final MonthCalendar presenter;
+    public final MonthsPagerAdapter itemSource;
+    public final MaterialCalendar presenter;
 
-    public PrevItemClickListener(MonthCalendar monthCalendar, ItemSource itemSource) {
+    public PrevItemClickListener(MaterialCalendar monthCalendar, MonthsPagerAdapter itemSource) {
         this.presenter = monthCalendar;
         this.itemSource = itemSource;
     }

@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Formats one pair as a query fragment. ("q", 5) gives "q=5" and ("flag", null) gives the bare key
  * "flag".
  */
-public final class QueryParamFormatter extends BaseLambda implements OneArgFunction {
+public final class QueryParamFormatter extends Lambda implements Function1 {
     public final QueryOptions options;
 
     @Override

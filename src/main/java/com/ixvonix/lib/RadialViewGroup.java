@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * View group that lays out its children in a circle around the child with the id
@@ -19,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * <p>The radius of the circle comes from the {@code materialCircleRadius} attribute.
  */
 public class RadialViewGroup extends ConstraintLayout {
-    public ShapeRenderer shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public int circleRadius;
 
     public RadialViewGroup(Context context) {
@@ -35,7 +36,7 @@ public class RadialViewGroup extends ConstraintLayout {
 
         LayoutInflater.from(context).inflate(MaterialLayout.material_radial_view_group, this);
 
-        shapeDrawable = new ShapeRenderer();
+        shapeDrawable = new MaterialShapeDrawable();
         // Corners at 50% of the size round the background into a circle, or into a pill when width
         // and height differ.
         RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);

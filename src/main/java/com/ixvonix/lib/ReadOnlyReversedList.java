@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.collections.AbstractList;
 
 /**
  * Reversed view over the delegate without copying it, so changes to the delegate show through.
  */
-public class ReadOnlyReversedList<T> extends AbstractList2<T> {
+public class ReadOnlyReversedList<T> extends AbstractList<T> {
     public final List<T> list;
 
     public ReadOnlyReversedList(List<? extends T> list) {

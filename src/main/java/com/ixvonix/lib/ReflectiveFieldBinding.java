@@ -5,8 +5,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 
-public class ReflectiveFieldBinding extends ReflectiveAdapterFactory.FieldBinding {
+public class ReflectiveFieldBinding extends ReflectiveTypeAdapterFactory.FieldBinding {
     public final ValueAdapter typeAdapter;
     public final boolean nullSafe;
     public final boolean typeAdapterDirect;
@@ -14,7 +15,7 @@ public class ReflectiveFieldBinding extends ReflectiveAdapterFactory.FieldBindin
     public final JsonMapper gson;
     public final TypeInfo typeToken;
 
-    public ReflectiveFieldBinding(ReflectiveAdapterFactory factory, String name, boolean serialized, boolean deserialized, Field field, boolean typeAdapterDirect, ValueAdapter typeAdapter, JsonMapper gson, TypeInfo typeToken, boolean nullSafe) {
+    public ReflectiveFieldBinding(ReflectiveTypeAdapterFactory factory, String name, boolean serialized, boolean deserialized, Field field, boolean typeAdapterDirect, ValueAdapter typeAdapter, JsonMapper gson, TypeInfo typeToken, boolean nullSafe) {
         super(name, serialized, deserialized);
         this.field = field;
         this.typeAdapterDirect = typeAdapterDirect;

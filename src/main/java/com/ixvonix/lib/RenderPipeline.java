@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
+import io.ktor.util.pipeline.Pipeline;
+import io.ktor.client.request.HttpRequestBuilder;
+
 /**
  * The phases run in the order passed to the superclass: Before, State, Transform, Render, Send.
  */
-public final class RenderPipeline extends PhasePipeline<Object, RequestContext> {
+public final class RenderPipeline extends Pipeline<Object, HttpRequestBuilder> {
     public static final RenderPipeline companion = null;
     public static final Phase beforePhase = new Phase("Before");
     public static final Phase statePhase = new Phase("State");

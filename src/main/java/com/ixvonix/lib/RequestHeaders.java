@@ -2,11 +2,13 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
+import io.ktor.http.Headers;
+import io.ktor.util.StringValuesImpl;
 
 /**
  * Header values keyed by name, each holding a list of values.
  */
-public final class RequestHeaders extends ValuesMap implements Headers2 {
+public final class RequestHeaders extends StringValuesImpl implements Headers {
     public RequestHeaders(Map<String, ? extends List<String>> values) {
         Intrinsics.checkNotNullParameter(values, "values");
         super(true, values);

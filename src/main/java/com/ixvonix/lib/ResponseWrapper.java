@@ -1,20 +1,25 @@
 package com.ixvonix.lib;
 
+import io.ktor.http.Headers;
+import io.ktor.client.call.HttpClientCall;
+import io.ktor.client.request.HttpResponseData;
+import io.ktor.client.statement.HttpResponse;
+
 /**
  * Copies every field of responseData at construction. Later reassignments on responseData are not
  * seen by this wrapper.
  */
-public final class ResponseWrapper extends Response2 {
-	public final BaseCall call;
+public final class ResponseWrapper extends HttpResponse {
+	public final HttpClientCall call;
 	public final ContentChannel requestBody;
 	public final CallContext protocol;
 	public final RequestExtras request;
 	public final RequestExtras response;
 	public final Handshake handshake;
 	public final ProtocolVersion body;
-	public final Headers2 headers;
+	public final Headers headers;
 
-	public ResponseWrapper(BaseCall call, ResponseData responseData) {
+	public ResponseWrapper(HttpClientCall call, HttpResponseData responseData) {
 		super();
 		// Both the call and responseData must be non-null.
 		KotlinIntrinsics.requireParameterNotNull(call, "call");
@@ -64,12 +69,12 @@ public final class ResponseWrapper extends Response2 {
 	}
 
 	@Override
-	public Headers2 getHeaders() {
+	public Headers getHeaders() {
 		return this.headers;
 	}
 
 	@Override
-	public BaseCall getCall() {
+	public HttpClientCall getCall() {
 		return this.call;
 	}
 }

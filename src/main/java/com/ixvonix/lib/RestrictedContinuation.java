@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The constructor rejects any continuation whose context is not empty; a null continuation is
  * accepted.
  */
 public abstract class RestrictedContinuation extends BaseContinuation {
-    public RestrictedContinuation(SuspendContinuation<Object> continuation) {
+    public RestrictedContinuation(Continuation<Object> continuation) {
         super(continuation);
         // Restricted suspension may only run in the empty context
         if (continuation != null && continuation.getContext() != EmptyContext.INSTANCE) {

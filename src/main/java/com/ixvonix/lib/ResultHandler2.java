@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.LottieComposition;
+
 /**
  * Callback that receives a CompositionData result.
  */
 public interface ResultHandler2 {
-    void handle(CompositionData composition);
+    void handle(LottieComposition composition);
 }

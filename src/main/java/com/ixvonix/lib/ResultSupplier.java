@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.Function;
+
 /**
  * A Continuation2 that can also produce its result directly through invoke.
  */
-public interface ResultSupplier<R> extends Continuation2<R> {
+public interface ResultSupplier<R> extends Function<R> {
     R invoke();
 }

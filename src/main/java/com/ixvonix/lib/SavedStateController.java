@@ -6,10 +6,11 @@ import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry$1;
 
 import java.util.Map;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class SavedStateController {
     public final SavedStateOwner owner;
-    public final StateRegistry savedStateRegistry = new StateRegistry();
+    public final SavedStateRegistry savedStateRegistry = new SavedStateRegistry();
 
     public SavedStateController(SavedStateOwner savedStateOwner) {
         this.owner = savedStateOwner;
@@ -25,7 +26,7 @@ public final class SavedStateController {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         lifecycle.addObserver(new Recreator(owner));
-        StateRegistry savedStateRegistry2 = this.savedStateRegistry;
+        SavedStateRegistry savedStateRegistry2 = this.savedStateRegistry;
         if (savedStateRegistry2.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
@@ -40,7 +41,7 @@ public final class SavedStateController {
     }
 
     public void performSave(Bundle bundle) {
-        StateRegistry savedStateRegistry2 = this.savedStateRegistry;
+        SavedStateRegistry savedStateRegistry2 = this.savedStateRegistry;
         Bundle bundle2 = new Bundle();
         // Restored entries are copied first, so state from providers that never re-registered
         // survives. A registered provider overwrites an entry with the same key.
@@ -51,7 +52,7 @@ public final class SavedStateController {
         IterableMap.EntryIterator entries = savedStateRegistry2.components.entryIterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            bundle2.putBundle((String) entry.getKey(), ((StateRegistry.StateProvider) entry.getValue()).saveState());
+            bundle2.putBundle((String) entry.getKey(), ((SavedStateRegistry.StateProvider) entry.getValue()).saveState());
         }
         // Same key that performRestore reads back.
         bundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", bundle2);

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import androidx.savedstate.SavedStateRegistry;
+
 /**
  * Lifecycle host that also exposes a registry for saved state.
  */
 public interface SavedStateOwner extends LifecycleHost {
-    StateRegistry getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

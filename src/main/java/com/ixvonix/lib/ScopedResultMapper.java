@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+
 public interface ScopedResultMapper<T, V> {
-    V map(T t, MapperContext<?> context);
+    V map(T t, KProperty<?> context);
 }

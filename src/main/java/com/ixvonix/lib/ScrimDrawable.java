@@ -8,11 +8,12 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Draws its shape and then erases the rect out of it, leaving a hole.
  */
-public class ScrimDrawable extends ShapeRenderer {
+public class ScrimDrawable extends MaterialShapeDrawable {
     public final RectF rect;
     /**
      * Flag 1 turns on anti-aliasing.

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import io.ktor.client.request.HttpRequestData;
+import io.ktor.util.pipeline.Pipeline;
 
-public final class SensorStages extends PhasePipeline<Object, HttpRequestData> {
+public final class SensorStages extends Pipeline<Object, HttpRequestData> {
     public static final SensorStages Companion = null;
     /**
      * The constant's name and its phase label differ.

@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
-public abstract class ServiceException extends BaseException {
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.JsonParser;
+
+public abstract class ServiceException extends JsonProcessingException {
     public static final long serialVersionUID = 1L;
 
-    public ServiceException(ErrorCode errorCode, String message) {
+    public ServiceException(JsonParser errorCode, String message) {
         // A null error code leaves the location null instead of throwing.
         super(message, errorCode == null ? null : errorCode.getLocation());
     }
@@ -13,7 +16,7 @@ public abstract class ServiceException extends BaseException {
         return super.getMessage();
     }
 
-    public ServiceException(ErrorCode errorCode, String message, Throwable cause) {
+    public ServiceException(JsonParser errorCode, String message, Throwable cause) {
         super(message, errorCode == null ? null : errorCode.getLocation(), cause);
     }
 }

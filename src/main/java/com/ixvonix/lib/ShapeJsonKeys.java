@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class ShapeJsonKeys {
     /**
      * Names of the JSON keys read for a shape entry.
      */
-    public static JsonReader2.JsonNames keyNames = JsonReader2.JsonNames.of("nm", "p", "s", "hd", "d");
+    public static JsonReader.JsonNames keyNames = JsonReader.JsonNames.of("nm", "p", "s", "hd", "d");
 }

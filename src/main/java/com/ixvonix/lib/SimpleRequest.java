@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
-public class SimpleRequest extends vl3 {
+import kotlin.jvm.internal.FunctionReference;
+
+public class SimpleRequest extends FunctionReference {
 
     /**
      * This form passes pl3.a.f where the other form takes postParam.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A Single fed by a source callback. The emitter is also the Disposable handed to the observer
@@ -29,7 +30,7 @@ public final class SingleCreate2<T> extends Single<T> {
             // Swapping in DISPOSED lets only one terminal signal through. Whichever of onSuccess
             // or this error path swaps first delivers, and the other sees DISPOSED and does
             // nothing
-            Disposable2 d = emitter.get();
+            Disposable d = emitter.get();
             DisposableHelper s = DisposableHelper.DISPOSED;
             if (d != s) {
                 d = emitter.getAndSet(s);
@@ -55,7 +56,7 @@ public final class SingleCreate2<T> extends Single<T> {
     }
 
     public static final class CreateEmitter<T>
-    extends AtomicReference<Disposable2> implements SingleEmitter<T>, Disposable2{
+    extends AtomicReference<Disposable> implements SingleEmitter<T>, Disposable{
 
         private static final long serialVersionUID = -2467358622224974244L;
 
@@ -71,7 +72,7 @@ public final class SingleCreate2<T> extends Single<T> {
         }
 
         public void onSuccess(T t) {
-            Disposable2 d = get();
+            Disposable d = get();
             DisposableHelper s = DisposableHelper.DISPOSED;
             if (d != s) {
                 d = getAndSet(s);

@@ -3,12 +3,13 @@ package com.ixvonix.lib;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.MaybeObserver;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Moves a Maybe result onto the scheduler. The reference holds the upstream disposable, then the
  * scheduled task.
  */
-public final class SingleResultObserver<T> extends AtomicReference<Disposable2> implements MaybeObserver<T>, Disposable2, Runnable {
+public final class SingleResultObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable, Runnable {
     private static final long serialVersionUID = 8571289934935992137L;
 
     public final MaybeObserver<? super T> downstream;
@@ -28,11 +29,11 @@ public final class SingleResultObserver<T> extends AtomicReference<Disposable2> 
 
     @Override
     public boolean isDisposed() {
-        return DisposableHelper.isDisposed((Disposable2) get());
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // Only the first subscription is accepted. Downstream receives this object as its
         // disposable.
         if (DisposableHelper.setOnce(this, disposable)) {

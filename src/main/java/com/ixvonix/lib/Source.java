@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import io.ktor.http.Headers;
+import io.ktor.utils.io.ByteWriteChannel;
 
 /**
  * Base type with optional id, extra data and default headers.
@@ -15,11 +18,11 @@ public abstract class Source {
     /**
      * Returns the default headers.
      */
-    public Headers2 getDefault() {
+    public Headers getDefault() {
         // Throws NullPointerException if the companion is null; otherwise every caller gets the
         // same shared EMPTY instance.
-        Objects.requireNonNull(Headers2.Companion);
-        return Headers2.Defaults.EMPTY;
+        Objects.requireNonNull(Headers.Companion);
+        return Headers.Defaults.EMPTY;
     }
 
     /**
@@ -47,7 +50,7 @@ public abstract class Source {
             super(null);
         }
 
-        public abstract Object process(Request2 request, Continuation3<? super Unit> continuation);
+        public abstract Object process(ByteWriteChannel request, Continuation<? super Unit> continuation);
     }
 
     /**

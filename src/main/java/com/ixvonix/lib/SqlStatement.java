@@ -3,12 +3,14 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bindings by 1-based index and replays them onto another program. Instances are pooled by
  * capacity.
  */
-public class SqlStatement implements SqlQuery, SqlProgram {
+public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     public static final TreeMap<Integer, SqlStatement> POOL = new TreeMap<>();
     public int argCount;
     public final int capacity;
@@ -88,7 +90,7 @@ public class SqlStatement implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // Replays only indexes 1..argCount; a slot never bound has type 0 and binds nothing.
         for(int index = 1; index <= this.argCount; ++index) {
             int type = this.types[index];

@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.JobSupport;
+
 /**
  * isLastInChain is fixed once, in the constructor, from this job's ancestors.
  */
-public class SupervisorDeferred extends JobHandle implements ResultHandler {
+public class SupervisorDeferred extends JobSupport implements ResultHandler {
     public final boolean isLastInChain;
 
     @Override
@@ -36,7 +38,7 @@ public class SupervisorDeferred extends JobHandle implements ResultHandler {
         // first parent handle that is not a ChildJob, and false is kept when there is no ChildJob
         // parent at all.
         if (childJob != null) {
-            JobHandle job2 = childJob.getJob();
+            JobSupport job2 = childJob.getJob();
             // walk up the parent chain until a job reports isCompleted2()
             while (true) {
                 if (job2.isCompleted2()) {

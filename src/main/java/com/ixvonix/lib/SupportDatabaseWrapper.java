@@ -2,14 +2,16 @@ package com.ixvonix.lib;
 
 import java.io.IOException;
 import java.util.Objects;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Name, delegate and write-ahead logging calls forward to delegate; close goes through
  * wrappedStatement.
  */
-public final class SupportDatabaseWrapper implements DatabaseOpenHelper, DelegatingHelper {
+public final class SupportDatabaseWrapper implements SupportSQLiteOpenHelper, DelegatingHelper {
     public SupportDatabaseWrapper.WrappedStatement wrappedStatement;
-    public DatabaseOpenHelper delegate;
+    public SupportSQLiteOpenHelper delegate;
 
     @Override
     public void close() {
@@ -28,7 +30,7 @@ public final class SupportDatabaseWrapper implements DatabaseOpenHelper, Delegat
     }
 
     @Override
-    public DatabaseOpenHelper getDelegate() {
+    public SupportSQLiteOpenHelper getDelegate() {
         return this.delegate;
     }
 
@@ -39,7 +41,7 @@ public final class SupportDatabaseWrapper implements DatabaseOpenHelper, Delegat
     }
 
     @Override
-    public CloseableStatement compileStatement() {
+    public SupportSQLiteStatement compileStatement() {
         Objects.requireNonNull(this.wrappedStatement.delegate);
         throw null;
     }
@@ -50,7 +52,7 @@ public final class SupportDatabaseWrapper implements DatabaseOpenHelper, Delegat
         throw (T) thrown;
     }
 
-    public static final class WrappedStatement implements CloseableStatement {
+    public static final class WrappedStatement implements SupportSQLiteStatement {
 
         public StatementDelegate delegate;
 

@@ -1,12 +1,15 @@
 package com.ixvonix.lib;
 
-public class SuspendContinuationImpl<T> extends AbstractFlowHelper<T> implements CallerFrame {
-    public Continuation3<T> continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AbstractCoroutine;
+
+public class SuspendContinuationImpl<T> extends AbstractCoroutine<T> implements CallerFrame {
+    public Continuation<T> continuation;
 
     // resumes the continuation in place
     @Override
     public void resumeDirectly(Object state) {
-        Continuation3<T> continuation = this.continuation;
+        Continuation<T> continuation = this.continuation;
         continuation.resumeWith(c23.toState(state, continuation));
     }
 
@@ -18,7 +21,7 @@ public class SuspendContinuationImpl<T> extends AbstractFlowHelper<T> implements
 
     @Override
     public final CallerFrame getCallerFrame() {
-        Continuation3<T> continuation = this.continuation;
+        Continuation<T> continuation = this.continuation;
         // Only a continuation that is itself a CallerFrame can be the caller frame; anything else
         // ends the chain with null.
         return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;

@@ -1,10 +1,11 @@
 package com.ixvonix.lib;
 
 import android.view.InputChannel;
+import io.ktor.utils.io.ByteWriteChannel;
 
 /**
  * Combines InputChannel and Request2 with a handler for CoroutineJob events.
  */
-public interface TaskEventHandler extends InputChannel, Request2 {
+public interface TaskEventHandler extends InputChannel, ByteWriteChannel {
     void handle(CoroutineJob event);
 }

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Holds text appearance attributes and lazily loads the referenced font.
@@ -173,7 +174,7 @@ public class TextAppearance {
      */
     public void fetchFont(
             @NonNull Context context,
-            @NonNull final FontResultCallback callback) {
+            @NonNull final TextAppearanceFontCallback callback) {
         if (hasCachedFont(context)) {
             loadFont(context);
         } else {
@@ -260,7 +261,7 @@ public class TextAppearance {
      * Applies the font, text color and shadow to the given paint.
      */
     public void updateDrawState(
-            Context context, TextPaint textPaint, FontResultCallback callback) {
+            Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         // The font is applied first, then color and shadow. Both colors are picked for the paint's
         // current drawableState.
         this.applyFont(context, textPaint, callback);
@@ -293,7 +294,7 @@ public class TextAppearance {
     public void applyFont(
             @NonNull Context context,
             @NonNull final TextPaint textPaint,
-            @NonNull final FontResultCallback callback) {
+            @NonNull final TextAppearanceFontCallback callback) {
         if (hasCachedFont(context)) {
             applyToPaint(textPaint, loadFont(context));
             return;

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Keeps the last measured width. The dirty flag forces a new measurement on the next call.
@@ -13,7 +14,7 @@ import java.lang.ref.WeakReference;
 public class TextWidthCache {
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public TextAppearance typeface;
-    public final FontCallback typefaceCallback = new FontCallback() {
+    public final TextAppearanceFontCallback typefaceCallback = new TextAppearanceFontCallback() {
         @Override
         public void onFontRetrievalFailed(int reason) {
             // Failed to retrieve font.

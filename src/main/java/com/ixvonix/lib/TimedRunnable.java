@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+
 public abstract class TimedRunnable implements Runnable {
     public long delay;
-    public Countable handler;
+    public TaskContext handler;
 
-    public TimedRunnable(long j, Countable countable) {
+    public TimedRunnable(long j, TaskContext countable) {
         this.delay = j;
         this.handler = countable;
     }

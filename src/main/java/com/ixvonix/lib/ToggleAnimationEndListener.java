@@ -2,11 +2,12 @@ package com.ixvonix.lib;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 public class ToggleAnimationEndListener extends AnimatorListenerAdapter {
-    public final AnimatedToggleView owner;
+    public final DropdownMenuEndIconDelegate owner;
 
-    public ToggleAnimationEndListener(AnimatedToggleView animatedToggleView) {
+    public ToggleAnimationEndListener(DropdownMenuEndIconDelegate animatedToggleView) {
         this.owner = animatedToggleView;
     }
 

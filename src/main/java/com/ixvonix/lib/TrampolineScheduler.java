@@ -5,6 +5,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Scheduler that runs work on the calling thread instead of a pool. INSTANCE is the shared
@@ -25,7 +26,7 @@ public final class TrampolineScheduler extends Scheduler {
      * the work is already done.
      */
     @Override
-    public Disposable2 scheduleDirect(Runnable runnable) {
+    public Disposable scheduleDirect(Runnable runnable) {
         runnable.run();
         return EmptyDisposable.INSTANCE;
     }
@@ -35,7 +36,7 @@ public final class TrampolineScheduler extends Scheduler {
      * the error is reported and the task is skipped.
      */
     @Override
-    public Disposable2 scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit unit) {
         try {
             unit.sleep(delay);
             Objects.requireNonNull(runnable, "run is null");
@@ -125,7 +126,7 @@ public final class TrampolineScheduler extends Scheduler {
      */
     public static final class TrampolineWorker
     extends Scheduler.Worker
-    implements Disposable2 {
+    implements Disposable {
         public volatile boolean disposed;
         public final AtomicInteger wip = new AtomicInteger();
         public final PriorityBlockingQueue<TimedRunnable> queue = new PriorityBlockingQueue();
@@ -140,12 +141,12 @@ public final class TrampolineScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable2 schedule(Runnable runnable) {
+        public Disposable schedule(Runnable runnable) {
             return this.enqueue(runnable, this.now(TimeUnit.MILLISECONDS));
         }
 
         @Override
-        public Disposable2 schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
             long now = this.now(TimeUnit.MILLISECONDS);
             // Example: a delay of 2 SECONDS at now = 1000 ms gives execTime 3000.
             long execTime = timeUnit.toMillis(delay) + now;
@@ -157,8 +158,8 @@ public final class TrampolineScheduler extends Scheduler {
             return this.disposed;
         }
 
-        public Disposable2 enqueue(Runnable runnable, long execTime) {
-            Disposable2 disposable2 = EmptyDisposable.INSTANCE;
+        public Disposable enqueue(Runnable runnable, long execTime) {
+            Disposable disposable2 = EmptyDisposable.INSTANCE;
             if (this.disposed) {
                 return disposable2;
             }

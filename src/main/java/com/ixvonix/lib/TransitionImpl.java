@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.transition.Transition;
 
 /**
  * Fragment transition bridge over AnimationHost; every Object argument must be an AnimationHost,
@@ -18,15 +19,15 @@ public class TransitionImpl extends FragmentTransitionImpl {
 
     @Override
     public boolean canHandle(Object transition) {
-        return transition instanceof AnimationHost;
+        return transition instanceof Transition;
     }
 
     @Override
     public Object cloneTransition(Object transition) {
         // A null transition gives null.
-        AnimationHost copy = null;
+        Transition copy = null;
         if (transition != null) {
-            copy = ((AnimationHost) transition).clone();
+            copy = ((Transition) transition).clone();
         }
         return copy;
     }
@@ -39,16 +40,16 @@ public class TransitionImpl extends FragmentTransitionImpl {
         // The result is always a TransitionSet, which is what setTargets and replaceTargetsAll
         // cast to.
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.addTransition((AnimationHost) transition);
+        transitionSet.addTransition((Transition) transition);
         return transitionSet;
     }
 
     @Override
     public Object mergeTransitionsTogether(Object transition1, Object transition2, Object transition3) {
-        AnimationHost transitionHost1 = (AnimationHost) transition1;
-        AnimationHost transitionHost2 = (AnimationHost) transition2;
-        AnimationHost transitionHost3 = (AnimationHost) transition3;
-        AnimationHost transition = null;
+        Transition transitionHost1 = (Transition) transition1;
+        Transition transitionHost2 = (Transition) transition2;
+        Transition transitionHost3 = (Transition) transition3;
+        Transition transition = null;
         // The first two are grouped only when both exist; a single one is used as is, so no
         // one-child set is created.
         if (transitionHost1 != null && transitionHost2 != null) {
@@ -80,13 +81,13 @@ public class TransitionImpl extends FragmentTransitionImpl {
         // null, with each given transition as a direct child.
         TransitionSet transitionSet = new TransitionSet();
         if (transition1 != null) {
-            transitionSet.addTransition((AnimationHost) transition1);
+            transitionSet.addTransition((Transition) transition1);
         }
         if (transition2 != null) {
-            transitionSet.addTransition((AnimationHost) transition2);
+            transitionSet.addTransition((Transition) transition2);
         }
         if (transition3 != null) {
-            transitionSet.addTransition((AnimationHost) transition3);
+            transitionSet.addTransition((Transition) transition3);
         }
         return transitionSet;
     }
@@ -94,14 +95,14 @@ public class TransitionImpl extends FragmentTransitionImpl {
     @Override
     public void scheduleHideViews(Object transitionObject,
                                   final View hideView, final ArrayList<View> views) {
-        AnimationHost transition = (AnimationHost) transitionObject;
-        transition.addListener(new AnimationHost.TransitionListener() {
+        Transition transition = (Transition) transitionObject;
+        transition.addListener(new Transition.TransitionListener() {
             @Override
-            public void onTransitionStart(AnimationHost transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public void onTransitionEnd(AnimationHost transition) {
+            public void onTransitionEnd(Transition transition) {
                 // Removed first so the listener runs once even if the transition is reused.
                 transition.removeListener(this);
                 // At the end hideView is gone and every listed view is visible.
@@ -113,15 +114,15 @@ public class TransitionImpl extends FragmentTransitionImpl {
             }
 
             @Override
-            public void onTransitionCancel(AnimationHost transition) {
+            public void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public void onTransitionPause(AnimationHost transition) {
+            public void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public void onTransitionResume(AnimationHost transition) {
+            public void onTransitionResume(Transition transition) {
             }
         });
     }
@@ -132,10 +133,10 @@ public class TransitionImpl extends FragmentTransitionImpl {
                                       final Object exitTransition, final ArrayList<View> exitViews,
                                       final Object sharedElementsTransition,
                                       final ArrayList<View> sharedElementsIn) {
-        AnimationHost transition = (AnimationHost) overallTransitionObject;
+        Transition transition = (Transition) overallTransitionObject;
         transition.addListener(new TransitionListenerAdapter() {
             @Override
-            public void onTransitionStart(AnimationHost transition) {
+            public void onTransitionStart(Transition transition) {
                 // At start each non-null transition drops its listed views as targets; newTargets
                 // is null, so nothing replaces them.
                 if (enterTransition != null) {
@@ -150,7 +151,7 @@ public class TransitionImpl extends FragmentTransitionImpl {
             }
 
             @Override
-            public void onTransitionEnd(AnimationHost transition) {
+            public void onTransitionEnd(Transition transition) {
                 transition.removeListener(this);
             }
         });
@@ -178,7 +179,7 @@ public class TransitionImpl extends FragmentTransitionImpl {
      */
     @Override
     public void addTargets(Object transitionObject, ArrayList<View> views) {
-        AnimationHost transition = (AnimationHost) transitionObject;
+        Transition transition = (Transition) transitionObject;
         if (transition == null) {
             return;
         }
@@ -186,7 +187,7 @@ public class TransitionImpl extends FragmentTransitionImpl {
             TransitionSet set = (TransitionSet) transition;
             int count = set.transitions.size();
             for (int i = 0; i < count; i++) {
-                AnimationHost child = set.getTransitionAt(i);
+                Transition child = set.getTransitionAt(i);
                 addTargets(child, views);
             }
         } else if (!hasNoTargets(transition)) {
@@ -204,7 +205,7 @@ public class TransitionImpl extends FragmentTransitionImpl {
      * True when targetIds is non-empty; such transitions are left alone by addTargets and
      * replaceTargets.
      */
-    public static boolean hasNoTargets(AnimationHost transition) {
+    public static boolean hasNoTargets(Transition transition) {
         return !FragmentTransitionImpl.isNullOrEmpty(transition.targetIds)
                 || !FragmentTransitionImpl.isNullOrEmpty(null)
                 || !FragmentTransitionImpl.isNullOrEmpty(null);
@@ -215,10 +216,10 @@ public class TransitionImpl extends FragmentTransitionImpl {
         // A null transition is ignored. The same Rect object is returned on each call, so later
         // changes to it show through.
         if (transitionObject != null) {
-            ((AnimationHost) transitionObject).setEpicenterCallback(
-                    new AnimationHost.EpicenterCallback() {
+            ((Transition) transitionObject).setEpicenterCallback(
+                    new Transition.EpicenterCallback() {
                         @Override
-                        public Rect onGetEpicenter(AnimationHost transition) {
+                        public Rect onGetEpicenter(Transition transition) {
                             return epicenter;
                         }
                     });
@@ -230,13 +231,13 @@ public class TransitionImpl extends FragmentTransitionImpl {
         // Bounds are read once, now; later moves of the view are not reflected. A null view leaves
         // the epicenter unchanged.
         if (view != null) {
-            final AnimationHost transition = (AnimationHost) transitionObject;
+            final Transition transition = (Transition) transitionObject;
             final Rect epicenter = new Rect();
             getBoundsOnScreen(view, epicenter);
             transition.setEpicenterCallback(
-                    new AnimationHost.EpicenterCallback() {
+                    new Transition.EpicenterCallback() {
                         @Override
-                        public Rect onGetEpicenter(AnimationHost transition) {
+                        public Rect onGetEpicenter(Transition transition) {
                             return epicenter;
                         }
                     });
@@ -245,18 +246,18 @@ public class TransitionImpl extends FragmentTransitionImpl {
 
     @Override
     public void beginDelayedTransition(ViewGroup sceneRoot, Object transitionObject) {
-        TransitionManager.beginDelayedTransition(sceneRoot, (AnimationHost) transitionObject);
+        TransitionManager.beginDelayedTransition(sceneRoot, (Transition) transitionObject);
     }
 
     @Override
     public void replaceTargets(Object transitionObject,
                                ArrayList<View> oldTargets, ArrayList<View> newTargets) {
-        AnimationHost transition = (AnimationHost) transitionObject;
+        Transition transition = (Transition) transitionObject;
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
             int count = set.transitions.size();
             for (int i = 0; i < count; i++) {
-                AnimationHost child = set.getTransitionAt(i);
+                Transition child = set.getTransitionAt(i);
                 replaceTargets(child, oldTargets, newTargets);
             }
         } else if (!hasNoTargets(transition)) {
@@ -280,14 +281,14 @@ public class TransitionImpl extends FragmentTransitionImpl {
     public void addTarget(Object transitionObject, View view) {
         // Null transitions are ignored here and in removeTarget.
         if (transitionObject != null) {
-            ((AnimationHost) transitionObject).addTarget(view);
+            ((Transition) transitionObject).addTarget(view);
         }
     }
 
     @Override
     public void removeTarget(Object transitionObject, View view) {
         if (transitionObject != null) {
-            ((AnimationHost) transitionObject).removeTarget(view);
+            ((Transition) transitionObject).removeTarget(view);
         }
     }
 

@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import androidx.transition.Transition;
 
 /**
  * A group of AnimationHost children, started together or one after another depending on
  * playTogether. changeFlags records which settings were applied to the set, so that children added
  * later receive them too.
  */
-public class TransitionSet extends AnimationHost {
+public class TransitionSet extends Transition {
     /**
      * Bit 1 is set by B (interpolator), 2 by D (propagation), 4 by C (pathMotion) and 8 by A
      * (epicenterCallback).
@@ -21,7 +22,7 @@ public class TransitionSet extends AnimationHost {
     public boolean playTogether;
     public boolean started;
     public int transitionCount;
-    public ArrayList<AnimationHost> transitions;
+    public ArrayList<Transition> transitions;
 
     public static class TransitionSetListener extends bl {
         public TransitionSet transitionSet;
@@ -35,7 +36,7 @@ public class TransitionSet extends AnimationHost {
          * when the last one reports.
          */
         @Override
-        public void c(AnimationHost transition) {
+        public void c(Transition transition) {
             TransitionSet transitionSet = this.transitionSet;
             int i = transitionSet.transitionCount - 1;
             transitionSet.transitionCount = i;
@@ -47,7 +48,7 @@ public class TransitionSet extends AnimationHost {
         }
 
         @Override
-        public void a(AnimationHost transition) {
+        public void a(Transition transition) {
             TransitionSet transitionSet = this.transitionSet;
             // started makes F() run once per run of the set, on the first child's a, not once per
             // child.
@@ -66,7 +67,7 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost E(long j) {
+    public Transition E(long j) {
         // Only the set's own j is stored here. Children's j values are adjusted in l.
         this.j = j;
         return this;
@@ -89,7 +90,7 @@ public class TransitionSet extends AnimationHost {
      * A child added later inherits the set's k when it is 0 or more, plus each setting flagged in
      * changeFlags. With bit 2, the child gets D(null).
      */
-    public TransitionSet addTransition(AnimationHost transition) {
+    public TransitionSet addTransition(Transition transition) {
         this.transitions.add(transition);
         transition.q = this;
         long k = this.k;
@@ -111,7 +112,7 @@ public class TransitionSet extends AnimationHost {
         return this;
     }
 
-    public AnimationHost getTransitionAt(int index) {
+    public Transition getTransitionAt(int index) {
         // An out-of-range index returns null instead of throwing.
         if (index < 0 || index >= this.transitions.size()) {
             return null;
@@ -133,13 +134,13 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost a(AnimationHost.d listener) {
+    public Transition a(Transition.d listener) {
         super.a(listener);
         return this;
     }
 
     @Override
-    public AnimationHost b(View target) {
+    public Transition b(View target) {
         for (int i = 0; i < this.transitions.size(); i++) {
             this.transitions.get(i).b(target);
         }
@@ -152,7 +153,7 @@ public class TransitionSet extends AnimationHost {
         // A child is only asked when both the set and that child accept transitionValues.b. Each
         // child that ran is recorded in transitionValues.c.
         if (s(transitionValues.b)) {
-            for (AnimationHost next : this.transitions) {
+            for (Transition next : this.transitions) {
                 if (next.s(transitionValues.b)) {
                     next.d(transitionValues);
                     transitionValues.c.add(next);
@@ -173,7 +174,7 @@ public class TransitionSet extends AnimationHost {
     @Override
     public void g(gl transitionValues) {
         if (s(transitionValues.b)) {
-            for (AnimationHost next : this.transitions) {
+            for (Transition next : this.transitions) {
                 if (next.s(transitionValues.b)) {
                     next.g(transitionValues);
                     transitionValues.c.add(next);
@@ -183,14 +184,14 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost clone() {
+    public Transition clone() {
         // Deep copy: each child is cloned and pointed at the new set, so the copy shares no child
         // with the original.
         TransitionSet transitionSet = (TransitionSet) super.clone();
         transitionSet.transitions = new ArrayList<>();
         int size = this.transitions.size();
         for (int i = 0; i < size; i++) {
-            AnimationHost clone = this.transitions.get(i).clone();
+            Transition clone = this.transitions.get(i).clone();
             transitionSet.transitions.add(clone);
             clone.q = transitionSet;
         }
@@ -202,7 +203,7 @@ public class TransitionSet extends AnimationHost {
         long startDelay = this.j;
         int size = this.transitions.size();
         for (int i = 0; i < size; i++) {
-            AnimationHost transition = this.transitions.get(i);
+            Transition transition = this.transitions.get(i);
             // A positive set j is added to every child when playing together, but only to the
             // first child in sequence. For example, set j 100 with child j 50 gives E(150), and
             // child j 0 gives E(100).
@@ -230,7 +231,7 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost v(AnimationHost.d listener) {
+    public Transition v(Transition.d listener) {
         super.v(listener);
         return this;
     }
@@ -246,38 +247,38 @@ public class TransitionSet extends AnimationHost {
         // The listener is attached and transitionCount is set before any child starts. A child
         // that ends immediately therefore cannot see a stale count.
         TransitionSetListener transitionSetListener = new TransitionSetListener(this);
-        for (AnimationHost transition : this.transitions) {
+        for (Transition transition : this.transitions) {
             transition.a(transitionSetListener);
         }
         this.transitionCount = this.transitions.size();
         if (this.playTogether) {
-            for (AnimationHost transition : this.transitions) {
+            for (Transition transition : this.transitions) {
                 transition.y();
             }
             return;
         }
         // each child starts when the previous one has ended
         for (int i = 1; i < this.transitions.size(); i++) {
-            AnimationHost transition = this.transitions.get(i - 1);
-            final AnimationHost next = this.transitions.get(i);
+            Transition transition = this.transitions.get(i - 1);
+            final Transition next = this.transitions.get(i);
             transition.a(new bl() {
                 @Override
-                public void c(AnimationHost transition2) {
+                public void c(Transition transition2) {
                     next.y();
                     transition2.v(this);
                 }
             });
         }
         // The first child is started only after the whole chain of listeners is in place.
-        AnimationHost nextTransition = this.transitions.get(0);
+        Transition nextTransition = this.transitions.get(0);
         if (nextTransition != null) {
             nextTransition.y();
         }
     }
 
     @Override
-    public AnimationHost z(long k) {
-        ArrayList<AnimationHost> arrayList;
+    public Transition z(long k) {
+        ArrayList<Transition> arrayList;
         this.k = k;
         if (k >= 0 && (arrayList = this.transitions) != null) {
             int size = arrayList.size();
@@ -289,11 +290,11 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost B(TimeInterpolator interpolator) {
+    public Transition B(TimeInterpolator interpolator) {
         // The interpolator goes to current children, and is also kept in l for children added
         // later via bit 1.
         this.changeFlags |= 1;
-        ArrayList<AnimationHost> arrayList = this.transitions;
+        ArrayList<Transition> arrayList = this.transitions;
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
@@ -305,7 +306,7 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public void A(AnimationHost.c epicenterCallback) {
+    public void A(Transition.c epicenterCallback) {
         // Kept in A and flagged with bit 8, so that later children receive it as well.
         this.A = epicenterCallback;
         this.changeFlags |= 8;
@@ -320,7 +321,7 @@ public class TransitionSet extends AnimationHost {
         // A null pathMotion stores AnimationHost.g on the set, while the children still receive
         // null.
         if (pathMotion == null) {
-            this.B = AnimationHost.g;
+            this.B = Transition.g;
         } else {
             this.B = pathMotion;
         }
@@ -343,7 +344,7 @@ public class TransitionSet extends AnimationHost {
     }
 
     @Override
-    public AnimationHost w(View target) {
+    public Transition w(View target) {
         // Mirrors b: removes the target from every child, then from the set's n.
         for (int i = 0; i < this.transitions.size(); i++) {
             this.transitions.get(i).w(target);

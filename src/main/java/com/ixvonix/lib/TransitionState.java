@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import io.ktor.util.pipeline.Pipeline;
+
 /**
  * Transition with phases Before, State, After in that order. reverse is fixed at construction.
  */
-public final class TransitionState extends AbstractTransition<TransitionSubject, TransitionContext> {
+public final class TransitionState extends Pipeline<TransitionSubject, TransitionContext> {
     final public static Phase BEFORE = new Phase("Before");
     /**
      * Always null.

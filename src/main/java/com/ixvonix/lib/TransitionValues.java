@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.transition.Transition;
 
 public class TransitionValues {
     public final Map<String, Object> values = new HashMap<>();
@@ -14,7 +15,7 @@ public class TransitionValues {
     /**
      * Not part of equals or hashCode.
      */
-    public final ArrayList<AnimationHost> transitions = new ArrayList<>();
+    public final ArrayList<Transition> transitions = new ArrayList<>();
 
     @Deprecated
     public TransitionValues() {}

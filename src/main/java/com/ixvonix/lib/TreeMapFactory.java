@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import java.util.TreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Constructs TreeMaps.
  */
-public class TreeMapFactory implements CollectionFactory {
+public class TreeMapFactory implements ObjectConstructor {
     /**
      * The constructor factory argument is ignored.
      */

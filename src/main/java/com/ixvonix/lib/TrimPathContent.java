@@ -6,12 +6,13 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import java.util.ArrayList;
 import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.content.Content;
 
 /**
  * Trim path content: registers start, end and offset animations on the layer and relays their
  * changes to its own listeners.
  */
-public class TrimPathContent implements ContentGroup, BaseKeyframeAnimation.AnimationListener
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener
 {
     public final BaseKeyframeAnimation<?, Float> endAnimation;
     public final boolean hidden;
@@ -47,6 +48,6 @@ public class TrimPathContent implements ContentGroup, BaseKeyframeAnimation.Anim
     }
     
     @Override
-    public void setContents(final List<ContentGroup> list, final List<ContentGroup> list2) {
+    public void setContents(final List<Content> list, final List<Content> list2) {
     }
 }

@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.ktor.http.ParametersBuilder;
+import io.ktor.http.URLProtocol;
 
 /**
  * Mutable URL parts that buildString joins. File, mailto and all other protocols are laid out
@@ -12,9 +15,9 @@ public final class UrlBuilder {
     public static final Companion Companion = new Companion(null);
     public String encodedPath;
     public String fragment;
-    public final QueryParametersBuilder parameters;
+    public final ParametersBuilder parameters;
     public String password;
-    public UrlProtocol protocol;
+    public URLProtocol protocol;
     public int port;
     public boolean trailingQuery;
     public String user;
@@ -28,15 +31,15 @@ public final class UrlBuilder {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     // each set bit of mask selects the default value for the matching argument
-    public UrlBuilder(UrlProtocol protocol, String host, int port, String user, String password, String encodedPath, QueryParametersBuilder parameters, String fragment, boolean trailingQuery, int mask) {
+    public UrlBuilder(URLProtocol protocol, String host, int port, String user, String password, String encodedPath, ParametersBuilder parameters, String fragment, boolean trailingQuery, int mask) {
         if ((mask & 1) != 0) {
-            UrlProtocol.Companion companion = UrlProtocol.Companion;
-            protocol = UrlProtocol.DEFAULT;
+            URLProtocol.Companion companion = URLProtocol.Companion;
+            protocol = URLProtocol.DEFAULT;
         } else {
             protocol = null;
         }
@@ -45,7 +48,7 @@ public final class UrlBuilder {
         user = null;
         password = null;
         encodedPath = (mask & 32) != 0 ? "/" : null;
-        parameters = (mask & 64) != 0 ? new QueryParametersBuilder(0, null, 3) : null;
+        parameters = (mask & 64) != 0 ? new ParametersBuilder(0, null, 3) : null;
         fragment = (mask & 128) != 0 ? "" : null;
         trailingQuery = (mask & 256) != 0 ? false : trailingQuery;
         KotlinIntrinsics.checkNotNullParameter(protocol, "protocol");
@@ -87,7 +90,7 @@ public final class UrlBuilder {
                 sb.append("://");
                 sb.append(CommonExtensions.authorityOf(this));
                 String encodedPath = this.encodedPath;
-                QueryParametersBuilder queryParameters = this.parameters;
+                ParametersBuilder queryParameters = this.parameters;
                 boolean trailingQuery = this.trailingQuery;
                 KotlinIntrinsics.checkNotNullParameter(sb, "<this>");
                 KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
@@ -148,7 +151,7 @@ public final class UrlBuilder {
         this.host = str;
     }
 
-    public final void setProtocol(UrlProtocol protocol) {
+    public final void setProtocol(URLProtocol protocol) {
         KotlinIntrinsics.checkNotNullParameter(protocol, "<set-?>");
         this.protocol = protocol;
     }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import io.ktor.client.features.HttpCallValidator;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "io.ktor.client.features.HttpCallValidator", f = "HttpCallValidator.kt", l = {54}, m = "validateResponse")
 public final class ValidateResponseContinuation extends ContinuationImpl {
@@ -12,8 +13,8 @@ public final class ValidateResponseContinuation extends ContinuationImpl {
     public Object result;
     public Object second;
 
-    public ValidateResponseContinuation(HttpCallValidator httpCallValidator, Continuation3<? super ValidateResponseContinuation> continuation) {
-        super((Continuation3) continuation);
+    public ValidateResponseContinuation(HttpCallValidator httpCallValidator, Continuation<? super ValidateResponseContinuation> continuation) {
+        super((Continuation) continuation);
         this.client = httpCallValidator;
     }
 

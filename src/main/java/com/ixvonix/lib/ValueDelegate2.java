@@ -1,10 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
+
 /**
  * Property holder that keeps the value in a plain field. The getter returns the latest set value,
  * while initialValue keeps the first one. It has no synchronization.
  */
-public final class ValueDelegate2 implements zm3 {
+public final class ValueDelegate2 implements ReadWriteProperty {
     public final Object initialValue;
     public Object value;
 
@@ -14,14 +17,14 @@ public final class ValueDelegate2 implements zm3 {
     }
 
     @Override
-    public Object a(Object obj, tn3 property) {
+    public Object a(Object obj, KProperty property) {
         yl3.e(obj, "thisRef");
         yl3.e(property, "property");
         return this.value;
     }
 
     @Override
-    public void b(Object obj, tn3 property, Object newValue) {
+    public void b(Object obj, KProperty property, Object newValue) {
         yl3.e(obj, "thisRef");
         yl3.e(property, "property");
         this.value = newValue;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import com.airbnb.lottie.utils.MeanCalculator;
 
 /**
  * Keeps float-value listeners, named ValueStats entries and a changed flag that starts false.
@@ -11,7 +12,7 @@ public class ValueHolder {
 
     public final Set<ValueHolder.ValueListener> listeners = new CompactArraySet<>(0);
 
-    public final Map<String, ValueStats> namedValues = new HashMap<>();
+    public final Map<String, MeanCalculator> namedValues = new HashMap<>();
 
     public boolean changed = false;
 

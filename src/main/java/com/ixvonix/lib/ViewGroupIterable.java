@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
-public final class ViewGroupIterable implements IterableSource<View> {
+public final class ViewGroupIterable implements Sequence<View> {
 
     public final ViewGroup viewGroup;
 

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ListLikeDescriptor;
 
-public final class xu3 extends jv3 {
+public final class xu3 extends ListLikeDescriptor {
 
     public xu3(SerialDescriptor elementDesc) {
         super(elementDesc, null);

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import android.companion.virtual.VirtualDeviceManager.ActivityListener;
 
 /**
  * Tracks the current and focused activity through weak references, so the tracker never keeps a

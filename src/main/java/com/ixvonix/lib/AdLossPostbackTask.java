@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.adservices.common.AdData;
 
+
 /**
  * Runs the ad-loss postback on whatever thread executes this task. The boxed price is passed
  * through unchanged, including null.

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ListLikeDescriptor;
 
-public final class ArraySerializerDescriptor extends ListLikeDescriptorBase {
+public final class ArraySerializerDescriptor extends ListLikeDescriptor {
 
     public ArraySerializerDescriptor(SerialDescriptor serialDescriptor) {
         super(serialDescriptor, null);

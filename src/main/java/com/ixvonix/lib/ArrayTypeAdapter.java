@@ -10,6 +10,8 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public final class ArrayTypeAdapter<E> extends JsonTypeAdapter<Object> {
     /**
@@ -18,7 +20,7 @@ public final class ArrayTypeAdapter<E> extends JsonTypeAdapter<Object> {
      */
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> JsonTypeAdapter<T> create(JsonUtils gson, TypeToken<T> typeToken) {
+        public final <T> JsonTypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             Type type = typeToken.getType();
             if (!(type instanceof GenericArrayType) && (!(type instanceof Class) || !((Class) type).isArray())) {
                 return null;
@@ -30,7 +32,7 @@ public final class ArrayTypeAdapter<E> extends JsonTypeAdapter<Object> {
     public final JsonTypeAdapter<E> elementAdapter;
     public final Class<E> componentType;
 
-    public ArrayTypeAdapter(JsonUtils gson, JsonTypeAdapter<E> typeAdapter, Class<E> cls) {
+    public ArrayTypeAdapter(Gson gson, JsonTypeAdapter<E> typeAdapter, Class<E> cls) {
         this.elementAdapter = new RuntimeTypeAdapter(gson, typeAdapter, cls);
         this.componentType = cls;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Loads a Lottie composition from assets under the given cache key.

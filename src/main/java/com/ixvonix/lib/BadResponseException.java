@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Objects;
 import io.ktor.client.statement.HttpResponse;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public class BadResponseException extends IllegalStateException {
     public static final KProperty<Object>[] properties;

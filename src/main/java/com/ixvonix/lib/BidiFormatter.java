@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import java.util.Locale;
+import android.text.TextDirectionHeuristics;
 
 /**
  * Wraps text in Unicode bidi control characters so that it keeps its own direction

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import android.content.LoggingContentInterface.Logger;
 
 public interface Bootstrap {
 

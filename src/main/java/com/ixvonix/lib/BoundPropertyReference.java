@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Objects;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 public abstract class BoundPropertyReference extends KPropertyBase implements Property2 {
 
@@ -13,7 +14,7 @@ public abstract class BoundPropertyReference extends KPropertyBase implements Pr
     Invocable r = reflected();
     // With no reflective counterpart, no accessor can be resolved, so this throws.
     if (r == this) {
-      throw new ReflectionUnsupportedException();
+      throw new KotlinReflectionNotSupportedError();
     }
     return ((Property2) r).accessor();
   }

@@ -9,6 +9,8 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import io.ktor.utils.io.core.internal.ChunkBuffer;
+import io.ktor.utils.io.ByteBufferChannel;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 public interface ByteReadChannel {
     ByteReadChannel.Companion INSTANCE = Companion.$$INSTANCE;

@@ -2,9 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
-public final class CallableSingle<T> extends Observable2<T> {
+public final class CallableSingle<T> extends Single<T> {
 
     public final Callable<? extends T> callable;
 

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import android.os.IpcDataCache.RemoteCall;
 
 /**
  * Runs an auth operation on the bound service, with the outcome routed to the given

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CastToDispatcherFunction extends Lambda implements Function1 {
     public static final CastToDispatcherFunction INSTANCE = new CastToDispatcherFunction();

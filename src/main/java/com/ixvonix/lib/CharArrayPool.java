@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.collections.ArrayDeque;
+import kotlin.Result;
 
 public final class CharArrayPool {
     public static int createdCount;

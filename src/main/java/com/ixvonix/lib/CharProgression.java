@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks chars from start by step; step may be negative to count down.

@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.reflect.KParameter.Kind;
 
 /**
  * Serializes a single char as the primitive "kotlin.Char" through one shared instance.

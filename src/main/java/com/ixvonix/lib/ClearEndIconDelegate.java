@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.EndIconDelegate;
 
 public class ClearEndIconDelegate extends EndIconDelegate {
 

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.HashSet;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
 /**
  * Places widgets directly by walking anchor dependencies outward from anchors that are already

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 public class ConstraintMeasurer {
 
     public static boolean[] sizeFlags = new boolean[3];
@@ -8,7 +10,7 @@ public class ConstraintMeasurer {
      * For each axis where the parent's behavior is not 2 and the widget's is 4, pins both anchors
      * to the parent's edges minus the margins and sets position and size directly.
      */
-    public static void measureWidget(WidgetContainer constraintLayout, EquationSystem measure, LayoutWidget widget) {
+    public static void measureWidget(ConstraintWidgetContainer constraintLayout, EquationSystem measure, LayoutWidget widget) {
         // Both axes are reset first, so an axis skipped below keeps -1 instead of a value from an
         // earlier pass.
         widget.horizontalResolution = -1;

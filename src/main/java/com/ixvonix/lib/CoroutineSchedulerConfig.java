@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineSchedulerConfig
 {

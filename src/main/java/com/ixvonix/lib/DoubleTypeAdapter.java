@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.Gson;
 
 public class DoubleTypeAdapter extends JsonTypeAdapter {
 	@Override
@@ -30,11 +31,11 @@ public class DoubleTypeAdapter extends JsonTypeAdapter {
 			double value = number.doubleValue();
 			// The value is validated first. The original Number is then written, not the converted
 			// double.
-			JsonUtils.checkValidDouble(value);
+			Gson.checkValidDouble(value);
 			writer.value(number);
 		}
 	}
 
-	public DoubleTypeAdapter(JsonUtils jsonUtils) {
+	public DoubleTypeAdapter(Gson jsonUtils) {
 	}
 }

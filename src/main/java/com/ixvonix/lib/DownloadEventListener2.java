@@ -4,7 +4,6 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
-import android.providers.settings.GlobalSettingsProto.Download;
 
 /**
  * interface to hold call backs for download or group queue.

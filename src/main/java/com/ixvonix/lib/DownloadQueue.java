@@ -4,8 +4,7 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Request;
 
 import java.util.List;
-import android.providers.settings.GlobalSettingsProto.Download;
-import android.telephony.mbms.MbmsDownloadSessionCallback.DownloadError;
+import android.hardware.camera2.extension.Request;
 import android.webkit.DownloadListener;
 
 /**

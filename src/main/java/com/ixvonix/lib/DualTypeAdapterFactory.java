@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Factory that returns the given {@link JsonTypeAdapter} for either of
  * two specific raw types, and {@code null} for any other type.
@@ -27,7 +30,7 @@ public class DualTypeAdapterFactory implements JsonAdapterFactory
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> JsonTypeAdapter<T> create(JsonUtils gson, JsonTypeToken<T> type) {
+    public <T> JsonTypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Types are compared by exact class, so subclasses of either type, and all other types,
         // get null and fall through to other factories.
         Class<? super T> raw = type.getRawType();

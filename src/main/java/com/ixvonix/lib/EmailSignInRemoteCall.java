@@ -6,7 +6,6 @@ import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth.zzcr;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.EmailAuthCredential;
-import android.os.IpcDataCache.RemoteCall;
 
 /**
  * Remote call that runs an email sign-in on the auth service and completes the given task.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Maps a map entry to a pair with a normalized key and the value unchanged. Keys must be strings.
@@ -18,6 +19,6 @@ public final class EntryPairMapper extends Lambda  implements Function1 {
     public Object invoke(Object p) {
         Map.Entry entry = (Map.Entry)p;
         Intrinsics.checkNotNullParameter(entry, "$this$$receiver");
-        return new KeyValuePair<>(KeyUtils.normalizeKey((String)entry.getKey()), entry.getValue());
+        return new Pair<>(KeyUtils.normalizeKey((String)entry.getKey()), entry.getValue());
     }
 }

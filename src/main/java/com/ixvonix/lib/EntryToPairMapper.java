@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 public final class EntryToPairMapper extends Lambda implements Function1 {
     public static final EntryToPairMapper INSTANCE = new EntryToPairMapper();

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import android.content.ContentResolver.SortDirection;
 
 /**
  * Static defaults, created once when the class loads and shared by every reader.

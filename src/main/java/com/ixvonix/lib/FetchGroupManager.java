@@ -7,7 +7,6 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import android.providers.settings.GlobalSettingsProto.Download;
 
 /**
  * Caches one FetchGroupInfo per group id, held weakly so unused groups can be collected. All map

@@ -5,8 +5,6 @@ import com.tonyodev.fetch2.database.DownloadInfo;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
-import android.providers.settings.GlobalSettingsProto.Download;
-import android.telephony.mbms.MbmsDownloadSessionCallback.DownloadError;
 
 /**
  * Download job run as a Runnable. Pausing and auto-retry are switched from outside, and added

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
 
 /**
  * Finds the first index at or after the start where any listed string occurs. Returns (index,

@@ -5,10 +5,11 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.Gson;
 
 public class FloatTypeAdapter extends JsonTypeAdapter {
 
-    public FloatTypeAdapter(JsonUtils jsonUtils) {}
+    public FloatTypeAdapter(Gson jsonUtils) {}
 
     @Override
     public Object read(JsonReader paramJsonReader) throws IOException {
@@ -29,7 +30,7 @@ public class FloatTypeAdapter extends JsonTypeAdapter {
             return;
         }
         // Validated as a float, but the Number itself is written unchanged.
-        JsonUtils.validateFloat(number.floatValue());
+        Gson.validateFloat(number.floatValue());
         paramJsonWriter.value(number);
     }
 }

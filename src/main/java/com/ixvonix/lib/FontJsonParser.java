@@ -6,6 +6,6 @@ public class FontJsonParser {
     /**
      * Built once when the class loads and shared by all users.
      */
-    public static final JsonReader.JsonNames OPTIONS =
-            JsonReader.JsonNames.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options OPTIONS =
+            JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

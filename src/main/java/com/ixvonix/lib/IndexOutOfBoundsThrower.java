@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
-public final class IndexOutOfBoundsThrower extends Lambda implements KotlinFunction1 {
+public final class IndexOutOfBoundsThrower extends Lambda implements Function1 {
     public final int i;
 
     public IndexOutOfBoundsThrower(int i) {

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.IntArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializes int arrays element by element through the int element serializer, using an

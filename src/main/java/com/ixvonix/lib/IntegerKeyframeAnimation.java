@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.graphics.PointF;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public class IntegerKeyframeAnimation extends KeyframeAnimator<Integer> {
     public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {

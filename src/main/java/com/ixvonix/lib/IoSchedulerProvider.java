@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine scope whose context is always EmptyContext.instance.
  */

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Every iterator() call goes to the source; nothing is cached here.

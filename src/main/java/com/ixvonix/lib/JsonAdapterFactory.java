@@ -1,11 +1,14 @@
 package com.ixvonix.lib;
 
 import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Adapter annotation factory. See {@link JsonAdapterAnnotation} for usage.
  */
-public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
+public final class JsonAdapterFactory implements TypeAdapterFactory {
     public final ObjectConstructorFactory constructorConstructor;
 
     public JsonAdapterFactory(ObjectConstructorFactory constructorConstructor) {
@@ -17,7 +20,7 @@ public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
      * other type.
      */
     @Override public <T> JsonTypeAdapter<T> create(
-            JsonUtils gson, JsonTypeToken<T> targetType) {
+            Gson gson, TypeToken<T> targetType) {
         Class<? super T> rawType = targetType.getRawType();
 
         JsonAdapter annotation = rawType.getAnnotation(JsonAdapter.class);
@@ -29,19 +32,19 @@ public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
     }
 
     public JsonTypeAdapter<?> getTypeAdapter(ObjectConstructorFactory constructorConstructor,
-                                          JsonUtils gson, JsonTypeToken<?> type, JsonAdapter annotation) {
+                                          Gson gson, TypeToken<?> type, JsonAdapter annotation) {
         // Instantiates the class named by the annotation, then matches the instance by kind in the
         // order below.
-        Object instance = constructorConstructor.create(JsonTypeToken.get(annotation.value())).createMap();
+        Object instance = constructorConstructor.create(TypeToken.get(annotation.value())).createMap();
 
         JsonTypeAdapter<?> typeAdapter;
         // The first matching branch wins, so a class that is both an adapter and a factory is used
         // as an adapter.
         if (instance instanceof JsonTypeAdapter) {
             typeAdapter = (JsonTypeAdapter<?>) instance;
-        } else if (instance instanceof JsonTypeAdapterFactory) {
+        } else if (instance instanceof TypeAdapterFactory) {
             // A nested factory may return null, which also skips the null-safe wrapping below.
-            typeAdapter = ((JsonTypeAdapterFactory) instance).create(gson, type);
+            typeAdapter = ((TypeAdapterFactory) instance).create(gson, type);
         } else if (instance instanceof JsonValueSerializer || instance instanceof JsonValueDeserializer) {
             // Either half stays null when the class implements only one of the two interfaces.
             JsonValueSerializer serializer = instance instanceof JsonValueSerializer

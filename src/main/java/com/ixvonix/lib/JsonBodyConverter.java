@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
+import io.ktor.util.reflect.TypeInfo;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.OutgoingContent;
 
 /**
  * Converts request and response bodies to and from JSON with kotlinx.serialization.
@@ -37,7 +40,7 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     @Override
-    public Object fromBody(ClassTypeInfo type, ByteSource3 source) {
+    public Object fromBody(TypeInfo type, ByteSource3 source) {
         Intrinsics.checkNotNullParameter(this, "this");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "body");
@@ -45,7 +48,7 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     @Override
-    public RequestContent toRequestBody(Object data, MediaType contentType) {
+    public OutgoingContent toRequestBody(Object data, ContentType contentType) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -83,7 +86,7 @@ public final class JsonBodyConverter implements BodySerializer {
         // The whole body is read into a string before decoding.
         String string = SerializationUtils.readText(bodySource, null, 0, 3);
         SerializerRegistry serializersModule = json.module;
-        ClassTypeInfo fullConverterType = (ClassTypeInfo) contentType;
+        TypeInfo fullConverterType = (TypeInfo) contentType;
         KSerializer serializer = SerializerRegistry.findContextual(serializersModule, fullConverterType.clazz, null, 2, null);
         if (serializer == null) {
             TypeRef converterType = fullConverterType.kotlinType;

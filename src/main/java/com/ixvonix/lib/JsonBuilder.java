@@ -11,6 +11,9 @@ import java.util.Map;
 import com.google.gson.internal.Excluder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
+import com.google.gson.internal.bind.TreeTypeAdapter.SingleTypeFactory;
 
 /**
  * Collects factories and options. create() combines them into a JsonUtils.
@@ -36,7 +39,7 @@ public final class JsonBuilder {
 
     }
 
-    public JsonUtils create() {
+    public Gson create() {
         List<TypeAdapterFactory> factories = new ArrayList<TypeAdapterFactory>(
                 this.factories.size() + this.hierarchyFactories.size() + 3);
         factories.addAll(this.factories);
@@ -50,7 +53,7 @@ public final class JsonBuilder {
 
         addTypeAdaptersForDate(dateStyle, timeStyle, factories);
 
-        return new JsonUtils(excluder, fieldNamingStrategy, instanceCreators,
+        return new Gson(excluder, fieldNamingStrategy, instanceCreators,
                 false, false, false, escapeHtml, prettyPrinting,
                 false, false,
                 longSerializationPolicy,

@@ -6,5 +6,5 @@ public class JsonKeyOptions {
     /**
      * JSON field names recognized when reading this object, kept in a fixed order.
      */
-    public static JsonReader.JsonNames keyOptions = JsonReader.JsonNames.of("nm", "c", "o", "tr", "hd");
+    public static JsonReader.Options keyOptions = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 }

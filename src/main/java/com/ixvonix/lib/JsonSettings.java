@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.json.JsonConfiguration;
 
 /**
  * A mutable copy of a Json instance's configuration, taken at construction. Assigning these fields

@@ -9,7 +9,7 @@ import java.util.List;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class JsonValueParser {
-	public static final JsonReader.JsonNames XY_KEYS = JsonReader.JsonNames.of("x", "y");
+	public static final JsonReader.Options XY_KEYS = JsonReader.Options.of("x", "y");
 
 	/**
 	 * Token ordinal 0 is read as an array whose first number is used and whose other entries are

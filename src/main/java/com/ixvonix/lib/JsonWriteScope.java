@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.json.DupDetector;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public class JsonWriteScope extends JsonWriteContext {
     /**
@@ -72,7 +74,7 @@ public class JsonWriteScope extends JsonWriteContext {
 
         if (keyTracker != null && keyTracker.isDuplicate(name)) {
             Object srcRef = keyTracker.source;
-            throw new GenerationException(Analytics2.concat("Duplicate field '", name, "'"), srcRef instanceof JsonEmitter ? (JsonEmitter) srcRef : null);
+            throw new JsonGenerationException(Analytics2.concat("Duplicate field '", name, "'"), srcRef instanceof JsonGenerator ? (JsonGenerator) srcRef : null);
         }
         return (_index < 0) ? 0 : 1;
     }

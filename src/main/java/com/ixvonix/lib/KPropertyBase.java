@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.CallableReference;
 import kotlin.reflect.KProperty;
+import kotlin.reflect.KCallable;
 
 public abstract class KPropertyBase extends CallableReference implements KProperty {
     /**

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Map;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A Map that also offers getByKey. Implementations define how it relates to get.

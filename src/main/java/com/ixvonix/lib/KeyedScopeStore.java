@@ -2,12 +2,15 @@ package com.ixvonix.lib;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.ktor.util.AttributesJvmBase;
+import io.ktor.util.AttributeKey;
+import kotlin.jvm.functions.Function0;
 
-public final class KeyedScopeStore extends AttributesBase {
-    public final Map<ScopeKey<?>, Object> cache = new HashMap<>();
+public final class KeyedScopeStore extends AttributesJvmBase {
+    public final Map<AttributeKey<?>, Object> cache = new HashMap<>();
 
     @Override
-    public <T> T getOrCompute(ScopeKey<T> key, ValueFactory<? extends T> block) {
+    public <T> T getOrCompute(AttributeKey<T> key, Function0<? extends T> block) {
         KotlinIntrinsics.checkNotNull(key, "key");
         KotlinIntrinsics.checkNotNull(block, "block");
         T value = (T) cache.get(key);
@@ -25,7 +28,7 @@ public final class KeyedScopeStore extends AttributesBase {
 
 
     @Override
-    public Map<ScopeKey<?>, Object> getMap() {
+    public Map<AttributeKey<?>, Object> getMap() {
         // Returns the backing map itself, so writes through it change later lookups.
         return cache;
     }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class KeyframeListParser {
 
-    public static JsonReader.JsonNames NAMES = JsonReader.JsonNames.of("k");
+    public static JsonReader.Options NAMES = JsonReader.Options.of("k");
 
     // Links each keyframe to the next one and drops an incomplete last keyframe
     public static <T> void linkKeyframes(List<? extends Keyframe<T>> list) {

@@ -3,5 +3,5 @@ package com.ixvonix.lib;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class LayerJsonKeys {
-    public static JsonReader.JsonNames keyNames = JsonReader.JsonNames.of("nm", "ind", "ks", "hd");
+    public static JsonReader.Options keyNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 }

@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.Callable;
-import android.service.dataloader.DataLoaderService.DataLoader;
 
 public class LoadCallable implements Callable {
 

@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.loader.content.Loader;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.loader.app.LoaderManagerImpl;
 
 public abstract class LoaderManager {
     /**

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 import android.os.Build;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class LocalService implements ReportHook {
     public static Context appContext;

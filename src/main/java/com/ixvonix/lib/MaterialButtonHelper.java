@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Builds the button background as a RippleDrawable over an InsetDrawable holding the ripple shape

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.ClassReference;
 
 /**
  * Base type whose string form is the simple name of its concrete class.

@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import android.hardware.radio.RadioMetadata.Clock;
 
 public final class NanoClock extends Clock {
     public static final NanoClock INSTANCE = new NanoClock();

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.ChildHandle;
+
 /**
  * A shared stateless handle. Disposing it does nothing.
  */

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -7,7 +8,7 @@ import io.reactivex.Observer;
 /**
  * Observable that hands each subscriber an emitter and runs the source against it.
  */
-public final class ObservableCreate<T> extends Observable2<T> {
+public final class ObservableCreate<T> extends Observable<T> {
     public final Subscribable<T> source;
 
     public ObservableCreate(Subscribable<T> source) {

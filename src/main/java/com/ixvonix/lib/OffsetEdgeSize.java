@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import com.google.android.material.shape.CornerSize;
 
 public final class OffsetEdgeSize implements CornerSize {
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.android.material.shape.ShapePath;
+
 public class PathPointBuilder {
     /**
      * Lines to x on the baseline y = 0; the y and z arguments are ignored.

@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
 import java.util.Arrays;
+import kotlinx.coroutines.internal.ThreadSafeHeapNode;
 
 /**
  * Array-backed binary min-heap. Each node stores its own index so it can be removed from the
  * middle. Children of slot i sit at 2i+1 and 2i+2, and its parent at (i-1)/2.
  */
-public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
+public class PriorityHeap<T extends ThreadSafeHeapNode & Comparable<? super T>> {
     public T[] elements;
 
     private volatile int size = 0;
@@ -18,12 +19,12 @@ public class PriorityHeap<T extends HeapNode & Comparable<? super T>> {
         T[] nodes = this.elements;
         // Storage starts with 4 slots and doubles whenever it is full: 4, 8, 16 and so on.
         if (nodes == null) {
-            nodes = (T[]) new HeapNode[4];
+            nodes = (T[]) new ThreadSafeHeapNode[4];
             this.elements = nodes;
         } else if (this.size >= nodes.length) {
             Object[] copyOf = Arrays.copyOf(nodes, this.size * 2);
             Intrinsics.checkNotNullExpressionValue(copyOf, "java.util.Arrays.copyOf(this, newSize)");
-            nodes = (T[]) ((HeapNode[]) copyOf);
+            nodes = (T[]) ((ThreadSafeHeapNode[]) copyOf);
             this.elements = nodes;
         }
         int i = this.size;

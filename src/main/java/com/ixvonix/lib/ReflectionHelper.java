@@ -6,6 +6,9 @@ import java.util.Objects;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KTypeProjection;
+import kotlin.jvm.internal.TypeReference;
 
 public class ReflectionHelper {
     public static final ReflectionFactory REFLECTION_FACTORY;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+
 public class ResultCallbackRunnable implements Runnable {
     public final Placeholder callback;
     public final int position;
@@ -7,7 +9,7 @@ public class ResultCallbackRunnable implements Runnable {
     /**
      * Only callback and returnValue are kept. returnValue becomes the position passed back.
      */
-    public ResultCallbackRunnable(ForwardingTarget returnTarget, Placeholder callback, int returnValue) {
+    public ResultCallbackRunnable(FontCallback returnTarget, Placeholder callback, int returnValue) {
         this.callback = callback;
         this.position = returnValue;
     }

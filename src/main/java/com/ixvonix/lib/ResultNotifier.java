@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.ArrayList;
 import java.util.Iterator;
 import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieListener;
 
 public class ResultNotifier implements Runnable {
     public final LottieTask task;

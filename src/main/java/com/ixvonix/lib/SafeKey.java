@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class SafeKey<B extends ExecutionContext.Element, E extends B> implements ExecutionContext.Key2<E> {
   public final ExecutionContext.Key2<?> baseKey;
   public final Function1<ExecutionContext.Element, E> safeCast;

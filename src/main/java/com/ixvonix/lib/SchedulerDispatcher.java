@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.RejectedExecutionException;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.DefaultExecutor;
 
 /**
  * Dispatcher that runs its tasks on a {@link CoroutineScheduler}.

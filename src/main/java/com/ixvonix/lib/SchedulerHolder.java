@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.Callable;
 import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
 
 /**
  * Shared schedulers, each created once during class initialization.

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.Objects;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.HandlerScheduler;
 
 /**
  * Holds one scheduler built on the main Looper, created while this class initialises

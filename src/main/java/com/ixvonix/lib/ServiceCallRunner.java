@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import android.os.IpcDataCache.RemoteCall;
 
 /**
  * Each call stores a new completer for this task on the owner, replacing any earlier one. This

@@ -6,5 +6,5 @@ public class ShapeJsonKeys {
     /**
      * Names of the JSON keys read for a shape entry.
      */
-    public static JsonReader.JsonNames keyNames = JsonReader.JsonNames.of("nm", "p", "s", "hd", "d");
+    public static JsonReader.Options keyNames = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 }

@@ -7,6 +7,8 @@ import com.airbnb.lottie.model.CubicCurveData;
 import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 public class ShapeKeyframeAnimation extends BaseKeyframeAnimation {
   /**

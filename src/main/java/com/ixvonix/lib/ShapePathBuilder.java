@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.ShapePath;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
 
 /**
  * Builds an outline from four corner treatments and four edge treatments. The scratch paths,

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.adservices.common.AdData;
 
+
 public class ShowAdTask implements Runnable {
     public final AdViewHolder adapter;
     public final Runnable task;

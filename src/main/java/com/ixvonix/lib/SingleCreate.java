@@ -1,11 +1,16 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 public final class SingleCreate<T> extends Single<T> {
-	public final SingleCreator<T> source;
+	public final SingleOnSubscribe<T> source;
 
-	public SingleCreate(SingleCreator<T> source) {
+	public SingleCreate(SingleOnSubscribe<T> source) {
 		this.source = source;
 	}
 

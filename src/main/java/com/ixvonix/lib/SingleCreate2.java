@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 
 /**
  * A Single fed by a source callback. The emitter is also the Disposable handed to the observer

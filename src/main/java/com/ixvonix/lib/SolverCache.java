@@ -1,11 +1,15 @@
 package com.ixvonix.lib;
 
+import androidx.constraintlayout.solver.Pools.SimplePool;
+import androidx.constraintlayout.solver.ArrayRow;
+import androidx.constraintlayout.solver.SolverVariable;
+
 /**
  * Pools are created with size 256. The variable array starts with 32 slots.
  */
 public class SolverCache {
-    public Pool<SolverRow> anchorPool = new Pool<>(256);
-    public Pool<SolverRow> anchorPoolSecondary = new Pool<>(256);
-    public Pool<Variable> variablePool = new Pool<>(256);
-    public Variable[] variables = new Variable[32];
+    public SimplePool<ArrayRow> anchorPool = new SimplePool<>(256);
+    public SimplePool<ArrayRow> anchorPoolSecondary = new SimplePool<>(256);
+    public SimplePool<SolverVariable> variablePool = new SimplePool<>(256);
+    public SolverVariable[] variables = new SolverVariable[32];
 }

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
 import android.database.sqlite.SQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each method forwards straight to the wrapped Android statement.
  */
-public class SqliteStatementWrapper extends SqliteProgramWrapper implements WritableStatement {
+public class SqliteStatementWrapper extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
     public final SQLiteStatement statement;
 
     public SqliteStatementWrapper(SQLiteStatement sqliteStatement) {

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.text.TextUtils;
 import android.view.View;
+import androidx.core.view.ViewCompat;
 
 public class StateDescriptionKey extends ViewCompat.AccessibilityViewProperty {
     /**

@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import androidx.core.internal.view.SupportSubMenu;
 
  /**
   * Exposes a SupportSubMenuCompat through the platform SubMenu interface.
   */
  public class SubMenuWrapper extends MenuWrapper implements SubMenu {
-   public final SupportSubMenuCompat wrapped;
+   public final SupportSubMenu wrapped;
 
-   public SubMenuWrapper(Context context, SupportSubMenuCompat subMenu) {
+   public SubMenuWrapper(Context context, SupportSubMenu subMenu) {
      super(context, subMenu);
      this.wrapped = subMenu;
    }

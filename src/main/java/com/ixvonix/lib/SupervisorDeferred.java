@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
 
 /**
  * isLastInChain is fixed once, in the constructor, from this job's ancestors.

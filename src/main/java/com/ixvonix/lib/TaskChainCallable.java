@@ -6,7 +6,6 @@ import java.io.FilenameFilter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import android.service.dataloader.DataLoaderService.DataLoader;
 
 /**
  * Starts app setup as a chain of tasks, and optionally a data load, without waiting for either to

@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
-import android.view.InputChannel;
 import io.ktor.utils.io.ByteWriteChannel;
+import android.view.InputChannel;
 
 /**
  * Combines InputChannel and Request2 with a handler for CoroutineJob events.

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Fragment transition bridge over AnimationHost; every Object argument must be an AnimationHost,

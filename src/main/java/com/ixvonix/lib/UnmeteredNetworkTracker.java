@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.content.Context;
 
 import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
 public class UnmeteredNetworkTracker extends ConstraintController {
 

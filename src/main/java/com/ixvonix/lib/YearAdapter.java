@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.Locale;
+import com.google.android.material.datepicker.CalendarItemStyle;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 /** {@linkplain RecyclerView.Adapter} that contains all the years available in {@linkplain MaterialCalendar}. */
 public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder> {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.coroutines.JobSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Job node that always reports active and has no scope of its own; job must be set before dispose

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
+import io.ktor.util.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the map, and every operation reads or writes it directly.
@@ -12,7 +14,7 @@ public abstract class AbstractPreferenceStore implements PreferenceStore2 {
 
     @Override
     public final boolean contains(AttributeKey<?> attributeKey) {
-        Intrinsics.e(attributeKey, "key");
+        Intrinsics.checkNotNullParameter(attributeKey, "key");
         return getBackingMap().containsKey(attributeKey);
     }
 
@@ -23,11 +25,11 @@ public abstract class AbstractPreferenceStore implements PreferenceStore2 {
 
     @Override
     public <T> T get(AttributeKey<T> attributeKey) {
-        Intrinsics.e(this, "this");
-        Intrinsics.e(attributeKey, "key");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(attributeKey, "key");
         Object value = read(attributeKey);
         if (value == null) {
-            throw new IllegalStateException(Intrinsics.j("No instance for key ", attributeKey));
+            throw new IllegalStateException(Intrinsics.stringPlus("No instance for key ", attributeKey));
         }
         // The cast is unchecked; put's typing keeps each stored value matching its key's type.
         return (T) value;
@@ -35,14 +37,14 @@ public abstract class AbstractPreferenceStore implements PreferenceStore2 {
 
     @Override
     public final <T> T read(AttributeKey<T> attributeKey) {
-        Intrinsics.e(attributeKey, "key");
+        Intrinsics.checkNotNullParameter(attributeKey, "key");
         return (T) getBackingMap().get(attributeKey);
     }
 
     @Override
     public final <T> void put(AttributeKey<T> attributeKey, T obj) {
-        Intrinsics.e(attributeKey, "key");
-        Intrinsics.e(obj, "value");
+        Intrinsics.checkNotNullParameter(attributeKey, "key");
+        Intrinsics.checkNotNullParameter(obj, "value");
         getBackingMap().put(attributeKey, obj);
     }
 }

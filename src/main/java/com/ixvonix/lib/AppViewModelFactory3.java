@@ -7,13 +7,13 @@ public final class AppViewModelFactory3 extends ViewModelProvider.d {
 
    public AppViewModelFactory3(Application appContext) {
       super();
-      Intrinsics.e(appContext, "appContext");
+      Intrinsics.checkNotNullParameter(appContext, "appContext");
       this.appContext = appContext;
    }
 
    @Override
    public <T extends TagHolder> T a(Class<T> modelClass) {
-      Intrinsics.e(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       // Ignores modelClass: every request gets a new ApplicationViewModel, so asking for another
       // type fails where the result is used.
       T model = (T) new ApplicationViewModel(this.appContext);

@@ -13,13 +13,13 @@ public final class AppViewModelFactory4 extends ViewModelProvider.NewInstanceFac
     public AppViewModelFactory4(
             Application appContext
     ) {
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         AppViewModel4 calc = new AppViewModel4(appContext);
 
         return (T) calc;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.ListLikeSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayDescriptor extends ListLikeSerializer {
     public final String name;

@@ -4,6 +4,8 @@ import java.util.Objects;
 import io.ktor.client.statement.HttpResponse;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public class BadResponseException extends IllegalStateException {
     public static final KProperty<Object>[] properties;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Growable boolean buffer. data may be longer than size, and only the first size entries count.

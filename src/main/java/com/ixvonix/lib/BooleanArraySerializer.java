@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PrimitiveArraySerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes boolean[] element by element. BooleanSerializer is the element serializer handed to
@@ -16,7 +17,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     @Override
     public int e(Object obj) {
         boolean[] array = (boolean[]) obj;
-        Intrinsics.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
@@ -27,8 +28,8 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     @Override
     public void h(SerialDecoder serialDecoder, int i, Object obj, boolean flag) {
         BooleanArrayBuilder booleanArrayBuilder = (BooleanArrayBuilder) obj;
-        Intrinsics.e(serialDecoder, "decoder");
-        Intrinsics.e(booleanArrayBuilder, "builder");
+        Intrinsics.checkNotNullParameter(serialDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(booleanArrayBuilder, "builder");
         boolean value = serialDecoder.decodeBooleanElement(descriptor, i);
         IndexedBuffer.ensureCapacity(booleanArrayBuilder, 0, 1, null);
         boolean[] buffer = booleanArrayBuilder.buffer;
@@ -40,7 +41,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     @Override
     public Object i(Object obj) {
         boolean[] array = (boolean[]) obj;
-        Intrinsics.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return new BooleanArrayBuilder(array);
     }
 
@@ -50,8 +51,8 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     @Override
     public void m(CompositeEncoder compositeEncoder, Object obj, int size) {
         boolean[] array = (boolean[]) obj;
-        Intrinsics.e(compositeEncoder, "encoder");
-        Intrinsics.e(array, "content");
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(array, "content");
         for (int i = 0; i < size; i++) {
             compositeEncoder.encodeBooleanElement(descriptor, i, array[i]);
         }

@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import io.ktor.utils.io.core.internal.ChunkBuffer;
 import io.ktor.utils.io.ByteBufferChannel;
 import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface ByteReadChannel {
     ByteReadChannel.Companion INSTANCE = Companion.$$INSTANCE;

@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kotlinx serializer for Byte values, shared through INSTANCE with one primitive descriptor.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
 
 /**
  * Job completion handler. It resumes a waiting continuation with the job's final state, either as

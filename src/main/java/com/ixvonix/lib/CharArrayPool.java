@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import kotlin.collections.ArrayDeque;
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CharArrayPool {
     public static int createdCount;

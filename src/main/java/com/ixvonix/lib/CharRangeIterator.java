@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.NoSuchElementException;
 import kotlin.collections.CharIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An iterator over a sequence of values of type [Char] with a step.

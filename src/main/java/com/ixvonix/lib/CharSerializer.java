@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.reflect.KParameter.Kind;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes a single char as the primitive "kotlin.Char" through one shared instance.
@@ -15,7 +16,7 @@ public final class CharSerializer implements KSerializer {
 
    @Override
    public Object deserialize(Decoder decoder) {
-      Intrinsics.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       return decoder.decodeChar();
    }
 
@@ -28,7 +29,7 @@ public final class CharSerializer implements KSerializer {
    public void serialize(Encoder encoder, Object value) {
       // The cast runs before the encoder check, so a null or non-Character value fails first.
       char charValue = (Character) value;
-      Intrinsics.e(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
       encoder.encodeChar(charValue);
    }
 }

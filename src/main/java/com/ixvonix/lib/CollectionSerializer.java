@@ -5,6 +5,7 @@ import java.util.Iterator;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a collection by filling a mutable Builder and then converting it with toResult.
@@ -18,7 +19,7 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
 
     @Override
     public Collection deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // Always starts from a new, empty builder.
         return readCollection(decoder, null);
     }
@@ -40,7 +41,7 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
     public abstract Collection toResult(Builder builder);
 
     public final Collection readCollection(Decoder decoder, Collection collection) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         Builder newBuilder = newBuilder();
         // Decoded indices are offset by the builder's size at the start. A fresh builder has size
         // 0, so element 0 goes to index 0.

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonPoolThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCounter;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfiguredModuleSerializer extends Json {
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
 import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstantDelegate implements ReadOnlyProperty {
   public final Object value;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.ktor.client.HttpClient;
 import io.ktor.client.call.HttpClientCall;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Call decorator for overriding response's [content].
@@ -13,9 +14,9 @@ public final class ContentCall extends HttpClientCall {
      */
     public ContentCall(HttpClient client, ByteReadChannel content, HttpClientCall originCall) {
         super(client);
-        Intrinsics.e(client, "client");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(originCall, "originCall");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(originCall, "originCall");
         setRequest(new DelegatingRequest(this, originCall.getRequest()));
         setResponse(new RequestBodyWrapper(this, content, originCall.getResponse()));
     }

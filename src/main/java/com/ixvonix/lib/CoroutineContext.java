@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface CoroutineContext {
     <R> R fold(R r, TwoArgFunction<? super R, ? super Element, ? extends R> twoArgFunction);
 

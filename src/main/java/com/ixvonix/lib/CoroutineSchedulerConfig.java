@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.UndispatchedMarker;
 
 public final class CoroutineSchedulerConfig
 {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineUtilsKt {
     public static final Object yieldToDispatcher(Continuation<? super UnitValue> frag) {

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext.Element;
 
 /**
  * Coroutine context with no elements: fold returns the initial value, get returns null, minusKey

@@ -5,6 +5,8 @@ import java.util.Map;
 import java.util.Set;
 import io.ktor.http.Headers;
 import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Headers with no entries, shared through EMPTY. Lookups always return null and every set is

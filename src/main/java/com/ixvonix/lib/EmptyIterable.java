@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared instance whose iterator never yields an element.

@@ -4,6 +4,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a map entry to a pair with a normalized key and the value unchanged. Keys must be strings.

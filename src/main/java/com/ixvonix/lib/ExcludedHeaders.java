@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public final class ExcludedHeaders {
 

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
 
 /**
  * Finds the first index at or after the start where any listed string occurs. Returns (index,

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PrimitiveArraySerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Special cased serializer for primitive float arrays.

@@ -6,6 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encodes and decodes Float as the primitive kotlin.Float kind. INSTANCE and DESCRIPTOR are
@@ -20,7 +21,7 @@ public final class FloatSerializer implements KSerializer {
         // The value must be a Number. Anything else throws ClassCastException, and null throws
         // NullPointerException, before the encoder is checked.
         float floatValue = ((Number) value).floatValue();
-        Intrinsics.e(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.n(floatValue);
     }
 
@@ -31,7 +32,7 @@ public final class FloatSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Float.valueOf(decoder.E());
     }
 }

@@ -36,8 +36,8 @@ public final class ForwardingRequest implements HttpRequest {
     public final HttpRequest delegate;
 
     public ForwardingRequest(SavedResponseCall savedResponseCall, HttpRequest origin) {
-        Intrinsics.e(savedResponseCall, "call");
-        Intrinsics.e(origin, "origin");
+        Intrinsics.checkNotNullParameter(savedResponseCall, "call");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         this.delegate = origin;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.fragment.app.FragmentTransition;
 
 public class FragmentTransitionRunnable implements Runnable {
 

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Descriptor whose nullable flag is set to true in the constructor and never changed.

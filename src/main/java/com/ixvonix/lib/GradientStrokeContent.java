@@ -15,6 +15,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.content.BaseStrokeContent;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 
 /**
  * Stroke whose paint uses a linear or radial gradient shader. The shader is built from the start

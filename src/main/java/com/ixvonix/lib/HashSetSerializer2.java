@@ -16,34 +16,34 @@ public final class HashSetSerializer2<E> extends SetSerializerBase {
 
     public HashSetSerializer2(KSerializer<E> eSerializer) {
         super(eSerializer, null);
-        Intrinsics.e(eSerializer, "eSerializer");
+        Intrinsics.checkNotNullParameter(eSerializer, "eSerializer");
         this.descriptor = new HashSetSerializer(eSerializer.getDescriptor());
     }
 
     @Override
     public int builderSize(Object obj) {
         HashSet hashSet = (HashSet) obj;
-        Intrinsics.e(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         return hashSet.size();
     }
 
     @Override
     public void checkCapacity(Object obj, int size) {
         // No capacity is reserved, and the size passed in is ignored.
-        Intrinsics.e((HashSet) obj, "<this>");
+        Intrinsics.checkNotNullParameter((HashSet) obj, "<this>");
     }
 
     @Override
     public Iterator collectionIterator(Object obj) {
         Set set = (Set) obj;
-        Intrinsics.e(set, "<this>");
+        Intrinsics.checkNotNullParameter(set, "<this>");
         return set.iterator();
     }
 
     @Override
     public int collectionSize(Object obj) {
         Set set = (Set) obj;
-        Intrinsics.e(set, "<this>");
+        Intrinsics.checkNotNullParameter(set, "<this>");
         return set.size();
     }
 
@@ -62,7 +62,7 @@ public final class HashSetSerializer2<E> extends SetSerializerBase {
         // A HashSet passed in is reused, so later inserts change the caller's set. Any other Set
         // is copied into a new HashSet first.
         Set<E> set = (Set) obj;
-        Intrinsics.e(set, "<this>");
+        Intrinsics.checkNotNullParameter(set, "<this>");
         HashSet hashSet = null;
         if (set instanceof HashSet) {
             hashSet = (HashSet) set;
@@ -76,14 +76,14 @@ public final class HashSetSerializer2<E> extends SetSerializerBase {
     @Override
     public Object toResult(Object obj) {
         HashSet hashSet = (HashSet) obj;
-        Intrinsics.e(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         return hashSet;
     }
 
     @Override
     public void insert(Object obj, int index, Object element) {
         HashSet hashSet = (HashSet) obj;
-        Intrinsics.e(hashSet, "<this>");
+        Intrinsics.checkNotNullParameter(hashSet, "<this>");
         // The index is ignored. Duplicates collapse into one entry, so the result can hold fewer
         // elements than were decoded.
         hashSet.add(element);

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for an HTTP method name. Equality and hash use only the string, so new

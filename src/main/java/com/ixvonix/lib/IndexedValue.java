@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a position and a value. Equality and hash both use both fields.
  */

@@ -6,6 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializer for Kotlin Int, shared through INSTANCE, with the primitive descriptor "kotlin.Int".

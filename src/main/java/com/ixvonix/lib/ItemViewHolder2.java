@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder with no bound views; it only wraps the item view.

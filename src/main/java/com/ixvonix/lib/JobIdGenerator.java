@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import androidx.work.impl.utils.PreferenceUtils;
 
 public class JobIdGenerator {
     public boolean initialized;

@@ -8,6 +8,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * The default serializer for [JsonArray]

@@ -5,6 +5,7 @@ import kotlinx.serialization.json.Json;
 import io.ktor.util.reflect.TypeInfo;
 import io.ktor.http.ContentType;
 import io.ktor.http.content.OutgoingContent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts request and response bodies to and from JSON with kotlinx.serialization.

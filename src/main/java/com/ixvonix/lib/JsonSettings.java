@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.json.JsonConfiguration;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A mutable copy of a Json instance's configuration, taken at construction. Assigning these fields
@@ -23,7 +24,7 @@ public final class JsonSettings {
     public SerializersModule serializersModule;
 
     public JsonSettings(Json json) {
-        Intrinsics.e(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         JsonConfiguration configuration = json.configuration;
         encodeDefaults = configuration.encodeDefaults;
         ignoreUnknownKeys = configuration.ignoreUnknownKeys;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.internal.CallableReference;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.KCallable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class KPropertyBase extends CallableReference implements KProperty {
     /**

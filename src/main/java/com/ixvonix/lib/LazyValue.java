@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.io.Serializable;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes once, on the first getValue. The sentinel marks "not computed", so a null result is

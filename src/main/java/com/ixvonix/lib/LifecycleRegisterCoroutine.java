@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "androidx.lifecycle.LifecycleCoroutineScopeImpl$register$1", f = "Lifecycle.kt", l = {}, m = "invokeSuspend")
 public final class LifecycleRegisterCoroutine extends SuspendLambda implements TwoArgFunction {
@@ -21,7 +22,7 @@ public final class LifecycleRegisterCoroutine extends SuspendLambda implements T
 
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
-        Intrinsics.f(continuation, "completion");
+        Intrinsics.checkParameterIsNotNull(continuation, "completion");
         LifecycleRegisterCoroutine coroutine = new LifecycleRegisterCoroutine(this.this$0, continuation);
         coroutine.scope = (CoroutineScope) object;
         return (Continuation<Unit>) (Continuation) coroutine;
@@ -30,7 +31,7 @@ public final class LifecycleRegisterCoroutine extends SuspendLambda implements T
     @Override
     public final Object invoke2(Object object, Object object2) {
         Continuation continuation = (Continuation) object2;
-        Intrinsics.f(continuation, "completion");
+        Intrinsics.checkParameterIsNotNull(continuation, "completion");
         LifecycleRegisterCoroutine coroutine = new LifecycleRegisterCoroutine(this.this$0, continuation);
         coroutine.scope = (CoroutineScope) object;
         Unit unit = Unit.INSTANCE;

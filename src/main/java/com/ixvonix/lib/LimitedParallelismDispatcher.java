@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every dispatch call is forwarded to limitedDispatcher, which is built on the scheduler with the

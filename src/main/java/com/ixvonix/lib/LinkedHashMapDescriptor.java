@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.MapLikeDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkedHashMapDescriptor extends MapLikeDescriptor {
     public LinkedHashMapDescriptor(SerialDescriptor serialDescriptor, SerialDescriptor serialDescriptor2) {

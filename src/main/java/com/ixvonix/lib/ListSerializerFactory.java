@@ -5,6 +5,7 @@ import java.util.List;
 import kotlinx.serialization.KSerializer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the list it receives and always returns the serializer it was built with.

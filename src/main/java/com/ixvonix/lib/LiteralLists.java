@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed lists of accepted string values. INSTANCE stays null, so use the static fields directly.

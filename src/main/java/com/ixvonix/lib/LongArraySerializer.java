@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PrimitiveArraySerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes long[] as a collection of long elements.
@@ -17,15 +18,15 @@ public final class LongArraySerializer extends PrimitiveArraySerializer implemen
    @Override
    public int collectionSize(Object value) {
       long[] array = (long[])value;
-      Intrinsics.e(array, "<this>");
+      Intrinsics.checkNotNullParameter(array, "<this>");
       return array.length;
    }
 
    @Override
    public void readElement(SerialDecoder decoder, int index, Object value, boolean checkIndex) {
       LongArrayBuffer builder = (LongArrayBuffer)value;
-      Intrinsics.e(decoder, "decoder");
-      Intrinsics.e(builder, "builder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(builder, "builder");
       long element = decoder.decodeLongElement(descriptor, index);
       // Makes room for one more element, then appends at position. The index is not used for
       // placement, so elements land in decoding order.
@@ -42,7 +43,7 @@ public final class LongArraySerializer extends PrimitiveArraySerializer implemen
    @Override
    public void writeContent(CompositeEncoder encoder, Object value, int size) {
       long[] content = (long[])value;
-      Intrinsics.e(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
       // Size 0 writes nothing. A size above the array length would throw.
       if (size > 0) {
          int index = 0;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import androidx.annotation.AttrRes;
+import androidx.work.impl.utils.PreferenceUtils;
+import androidx.annotation.StyleRes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public class MaterialThemeCheckBox extends BaseCheckBox {
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.TaggedDecoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NamedElementDecoder extends TaggedDecoder<String> {
 

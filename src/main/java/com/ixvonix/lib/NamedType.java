@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type whose string form is the simple name of its concrete class.

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoOpCallback extends Lambda implements Function1 {
     public static final NoOpCallback instance = new NoOpCallback();

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a descriptor. Everything except the name, c() and getTags() is delegated to the original.
@@ -15,10 +16,10 @@ public final class NullableSerialDescriptor implements SerialDescriptor, StringS
     public final String serialName;
 
     public NullableSerialDescriptor(SerialDescriptor original) {
-        Intrinsics.e(original, "original");
+        Intrinsics.checkNotNullParameter(original, "original");
         this.original = original;
         // For example, a name "Foo" becomes "Foo?".
-        this.serialName = Intrinsics.j(original.a(), "?");
+        this.serialName = Intrinsics.stringPlus(original.a(), "?");
         this.serialNames = DescriptorUtils.serialNames(original);
     }
 
@@ -36,7 +37,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, StringS
     }
     @Override
     public int d(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.original.d(name);
     }
 
@@ -81,7 +82,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, StringS
         if (!(obj instanceof NullableSerialDescriptor)) {
             return false;
         }
-        return Intrinsics.a(this.original, ((NullableSerialDescriptor) obj).original);
+        return Intrinsics.areEqual(this.original, ((NullableSerialDescriptor) obj).original);
     }
 
     @Override

@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Observable that hands each subscriber an emitter and runs the source against it.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate that simply holds the last value set. thisRef and property must be non-null, but

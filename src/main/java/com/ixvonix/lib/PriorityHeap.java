@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Arrays;
 import kotlinx.coroutines.internal.ThreadSafeHeapNode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Array-backed binary min-heap. Each node stores its own index so it can be removed from the

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProtocolVersion {
   public static final Companion Companion;
   public static final ProtocolVersion HTTP_1_1;
@@ -9,15 +11,15 @@ public final class ProtocolVersion {
 
   static {
     Companion = new Companion(null);
-    Intrinsics.e("HTTP", "name");
+    Intrinsics.checkNotNullParameter("HTTP", "name");
     HTTP_1_1 = new ProtocolVersion("HTTP", 1, 1);
-    Intrinsics.e("HTTP", "name");
-    Intrinsics.e("SPDY", "name");
-    Intrinsics.e("QUIC", "name");
+    Intrinsics.checkNotNullParameter("HTTP", "name");
+    Intrinsics.checkNotNullParameter("SPDY", "name");
+    Intrinsics.checkNotNullParameter("QUIC", "name");
   }
 
   public ProtocolVersion(String name, int major, int minor) {
-    Intrinsics.e(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.name = name;
     this.major = major;
     this.minor = minor;

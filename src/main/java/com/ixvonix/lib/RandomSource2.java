@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base random source; Default forwards every call to the platform random.

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reversed view over the delegate without copying it, so changes to the delegate show through.

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import io.ktor.http.Headers;
 import io.ktor.util.StringValuesImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header values keyed by name, each holding a list of values.

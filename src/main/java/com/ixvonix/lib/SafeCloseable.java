@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.io.Closeable;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine dispatcher that can also be closed through Closeable.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Under a race the initializer may run more than once. Only the first result stored by

@@ -11,6 +11,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.schedulers.ScheduledRunnable;
 import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 /**
  * Worker backed by its own executor. dispose calls shutdownNow on it, which stops queued tasks and

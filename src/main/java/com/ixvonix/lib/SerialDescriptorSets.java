@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.Set;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.UIntSerializer;
+import kotlinx.serialization.internal.ULongSerializer;
 
 public final class SerialDescriptorSets {
     /**

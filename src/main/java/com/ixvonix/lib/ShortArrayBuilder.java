@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortArrayBuilder extends IndexedBuffer<short[]> {
     public short[] buffer;

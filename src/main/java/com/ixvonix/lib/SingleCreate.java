@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 public final class SingleCreate<T> extends Single<T> {
 	public final SingleOnSubscribe<T> source;

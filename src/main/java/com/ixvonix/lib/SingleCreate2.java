@@ -6,6 +6,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A Single fed by a source callback. The emitter is also the Disposable handed to the observer

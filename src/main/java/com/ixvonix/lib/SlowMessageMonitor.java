@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.os.Debug;
 import android.os.SystemClock;
 import android.util.Printer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls alternate between a message's start and its end; inDispatch tracks which one comes next.

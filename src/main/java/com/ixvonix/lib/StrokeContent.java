@@ -10,6 +10,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.content.BaseStrokeContent;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 
 /**
  * Stroke for a Lottie shape whose colour comes from a keyframe animation, with an optional colour

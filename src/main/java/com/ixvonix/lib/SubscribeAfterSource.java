@@ -8,6 +8,7 @@ import io.reactivex.MaybeSource;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Delays subscribing to source1 until source2 emits its first item or completes; if source2 fails

@@ -13,6 +13,8 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.material.resources.TextAppearanceFontCallback;
+import android.content.res.CompatResources;
+import androidx.work.impl.utils.PreferenceUtils;
 
 /**
  * Holds text appearance attributes and lazily loads the referenced font.

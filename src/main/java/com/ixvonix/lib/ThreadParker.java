@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.locks.LockSupport;
 import io.ktor.utils.io.jvm.javaio.Parking;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadParker implements Parking {
     public static final ThreadParker INSTANCE = new ThreadParker();
@@ -18,7 +19,7 @@ public final class ThreadParker implements Parking {
     @Override
     public void unpark(Object token) {
         Thread thread = (Thread) token;
-        Intrinsics.e(thread, "token");
+        Intrinsics.checkNotNullParameter(thread, "token");
         LockSupport.unpark(thread);
     }
 }

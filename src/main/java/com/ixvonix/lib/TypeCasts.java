@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function22;
 import kotlin.jvm.functions.Function7;
 import kotlin.jvm.functions.Function8;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Утилиты приведения типов с проверкой маркеров коллекций и арности функций.

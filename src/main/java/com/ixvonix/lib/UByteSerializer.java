@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.UByte;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UByteSerializer implements KSerializer {
    public static final UByteSerializer INSTANCE = new UByteSerializer();
@@ -17,7 +18,7 @@ public final class UByteSerializer implements KSerializer {
 
    @Override
    public Object deserialize(Decoder decoder) {
-      Intrinsics.e(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       return new UByte(decoder.decodeInline(descriptor).decodeByte());
    }
 
@@ -30,7 +31,7 @@ public final class UByteSerializer implements KSerializer {
    public void serialize(Encoder encoder, Object value) {
       // The unsigned value is written as its raw byte, so 200 goes out as -56.
       byte data = ((UByte)value).data;
-      Intrinsics.e(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
       encoder.encodeInline(descriptor).encodeByte(data);
    }
 }

@@ -5,6 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.UShort;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ShortSerializer;
 
 /**
  * Encodes a UShort as an inline value over the short serializer, so the stored short is written
@@ -30,7 +32,7 @@ public final class UShortSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
 
         short s = decoder.z(getDescriptor()).D();
 
@@ -41,7 +43,7 @@ public final class UShortSerializer implements KSerializer {
     public void serialize(Encoder encoder, Object value) {
         // The cast fails for any value that is not a UShort.
         short s = ((UShort) value).data;
-        Intrinsics.e(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.x(getDescriptor()).i(s);
     }
 }

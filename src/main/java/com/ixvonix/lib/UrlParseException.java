@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlParseException extends IllegalStateException {
     /**
      * The message is "Fail to parse url: " followed by the url. A null argument throws, but only

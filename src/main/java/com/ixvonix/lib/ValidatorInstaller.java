@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.ktor.client.HttpClientConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Configures HttpResponseValidator: copies expectSuccess from the client config and adds one

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property delegate with one stored value. initialValue keeps the construction value, while value

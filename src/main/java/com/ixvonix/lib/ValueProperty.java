@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * thisRef and property do not affect the value, so every owner sharing one instance sees the same
@@ -15,15 +16,15 @@ public final class ValueProperty implements ReadWriteProperty<Object, Object> {
 
     @Override
     public Object getValue(Object thisRef, KProperty property) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.value;
     }
 
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.value = value;
     }
 }

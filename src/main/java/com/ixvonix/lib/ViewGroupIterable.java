@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewGroupIterable implements Sequence<View> {
 

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import androidx.core.view.ViewCompat;
 
 public class ViewOffsetHelper {
   public int topOffset;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.ListLikeDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class xu3 extends ListLikeDescriptor {
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes each typed element write to the matching single-value encode method. Subclasses supply
@@ -39,8 +40,8 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
 
     @Override
     public final <T> void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, ValueSerializer<? super T> valueSerializer, T t) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
-        KotlinIntrinsics.e(valueSerializer, "serializer");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(valueSerializer, "serializer");
         // Every element method calls shouldEncodeElementDefault2 with descriptor and index first.
         // Its result does not gate the write: the value is always encoded.
         shouldEncodeElementDefault2(serialDescriptor, i);
@@ -49,14 +50,14 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
 
     @Override
     public final void encodeByteElement(SerialDescriptor serialDescriptor, int i, byte b) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeByte(b);
     }
 
     @Override
     public final void encodeCharElement(SerialDescriptor serialDescriptor, int i, char c) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         // A char is written as a one-character string through encodeString, so subclasses need no
         // separate char encoder.
@@ -65,51 +66,51 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
 
     @Override
     public final void encodeLongElement(SerialDescriptor serialDescriptor, int i, long j) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeLong(j);
     }
 
     @Override
     public final void encodeBooleanElement(SerialDescriptor serialDescriptor, int i, boolean z) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeBoolean(z);
     }
 
     @Override
     public final void encodeDoubleElement(SerialDescriptor serialDescriptor, int i, double d) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeDouble(d);
     }
 
     @Override
     public final void encodeFloatElement(SerialDescriptor serialDescriptor, int i, float f) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeFloat(f);
     }
 
     @Override
     public final void encodeIntElement(SerialDescriptor serialDescriptor, int i, int i2) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeInt(i2);
     }
 
     @Override
     public void encodeNotNullMark() {
-        KotlinIntrinsics.e(this, "this");
+        Intrinsics.checkNotNullParameter(this, "this");
     }
 
     @Override
     public final <T> void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, ValueSerializer<? super T> valueSerializer, T t) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
-        KotlinIntrinsics.e(valueSerializer, "serializer");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(valueSerializer, "serializer");
         shouldEncodeElementDefault2(serialDescriptor, i);
-        KotlinIntrinsics.e(this, "this");
-        KotlinIntrinsics.e(valueSerializer, "serializer");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(valueSerializer, "serializer");
         // When StringSerializer's descriptor is nullable, t goes to the serializer as is, null
         // included. Otherwise a null t is written with encodeNull, and any other value goes to the
         // serializer.
@@ -118,30 +119,30 @@ public abstract class AbstractEncoder implements Encoder, CompositeEncoder {
         } else if (t == null) {
             encodeNull();
         } else {
-            KotlinIntrinsics.e(this, "this");
+            Intrinsics.checkNotNullParameter(this, "this");
             encodeSerializableValue(valueSerializer, t);
         }
     }
 
     @Override
     public final void encodeShortElement(SerialDescriptor serialDescriptor, int i, short s) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeShort(s);
     }
 
     @Override
     public final void encodeStringElement(SerialDescriptor serialDescriptor, int i, String str) {
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
-        KotlinIntrinsics.e(str, "value");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(str, "value");
         shouldEncodeElementDefault2(serialDescriptor, i);
         encodeString(str);
     }
 
     @Override
     public CompositeEncoder beginCollection(SerialDescriptor serialDescriptor, int i) {
-        KotlinIntrinsics.e(this, "this");
-        KotlinIntrinsics.e(serialDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(this, "this");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "descriptor");
         return beginStructure(serialDescriptor);
     }
 }

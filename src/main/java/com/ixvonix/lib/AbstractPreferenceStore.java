@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import io.ktor.util.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Subclasses supply the map, and every operation reads or writes it directly.

@@ -78,11 +78,11 @@ public final class Analytics2 {
     }
 
     /** "MyWorks" + the share window suffix of the detail dialog + the ending. */
-    public static String buildEventName(TaskDetailDialogFragment fragment, StringBuilder sb, String end) {
+    public static String buildEventName(ShareSuffixSource fragment, StringBuilder sb, String end) {
         return sb.append(fragment.getShareSuffix()).append(end).toString();
     }
 
-    public static String finishName(TaskDetailDialogFragment fragment, StringBuilder sb, String end) {
+    public static String finishName(ShareSuffixSource fragment, StringBuilder sb, String end) {
         return buildEventName(fragment, sb, end);
     }
 
@@ -110,27 +110,27 @@ public final class Analytics2 {
     // Events with one string parameter
 
     /** Logs the event with one string parameter. */
-    public static void logEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logEventWithParam(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEventWithParam(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logEventParam(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEventParam(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logParamEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logParamEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logErrorEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logErrorEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void trackEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void trackEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 

@@ -13,6 +13,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import java.util.WeakHashMap;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 @SuppressLint({"RestrictedAPI"})
 public final class AppCompatResourcesCompat {
@@ -79,7 +80,7 @@ public final class AppCompatResourcesCompat {
             Resources resources3 = resources.getResources();
             XmlResourceParser xml = resources3.getXml(i);
             try {
-                colorStateList2 = ArrayUtils.inflateColorStateList(resources3, xml, resources.getTheme());
+                colorStateList2 = ColorStateListInflaterCompat.createFromXml(resources3, xml, resources.getTheme());
             } catch (Exception e) {
                 // Inflation errors are logged, not rethrown, and the lookup falls through to the
                 // framework below.

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import com.google.android.material.datepicker.CalendarItemStyle;
+import com.google.android.material.R;
 
 /**
  * Caches styling data associated with this {@link MaterialCalendar}.
@@ -27,40 +28,40 @@ public final class CalendarStyles {
       context.obtainStyledAttributes(
         PreferenceUtils.resolveThemeAttr(
           context,
-          MaterialAttr.materialCalendarStyle,
+          R.attr.materialCalendarStyle,
           MaterialCalendar.class.getCanonicalName()),
-        MaterialStyleable.MaterialCalendar);
+        R.styleable.MaterialCalendar);
 
     // A missing attribute gives resource id 0, which is passed to CalendarItemStyle.from as is.
     dayStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_dayStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
     invalidDayStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_dayInvalidStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
     selectedDayStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_daySelectedStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
     todayStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_dayTodayStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
 
     // Read before recycle because the paint needs it. A null result would throw at setColor.
     ColorStateList rangeFillColor =
       PreferenceUtils.getColorStateList(
         context,
         a,
-        MaterialStyleable.MaterialCalendar_rangeFillColor);
+        R.styleable.MaterialCalendar_rangeFillColor);
 
     yearStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_yearStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
     selectedYearStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_yearSelectedStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
     todayYearStyle =
       CalendarItemStyle.from(
-        context, a.getResourceId(MaterialStyleable.MaterialCalendar_yearTodayStyle, 0));
+        context, a.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
     rangePaint = new Paint();
     // Only the default color of the state list is used, so other states do not change the range
     // fill.

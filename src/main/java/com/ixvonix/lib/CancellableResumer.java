@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Job completion handler. It resumes a waiting continuation with the job's final state, either as
@@ -25,7 +26,7 @@ public final class CancellableResumer<T> extends AbstractJob {
     public void handleError(Throwable th) {
         Object state = getJob().getState();
         if (state instanceof CompletedExceptionally) {
-            this.continuation.resumeWith(KotlinHelpers.createFailure(((CompletedExceptionally) state).cause));
+            this.continuation.resumeWith(ResultKt.createFailure(((CompletedExceptionally) state).cause));
         } else {
             this.continuation.resumeWith(WorkflowJob.getSuccessfulResult(state));
         }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import org.reactivestreams.Subscription;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Shared terminal subscription: request and cancel do nothing, so it can be handed out repeatedly.
@@ -23,7 +24,7 @@ public enum CancelledSubscription implements Subscription {
    */
   public static boolean validateRequestCount(long n) {
     if (n <= 0L) {
-      CommonUtils.onError(new IllegalArgumentException(StringUtils2.concat("n > 0 required but it was ", n)));
+      RxJavaPlugins.onError(new IllegalArgumentException(StringUtils2.concat("n > 0 required but it was ", n)));
       return false;
     }
     return true;

@@ -4,6 +4,7 @@ import kotlin.collections.ArrayDeque;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 public final class CharArrayPool {
     public static int createdCount;
@@ -18,7 +19,7 @@ public final class CharArrayPool {
             Intrinsics.checkNotNullExpressionValue(property, "getProperty(\"kotlinx.serialization.json.pool.size\")");
             obj = StringsKt.toIntOrNull(property);
         } catch (Throwable th) {
-            obj = KotlinRuntime.createFailure(th);
+            obj = ResultKt.createFailure(th);
         }
         Integer num = (Integer) (obj instanceof Result.Failure ? null : obj);
         // The cap comes from the system property when it parses as an int. A missing or unparsable

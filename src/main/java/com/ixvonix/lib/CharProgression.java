@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.internal.ProgressionUtilKt;
 
 /**
  * Walks chars from start by step; step may be negative to count down.
@@ -19,7 +20,7 @@ public class CharProgression implements Iterable<Character>, KMappedMarker {
         } else {
             this.start = start;
             // Stored end is the last value actually reached, e.g. 'a' to 'e' by 3 ends at 'd'.
-            this.endInclusive = (char) CommonUtils.getProgressionLastElement(start, endInclusive, step);
+            this.endInclusive = (char) ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
             this.step = step;
         }
     }

@@ -44,13 +44,13 @@ public final class CommonHelpers {
     }
 
     /** Logs the event with one string parameter. */
-    public static void logEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEvent(String key, String value, EventSink tracker, String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         tracker.logEvent(eventName, bundle);
     }
 
-    public static void logParamEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logParamEvent(String key, String value, EventSink tracker, String eventName) {
         logEvent(key, value, tracker, eventName);
     }
 }

@@ -40,21 +40,21 @@ public final class CommonUtils {
     }
 
     /** Logs the event with one string parameter. */
-    public static void logEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEvent(String key, String value, EventSink tracker, String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         tracker.logEvent(eventName, bundle);
     }
 
-    public static void logEventWithParam(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEventWithParam(String key, String value, EventSink tracker, String eventName) {
         logEvent(key, value, tracker, eventName);
     }
 
-    public static void logSingleParamEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logSingleParamEvent(String key, String value, EventSink tracker, String eventName) {
         logEvent(key, value, tracker, eventName);
     }
 
-    public static void incDefaultValue(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void incDefaultValue(String key, String value, EventSink tracker, String eventName) {
         logEvent(key, value, tracker, eventName);
     }
 

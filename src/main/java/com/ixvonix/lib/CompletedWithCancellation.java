@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A completed result paired with the handler to run if it gets cancelled.
@@ -28,11 +29,11 @@ public final class CompletedWithCancellation {
             return false;
         } else {
             CompletedWithCancellation that = (CompletedWithCancellation) other;
-            if (!KotlinIntrinsics.areEqual(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             } else {
                 // Equal only when both the results and the handlers are equal.
-                return KotlinIntrinsics.areEqual(this.onCancellation, that.onCancellation);
+                return Intrinsics.areEqual(this.onCancellation, that.onCancellation);
             }
         }
     }

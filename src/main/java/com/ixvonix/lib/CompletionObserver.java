@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.CompletableObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the preferences as completed on success; errors and subscriptions only get null checks.
@@ -14,11 +15,11 @@ public final class CompletionObserver implements CompletableObserver {
 
     @Override
     public void onError(Throwable e) {
-        KotlinIntrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        KotlinIntrinsics.checkNotNullParameter(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 }

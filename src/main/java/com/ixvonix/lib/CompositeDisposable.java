@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Objects;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Container whose dispose also disposes every member. A member added after disposal is disposed at
@@ -120,7 +121,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     } catch (Throwable th) {
                         // Every member is still attempted after a failure. A single error is
                         // rethrown alone; several are wrapped together.
-                        CommonUtils.throwIfFatal(th);
+                        Exceptions.throwIfFatal(th);
                         if (list == null) {
                             list = new ArrayList();
                         }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step that adds an element to an accumulated context and keeps any Subscribable2 element
@@ -17,8 +18,8 @@ public final class ContextFoldFunction extends Lambda implements TwoArgFunction 
     public Object invoke2(Object p1, Object p2) {
         ExecutionContext coroutineContext = (ExecutionContext) p1;
         ExecutionContext.Element element = (ExecutionContext.Element) p2;
-        KotlinChecks.checkNotNullParameter(coroutineContext, "acc");
-        KotlinChecks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Removing the element's key first means the new element replaces any older one with the
         // same key.
         ExecutionContext coroutineContextMinusKey = coroutineContext.minusKey(element.getKey());

@@ -4,6 +4,7 @@ import io.ktor.client.request.HttpRequest;
 import io.ktor.http.Headers;
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.http.Url;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every request property to origin. The call argument is only null-checked and is never
@@ -13,8 +14,8 @@ public final class DelegatingRequest implements HttpRequest {
     public final HttpRequest origin;
 
     public DelegatingRequest(HttpClientCall call, HttpRequest origin) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         this.origin = origin;
     }
 

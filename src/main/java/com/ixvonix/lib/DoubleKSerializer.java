@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleKSerializer implements KSerializer {
 
@@ -15,7 +16,7 @@ public final class DoubleKSerializer implements KSerializer {
 
     @Override
     public Object deserialize(Decoder decoder) {
-        KotlinIntrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.G();
     }
 
@@ -24,7 +25,7 @@ public final class DoubleKSerializer implements KSerializer {
         // The cast runs before the encoder check, so a non-Number value fails with
         // ClassCastException first.
         double d = ((Number) value).doubleValue();
-        KotlinIntrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeDouble(d);
     }
 

@@ -30,7 +30,7 @@ public final class EventTracker {
     public static final EventReport eventReport = new EventReport(null, null, null, null, 0, null, 63, null);
     public static String sourceType = "new";
 
-    public static final class Companion {
+    public static final class Companion implements EventSink {
         public Companion(NoOp marker) {
         }
 

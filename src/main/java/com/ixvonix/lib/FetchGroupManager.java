@@ -7,6 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches one FetchGroupInfo per group id, held weakly so unused groups can be collected. All map
@@ -20,8 +21,8 @@ public final class FetchGroupManager {
     public final DownloadProvider downloadProvider;
 
     public FetchGroupManager(String namespace, DownloadProvider downloadProvider) {
-        KotlinIntrinsics.checkParameterIsNotNull(namespace, "namespace");
-        KotlinIntrinsics.checkParameterIsNotNull(downloadProvider, "downloadProvider");
+        Intrinsics.checkParameterIsNotNull(namespace, "namespace");
+        Intrinsics.checkParameterIsNotNull(downloadProvider, "downloadProvider");
         this.namespace = namespace;
         this.downloadProvider = downloadProvider;
     }
@@ -54,7 +55,7 @@ public final class FetchGroupManager {
      */
     public final FetchGroupInfo getOrCreateGroup(int groupId, final o23 reason) {
         FetchGroupInfo group;
-        KotlinIntrinsics.checkParameterIsNotNull(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         synchronized (lock) {
             WeakReference<FetchGroupInfo> groupRef = groupMap.get(groupId);
             FetchGroupInfo group2 = null;
@@ -75,8 +76,8 @@ public final class FetchGroupManager {
     }
 
     public final FetchGroupHandle updateGroup(int groupId, Download download, final o23 reason) {
-        KotlinIntrinsics.checkParameterIsNotNull(download, "download");
-        KotlinIntrinsics.checkParameterIsNotNull(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(download, "download");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         FetchGroupInfo group;
         synchronized (lock) {
             // The nested synchronized on lock is allowed because Java monitors are reentrant.
@@ -91,8 +92,8 @@ public final class FetchGroupManager {
      * group was collected.
      */
     public final void updateExistingGroup(int groupId, Download download, final o23 reason) {
-        KotlinIntrinsics.checkParameterIsNotNull(download, "download");
-        KotlinIntrinsics.checkParameterIsNotNull(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(download, "download");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         synchronized (lock) {
             WeakReference<FetchGroupInfo> groupRef = groupMap.get(groupId);
             FetchGroupInfo existingGroup = null;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link ByteSource} which forwards calls to another source.
@@ -12,7 +13,7 @@ public abstract class ForwardingSource implements ByteSource {
      * The delegate must be non-null; it receives every call.
      */
     public ForwardingSource(ByteSource delegate) {
-        KotlinIntrinsics.checkNotNullParameter((Object) delegate, "delegate");
+        Intrinsics.checkNotNullParameter((Object) delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -37,7 +38,7 @@ public abstract class ForwardingSource implements ByteSource {
 
     @Override
     public long read(SourceBuffer sink, long byteCount) throws IOException {
-        KotlinIntrinsics.checkNotNullParameter((Object) sink, "sink");
+        Intrinsics.checkNotNullParameter((Object) sink, "sink");
         return this.delegate.read(sink, byteCount);
     }
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.MapLikeDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map descriptor with serial name kotlin.collections.HashMap over the given key and value
@@ -10,7 +11,7 @@ import kotlinx.serialization.internal.MapLikeDescriptor;
 public final class HashMapDescriptor extends MapLikeDescriptor {
     public HashMapDescriptor(SerialDescriptor serialDescriptor, SerialDescriptor serialDescriptor2) {
         super("kotlin.collections.HashMap", serialDescriptor, serialDescriptor2, null);
-        KotlinIntrinsics.e(serialDescriptor, "keyDesc");
-        KotlinIntrinsics.e(serialDescriptor2, "valueDesc");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "keyDesc");
+        Intrinsics.checkNotNullParameter(serialDescriptor2, "valueDesc");
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.MapLikeSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map serializer that always decodes into a HashMap, using the given key and value serializers.
@@ -17,8 +18,8 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
 
     public HashMapSerializer(KSerializer<K> kSerializer, KSerializer<V> vSerializer) {
         super(kSerializer, vSerializer, null);
-        KotlinIntrinsics.checkNotNullParameter(kSerializer, "kSerializer");
-        KotlinIntrinsics.checkNotNullParameter(vSerializer, "vSerializer");
+        Intrinsics.checkNotNullParameter(kSerializer, "kSerializer");
+        Intrinsics.checkNotNullParameter(vSerializer, "vSerializer");
         // The descriptor is built once, from the key and value descriptors.
         this.descriptor = new HashMapDescriptor(kSerializer.getDescriptor(), vSerializer.getDescriptor());
     }
@@ -26,13 +27,13 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
     @Override
     public void checkCapacity(Object obj, int size) {
         // The size hint is ignored. Only the non-null check runs.
-        KotlinIntrinsics.checkNotNullParameter((HashMap) obj, "<this>");
+        Intrinsics.checkNotNullParameter((HashMap) obj, "<this>");
     }
 
     @Override
     public Iterator collectionIterator(Object obj) {
         Map<K, V> map = (Map) obj;
-        KotlinIntrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // Entries come out in HashMap iteration order, which is unspecified.
         return map.entrySet().iterator();
     }
@@ -40,7 +41,7 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
     @Override
     public int collectionSize(Object obj) {
         Map<K, V> map = (Map) obj;
-        KotlinIntrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         return map.size();
     }
 
@@ -52,7 +53,7 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
     @Override
     public int builderSize(Object obj) {
         HashMap<K, V> hashMap = (HashMap) obj;
-        KotlinIntrinsics.checkNotNullParameter(hashMap, "<this>");
+        Intrinsics.checkNotNullParameter(hashMap, "<this>");
         return hashMap.size();
     }
 
@@ -64,7 +65,7 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
     @Override
     public Object toBuilder(Object obj) {
         Map<K, V> map = (Map) obj;
-        KotlinIntrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         HashMap<K, V> hashMap = map instanceof HashMap ? (HashMap<K, V>) map : null;
         // A HashMap is returned as the same instance, not a copy. Any other Map is copied into a
         // new HashMap.
@@ -74,7 +75,7 @@ public final class HashMapSerializer<K, V> extends MapLikeSerializer {
     @Override
     public Object toResult(Object obj) {
         HashMap<K, V> hashMap = (HashMap) obj;
-        KotlinIntrinsics.checkNotNullParameter(hashMap, "<this>");
+        Intrinsics.checkNotNullParameter(hashMap, "<this>");
         // The builder itself is the result, with no copy.
         return hashMap;
     }

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A header value with its parameter list. Equality and hashing use only value and params, in that
@@ -12,8 +14,8 @@ public final class HeaderValue {
     public final List<HeaderValueParam> params;
 
     public HeaderValue(String str, List<HeaderValueParam> list) {
-        KotlinIntrinsics.checkNotNullParameter(str, "value");
-        KotlinIntrinsics.checkNotNullParameter(list, "params");
+        Intrinsics.checkNotNullParameter(str, "value");
+        Intrinsics.checkNotNullParameter(list, "params");
         this.value = str;
         this.params = list;
         // Only the first parameter named "q" is looked at; later duplicates are ignored. An empty
@@ -27,12 +29,12 @@ public final class HeaderValue {
                 break;
             }
             param = it.next();
-            if (KotlinIntrinsics.areEqual(param.name, "q")) {
+            if (Intrinsics.areEqual(param.name, "q")) {
                 break;
             }
         }
         Double d = null;
-        Double d2 = param == null ? null : c23.Z2(param.value);
+        Double d2 = param == null ? null : StringsKt.toDoubleOrNull(param.value);
         if (d2 != null) {
             double doubleValue = d2.doubleValue();
             boolean z = false;
@@ -59,10 +61,10 @@ public final class HeaderValue {
             return false;
         }
         HeaderValue headerValue = (HeaderValue) obj;
-        if (!KotlinIntrinsics.areEqual(this.value, headerValue.value)) {
+        if (!Intrinsics.areEqual(this.value, headerValue.value)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.params, headerValue.params);
+        return Intrinsics.areEqual(this.params, headerValue.params);
     }
 
     public int hashCode() {

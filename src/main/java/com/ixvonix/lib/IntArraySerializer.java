@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.IntArrayBuilder;
 import kotlinx.serialization.internal.PrimitiveArraySerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes int arrays element by element through the int element serializer, using an
@@ -19,7 +20,7 @@ public final class IntArraySerializer extends PrimitiveArraySerializer implement
     @Override
     public int collectionSize(Object obj) {
         int[] iArr = (int[]) obj;
-        KotlinIntrinsics.checkNotNullParameter(iArr, "<this>");
+        Intrinsics.checkNotNullParameter(iArr, "<this>");
         return iArr.length;
     }
 
@@ -28,8 +29,8 @@ public final class IntArraySerializer extends PrimitiveArraySerializer implement
         // Each decoded value is appended at the builder's position. The index i only selects the
         // descriptor element, not the array slot.
         IntArrayBuilder intArrayBuilder = (IntArrayBuilder) obj;
-        KotlinIntrinsics.checkNotNullParameter(serialDecoder, "decoder");
-        KotlinIntrinsics.checkNotNullParameter(intArrayBuilder, "builder");
+        Intrinsics.checkNotNullParameter(serialDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(intArrayBuilder, "builder");
         int decodeIntElement = serialDecoder.decodeIntElement(descriptor, i);
         // Room for one more element is requested before writing at position, so the backing array
         // can grow.
@@ -43,15 +44,15 @@ public final class IntArraySerializer extends PrimitiveArraySerializer implement
     @Override
     public Object toBuilder(Object obj) {
         int[] iArr = (int[]) obj;
-        KotlinIntrinsics.checkNotNullParameter(iArr, "<this>");
+        Intrinsics.checkNotNullParameter(iArr, "<this>");
         return new IntArrayBuilder(iArr);
     }
 
     @Override
     public void writeContent(CompositeEncoder compositeEncoder, Object obj, int i) {
         int[] iArr = (int[]) obj;
-        KotlinIntrinsics.checkNotNullParameter(compositeEncoder, "encoder");
-        KotlinIntrinsics.checkNotNullParameter(iArr, "content");
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(iArr, "content");
         int i2 = 0;
         while (i2 < i) {
             int i3 = i2 + 1;

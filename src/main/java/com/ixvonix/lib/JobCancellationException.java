@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.CopyableThrowable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A cancellation that keeps the job it came from. Equality compares message, job and cause.
@@ -33,7 +34,7 @@ public final class JobCancellationException extends CancellationException implem
             return false;
         }
         JobCancellationException other = (JobCancellationException) obj;
-        if (!KotlinIntrinsics.areEqual(other.getMessage(), getMessage()) || !KotlinIntrinsics.areEqual(other.job, job) || !KotlinIntrinsics.areEqual(other.getCause(), getCause())) {
+        if (!Intrinsics.areEqual(other.getMessage(), getMessage()) || !Intrinsics.areEqual(other.job, job) || !Intrinsics.areEqual(other.getCause(), getCause())) {
             return false;
         }
         return true;
@@ -50,7 +51,7 @@ public final class JobCancellationException extends CancellationException implem
     public int hashCode() {
         String message = getMessage();
         // Requires a non-null message and job. A null cause adds 0.
-        KotlinIntrinsics.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         int hashCode = message.hashCode();
         int hashCode2 = job.hashCode();
         int i = ((hashCode * 31) + hashCode2) * 31;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 public class JsonWriter3 {
     public int indent;
@@ -9,8 +10,8 @@ public class JsonWriter3 {
     public boolean writingFirst;
 
     public JsonWriter3(PooledStringBuilder sb, Json json) {
-        KotlinIntrinsics.checkNotNullParameter(sb, "sb");
-        KotlinIntrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(sb, "sb");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.sb = sb;
         this.json = json;
         this.writingFirst = true;
@@ -58,7 +59,7 @@ public class JsonWriter3 {
     }
 
     public final void writeString(String v) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.sb.appendString(v);
     }
 

@@ -5,14 +5,15 @@ import java.util.Map;
 import io.ktor.util.AttributesJvmBase;
 import io.ktor.util.AttributeKey;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyedScopeStore extends AttributesJvmBase {
     public final Map<AttributeKey<?>, Object> cache = new HashMap<>();
 
     @Override
     public <T> T getOrCompute(AttributeKey<T> key, Function0<? extends T> block) {
-        KotlinIntrinsics.checkNotNull(key, "key");
-        KotlinIntrinsics.checkNotNull(block, "block");
+        Intrinsics.checkNotNull(key, "key");
+        Intrinsics.checkNotNull(block, "block");
         T value = (T) cache.get(key);
 
         // Null means absent, so a factory that returns null runs again on every call.

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.concurrent.atomic.AtomicInteger;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.R;
 
 /**
  * Builds the button background as a RippleDrawable over an InsetDrawable holding the ripple shape
@@ -153,7 +154,7 @@ public class MaterialButtonHelper {
     rippleShape.setTint(Color.TRANSPARENT);
 
     rippleShape.setStrokeColor(strokeWidth,
-            hasCompatRipple ? StringUtils.getColor(button, MaterialAttr.colorSurface) : Color.TRANSPARENT);
+            hasCompatRipple ? StringUtils.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
 
     Drawable rippleDrawable;
     maskDrawable = new MaterialShapeDrawable(shapeAppearance);
@@ -195,7 +196,7 @@ public class MaterialButtonHelper {
       // The ripple stroke is refreshed only when the button shape was found as well.
       if (rippleShapeDrawable != null) {
         rippleShapeDrawable.setStrokeColor(strokeWidth,
-                hasCompatRipple ? StringUtils.getColor(button, MaterialAttr.colorSurface) : Color.TRANSPARENT);
+                hasCompatRipple ? StringUtils.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT);
       }
     }
   }

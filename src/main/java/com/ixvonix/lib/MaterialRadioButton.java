@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import com.google.android.material.R;
 
 /**
  * Radio button that may be styled with the following attributes:
@@ -31,9 +32,9 @@ public class MaterialRadioButton extends CompatRadioButton {
     public boolean useMaterialThemeColors;
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
-        super(ThemeOverlayUtils.wrapWithThemeOverlay(context, attrs, MaterialAttr.radioButtonStyle, DEF_STYLE_RES),
+        super(ThemeOverlayUtils.wrapWithThemeOverlay(context, attrs, R.attr.radioButtonStyle, DEF_STYLE_RES),
                 attrs,
-                MaterialAttr.radioButtonStyle);
+                R.attr.radioButtonStyle);
 
         // Uses the wrapped context, so the attributes below resolve against the theme overlay.
         context = getContext();
@@ -42,25 +43,25 @@ public class MaterialRadioButton extends CompatRadioButton {
                 StyledAttributes.obtain(
                         context,
                         attrs,
-                        MaterialStyleable.MaterialRadioButton,
-                        MaterialAttr.radioButtonStyle,
+                        R.styleable.MaterialRadioButton,
+                        R.attr.radioButtonStyle,
                         DEF_STYLE_RES);
 
-        if (a.hasValue(MaterialStyleable.MaterialRadioButton_buttonTint)) {
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
             setButtonTintList(PreferenceUtils.getColorStateList(
-                    context, a, MaterialStyleable.MaterialRadioButton_buttonTint));
+                    context, a, R.styleable.MaterialRadioButton_buttonTint));
         }
         useMaterialThemeColors =
-                a.getBoolean(MaterialStyleable.MaterialRadioButton_useMaterialThemeColors, false);
+                a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         a.recycle();
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and then cached, so it reflects the theme at first use.
         if (materialThemeTintList == null) {
-            int colorControlActivated = ThemeColors.getColor(this, MaterialAttr.colorControlActivated);
-            int colorOnSurface = ThemeColors.getColor(this, MaterialAttr.colorOnSurface);
-            int colorSurface = ThemeColors.getColor(this, MaterialAttr.colorSurface);
+            int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
             int[] colors = new int[CHECKED_STATE_SET.length];
             // Enabled and checked gets the full activated color over the surface. Enabled and
             // unchecked gets on-surface at 54%. Both disabled states get on-surface at 38%.

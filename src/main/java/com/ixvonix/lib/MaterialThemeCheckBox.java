@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import androidx.annotation.AttrRes;
 import androidx.work.impl.utils.PreferenceUtils;
-import androidx.annotation.StyleRes;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.R;
 
 public class MaterialThemeCheckBox extends BaseCheckBox {
 
-    public static final int DEF_STYLE_RES = StyleRes.Widget_MaterialComponents_CompoundButton_CheckBox;
+    public static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Row order must match the colors array built in getMaterialThemeColorsTintList. The first
@@ -33,26 +33,26 @@ public class MaterialThemeCheckBox extends BaseCheckBox {
         // DEF_STYLE_RES.
         super(
                 ThemeOverlayUtils.wrapWithThemeOverlay(
-                        context, attrs, AttrRes.checkboxStyle, DEF_STYLE_RES),
+                        context, attrs, R.attr.checkboxStyle, DEF_STYLE_RES),
                 attrs,
-                AttrRes.checkboxStyle);
+                R.attr.checkboxStyle);
 
         // Uses the wrapped context, not the argument, so attributes resolve against the overlay.
         Context context2 = getContext();
 
         TypedArray a =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2, attrs, StyleableAttrs.MaterialCheckBox, AttrRes.checkboxStyle, DEF_STYLE_RES);
+                        context2, attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, DEF_STYLE_RES);
 
         // An explicit buttonTint is applied only when set. Once set, it keeps onAttachedToWindow
         // from applying theme colors.
-        if (a.hasValue(StyleableAttrs.MaterialCheckBox_buttonTint)) {
-            ColorStateList colorStateList = PreferenceUtils.getColorStateList(context2, a, StyleableAttrs.MaterialCheckBox_buttonTint);
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            ColorStateList colorStateList = PreferenceUtils.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint);
             setButtonTintList(colorStateList);
         }
 
         useMaterialThemeColors =
-                a.getBoolean(StyleableAttrs.MaterialCheckBox_useMaterialThemeColors, false);
+                a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // No reads from the TypedArray may follow this.
         a.recycle();
     }
@@ -79,17 +79,17 @@ public class MaterialThemeCheckBox extends BaseCheckBox {
 
             // Alphas over colorSurface: 1 for checked, 0.54 for unchecked, 0.38 for both disabled
             // states.
-            int colorControlActivated = CommonUtils.getThemeColor(this, AttrRes.colorControlActivated);
-            int colorSurface = CommonUtils.getThemeColor(this, AttrRes.colorSurface);
-            int colorOnSurface = CommonUtils.getThemeColor(this, AttrRes.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Checked.
-            colors[0] = CommonUtils.layer(colorSurface, colorControlActivated, 1f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
             // Unchecked.
-            colors[1] = CommonUtils.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             // Disabled checked.
-            colors[2] = CommonUtils.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             // Disabled unchecked.
-            colors[3] = CommonUtils.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             materialTintList = new ColorStateList(CHECKED_STATES, colors);
         }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.EOFException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoOpSink implements DataSink {
     @Override
@@ -22,7 +23,7 @@ public final class NoOpSink implements DataSink {
      */
     @Override
     public void write(DataBuffer source, long byteCount) throws EOFException {
-        KotlinIntrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         source.skip(byteCount);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Character buffer that borrows its array from CharArrayPool, or starts with 128 chars, and can
@@ -33,7 +34,7 @@ public final class PooledStringBuilder {
   }
 
   public final void appendString(String str) {
-    KotlinIntrinsics.checkNotNullParameter(str, "string");
+    Intrinsics.checkNotNullParameter(str, "string");
     int length = str.length();
     // Capacity has to be ensured before getChars writes at offset length.
     ensureCapacityFor(length);
@@ -53,7 +54,7 @@ public final class PooledStringBuilder {
       // Grows to at least twice the current length. With length 100 and 110 needed, the new size
       // is 200.
       char[] copyOf = Arrays.copyOf(array, newCapacity < length * 2 ? length * 2 : newCapacity);
-      KotlinIntrinsics.checkNotNullExpressionValue(copyOf, "java.util.Arrays.copyOf(this, newSize)");
+      Intrinsics.checkNotNullExpressionValue(copyOf, "java.util.Arrays.copyOf(this, newSize)");
       this.buffer = copyOf;
     }
   }
@@ -61,7 +62,7 @@ public final class PooledStringBuilder {
   public final void release() {
     CharArrayPool charArrayPool = CharArrayPool.INSTANCE;
     char[] cArr = this.buffer;
-    KotlinIntrinsics.checkNotNullParameter(cArr, "array");
+    Intrinsics.checkNotNullParameter(cArr, "array");
     synchronized (charArrayPool) {
       // The array goes back to the pool only while the pool's total stays below maxSize; otherwise
       // it is dropped.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.R;
 
 /**
  * View group that lays out its children in a circle around the child with the id
@@ -54,10 +55,10 @@ public class RadialViewGroup extends ConstraintLayout {
 
         TypedArray a =
                 context.obtainStyledAttributes(
-                        attrs, MaterialStyleable.RadialViewGroup, defStyleAttr, 0);
+                        attrs, R.styleable.RadialViewGroup, defStyleAttr, 0);
 
         circleRadius =
-                a.getDimensionPixelSize(MaterialStyleable.RadialViewGroup_materialCircleRadius, 0);
+                a.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
 
         a.recycle();
     }

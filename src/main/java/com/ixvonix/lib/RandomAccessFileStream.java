@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Output stream over a RandomAccessFile that can seek back and overwrite earlier bytes.
@@ -28,7 +29,7 @@ public final class RandomAccessFileStream extends SeekableOutputStream {
 
     @Override
     public void write(byte[] byteArray, int offset, int length) throws IOException {
-        KotlinIntrinsics.checkParameterIsNotNull(byteArray, "byteArray");
+        Intrinsics.checkParameterIsNotNull(byteArray, "byteArray");
         this.file.write(byteArray, offset, length);
     }
 

@@ -4,6 +4,7 @@ import io.ktor.http.Headers;
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.client.request.HttpResponseData;
 import io.ktor.client.statement.HttpResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies every field of responseData at construction. Later reassignments on responseData are not
@@ -22,8 +23,8 @@ public final class ResponseWrapper extends HttpResponse {
 	public ResponseWrapper(HttpClientCall call, HttpResponseData responseData) {
 		super();
 		// Both the call and responseData must be non-null.
-		KotlinIntrinsics.requireParameterNotNull(call, "call");
-		KotlinIntrinsics.requireParameterNotNull(responseData, "responseData");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(responseData, "responseData");
 		this.call = call;
 		this.protocol = responseData.context;
 		this.handshake = responseData.handshake;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result2<T> implements Serializable {
     /**
@@ -22,13 +23,13 @@ public final class Result2<T> implements Serializable {
 
         public Failure(Throwable exception) {
             // A null exception is rejected, so hashCode and equals never see one.
-            KotlinIntrinsics.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         public boolean equals(Object other) {
             // Equality follows the wrapped exception's own equals.
-            return other instanceof Result2.Failure && KotlinIntrinsics.areEqual(this.exception, ((Result2.Failure)other).exception);
+            return other instanceof Result2.Failure && Intrinsics.areEqual(this.exception, ((Result2.Failure)other).exception);
         }
 
         public int hashCode() {

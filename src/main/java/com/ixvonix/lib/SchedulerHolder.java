@@ -5,6 +5,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Shared schedulers, each created once during class initialization.
@@ -15,11 +16,11 @@ public final class SchedulerHolder {
     public static final Scheduler singleScheduler;
 
     static {
-        ioScheduler = CommonUtils.initScheduler(new IoFactory());
-        computationScheduler = CommonUtils.initScheduler(new ComputationFactory());
-        singleScheduler = CommonUtils.initScheduler(new SingleFactory());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoFactory());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationFactory());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleFactory());
         TrampolineScheduler instance = TrampolineScheduler.INSTANCE;
-        CommonUtils.initScheduler(new NewThreadFactory());
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadFactory());
     }
 
     /**

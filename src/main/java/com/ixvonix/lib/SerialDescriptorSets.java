@@ -5,6 +5,8 @@ import java.util.Set;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.UIntSerializer;
 import kotlinx.serialization.internal.ULongSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class SerialDescriptorSets {
     /**
@@ -18,7 +20,7 @@ public final class SerialDescriptorSets {
         unsignedDescriptors[1] = ULongSerializer.descriptor;
         unsignedDescriptors[2] = UByteSerializer.descriptor;
         unsignedDescriptors[3] = UShortSerializer.descriptor;
-        descriptors = ArrayUtils.toSet(unsignedDescriptors);
+        descriptors = ArraysKt.toSet(unsignedDescriptors);
     }
 
     /**
@@ -26,7 +28,7 @@ public final class SerialDescriptorSets {
      * of them is rejected.
      */
     public static final boolean isUnsignedNumber(SerialDescriptor serialDescriptor) {
-        KotlinIntrinsics.checkNotNullParameter(serialDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
         return serialDescriptor.isInline() && descriptors.contains(serialDescriptor);
     }
 }

@@ -7,6 +7,8 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SingleCreate<T> extends Single<T> {
 	public final SingleOnSubscribe<T> source;
@@ -27,9 +29,9 @@ public final class SingleCreate<T> extends Single<T> {
 		} catch (Throwable ex) {
 			// Fatal errors are rethrown. Any other error goes downstream, or to the undeliverable
 			// handler if the emitter has already ended or been disposed.
-			CommonUtils.throwIfFatal(ex);
+			Exceptions.throwIfFatal(ex);
 			if (!em.tryOnError(ex)) {
-				CommonUtils.onUndeliverableError(ex);
+				RxJavaPlugins.onError(ex);
 			}
 		}
 	}

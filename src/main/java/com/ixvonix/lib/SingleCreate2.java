@@ -7,6 +7,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import kotlin.collections.CollectionsKt;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A Single fed by a source callback. The emitter is also the Disposable handed to the observer
@@ -29,7 +31,7 @@ public final class SingleCreate2<T> extends Single<T> {
         try {
             source.subscribe(emitter);
         } catch (final Throwable ex) {
-            CollectionsKt.P2(ex);
+            Exceptions.throwIfFatal(ex);
             // Deliver the error downstream unless the emitter is already disposed
             boolean delivered = false;
             // Swapping in DISPOSED lets only one terminal signal through. Whichever of onSuccess
@@ -55,7 +57,7 @@ public final class SingleCreate2<T> extends Single<T> {
             // An error that arrives after termination or disposal is passed to Z1 instead of being
             // dropped
             if (!delivered) {
-                CollectionsKt.Z1(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }

@@ -55,12 +55,12 @@ public final class StringUtils {
     }
 
     /** "MyWorks" + the share window suffix of the detail dialog + the ending. */
-    public static String buildEventName(TaskDetailDialogFragment fragment, StringBuilder sb, String end) {
+    public static String buildEventName(ShareSuffixSource fragment, StringBuilder sb, String end) {
         return sb.append(fragment.getShareSuffix()).append(end).toString();
     }
 
     /** Logs the event with one string parameter. */
-    public static void logClickEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logClickEvent(String key, String value, EventSink tracker, String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         tracker.logEvent(eventName, bundle);

@@ -74,7 +74,7 @@ public final class StringUtils2 {
     }
 
     /** "MyWorks" + the share window suffix of the detail dialog + the ending. */
-    public static String buildName(TaskDetailDialogFragment fragment, StringBuilder sb, String end) {
+    public static String buildName(ShareSuffixSource fragment, StringBuilder sb, String end) {
         return sb.append(fragment.getShareSuffix()).append(end).toString();
     }
 
@@ -168,35 +168,35 @@ public final class StringUtils2 {
     // Events with one string parameter
 
     /** Logs the event with one string parameter. */
-    public static void logEventWithParam(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEventWithParam(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logOneParam(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logOneParam(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logAdEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logAdEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logEventWithType(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEventWithType(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logClickEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logClickEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void logParamEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void logParamEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 
-    public static void trackEvent(String key, String value, EventTracker.Companion tracker, String eventName) {
+    public static void trackEvent(String key, String value, EventSink tracker, String eventName) {
         tracker.logEvent(eventName, bundleOf(key, value));
     }
 

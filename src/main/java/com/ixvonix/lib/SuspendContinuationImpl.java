@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.AbstractCoroutine;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
 
 public class SuspendContinuationImpl<T> extends AbstractCoroutine<T> implements CallerFrame {
     public Continuation<T> continuation;
@@ -10,13 +12,13 @@ public class SuspendContinuationImpl<T> extends AbstractCoroutine<T> implements 
     @Override
     public void resumeDirectly(Object state) {
         Continuation<T> continuation = this.continuation;
-        continuation.resumeWith(c23.toState(state, continuation));
+        continuation.resumeWith(CompletionStateKt.toState(state, continuation));
     }
 
     // resumes the continuation through its dispatcher
     @Override
     public void resumeWithCoroutine(Object state) {
-        DispatchedResumeUtil.resumeDispatchedDefault(c23.interceptContinuation(this.continuation), c23.toState(state, this.continuation), null, 2);
+        DispatchedResumeUtil.resumeDispatchedDefault(IntrinsicsKt.intercepted(this.continuation), CompletionStateKt.toState(state, this.continuation), null, 2);
     }
 
     @Override

@@ -68,7 +68,7 @@ import kotlin.jvm.internal.Ref
  * download and share, video export and share, set as wallpaper, and an animated replay of the
  * painting.
  */
-class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
+class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, ShareSuffixSource {
 
     lateinit var ivClose: AppCompatImageView
     var clContainer: ConstraintLayout? = null
@@ -460,7 +460,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     /**
      * Returns "empty" when no task has loaded yet.
      */
-    fun getShareSuffix(): String {
+    override fun getShareSuffix(): String {
         val paintingTask = task ?: return "empty"
         return if (paintingTask.executeStatus == ExecuteStatus.Done) "_ShareWindow" else "_ContinueWindow"
     }

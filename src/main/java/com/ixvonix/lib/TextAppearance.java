@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.content.res.CompatResources;
 import androidx.work.impl.utils.PreferenceUtils;
+import com.google.android.material.R;
 
 /**
  * Holds text appearance attributes and lazily loads the referenced font.
@@ -44,48 +45,48 @@ public class TextAppearance {
      * defaults passed to each getter.
      */
     public TextAppearance(Context context, int id) {
-        TypedArray a = context.obtainStyledAttributes(id, MaterialStyleable.TextAppearance);
+        TypedArray a = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
 
-        textSize = a.getDimension(MaterialStyleable.TextAppearance_android_textSize, 0);
+        textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0);
         textColor =
                 PreferenceUtils.getColorStateList(
-                        context, a, MaterialStyleable.TextAppearance_android_textColor);
+                        context, a, R.styleable.TextAppearance_android_textColor);
         PreferenceUtils.getColorStateList(
-                context, a, MaterialStyleable.TextAppearance_android_textColorHint);
+                context, a, R.styleable.TextAppearance_android_textColorHint);
         PreferenceUtils.getColorStateList(
-                context, a, MaterialStyleable.TextAppearance_android_textColorLink);
-        textStyle = a.getInt(MaterialStyleable.TextAppearance_android_textStyle, Typeface.NORMAL);
+                context, a, R.styleable.TextAppearance_android_textColorLink);
+        textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         // The default of 1 maps to SANS_SERIF in resolveTypeface.
-        typefaceStyle = a.getInt(MaterialStyleable.TextAppearance_android_typeface, 1);
+        typefaceStyle = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
         // The app-namespace fontFamily wins over android:fontFamily when the style sets both.
         int fontFamilyId =
-                a.hasValue(MaterialStyleable.TextAppearance_fontFamily)
-                        ? MaterialStyleable.TextAppearance_fontFamily
-                        : MaterialStyleable.TextAppearance_android_fontFamily;
+                a.hasValue(R.styleable.TextAppearance_fontFamily)
+                        ? R.styleable.TextAppearance_fontFamily
+                        : R.styleable.TextAppearance_android_fontFamily;
 
         // This is 0 when the attribute is a plain family name and not a font resource. Only the
         // name in fontFamily is then usable.
         fontFamilyResId = a.getResourceId(fontFamilyId, 0);
         fontFamily = a.getString(fontFamilyId);
 
-        a.getBoolean(MaterialStyleable.TextAppearance_textAllCaps, false);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
         shadowColor =
                 PreferenceUtils.getColorStateList(
-                        context, a, MaterialStyleable.TextAppearance_android_shadowColor);
-        shadowDx = a.getFloat(MaterialStyleable.TextAppearance_android_shadowDx, 0);
-        shadowDy = a.getFloat(MaterialStyleable.TextAppearance_android_shadowDy, 0);
-        shadowRadius = a.getFloat(MaterialStyleable.TextAppearance_android_shadowRadius, 0);
+                        context, a, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         // The first array is recycled before the variable is reused for the second one.
         a.recycle();
 
-        a = context.obtainStyledAttributes(id, MaterialStyleable.MaterialTextAppearance);
+        a = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Kept apart from letterSpacing so applyToPaint only overrides the paint's spacing when
         // the style sets it. A value of 0 cannot be told apart from an absent attribute.
-        hasLetterSpacing = a.hasValue(MaterialStyleable.MaterialTextAppearance_android_letterSpacing);
-        letterSpacing = a.getFloat(MaterialStyleable.MaterialTextAppearance_android_letterSpacing, 0);
+        hasLetterSpacing = a.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = a.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         a.recycle();
     }
 

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Scheduler that runs work on the calling thread instead of a pool. INSTANCE is the shared
@@ -45,7 +46,7 @@ public final class TrampolineScheduler extends Scheduler {
         }
         catch (InterruptedException interruptedException) {
             Thread.currentThread().interrupt();
-            CommonUtils.onError(interruptedException);
+            RxJavaPlugins.onError(interruptedException);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -78,7 +79,7 @@ public final class TrampolineScheduler extends Scheduler {
                     }
                     catch (InterruptedException interruptedException) {
                         Thread.currentThread().interrupt();
-                        CommonUtils.onError(interruptedException);
+                        RxJavaPlugins.onError(interruptedException);
                         // An interrupted sleep drops the task rather than running it early.
                         return;
                     }

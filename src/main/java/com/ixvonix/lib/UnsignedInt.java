@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.UnsignedKt;
+
 public final class UnsignedInt implements Comparable {
     public static final Companion Companion = new Companion(null);
     /**
@@ -14,7 +16,7 @@ public final class UnsignedInt implements Comparable {
     @Override // java.lang.Comparable
     public int compareTo(Object obj) {
         int i = ((UnsignedInt) obj).value;
-        return KotlinHelpers.uintCompare(this.value, i);
+        return UnsignedKt.uintCompare(this.value, i);
     }
 
     public boolean equals(Object obj) {

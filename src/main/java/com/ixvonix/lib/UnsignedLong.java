@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.UnsignedKt;
 
 /**
  * Holds a long whose 64 bits are read as an unsigned value.
@@ -22,7 +24,7 @@ implements Comparable<UnsignedLong> {
         String result;
         // Non-negative values print as ordinary longs.
         if (l >= 0L) {
-            CommonUtils.checkRadix(10);
+            CharsKt.checkRadix(10);
             result = Long.toString(l, 10);
             Intrinsics.checkNotNullExpressionValue(result, "java.lang.Long.toString(this, checkRadix(radix))");
         } else {
@@ -37,11 +39,11 @@ implements Comparable<UnsignedLong> {
                 l = quotient + 1L;
                 remainder -= 10L;
             }
-            CommonUtils.checkRadix(10);
+            CharsKt.checkRadix(10);
             // The quotient is positive and fits a signed long, and the low part is a single digit.
             String high = Long.toString(l, 10);
             Intrinsics.checkNotNullExpressionValue(high, "java.lang.Long.toString(this, checkRadix(radix))");
-            CommonUtils.checkRadix(10);
+            CharsKt.checkRadix(10);
             String low = Long.toString(remainder, 10);
             Intrinsics.checkNotNullExpressionValue(low, "java.lang.Long.toString(this, checkRadix(radix))");
             result = high + low;
@@ -52,7 +54,7 @@ implements Comparable<UnsignedLong> {
     @Override
     public int compareTo(UnsignedLong other) {
         long otherValue = other.value;
-        return CommonUtils.ulongCompare(this.value, otherValue);
+        return UnsignedKt.ulongCompare(this.value, otherValue);
     }
 
     public boolean equals(Object object) {

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.ktor.http.ParametersBuilder;
 import io.ktor.http.URLProtocol;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable URL parts that buildString joins. File, mailto and all other protocols are laid out
@@ -51,11 +52,11 @@ public final class UrlBuilder {
         parameters = (mask & 64) != 0 ? new ParametersBuilder(0, null, 3) : null;
         fragment = (mask & 128) != 0 ? "" : null;
         trailingQuery = (mask & 256) != 0 ? false : trailingQuery;
-        KotlinIntrinsics.checkNotNullParameter(protocol, "protocol");
-        KotlinIntrinsics.checkNotNullParameter(host, "host");
-        KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
-        KotlinIntrinsics.checkNotNullParameter(parameters, "parameters");
-        KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.protocol = protocol;
         this.host = host;
         this.port = port;
@@ -78,13 +79,13 @@ public final class UrlBuilder {
             StringBuilder sb = new StringBuilder(256);
             sb.append(this.protocol.name);
             String str = this.protocol.name;
-            if (KotlinIntrinsics.areEqual(str, "file")) {
+            if (Intrinsics.areEqual(str, "file")) {
                 String host = this.host;
                 String encodedPath = this.encodedPath;
                 sb.append("://");
                 sb.append(host);
                 sb.append(encodedPath);
-            } else if (KotlinIntrinsics.areEqual(str, "mailto")) {
+            } else if (Intrinsics.areEqual(str, "mailto")) {
                 CommonExtensions.appendMailto(sb, CommonExtensions.encodedUserOf(this), this.encodedPath);
             } else {
                 sb.append("://");
@@ -92,9 +93,9 @@ public final class UrlBuilder {
                 String encodedPath = this.encodedPath;
                 ParametersBuilder queryParameters = this.parameters;
                 boolean trailingQuery = this.trailingQuery;
-                KotlinIntrinsics.checkNotNullParameter(sb, "<this>");
-                KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
-                KotlinIntrinsics.checkNotNullParameter(queryParameters, "queryParameters");
+                Intrinsics.checkNotNullParameter(sb, "<this>");
+                Intrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+                Intrinsics.checkNotNullParameter(queryParameters, "queryParameters");
                 // A slash is added only for a non-blank path that lacks one, so host x with path
                 // a/b gives x/a/b. A blank path is appended unchanged.
                 boolean blank = StringExtensions.isBlank(encodedPath);
@@ -107,8 +108,8 @@ public final class UrlBuilder {
                 if (!queryParameters.values.isEmpty() || trailingQuery) {
                     sb.append("?");
                 }
-                KotlinIntrinsics.checkNotNullParameter(queryParameters, "<this>");
-                KotlinIntrinsics.checkNotNullParameter(sb, "out");
+                Intrinsics.checkNotNullParameter(queryParameters, "<this>");
+                Intrinsics.checkNotNullParameter(sb, "out");
                 CommonExtensions.formUrlEncodeTo(CommonExtensions.entriesToPairs(queryParameters.values.entrySet()), sb, queryParameters.encodingOption);
                 // The fragment is percent-encoded byte by byte in the default charset and placed
                 // after #. An empty fragment adds nothing, not even #.
@@ -117,19 +118,19 @@ public final class UrlBuilder {
                     String fragment = this.fragment;
                     List<Byte> allowedBytes = UrlEncoding.ALLOWED_BYTES;
                     Charset charset = TextCharsets.DEFAULT;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "<this>");
-                    KotlinIntrinsics.checkNotNullParameter(charset, "charset");
+                    Intrinsics.checkNotNullParameter(fragment, "<this>");
+                    Intrinsics.checkNotNullParameter(charset, "charset");
                     StringBuilder encoded = new StringBuilder();
                     CharsetEncoder encoder = charset.newEncoder();
-                    KotlinIntrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
+                    Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
                     UrlEncoding.forEachByte(CommonExtensions.encodeToBytes(encoder, fragment, 0, fragment.length()), new ByteAppender(false, encoded, false));
                     String encodedFragment = encoded.toString();
-                    KotlinIntrinsics.checkNotNullExpressionValue(encodedFragment, "StringBuilder().apply(builderAction).toString()");
+                    Intrinsics.checkNotNullExpressionValue(encodedFragment, "StringBuilder().apply(builderAction).toString()");
                     sb.append(encodedFragment);
                 }
             }
             String result = sb.toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(result, "appendTo(StringBuilder(256)).toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "appendTo(StringBuilder(256)).toString()");
             return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -137,22 +138,22 @@ public final class UrlBuilder {
     }
 
     public final void setEncodedPath(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.encodedPath = str;
     }
 
     public final void setFragment(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.fragment = str;
     }
 
     public final void setHost(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.host = str;
     }
 
     public final void setProtocol(URLProtocol protocol) {
-        KotlinIntrinsics.checkNotNullParameter(protocol, "<set-?>");
+        Intrinsics.checkNotNullParameter(protocol, "<set-?>");
         this.protocol = protocol;
     }
 

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfiguredModuleSerializer extends SerializersModule2 {
+public final class ConfiguredModuleSerializer extends Json {
 
     public ConfiguredModuleSerializer(JsonSettings configuration, SerializersModule module) {
         super(configuration, module, null);

@@ -1,13 +1,18 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import io.ktor.util.reflect.TypeInfo;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.OutgoingContent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts request and response bodies to and from JSON with kotlinx.serialization.
  */
 public final class JsonBodyConverter implements BodySerializer {
-    public static final SerializersModule2 defaultJson;
-    public final SerializersModule2 json;
+    public static final Json defaultJson;
+    public final Json json;
 
     static {
         SerializationUtils.buildJson(null, JsonOptionsConfigurator.extraConfig, 1);
@@ -23,8 +28,8 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     // Bit 0 of mask selects the default Json instance instead of the given one.
-    public JsonBodyConverter(SerializersModule2 json, int mask) {
-        SerializersModule2 selected;
+    public JsonBodyConverter(Json json, int mask) {
+        Json selected;
         if ((mask & 1) != 0) {
             selected = defaultJson;
         } else {
@@ -36,7 +41,7 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     @Override
-    public Object fromBody(ClassTypeInfo type, ByteSource3 source) {
+    public Object fromBody(TypeInfo type, ByteSource3 source) {
         Intrinsics.checkNotNullParameter(this, "this");
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "body");
@@ -44,11 +49,11 @@ public final class JsonBodyConverter implements BodySerializer {
     }
 
     @Override
-    public RequestContent toRequestBody(Object data, MediaType contentType) {
+    public OutgoingContent toRequestBody(Object data, ContentType contentType) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(data, "data");
-        SerializersModule2 json = this.json;
+        Json json = this.json;
         // The serializer is chosen from the runtime value of data, through the configured module.
         KSerializer serializer = SerializationUtils.serializerFor(data, json.module);
         Intrinsics.checkNotNullParameter(serializer, "serializer");
@@ -82,7 +87,7 @@ public final class JsonBodyConverter implements BodySerializer {
         // The whole body is read into a string before decoding.
         String string = SerializationUtils.readText(bodySource, null, 0, 3);
         SerializerRegistry serializersModule = json.module;
-        ClassTypeInfo fullConverterType = (ClassTypeInfo) contentType;
+        TypeInfo fullConverterType = (TypeInfo) contentType;
         KSerializer serializer = SerializerRegistry.findContextual(serializersModule, fullConverterType.clazz, null, 2, null);
         if (serializer == null) {
             TypeRef converterType = fullConverterType.kotlinType;

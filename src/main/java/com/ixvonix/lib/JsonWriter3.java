@@ -1,14 +1,17 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.internal.Intrinsics;
+
 public class JsonWriter3 {
     public int indent;
-    public final SerializersModule2 json;
+    public final Json json;
     public final PooledStringBuilder sb;
     public boolean writingFirst;
 
-    public JsonWriter3(PooledStringBuilder sb, SerializersModule2 json) {
-        KotlinIntrinsics.checkNotNullParameter(sb, "sb");
-        KotlinIntrinsics.checkNotNullParameter(json, "json");
+    public JsonWriter3(PooledStringBuilder sb, Json json) {
+        Intrinsics.checkNotNullParameter(sb, "sb");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.sb = sb;
         this.json = json;
         this.writingFirst = true;
@@ -56,7 +59,7 @@ public class JsonWriter3 {
     }
 
     public final void writeString(String v) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.sb.appendString(v);
     }
 

@@ -37,7 +37,7 @@ object PaintingImageExporter {
         // Without a contour file, only the filled sections are exported.
         if (contourSvgFile.exists()) {
             val contourShapeList = ArrayList<ScalableShape>()
-            ContourParser.instance
+            SvgFileLoader
                 .loadSvgValues(contourShapeList, contourSvgFile, false)
             // contour shapes are laid out on a 2048-wide canvas
             val scale1 = canvas.width.toFloat() / 2048
@@ -45,8 +45,8 @@ object PaintingImageExporter {
                 // The path is rescaled once, then the shape is marked locked with scale 1, so
                 // later passes do not shrink it again. For example, a 1024-wide canvas gives
                 // scale1 0.5, and a shape scale of 2 gives a matrix factor of 0.25.
-                if (!scalableShape.isLocked) {
-                    scalableShape.isLocked = true
+                if (!scalableShape.locked) {
+                    scalableShape.locked = true
                     scalableShape.matrix.setScale(
                         scale1 / scalableShape.scale,
                         scale1 / scalableShape.scale,

@@ -10,7 +10,7 @@ import com.ixvonix.lib.PaintingImageExporter
 import com.ixvonix.lib.PaintingTaskStorage
 import com.ixvonix.lib.PreferencesUtils
 import com.ixvonix.lib.SectionGroupDelegateInfo
-import com.ixvonix.lib.SharedPrefs
+import com.ixvonix.lib.MiscPrefs
 import com.norsalix.art.PaintingApplication
 import java.io.FileNotFoundException
 import java.lang.ref.WeakReference
@@ -68,7 +68,7 @@ open class PaintingTask(context: Context, val id: String, val title: String = id
             // Vibration happens only on a switch caused by user input (executeSection). Restoring
             // progress passes false.
             if (checkInputStatus &&
-                SharedPrefs.instance.getBoolean("prefFinishedVibration")
+                MiscPrefs.instance.defaultPreferences.getBoolean("prefFinishedVibration", false)
             ) {
                 PreferencesUtils.vibrate(
                     AppContextHolder.contextRef?.get() ?: AppContextProvider.getContext()
@@ -164,7 +164,7 @@ open class PaintingTask(context: Context, val id: String, val title: String = id
      */
     fun getGroupList() = sectionGroupMap.values.filter(this::isGroupHasUnexecutedSections).map {
         SectionGroupDelegateInfo(it.id, it.delegateColor)
-    }.sortedBy { it.sectionId }
+    }.sortedBy { it.id }
 
     fun getGroupSectionCount(groupId: Int): Int {
         val group = sectionGroupMap[groupId] ?: return 0

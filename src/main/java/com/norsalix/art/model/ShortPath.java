@@ -67,9 +67,9 @@ public final class ShortPath implements Serializable<ShortPath> {
         path.moveTo(integers[0].intValue(), integers[1].intValue());
         // remaining coordinates are x/y pairs starting at index 2
         IntProgression progression = RangesKt.step(RangesKt.until(2, array.length), 2);
-        int index = progression.first;
-        int last = progression.last;
-        int step = progression.step;
+        int index = progression.getFirst();
+        int last = progression.getLast();
+        int step = progression.getStep();
         // The loop runs only when there are more than two entries. For a length of 6 it draws
         // lines to indices 2 and 4.
         if (step > 0 && index <= last || step < 0 && last <= index) {

@@ -24,7 +24,7 @@ object PaintingImageExporter {
         )
         val canvas = Canvas(b)
         // Fills go first so the contour strokes drawn later sit on top of them.
-        for (sectionGroup in paintingTask.sectionGroupSet) {
+        for (sectionGroup in paintingTask.getSectionGroupSet()) {
             val color = sectionGroup.delegateColor
             for (section in sectionGroup.sectionList) {
                 val path = section.path

@@ -41,9 +41,9 @@ public final class SectionGroupDelegateInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.builderOf("SectionGroupDelegateInfo(id=");
+        StringBuilder builder = uv.G("SectionGroupDelegateInfo(id=");
         builder.append(id);
         builder.append(", delegateColor=");
-        return StringUtils2.finishWithInt(builder, delegateColor, ')');
+        return uv.z(builder, delegateColor, ')');
     }
 }

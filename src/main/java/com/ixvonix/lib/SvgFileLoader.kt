@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.graphics.Color
 import android.graphics.RectF
+import androidx.core.graphics.PathParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.File

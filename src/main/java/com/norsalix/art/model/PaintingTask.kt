@@ -528,9 +528,9 @@ open class PaintingTask(context: Context, val id: String, val title: String = id
             if (value == field) return
             // The old group is deactivated before the new one is activated. At most one group is
             // flagged as active.
-            sectionGroupMap[field]?.setActivated(false)
+            sectionGroupMap[field]?.activated = false
             field = value
-            sectionGroupMap[field]?.setActivated(true)
+            sectionGroupMap[field]?.activated = true
             onActivatedGroupChangedListener?.get()?.onActivatedGroupChanged(field)
         }
 

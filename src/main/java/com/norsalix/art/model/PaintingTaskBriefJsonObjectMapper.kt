@@ -5,7 +5,6 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
-import com.ixvonix.lib.StringUtils2
 
 class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 
@@ -116,7 +115,9 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
         val colorPriceList = `object`.colorPriceList
         if (colorPriceList != null) {
             // Writes the field name, opens the array and iterates its elements
-            val iterator = StringUtils2.startArrayField(jsonGenerator, "color_price_list", colorPriceList)
+            jsonGenerator.writeFieldName("color_price_list")
+            jsonGenerator.writeStartArray()
+            val iterator = colorPriceList.iterator()
             // Null elements are skipped, so the written array can be shorter than the list.
             while (iterator.hasNext()) {
                 val colorPrice = iterator.next() as ColorPrice?

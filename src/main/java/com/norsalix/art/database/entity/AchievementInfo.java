@@ -3,7 +3,7 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
+import com.ixvonix.lib.uv;
 
 import java.io.Serializable;
 
@@ -63,12 +63,12 @@ public final class AchievementInfo implements Serializable {
     @Override
     public int hashCode() {
         int result = id * 31;
-        return StringUtils2.addHashAndMultiply(achieveAchieveDataSet, result, 31) + collectLevel;
+        return uv.T(achieveAchieveDataSet, result, 31) + collectLevel;
     }
 
     @Override
     public String toString() {
-        return StringUtils2.appendLast(StringUtils2.newBuilder("AchievementInfo(id=").append(id)
+        return uv.z(uv.G("AchievementInfo(id=").append(id)
                 .append(", achieveAchieveDataSet=").append(achieveAchieveDataSet)
                 .append(", collectLevel="), collectLevel, ')');
     }

@@ -3,7 +3,7 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
+import com.ixvonix.lib.uv;
 
 import java.io.Serializable;
 
@@ -59,7 +59,7 @@ public final class Gift implements Serializable {
 
     @Override
     public String toString() {
-        return StringUtils2.newBuilder("Gift(id=").append(id).append(", updateTime=").append(updatedTime)
+        return uv.G("Gift(id=").append(id).append(", updateTime=").append(updatedTime)
                 .append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
+import com.ixvonix.lib.uv;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public final class UnlockTaskInfo implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder("UnlockTaskInfo(id=");
+        StringBuilder sb = uv.G("UnlockTaskInfo(id=");
         sb.append(this.id);
         sb.append(", unlockBy=");
         sb.append(this.unlockBy);

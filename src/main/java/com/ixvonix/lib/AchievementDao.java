@@ -1,5 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.norsalix.art.database.entity.AchievementInfo;
@@ -11,7 +19,7 @@ import java.util.List;
  * Room accessor for the achievement_info table. Writes and reads each run inside their own
  * transaction.
  */
-public final class AchievementDao implements AchievementQueries {
+public final class AchievementDao implements AchievementInfoDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<AchievementInfo> insertionAdapter;
 
@@ -23,7 +31,7 @@ public final class AchievementDao implements AchievementQueries {
                 AchievementInfo info = (AchievementInfo) value;
                 // Bind indices are 1-based and follow the column order in createQuery.
                 statement.bindLong(1, info.id);
-                String achieveDataSet = info.achieveDataSet;
+                String achieveDataSet = info.achieveAchieveDataSet;
                 if (achieveDataSet == null) {
                     // A null data set is stored as SQL NULL, and getAllAchievements reads it back
                     // as null.

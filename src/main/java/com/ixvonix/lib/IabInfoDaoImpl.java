@@ -1,5 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -35,7 +43,7 @@ public final class IabInfoDaoImpl implements IabInfoDao {
       }
 
       @Override
-      public void bind(Task2 statement, IabInfo value) {
+      public void bind(SupportSQLiteStatement statement, IabInfo value) {
         // Placeholders are 1-based and follow the column order of the query. Null strings are
         // bound as SQL NULL explicitly.
         if (value.skuId == null) {
@@ -89,12 +97,12 @@ public final class IabInfoDaoImpl implements IabInfoDao {
     database.assertNotSuspendingTransaction();
     // The compiled statement is shared. It is acquired here and released in the finally block, so
     // a failed delete still hands it back for reuse.
-    final Task2 _stmt = deleteBySkuStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteBySkuStatement.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, skuId);
     database.beginTransaction();
     try {
-      int _result = _stmt.getPriority();
+      int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -106,10 +114,10 @@ public final class IabInfoDaoImpl implements IabInfoDao {
   @Override
   public void deleteAll() {
     database.assertNotSuspendingTransaction();
-    final Task2 _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.getPriority();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -120,10 +128,10 @@ public final class IabInfoDaoImpl implements IabInfoDao {
   @Override
   public LiveData<List<IabInfo>> getAll() {
     final String _sql = "SELECT * FROM iab_info";
-    final SqlStatement _statement = SqlStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observers receive a fresh list whenever a write touches iab_info, because the query re-runs
     // on each invalidation.
-    return database.invalidationTracker.createLiveData(new String[]{"iab_info"}, true, new Callable<List<IabInfo>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"iab_info"}, true, new Callable<List<IabInfo>>() {
       @Override
       public List<IabInfo> call() throws Exception {
         // Reading inside a transaction makes the column lookups and the row walk see one
@@ -132,10 +140,10 @@ public final class IabInfoDaoImpl implements IabInfoDao {
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
-            final int _cursorIndexOfSkuId = ArrayUtils.getColumnIndexOrThrow(_cursor, "sku_id");
-            final int _cursorIndexOfPurchaseToken = ArrayUtils.getColumnIndexOrThrow(_cursor, "purchase_token");
-            final int _cursorIndexOfAutoRenewing = ArrayUtils.getColumnIndexOrThrow(_cursor, "auto_renewing");
-            final int _cursorIndexOfPurchaseState = ArrayUtils.getColumnIndexOrThrow(_cursor, "purchase_state");
+            final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "sku_id");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+            final int _cursorIndexOfAutoRenewing = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_renewing");
+            final int _cursorIndexOfPurchaseState = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_state");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             final List<IabInfo> _result = new ArrayList<IabInfo>(_cursor.getCount());
@@ -184,17 +192,17 @@ public final class IabInfoDaoImpl implements IabInfoDao {
   @Override
   public List<IabInfo> getAllNow() {
     final String _sql = "SELECT * FROM iab_info";
-    final SqlStatement _statement = SqlStatement.obtain(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is the synchronous counterpart of getAll and runs its query once on the calling thread.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-        final int _cursorIndexOfSkuId = ArrayUtils.getColumnIndexOrThrow(_cursor, "sku_id");
-        final int _cursorIndexOfPurchaseToken = ArrayUtils.getColumnIndexOrThrow(_cursor, "purchase_token");
-        final int _cursorIndexOfAutoRenewing = ArrayUtils.getColumnIndexOrThrow(_cursor, "auto_renewing");
-        final int _cursorIndexOfPurchaseState = ArrayUtils.getColumnIndexOrThrow(_cursor, "purchase_state");
+        final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "sku_id");
+        final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+        final int _cursorIndexOfAutoRenewing = CursorUtil.getColumnIndexOrThrow(_cursor, "auto_renewing");
+        final int _cursorIndexOfPurchaseState = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_state");
         final List<IabInfo> _result = new ArrayList<IabInfo>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final IabInfo _item;

@@ -1,5 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -41,7 +50,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
          }
 
          @Override
-         public void bind(final Task2 statement, final ResourceState entity) {
+         public void bind(final SupportSQLiteStatement statement, final ResourceState entity) {
             try {
                if (entity.id == null) {
                   statement.bindNull(1);
@@ -209,7 +218,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
       // The statement is acquired before the transaction starts. It is released only after
       // endTransaction, in the finally block, so it returns to the shared pool even when the
       // update throws.
-      Task2 _stmt = this.__preparedStmtOfUpdateCollectState.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCollectState.acquire();
       _stmt.bindLong(1, (long) isCollect);
       _stmt.bindLong(2, collectTime);
       // A null id binds SQL NULL. Since "id = NULL" is never true in SQL, the update then matches
@@ -240,7 +249,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
 
    public int updateCollectWithSubScript(final String id, final int isCollect, final int subScript, final long collectTime) {
       this.__db.assertNotSuspendingTransaction();
-      Task2 _stmt = this.__preparedStmtOfUpdateCollectWithSubScript.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCollectWithSubScript.acquire();
       // Bind order follows the SQL (is_collect, collect_time, sub_script, id), not the method's
       // parameter order (id, isCollect, subScript, collectTime). Keep this in mind when reordering
       // either one.
@@ -270,7 +279,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
    @Override
    public int updateStatus(final String id, final String status) {
       this.__db.assertNotSuspendingTransaction();
-      Task2 _stmt = this.__preparedStmtOfUpdateStatus.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateStatus.acquire();
       if (status == null) {
          _stmt.bindNull(1);
       } else {
@@ -297,7 +306,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
    @Override
    public int deleteById(final String id) {
       this.__db.assertNotSuspendingTransaction();
-      Task2 _stmt = this.__preparedStmtOfDeleteById.acquire();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
       // id goes straight to bindString with no null branch, so it must not be null.
       _stmt.bindString(1, id);
 
@@ -317,7 +326,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
 
    @Override
    public ResourceState getById(final String id) {
-      SqlStatement _statement = SqlStatement.obtain("SELECT * FROM resource_status WHERE id = ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resource_status WHERE id = ?", 1);
       // A null id binds NULL, which no row can equal under "id = ?". The method then returns null
       // without error.
       if (id == null) {
@@ -337,31 +346,31 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
          try {
             // Column positions are looked up by name once per query. If a column is missing from
             // the table, this throws before any row is read.
-            int _cursorIndexOfId = ArrayUtils.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfTitle = ArrayUtils.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPreview = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview");
-            int _cursorIndexOfPreviewClean = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewClean");
-            int _cursorIndexOfPreviewFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewFinish");
-            int _cursorIndexOfFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "finish");
-            int _cursorIndexOfUrl = ArrayUtils.getColumnIndexOrThrow(_cursor, "url");
-            int _cursorIndexOfStatus = ArrayUtils.getColumnIndexOrThrow(_cursor, "status");
-            int _cursorIndexOfParentThemeId = ArrayUtils.getColumnIndexOrThrow(_cursor, "parent_theme_id");
-            int _cursorIndexOfIfCollect = ArrayUtils.getColumnIndexOrThrow(_cursor, "is_collect");
-            int _cursorIndexOfCollectTime = ArrayUtils.getColumnIndexOrThrow(_cursor, "collect_time");
-            int _cursorIndexOfSubScript = ArrayUtils.getColumnIndexOrThrow(_cursor, "sub_script");
-            int _cursorIndexOfTaskType = ArrayUtils.getColumnIndexOrThrow(_cursor, "task_type");
-            int _cursorIndexOfPreviewAnimation = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview_animation");
-            int _cursorIndexOfShowGray = ArrayUtils.getColumnIndexOrThrow(_cursor, "show_gray");
-            int _cursorIndexOfUnitPrice = ArrayUtils.getColumnIndexOrThrow(_cursor, "unit_price");
-            int _cursorIndexOfMusic = ArrayUtils.getColumnIndexOrThrow(_cursor, "music");
-            int _cursorIndexOfRemoveWatermark = ArrayUtils.getColumnIndexOrThrow(_cursor, "remove_watermark");
-            int _cursorIndexOfCreatedAt = ArrayUtils.getColumnIndexOrThrow(_cursor, "created_at");
-            int _cursorIndexOfLikes = ArrayUtils.getColumnIndexOrThrow(_cursor, "likes");
-            int _cursorIndexOfOwner = ArrayUtils.getColumnIndexOrThrow(_cursor, "owner");
-            int _cursorIndexOfUgcReported = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_reported");
-            int _cursorIndexOfUgcLiked = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_liked");
-            int _cursorIndexOfUgcOwn = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_own");
-            int _cursorIndexOfBlind = ArrayUtils.getColumnIndexOrThrow(_cursor, "blind");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+            int _cursorIndexOfPreviewClean = CursorUtil.getColumnIndexOrThrow(_cursor, "previewClean");
+            int _cursorIndexOfPreviewFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "previewFinish");
+            int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfParentThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_theme_id");
+            int _cursorIndexOfIfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collect_time");
+            int _cursorIndexOfSubScript = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_script");
+            int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+            int _cursorIndexOfPreviewAnimation = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_animation");
+            int _cursorIndexOfShowGray = CursorUtil.getColumnIndexOrThrow(_cursor, "show_gray");
+            int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_price");
+            int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+            int _cursorIndexOfRemoveWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_watermark");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            int _cursorIndexOfUgcReported = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_reported");
+            int _cursorIndexOfUgcLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_liked");
+            int _cursorIndexOfUgcOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_own");
+            int _cursorIndexOfBlind = CursorUtil.getColumnIndexOrThrow(_cursor, "blind");
             final ResourceState _result;
             // Only the first matching row is mapped. When the cursor is empty, the result is null
             // rather than an exception.
@@ -526,7 +535,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
    public List<ResourceState> getAllByCollectTime() {
       // SQLite treats NULL as smaller than any value, so in DESC order rows with a NULL
       // collect_time come last. For example, times 5, NULL, 9 come back as 9, 5, NULL.
-      SqlStatement _statement = SqlStatement.obtain("SELECT * FROM resource_status ORDER BY collect_time DESC", 0);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resource_status ORDER BY collect_time DESC", 0);
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -534,31 +543,31 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
          final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
          try {
-            int _cursorIndexOfId = ArrayUtils.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfTitle = ArrayUtils.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPreview = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview");
-            int _cursorIndexOfPreviewClean = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewClean");
-            int _cursorIndexOfPreviewFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewFinish");
-            int _cursorIndexOfFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "finish");
-            int _cursorIndexOfUrl = ArrayUtils.getColumnIndexOrThrow(_cursor, "url");
-            int _cursorIndexOfStatus = ArrayUtils.getColumnIndexOrThrow(_cursor, "status");
-            int _cursorIndexOfParentThemeId = ArrayUtils.getColumnIndexOrThrow(_cursor, "parent_theme_id");
-            int _cursorIndexOfIfCollect = ArrayUtils.getColumnIndexOrThrow(_cursor, "is_collect");
-            int _cursorIndexOfCollectTime = ArrayUtils.getColumnIndexOrThrow(_cursor, "collect_time");
-            int _cursorIndexOfSubScript = ArrayUtils.getColumnIndexOrThrow(_cursor, "sub_script");
-            int _cursorIndexOfTaskType = ArrayUtils.getColumnIndexOrThrow(_cursor, "task_type");
-            int _cursorIndexOfPreviewAnimation = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview_animation");
-            int _cursorIndexOfShowGray = ArrayUtils.getColumnIndexOrThrow(_cursor, "show_gray");
-            int _cursorIndexOfUnitPrice = ArrayUtils.getColumnIndexOrThrow(_cursor, "unit_price");
-            int _cursorIndexOfMusic = ArrayUtils.getColumnIndexOrThrow(_cursor, "music");
-            int _cursorIndexOfRemoveWatermark = ArrayUtils.getColumnIndexOrThrow(_cursor, "remove_watermark");
-            int _cursorIndexOfCreatedAt = ArrayUtils.getColumnIndexOrThrow(_cursor, "created_at");
-            int _cursorIndexOfLikes = ArrayUtils.getColumnIndexOrThrow(_cursor, "likes");
-            int _cursorIndexOfOwner = ArrayUtils.getColumnIndexOrThrow(_cursor, "owner");
-            int _cursorIndexOfUgcReported = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_reported");
-            int _cursorIndexOfUgcLiked = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_liked");
-            int _cursorIndexOfUgcOwn = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_own");
-            int _cursorIndexOfBlind = ArrayUtils.getColumnIndexOrThrow(_cursor, "blind");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+            int _cursorIndexOfPreviewClean = CursorUtil.getColumnIndexOrThrow(_cursor, "previewClean");
+            int _cursorIndexOfPreviewFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "previewFinish");
+            int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfParentThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_theme_id");
+            int _cursorIndexOfIfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collect_time");
+            int _cursorIndexOfSubScript = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_script");
+            int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+            int _cursorIndexOfPreviewAnimation = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_animation");
+            int _cursorIndexOfShowGray = CursorUtil.getColumnIndexOrThrow(_cursor, "show_gray");
+            int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_price");
+            int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+            int _cursorIndexOfRemoveWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_watermark");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            int _cursorIndexOfUgcReported = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_reported");
+            int _cursorIndexOfUgcLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_liked");
+            int _cursorIndexOfUgcOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_own");
+            int _cursorIndexOfBlind = CursorUtil.getColumnIndexOrThrow(_cursor, "blind");
             // The list is pre-sized to the row count. An empty table yields an empty list, never
             // null.
             final List<ResourceState> _result = new ArrayList<>(_cursor.getCount());
@@ -718,7 +727,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
    public List<ResourceState> getAll() {
       // created_at is read as a primitive long, so newest-first ordering is total apart from ties.
       // Ties come back in an order SQLite leaves unspecified.
-      SqlStatement _statement = SqlStatement.obtain("SELECT * FROM resource_status ORDER BY created_at DESC", 0);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resource_status ORDER BY created_at DESC", 0);
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
@@ -726,31 +735,31 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
          final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
          try {
-            int _cursorIndexOfId = ArrayUtils.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfTitle = ArrayUtils.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPreview = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview");
-            int _cursorIndexOfPreviewClean = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewClean");
-            int _cursorIndexOfPreviewFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewFinish");
-            int _cursorIndexOfFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "finish");
-            int _cursorIndexOfUrl = ArrayUtils.getColumnIndexOrThrow(_cursor, "url");
-            int _cursorIndexOfStatus = ArrayUtils.getColumnIndexOrThrow(_cursor, "status");
-            int _cursorIndexOfParentThemeId = ArrayUtils.getColumnIndexOrThrow(_cursor, "parent_theme_id");
-            int _cursorIndexOfIfCollect = ArrayUtils.getColumnIndexOrThrow(_cursor, "is_collect");
-            int _cursorIndexOfCollectTime = ArrayUtils.getColumnIndexOrThrow(_cursor, "collect_time");
-            int _cursorIndexOfSubScript = ArrayUtils.getColumnIndexOrThrow(_cursor, "sub_script");
-            int _cursorIndexOfTaskType = ArrayUtils.getColumnIndexOrThrow(_cursor, "task_type");
-            int _cursorIndexOfPreviewAnimation = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview_animation");
-            int _cursorIndexOfShowGray = ArrayUtils.getColumnIndexOrThrow(_cursor, "show_gray");
-            int _cursorIndexOfUnitPrice = ArrayUtils.getColumnIndexOrThrow(_cursor, "unit_price");
-            int _cursorIndexOfMusic = ArrayUtils.getColumnIndexOrThrow(_cursor, "music");
-            int _cursorIndexOfRemoveWatermark = ArrayUtils.getColumnIndexOrThrow(_cursor, "remove_watermark");
-            int _cursorIndexOfCreatedAt = ArrayUtils.getColumnIndexOrThrow(_cursor, "created_at");
-            int _cursorIndexOfLikes = ArrayUtils.getColumnIndexOrThrow(_cursor, "likes");
-            int _cursorIndexOfOwner = ArrayUtils.getColumnIndexOrThrow(_cursor, "owner");
-            int _cursorIndexOfUgcReported = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_reported");
-            int _cursorIndexOfUgcLiked = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_liked");
-            int _cursorIndexOfUgcOwn = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_own");
-            int _cursorIndexOfBlind = ArrayUtils.getColumnIndexOrThrow(_cursor, "blind");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+            int _cursorIndexOfPreviewClean = CursorUtil.getColumnIndexOrThrow(_cursor, "previewClean");
+            int _cursorIndexOfPreviewFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "previewFinish");
+            int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfParentThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_theme_id");
+            int _cursorIndexOfIfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collect_time");
+            int _cursorIndexOfSubScript = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_script");
+            int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+            int _cursorIndexOfPreviewAnimation = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_animation");
+            int _cursorIndexOfShowGray = CursorUtil.getColumnIndexOrThrow(_cursor, "show_gray");
+            int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_price");
+            int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+            int _cursorIndexOfRemoveWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_watermark");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            int _cursorIndexOfUgcReported = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_reported");
+            int _cursorIndexOfUgcLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_liked");
+            int _cursorIndexOfUgcOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_own");
+            int _cursorIndexOfBlind = CursorUtil.getColumnIndexOrThrow(_cursor, "blind");
             final List<ResourceState> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -908,7 +917,7 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
    public List<ResourceState> getCollectedResources(final int isCollect) {
       // The same NULL-last rule applies to collect_time here. Only rows whose is_collect equals
       // the argument exactly are returned, e.g. 1 does not match a stored NULL.
-      SqlStatement _statement = SqlStatement.obtain("SELECT * FROM resource_status WHERE is_collect = ? ORDER BY collect_time DESC", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resource_status WHERE is_collect = ? ORDER BY collect_time DESC", 1);
       _statement.bindLong(1, (long) isCollect);
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -917,31 +926,31 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
          final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
          try {
-            int _cursorIndexOfId = ArrayUtils.getColumnIndexOrThrow(_cursor, "id");
-            int _cursorIndexOfTitle = ArrayUtils.getColumnIndexOrThrow(_cursor, "title");
-            int _cursorIndexOfPreview = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview");
-            int _cursorIndexOfPreviewClean = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewClean");
-            int _cursorIndexOfPreviewFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "previewFinish");
-            int _cursorIndexOfFinish = ArrayUtils.getColumnIndexOrThrow(_cursor, "finish");
-            int _cursorIndexOfUrl = ArrayUtils.getColumnIndexOrThrow(_cursor, "url");
-            int _cursorIndexOfStatus = ArrayUtils.getColumnIndexOrThrow(_cursor, "status");
-            int _cursorIndexOfParentThemeId = ArrayUtils.getColumnIndexOrThrow(_cursor, "parent_theme_id");
-            int _cursorIndexOfIfCollect = ArrayUtils.getColumnIndexOrThrow(_cursor, "is_collect");
-            int _cursorIndexOfCollectTime = ArrayUtils.getColumnIndexOrThrow(_cursor, "collect_time");
-            int _cursorIndexOfSubScript = ArrayUtils.getColumnIndexOrThrow(_cursor, "sub_script");
-            int _cursorIndexOfTaskType = ArrayUtils.getColumnIndexOrThrow(_cursor, "task_type");
-            int _cursorIndexOfPreviewAnimation = ArrayUtils.getColumnIndexOrThrow(_cursor, "preview_animation");
-            int _cursorIndexOfShowGray = ArrayUtils.getColumnIndexOrThrow(_cursor, "show_gray");
-            int _cursorIndexOfUnitPrice = ArrayUtils.getColumnIndexOrThrow(_cursor, "unit_price");
-            int _cursorIndexOfMusic = ArrayUtils.getColumnIndexOrThrow(_cursor, "music");
-            int _cursorIndexOfRemoveWatermark = ArrayUtils.getColumnIndexOrThrow(_cursor, "remove_watermark");
-            int _cursorIndexOfCreatedAt = ArrayUtils.getColumnIndexOrThrow(_cursor, "created_at");
-            int _cursorIndexOfLikes = ArrayUtils.getColumnIndexOrThrow(_cursor, "likes");
-            int _cursorIndexOfOwner = ArrayUtils.getColumnIndexOrThrow(_cursor, "owner");
-            int _cursorIndexOfUgcReported = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_reported");
-            int _cursorIndexOfUgcLiked = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_liked");
-            int _cursorIndexOfUgcOwn = ArrayUtils.getColumnIndexOrThrow(_cursor, "ugc_own");
-            int _cursorIndexOfBlind = ArrayUtils.getColumnIndexOrThrow(_cursor, "blind");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+            int _cursorIndexOfPreviewClean = CursorUtil.getColumnIndexOrThrow(_cursor, "previewClean");
+            int _cursorIndexOfPreviewFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "previewFinish");
+            int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            int _cursorIndexOfParentThemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_theme_id");
+            int _cursorIndexOfIfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            int _cursorIndexOfCollectTime = CursorUtil.getColumnIndexOrThrow(_cursor, "collect_time");
+            int _cursorIndexOfSubScript = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_script");
+            int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+            int _cursorIndexOfPreviewAnimation = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_animation");
+            int _cursorIndexOfShowGray = CursorUtil.getColumnIndexOrThrow(_cursor, "show_gray");
+            int _cursorIndexOfUnitPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_price");
+            int _cursorIndexOfMusic = CursorUtil.getColumnIndexOrThrow(_cursor, "music");
+            int _cursorIndexOfRemoveWatermark = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_watermark");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+            int _cursorIndexOfUgcReported = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_reported");
+            int _cursorIndexOfUgcLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_liked");
+            int _cursorIndexOfUgcOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "ugc_own");
+            int _cursorIndexOfBlind = CursorUtil.getColumnIndexOrThrow(_cursor, "blind");
             final List<ResourceState> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -1202,6 +1211,24 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
       }
 
       return _result;
+   }
+
+   @Override
+   public int count(final String id) {
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM resource_status WHERE id = ?", 1);
+      if (id == null) {
+         _statement.bindNull(1);
+      } else {
+         _statement.bindString(1, id);
+      }
+      this.__db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+      try {
+         return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+      } finally {
+         _cursor.close();
+         _statement.release();
+      }
    }
 
    // Rethrows a checked exception without declaring it.

@@ -1,5 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -34,18 +42,18 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
                 // task_list_key, 3 daily_tag, 4 is_module, 5 is_ugc. Null text fields take their
                 // own branch, while the three int fields are always bound as given
                 if (value.id == null) {
-                    stmt.V0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.d(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
                 if (value.taskListKey == null) {
-                    stmt.V0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.d(2, value.taskListKey);
+                    stmt.bindString(2, value.taskListKey);
                 }
-                stmt.h0(3, value.dailyTag);
-                stmt.h0(4, value.isModule);
-                stmt.h0(5, value.isUgc);
+                stmt.bindLong(3, value.dailyTag);
+                stmt.bindLong(4, value.isModule);
+                stmt.bindLong(5, value.isUgc);
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -66,7 +74,7 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
 
     @Override
     public long insert(TaskInfo taskInfo) {
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             // Keep the stored task list key when the new entry has none
             String taskListKey = taskInfo.taskListKey;
@@ -84,40 +92,40 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
             // Returns whatever insertRow returns. The lookup above has already finished before
             // this write
             final long _result = insertRow(taskInfo);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     public long insertRow(TaskInfo taskInfo) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The result is the row id that the insertion adapter reports for the written row
             long _result = this.__insertionAdapterOfTaskInfo.insertAndReturnId(taskInfo);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int deleteById(String id) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired per call and released in finally, so it goes back even
         // when execution throws
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
-        _stmt.d(1, id);
-        this.__db.c();
+        _stmt.bindString(1, id);
+        this.__db.beginTransaction();
         try {
-            int _result = _stmt.x();
-            this.__db.n();
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
@@ -128,17 +136,17 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
         final String _sql = "\n"
                 + "        SELECT * FROM task_info\n"
                 + "        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 0);
-        this.__db.b();
-        this.__db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = DBUtil.c(this.__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = CursorUtil.C(_cursor, "id");
-                final int _cursorIndexOfTaskListKey = CursorUtil.C(_cursor, "task_list_key");
-                final int _cursorIndexOfDailyTag = CursorUtil.C(_cursor, "daily_tag");
-                final int _cursorIndexOfIsModule = CursorUtil.C(_cursor, "is_module");
-                final int _cursorIndexOfIsUgc = CursorUtil.C(_cursor, "is_ugc");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfTaskListKey = CursorUtil.getColumnIndexOrThrow(_cursor, "task_list_key");
+                final int _cursorIndexOfDailyTag = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_tag");
+                final int _cursorIndexOfIsModule = CursorUtil.getColumnIndexOrThrow(_cursor, "is_module");
+                final int _cursorIndexOfIsUgc = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ugc");
                 // Presized to the row count. An empty table gives an empty list, never null
                 final List<TaskInfo> _result = new ArrayList<TaskInfo>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -166,7 +174,7 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
                     _item = new TaskInfo(_tmpId,_tmpTaskListKey,_tmpDailyTag,_tmpIsModule,_tmpIsUgc);
                     _result.add(_item);
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // Both are closed in finally, so a failure while mapping a row still frees the
@@ -175,29 +183,29 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
                 _statement.release();
             }
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     public TaskInfo getById(String id) {
         final String _sql = "SELECT * FROM task_info WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.V0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.d(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = DBUtil.c(this.__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
             try {
-                final int _cursorIndexOfId = CursorUtil.C(_cursor, "id");
-                final int _cursorIndexOfTaskListKey = CursorUtil.C(_cursor, "task_list_key");
-                final int _cursorIndexOfDailyTag = CursorUtil.C(_cursor, "daily_tag");
-                final int _cursorIndexOfIsModule = CursorUtil.C(_cursor, "is_module");
-                final int _cursorIndexOfIsUgc = CursorUtil.C(_cursor, "is_ugc");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfTaskListKey = CursorUtil.getColumnIndexOrThrow(_cursor, "task_list_key");
+                final int _cursorIndexOfDailyTag = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_tag");
+                final int _cursorIndexOfIsModule = CursorUtil.getColumnIndexOrThrow(_cursor, "is_module");
+                final int _cursorIndexOfIsUgc = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ugc");
                 final TaskInfo _result;
                 // Only the first row is read. The result is null when no row has this id
                 if (_cursor.moveToFirst()) {
@@ -223,37 +231,37 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
                 } else {
                     _result = null;
                 }
-                this.__db.n();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public LiveData<TaskInfo> observeById(String id) {    final String _sql = "SELECT * FROM task_info WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d(_argIndex, id);
+        _statement.bindString(_argIndex, id);
 
         // The Callable yields null when no row matches, so observers must accept a null value
-        return this.__db.e.b(new String[]{"task_info"}, true, new Callable<TaskInfo>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"task_info"}, true, new Callable<TaskInfo>() {
             @Override
             public TaskInfo call() throws Exception {
 
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.C(_cursor, "id");
-                        final int _cursorIndexOfTaskListKey = CursorUtil.C(_cursor, "task_list_key");
-                        final int _cursorIndexOfDailyTag = CursorUtil.C(_cursor, "daily_tag");
-                        final int _cursorIndexOfIsModule = CursorUtil.C(_cursor, "is_module");
-                        final int _cursorIndexOfIsUgc = CursorUtil.C(_cursor, "is_ugc");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfTaskListKey = CursorUtil.getColumnIndexOrThrow(_cursor, "task_list_key");
+                        final int _cursorIndexOfDailyTag = CursorUtil.getColumnIndexOrThrow(_cursor, "daily_tag");
+                        final int _cursorIndexOfIsModule = CursorUtil.getColumnIndexOrThrow(_cursor, "is_module");
+                        final int _cursorIndexOfIsUgc = CursorUtil.getColumnIndexOrThrow(_cursor, "is_ugc");
                         final TaskInfo _result;
                         if (_cursor.moveToFirst()) {
                             final String _tmpId;
@@ -282,7 +290,7 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
                             _result = null;
                         }
 
-                        __db.n();
+                        __db.setTransactionSuccessful();
 
                         return _result;
                     } finally {
@@ -290,7 +298,7 @@ public final class TaskInfoDaoImpl implements TaskInfoDao {
 
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
 
                 }
 

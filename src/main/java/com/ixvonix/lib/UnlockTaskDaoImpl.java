@@ -1,5 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -86,7 +94,7 @@ public final class UnlockTaskDaoImpl implements UnlockTaskDao {
     public List<UnlockTaskInfo> getAll() {
         // The second argument is the bind-argument count, which is 0 because the query has no
         // placeholders.
-        SqlStatement obtain = SqlStatement.obtain("SELECT * FROM unlock_task_info", 0);
+        RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM unlock_task_info", 0);
         this.__db.assertNotSuspendingTransaction();
         // The transaction is marked successful only after every row has been read. An exception
         // ends it unmarked.
@@ -96,8 +104,8 @@ public final class UnlockTaskDaoImpl implements UnlockTaskDao {
             try {
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
                 // A missing column throws.
-                int idIndex = ArrayUtils.getColumnIndexOrThrow(cursor, "id");
-                int unlockByIndex = ArrayUtils.getColumnIndexOrThrow(cursor, "unlock_by");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int unlockByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlock_by");
                 // The list is presized from the row count. An empty table yields an empty list,
                 // never null.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -123,10 +131,10 @@ public final class UnlockTaskDaoImpl implements UnlockTaskDao {
 
     @Override
     public LiveData<List<UnlockTaskInfo>> observeAll() {
-        final SqlStatement obtain = SqlStatement.obtain("SELECT * FROM unlock_task_info", 0);
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM unlock_task_info", 0);
         // The LiveData re-runs the callable whenever unlock_task_info is invalidated. The true
         // flag runs each query in a transaction.
-        return this.__db.invalidationTracker.createLiveData(new String[]{"unlock_task_info"}, true, new Callable<List<UnlockTaskInfo>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"unlock_task_info"}, true, new Callable<List<UnlockTaskInfo>>() {
             @Override
             public List<UnlockTaskInfo> call() throws Exception {
                 String str;
@@ -134,8 +142,8 @@ public final class UnlockTaskDaoImpl implements UnlockTaskDao {
                 try {
                     Cursor cursor = DBUtil.query(UnlockTaskDaoImpl.this.__db, obtain, false, null);
                     try {
-                        int idIndex = ArrayUtils.getColumnIndexOrThrow(cursor, "id");
-                        int unlockByIndex = ArrayUtils.getColumnIndexOrThrow(cursor, "unlock_by");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int unlockByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlock_by");
                         ArrayList arrayList = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String str2 = null;

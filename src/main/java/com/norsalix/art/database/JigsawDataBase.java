@@ -8,17 +8,16 @@ import android.database.SQLException;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AppContextProvider;
-import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.ContextHelper;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import com.ixvonix.lib.AppContextHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.JigsawExecuteDao;
-import com.ixvonix.lib.Migration;
-import com.ixvonix.lib.Room;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.StringsKt;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.norsalix.art.PaintingApplication;
+import androidx.room.migration.Migration;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import kotlin.text.StringsKt;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.norsalix.art.jigsaw.JigsawPending;
 import com.norsalix.art.jigsaw.JigsawRotateDirection;
 
@@ -32,7 +31,7 @@ import java.util.List;
  * through Companion.getInstance(). Schema changes from version 20 onward are made by the
  * MIGRATION_x_y steps below, and each step must also be registered in getInstance().
  */
-public abstract class JigsawDataBase extends com.ixvonix.lib.RoomDatabase {
+public abstract class JigsawDataBase extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
     /**
      * volatile so that a thread which skips the lock in getInstance() sees a fully built instance.
@@ -192,10 +191,10 @@ public abstract class JigsawDataBase extends com.ixvonix.lib.RoomDatabase {
             JigsawDataBase jigsawDataBase = JigsawDataBase.INSTANCE;
             if (jigsawDataBase == null) {
                 synchronized (this) {
-                    // The context comes from the first non-null of ContextHelper's weak reference,
-                    // AppContextProvider, then PaintingApplication.appContext. If all three are
+                    // The context comes from the first non-null of AppContextHolder's weak reference,
+                    // AppContextProvider, then the application PaintingApplication registers. If all three are
                     // null, checkNotNull throws.
-                    WeakReference<Context> contextRef = ContextHelper.contextRef;
+                    WeakReference<Context> contextRef = AppContextHolder.contextRef;
                     Context context;
                     if (contextRef == null) {
                         context = null;
@@ -206,8 +205,7 @@ public abstract class JigsawDataBase extends com.ixvonix.lib.RoomDatabase {
                         context = AppContextProvider.getContext();
                     }
                     if (context == null) {
-                        PaintingApplication.Companion companion = PaintingApplication.Companion;
-                        context = PaintingApplication.appContext;
+                        context = AppContextProvider.application;
                         Intrinsics.checkNotNull(context);
                     }
                     RoomDatabase.Builder builder = Room.databaseBuilder(context, JigsawDataBase.class, "jigsaw_task.db");
@@ -217,7 +215,7 @@ public abstract class JigsawDataBase extends com.ixvonix.lib.RoomDatabase {
                     // Any upgrade or downgrade with no registered path, such as one from below
                     // version 20, drops and recreates the tables and loses all stored rows.
                     builder.fallbackToDestructiveMigration();
-                    com.ixvonix.lib.RoomDatabase database = builder.build();
+                    RoomDatabase database = builder.build();
                     Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(ContextHelper.context, JigsawDataBase::class.java, DB_NAME)\n                        .addMigrations(MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24, MIGRATION_24_25,\n                                MIGRATION_25_26, MIGRATION_26_27, MIGRATION_27_28, MIGRATION_28_29, MIGRATION_29_30,\n                                MIGRATION_30_31, MIGRATION_31_32, MIGRATION_32_33\n                        )\n                        .fallbackToDestructiveMigration() // It is ok because all data will be preserved in server.\n                        .build()");
                     JigsawDataBase created = (JigsawDataBase) database;
                     JigsawDataBase.INSTANCE = created;

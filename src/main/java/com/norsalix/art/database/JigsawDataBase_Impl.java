@@ -2,16 +2,16 @@ package com.norsalix.art.database;
 
 import android.content.Context;
 
-import com.ixvonix.lib.DBUtil;
-import com.ixvonix.lib.DatabaseConfiguration;
-import com.ixvonix.lib.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import com.ixvonix.lib.JigsawExecuteDao;
 import com.ixvonix.lib.JigsawExecuteStateDao;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.RoomOpenHelper;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.ixvonix.lib.SupportSQLiteOpenHelper;
-import com.ixvonix.lib.TableInfo;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.Collections;
 import java.util.HashMap;

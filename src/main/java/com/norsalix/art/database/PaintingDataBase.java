@@ -3,15 +3,20 @@ package com.norsalix.art.database;
 import android.content.Context;
 import android.database.SQLException;
 
+import com.ixvonix.lib.AchievementInfoDao;
 import com.ixvonix.lib.AppContextProvider;
-import com.ixvonix.lib.ContextHolder;
-import com.ixvonix.lib.DatabaseFactory;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Migration;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.norsalix.art.PaintingApplication;
+import com.ixvonix.lib.ExecuteStateDao;
+import com.ixvonix.lib.GiftInfoDao;
+import com.ixvonix.lib.IabInfoDao;
+import com.ixvonix.lib.ResourceStateDao;
+import com.ixvonix.lib.TaskInfoDao;
+import com.ixvonix.lib.UnlockTaskDao;
+import androidx.room.Room;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.lang.ref.WeakReference;
 
@@ -281,8 +286,8 @@ public abstract class PaintingDataBase extends RoomDatabase {
                 PaintingDataBase created;
                 synchronized (this) {
                     // The context comes from the first non-null source in this order:
-                    // AppContextProvider's weak reference, ContextHolder, then
-                    // PaintingApplication.instance.
+                    // AppContextProvider's weak reference, its context, then the application
+                    // that PaintingApplication registers there.
                     WeakReference<Context> contextRef = AppContextProvider.contextRef;
                     Context context;
                     if (contextRef == null) {
@@ -291,18 +296,17 @@ public abstract class PaintingDataBase extends RoomDatabase {
                         context = contextRef.get();
                     }
                     if (context == null) {
-                        context = ContextHolder.getContext();
+                        context = AppContextProvider.getContext();
                     }
                     if (context == null) {
-                        PaintingApplication.Companion companion = PaintingApplication.companion;
-                        context = PaintingApplication.instance;
+                        context = AppContextProvider.application;
                         // Throws if none of the three sources has a context yet.
                         Intrinsics.checkNotNull(context);
                     }
                     // Changing this file name opens a new, empty database instead of upgrading the
                     // old one.
                     RoomDatabase.Builder databaseBuilder =
-                            DatabaseFactory.databaseBuilder(context, PaintingDataBase.class, "painting_task.db");
+                            Room.databaseBuilder(context, PaintingDataBase.class, "painting_task.db");
                     // Each consecutive step from 2 to 33 must appear here, including the steps
                     // that change nothing. A missing step leaves no upgrade path for that version.
                     databaseBuilder.addMigrations(MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6
@@ -322,6 +326,28 @@ public abstract class PaintingDataBase extends RoomDatabase {
             return current;
         }
 
+    }
+
+    public abstract ExecuteStateDao executeStateDao();
+
+    public abstract ResourceStateDao resourceStateDao();
+
+    public abstract AchievementInfoDao achievementInfoDao();
+
+    public abstract GiftInfoDao giftInfoDao();
+
+    public abstract TaskInfoDao taskInfoDao();
+
+    public abstract UnlockTaskDao unlockTaskDao();
+
+    public abstract IabInfoDao iabInfoDao();
+
+    /**
+     * Drops the stored progress of one picture, so it opens as never painted. Its resource row
+     * (brief, download status, collected state) stays.
+     */
+    public int clearTaskCache(String taskId) {
+        return executeStateDao().deleteById(taskId);
     }
 
     /**

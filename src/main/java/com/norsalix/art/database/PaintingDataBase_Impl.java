@@ -8,16 +8,23 @@ import com.ixvonix.lib.AchievementInfoDao;
 import com.ixvonix.lib.GiftInfoDao;
 import com.ixvonix.lib.ModuleThemeInfoDao;
 import com.ixvonix.lib.IabInfoDao;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.ixvonix.lib.DatabaseConfiguration;
-import com.ixvonix.lib.SupportSQLiteOpenHelper;
-import com.ixvonix.lib.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.InvalidationTracker;
 import com.ixvonix.lib.ModuleEventProvider;
-import com.ixvonix.lib.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import com.ixvonix.lib.TaskInfoDao;
-import com.ixvonix.lib.DBUtil;
+import androidx.room.util.DBUtil;
 import com.ixvonix.lib.UnlockTaskDao;
-import com.ixvonix.lib.TableInfo;
+import com.ixvonix.lib.AchievementDao;
+import com.ixvonix.lib.ExecuteStateDao_Impl;
+import com.ixvonix.lib.GiftInfoDao_Impl;
+import com.ixvonix.lib.IabInfoDaoImpl;
+import com.ixvonix.lib.ResourceStateDaoImpl;
+import com.ixvonix.lib.TaskInfoDaoImpl;
+import com.ixvonix.lib.UnlockTaskDaoImpl;
+import androidx.room.util.TableInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -326,14 +333,13 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, callback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(callback).build();
         // The helper comes from the factory held in the configuration, so whoever builds the
         // configuration decides which SQLite implementation backs this database.
         final SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _db;
     }
 
-    @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so none of them needs a type converter. A DAO added to
         // this database needs its own entry here as well.
@@ -348,6 +354,129 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
         _typeConvertersMap.put(ModuleEventProvider.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(IabInfoDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `achievement_info`");
+            _db.execSQL("DELETE FROM `execute_state`");
+            _db.execSQL("DELETE FROM `gift_info`");
+            _db.execSQL("DELETE FROM `resource_status`");
+            _db.execSQL("DELETE FROM `task_info`");
+            _db.execSQL("DELETE FROM `module_theme_info`");
+            _db.execSQL("DELETE FROM `unlock_task_info`");
+            _db.execSQL("DELETE FROM `module_event_info`");
+            _db.execSQL("DELETE FROM `iab_info`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public ExecuteStateDao executeStateDao() {
+        if (executeStateDao != null) {
+            return executeStateDao;
+        } else {
+            synchronized (this) {
+                if (executeStateDao == null) {
+                    executeStateDao = new ExecuteStateDao_Impl(this);
+                }
+                return executeStateDao;
+            }
+        }
+    }
+
+    @Override
+    public ResourceStateDao resourceStateDao() {
+        if (resourceStatusDao != null) {
+            return resourceStatusDao;
+        } else {
+            synchronized (this) {
+                if (resourceStatusDao == null) {
+                    resourceStatusDao = new ResourceStateDaoImpl(this);
+                }
+                return resourceStatusDao;
+            }
+        }
+    }
+
+    @Override
+    public AchievementInfoDao achievementInfoDao() {
+        if (achievementInfoDao != null) {
+            return achievementInfoDao;
+        } else {
+            synchronized (this) {
+                if (achievementInfoDao == null) {
+                    achievementInfoDao = new AchievementDao(this);
+                }
+                return achievementInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public GiftInfoDao giftInfoDao() {
+        if (giftInfoDao != null) {
+            return giftInfoDao;
+        } else {
+            synchronized (this) {
+                if (giftInfoDao == null) {
+                    giftInfoDao = new GiftInfoDao_Impl(this);
+                }
+                return giftInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public TaskInfoDao taskInfoDao() {
+        if (taskInfoDao != null) {
+            return taskInfoDao;
+        } else {
+            synchronized (this) {
+                if (taskInfoDao == null) {
+                    taskInfoDao = new TaskInfoDaoImpl(this);
+                }
+                return taskInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public UnlockTaskDao unlockTaskDao() {
+        if (unlockTaskInfoDao != null) {
+            return unlockTaskInfoDao;
+        } else {
+            synchronized (this) {
+                if (unlockTaskInfoDao == null) {
+                    unlockTaskInfoDao = new UnlockTaskDaoImpl(this);
+                }
+                return unlockTaskInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public IabInfoDao iabInfoDao() {
+        if (iabInfoDao != null) {
+            return iabInfoDao;
+        } else {
+            synchronized (this) {
+                if (iabInfoDao == null) {
+                    iabInfoDao = new IabInfoDaoImpl(this);
+                }
+                return iabInfoDao;
+            }
+        }
     }
 
 }

@@ -2,8 +2,8 @@ package com.norsalix.art.jigsaw;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final class JigsawFloating {
   
   
   public JigsawFloating(List<String> idList, float posX, float posY, JigsawRotateDirection rotateDirection) {
-    Intrinsics.e(idList, "idList");
-    Intrinsics.e(rotateDirection, "rotateDirection");
+    Intrinsics.checkNotNullParameter(idList, "idList");
+    Intrinsics.checkNotNullParameter(rotateDirection, "rotateDirection");
     this.idList = idList;
     this.posX = posX;
     this.posY = posY;
@@ -46,7 +46,7 @@ public final class JigsawFloating {
    * list, position 0,0 and zero rotation.
    */
   public JigsawFloating() {
-    this(EmptyList.f, 0.0f, 0.0f, JigsawRotateDirection.Companion.fromDegree(0));
+    this(EmptyList.INSTANCE, 0.0f, 0.0f, JigsawRotateDirection.Companion.fromDegree(0));
   }
   
   @Override
@@ -55,10 +55,10 @@ public final class JigsawFloating {
     if (!(o0 instanceof JigsawFloating)) return false;
     
     JigsawFloating that = (JigsawFloating) o0;
-    if (!Intrinsics.a(idList, that.idList)) return false;
-    if (!Intrinsics.a(posX, that.posX)) return false;
-    if (!Intrinsics.a(posY, that.posY)) return false;
-    if (!Intrinsics.a(rotateDirection, that.rotateDirection)) return false;
+    if (!Intrinsics.areEqual(idList, that.idList)) return false;
+    if (Float.compare(posX, that.posX) != 0) return false;
+    if (Float.compare(posY, that.posY) != 0) return false;
+    if (!Intrinsics.areEqual(rotateDirection, that.rotateDirection)) return false;
     return true;
   }
   

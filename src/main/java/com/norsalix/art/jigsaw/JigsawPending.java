@@ -2,7 +2,7 @@ package com.norsalix.art.jigsaw;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one id with its rotation. equals and hashCode use both fields.
@@ -16,8 +16,8 @@ public final class JigsawPending {
   
   
   public JigsawPending(String id, JigsawRotateDirection rotateDirection) {
-    Intrinsics.e(id, "id");
-    Intrinsics.e(rotateDirection, "rotateDirection");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(rotateDirection, "rotateDirection");
     this.id = id;
     this.rotateDirection = rotateDirection;
   }
@@ -44,8 +44,8 @@ public final class JigsawPending {
     if (!(o0 instanceof JigsawPending)) return false;
     
     JigsawPending that = (JigsawPending) o0;
-    if (!Intrinsics.a(id, that.id)) return false;
-    if (!Intrinsics.a(rotateDirection, that.rotateDirection)) return false;
+    if (!Intrinsics.areEqual(id, that.id)) return false;
+    if (!Intrinsics.areEqual(rotateDirection, that.rotateDirection)) return false;
     return true;
   }
   

@@ -2,8 +2,8 @@ package com.norsalix.art.jigsaw;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.ej3;
-import com.ixvonix.lib.tl3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class JigsawRotateDirection {
    * This must stay after the four constants. Static fields initialise in textual order, so placing
    * it earlier would fill the list with nulls.
    */
-  public static final List<JigsawRotateDirection> all = ej3.t(new JigsawRotateDirection[] {zero, ninety, oneEighty, twoSeventy});
+  public static final List<JigsawRotateDirection> all = CollectionsKt.listOf(new JigsawRotateDirection[] {zero, ninety, oneEighty, twoSeventy});
   
   @JsonField(name = "cw_degree")
   public int cwDegree;
@@ -65,7 +65,7 @@ public final class JigsawRotateDirection {
   }
   
   public static final class Companion {
-    public Companion(tl3 marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
     
     // Returns the known direction with the given degree, or zero if none matches.
     public final JigsawRotateDirection fromDegree(int degree) {

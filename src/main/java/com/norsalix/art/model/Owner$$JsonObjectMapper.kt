@@ -1,70 +1,70 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.fd0
-import com.ixvonix.lib.id0
-import com.ixvonix.lib.ld0
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
     @Throws(IOException::class)
-    override fun parse(parser: id0): Owner? {
+    override fun parse(parser: JsonParser): Owner? {
         val instance = Owner()
-        if (parser.r() == null) {
-            parser.T0()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Any token other than START_OBJECT at this point makes the parse return null instead of
         // an Owner.
-        if (parser.r() != ld0.START_OBJECT) {
-            parser.Y0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Reads key-value pairs until END_OBJECT comes back, so keys may arrive in any order.
-        while (parser.T0() != ld0.END_OBJECT) {
-            val fieldName = parser.o()
-            parser.T0()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.Y0()
+            parser.skipChildren()
         }
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(`object`: Owner, fieldName: String?, parser: id0) {
+    override fun parseField(`object`: Owner, fieldName: String?, parser: JsonParser) {
         // Names are compared exactly and are case-sensitive. Unrecognised keys set nothing.
         if ("avatar" == fieldName) {
-            `object`.avatar = parser.P0(null)
+            `object`.avatar = parser.getValueAsString(null)
         } else if ("id" == fieldName) {
-            `object`.id = parser.P0(null)
+            `object`.id = parser.getValueAsString(null)
         } else if ("name" == fieldName) {
-            `object`.name = parser.P0(null)
+            `object`.name = parser.getValueAsString(null)
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(`object`: Owner, generator: fd0, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: Owner, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         // With false, only the three key-value pairs are written, leaving out the calls that open
         // and close the object.
         if (writeStartAndEnd) {
-            generator.Z()
+            generator.writeStartObject()
         }
         if (`object`.avatar != null) {
             val value = `object`.avatar
-            generator.r("avatar")
-            generator.d0(value)
+            generator.writeFieldName("avatar")
+            generator.writeString(value)
         }
         if (`object`.id != null) {
             val value = `object`.id
-            generator.r("id")
-            generator.d0(value)
+            generator.writeFieldName("id")
+            generator.writeString(value)
         }
         if (`object`.name != null) {
             val value = `object`.name
-            generator.r("name")
-            generator.d0(value)
+            generator.writeFieldName("name")
+            generator.writeString(value)
         }
         if (writeStartAndEnd) {
-            generator.o()
+            generator.writeEndObject()
         }
     }
 }

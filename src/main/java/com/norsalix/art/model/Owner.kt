@@ -2,7 +2,7 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
-import com.ixvonix.lib.ta1
+import com.google.gson.annotations.SerializedName as ta1
 
 /**
  * A key that is missing from the JSON leaves its field as an empty string, because the mapper

@@ -1,10 +1,10 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonOutput;
-import com.ixvonix.lib.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class AchievementInfo$$JsonObjectMapper extends JsonMapper<AchievementInfo> {
 
     @Override
-    public final AchievementInfo parse(ErrorCode parser) throws IOException {
+    public final AchievementInfo parse(JsonParser parser) throws IOException {
         // Created before reading, so any key absent from the JSON keeps the default from the
         // no-arg constructor.
         AchievementInfo instance = new AchievementInfo();
@@ -23,11 +23,11 @@ public final class AchievementInfo$$JsonObjectMapper extends JsonMapper<Achievem
         }
         // A non-object value, such as a JSON null or array, is skipped and yields null instead of
         // an entity.
-        if (parser.currentToken() != JsonTokenType.START_OBJECT) {
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Move from the field name onto its value before parseField reads it.
             parser.nextToken();
@@ -40,7 +40,7 @@ public final class AchievementInfo$$JsonObjectMapper extends JsonMapper<Achievem
     }
 
 	@Override
-	public final void parseField(AchievementInfo instance, String fieldName, ErrorCode parser) throws IOException {
+	public final void parseField(AchievementInfo instance, String fieldName, JsonParser parser) throws IOException {
         if ("achieve_achieve_data_set".equals(fieldName)) {
             // A JSON null gives null here, and the not-null check below refuses it rather than
             // storing it.
@@ -56,7 +56,7 @@ public final class AchievementInfo$$JsonObjectMapper extends JsonMapper<Achievem
     }
 
 	@Override
-	public final void serialize(AchievementInfo entity, JsonOutput generator, boolean writeStartAndEnd) throws IOException {
+	public final void serialize(AchievementInfo entity, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         // False lets a caller write these fields into an object it opened itself.
         if (writeStartAndEnd) {
             generator.writeStartObject();
@@ -70,10 +70,10 @@ public final class AchievementInfo$$JsonObjectMapper extends JsonMapper<Achievem
         }
         int collectLevel = entity.collectLevel;
         generator.writeFieldName("collect_level");
-        generator.writeInt(collectLevel);
+        generator.writeNumber(collectLevel);
         int id = entity.id;
         generator.writeFieldName("id");
-        generator.writeInt(id);
+        generator.writeNumber(id);
         if (writeStartAndEnd) {
             generator.writeEndObject();
         }

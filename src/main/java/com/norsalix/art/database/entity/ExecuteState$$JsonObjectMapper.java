@@ -1,10 +1,10 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonOutput;
-import com.ixvonix.lib.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteState> {
 
     @Override
-    public final ExecuteState parse(ErrorCode parser) throws IOException {
+    public final ExecuteState parse(JsonParser parser) throws IOException {
         // Missing keys keep the defaults, notably seconds = -1 rather than 0.
         ExecuteState instance = new ExecuteState();
         // No token has been read yet at the start of a stream, so step once before checking for an
@@ -21,11 +21,11 @@ public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteStat
             parser.nextToken();
         }
         // Anything but an object yields null, not a default entity.
-        if (parser.currentToken() != JsonTokenType.START_OBJECT) {
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Advance from the key to its value before dispatching.
             parser.nextToken();
@@ -38,7 +38,7 @@ public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteStat
     }
 
 	@Override
-	public final void parseField(ExecuteState instance, String fieldName, ErrorCode parser) throws IOException {
+	public final void parseField(ExecuteState instance, String fieldName, JsonParser parser) throws IOException {
         if ("executed_regions".equals(fieldName)) {
             // A JSON null reads as null here and is refused by the not-null check, so string
             // fields never become null through parsing.
@@ -67,7 +67,7 @@ public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteStat
     }
 
 	@Override
-	public final void serialize(ExecuteState entity, JsonOutput generator, boolean writeStartAndEnd) throws IOException {
+	public final void serialize(ExecuteState entity, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
@@ -86,10 +86,10 @@ public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteStat
         }
         int seconds = entity.seconds;
         generator.writeFieldName("seconds");
-        generator.writeInt(seconds);
+        generator.writeNumber(seconds);
         int sectionCount = entity.sectionCount;
         generator.writeFieldName("section_count");
-        generator.writeInt(sectionCount);
+        generator.writeNumber(sectionCount);
         String status = entity.status;
         if (status != null) {
             generator.writeFieldName("status");
@@ -97,7 +97,7 @@ public final class ExecuteState$$JsonObjectMapper extends JsonMapper<ExecuteStat
         }
         long updatedTime = entity.updatedTime;
         generator.writeFieldName("updated_time");
-        generator.writeLong(updatedTime);
+        generator.writeNumber(updatedTime);
         if (writeStartAndEnd) {
             generator.writeEndObject();
         }

@@ -2,7 +2,7 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.StringUtils2;
 
 import java.io.Serializable;

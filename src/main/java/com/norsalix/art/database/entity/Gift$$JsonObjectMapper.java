@@ -1,10 +1,10 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonOutput;
-import com.ixvonix.lib.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class Gift$$JsonObjectMapper extends JsonMapper<Gift> {
 
     @Override
-    public final Gift parse(ErrorCode parser) throws IOException {
+    public final Gift parse(JsonParser parser) throws IOException {
         // Built with defaults first, so a missing key keeps an empty id or time 0.
         Gift instance = new Gift();
         // Advance once if reading starts before the first token.
@@ -20,11 +20,11 @@ public final class Gift$$JsonObjectMapper extends JsonMapper<Gift> {
             parser.nextToken();
         }
         // A non-object value, such as null or an array, is skipped and returns null.
-        if (parser.currentToken() != JsonTokenType.START_OBJECT) {
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Move onto the value so parseField reads it rather than the key.
             parser.nextToken();
@@ -36,7 +36,7 @@ public final class Gift$$JsonObjectMapper extends JsonMapper<Gift> {
     }
 
 	@Override
-	public final void parseField(Gift instance, String fieldName, ErrorCode parser) throws IOException {
+	public final void parseField(Gift instance, String fieldName, JsonParser parser) throws IOException {
         if ("id".equals(fieldName)) {
             // A JSON null id reads as null and is refused by the not-null check.
             String id = parser.getValueAsString(null);
@@ -49,7 +49,7 @@ public final class Gift$$JsonObjectMapper extends JsonMapper<Gift> {
     }
 
 	@Override
-	public final void serialize(Gift entity, JsonOutput generator, boolean writeStartAndEnd) throws IOException {
+	public final void serialize(Gift entity, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
@@ -61,7 +61,7 @@ public final class Gift$$JsonObjectMapper extends JsonMapper<Gift> {
         }
         long updatedTime = entity.updatedTime;
         generator.writeFieldName("updated_time");
-        generator.writeLong(updatedTime);
+        generator.writeNumber(updatedTime);
         if (writeStartAndEnd) {
             generator.writeEndObject();
         }

@@ -1,10 +1,10 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.ErrorCode;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonOutput;
-import com.ixvonix.lib.JsonTokenType;
+import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
 
     @Override
-    public final IabInfo parse(ErrorCode parser) throws IOException {
+    public final IabInfo parse(JsonParser parser) throws IOException {
         // Defaults stay in place for any key the JSON lacks.
         IabInfo instance = new IabInfo();
         // Advance once when reading starts before the first token.
@@ -20,11 +20,11 @@ public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
             parser.nextToken();
         }
         // A non-object value returns null rather than an entity.
-        if (parser.currentToken() != JsonTokenType.START_OBJECT) {
+        if (parser.currentToken() != JsonToken.START_OBJECT) {
             parser.skipChildren();
             return null;
         }
-        while (parser.nextToken() != JsonTokenType.END_OBJECT) {
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = parser.currentName();
             // Step onto the value before parseField reads it.
             parser.nextToken();
@@ -36,7 +36,7 @@ public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
     }
 
 	@Override
-	public final void parseField(IabInfo instance, String fieldName, ErrorCode parser) throws IOException {
+	public final void parseField(IabInfo instance, String fieldName, JsonParser parser) throws IOException {
         if ("auto_renewing".equals(fieldName)) {
             // Read as an int, so the JSON carries a number here rather than true or false.
             instance.autoRenewing = parser.getValueAsInt();
@@ -58,7 +58,7 @@ public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
     }
 
 	@Override
-	public final void serialize(IabInfo entity, JsonOutput generator, boolean writeStartAndEnd) throws IOException {
+	public final void serialize(IabInfo entity, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         // False lets a caller place these fields inside an object it already opened.
         if (writeStartAndEnd) {
             generator.writeStartObject();
@@ -66,7 +66,7 @@ public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
         // Keys are written in alphabetical order of their JSON names. Ints are always written.
         int autoRenewing = entity.autoRenewing;
         generator.writeFieldName("auto_renewing");
-        generator.writeInt(autoRenewing);
+        generator.writeNumber(autoRenewing);
         String skuId = entity.skuId;
         // Null strings are omitted rather than written as JSON null.
         if (skuId != null) {
@@ -75,7 +75,7 @@ public final class IabInfo$$JsonObjectMapper extends JsonMapper<IabInfo> {
         }
         int purchaseState = entity.purchaseState;
         generator.writeFieldName("purchase_state");
-        generator.writeInt(purchaseState);
+        generator.writeNumber(purchaseState);
         String purchaseToken = entity.purchaseToken;
         if (purchaseToken != null) {
             generator.writeFieldName("purchase_token");

@@ -2,10 +2,10 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
+import kotlin.jvm.internal.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import com.ixvonix.lib.StringUtils2;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
@@ -22,22 +22,22 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
     @Override
     public JigsawExecuteState parse(JsonParser parser) throws IOException {
         // Because the instance starts from the no-arg constructor, a key missing from the input
-        // keeps its default. For example, seconds stays -1 and the lists stay EmptyList.f.
+        // keeps its default. For example, seconds stays -1 and the lists stay EmptyList.INSTANCE.
         JigsawExecuteState instance = new JigsawExecuteState();
-        if (parser.r() == null) {
-            parser.T0();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Input that is not an object yields null rather than a partly filled state.
-        if (parser.r() != JsonToken.START_OBJECT) {
-            parser.Y0();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
-        while (parser.T0() != JsonToken.END_OBJECT) {
-            String currentName = parser.o();
-            parser.T0();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String currentName = parser.getCurrentName();
+            parser.nextToken();
             // A key that parseField does not recognise leaves the instance unchanged.
             parseField(instance, currentName, parser);
-            parser.Y0();
+            parser.skipChildren();
         }
         return instance;
     }
@@ -45,82 +45,82 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
     @Override
     public void parseField(JigsawExecuteState jigsawExecuteState, String str, JsonParser parser) throws IOException {
         if ("background".equals(str)) {
-            String value = parser.P0(null);
-            Intrinsics.e(value, "<set-?>");
+            String value = parser.getValueAsString(null);
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             jigsawExecuteState.background = value;
         } else if ("column".equals(str)) {
-            jigsawExecuteState.column = parser.q0();
+            jigsawExecuteState.column = parser.getValueAsInt();
         } else if ("floating".equals(str)) {
             // Only an array replaces the list. Any other value, such as JSON null, sets the field
             // to null rather than keeping the empty default.
-            if (parser.r() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<JigsawFloating> arrayList = new ArrayList<>();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     // Every parsed element is added, even a null one, so the list length equals
                     // the array length.
                     JigsawFloating floatingItem = COM_PIXEL_ART_JIGSAW_JIGSAWFLOATING__JSONOBJECTMAPPER.parse(parser);
                     arrayList.add(floatingItem);
                 }
-                Intrinsics.e(arrayList, "<set-?>");
+                Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
                 jigsawExecuteState.floating = arrayList;
                 return;
             }
-            Intrinsics.e(null, "<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             jigsawExecuteState.floating = null;
         } else if ("id".equals(str)) {
-            String value = parser.P0(null);
-            Intrinsics.e(value, "<set-?>");
+            String value = parser.getValueAsString(null);
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             jigsawExecuteState.executeId = value;
         } else if ("pending".equals(str)) {
             // Same array-or-null rule as floating.
-            if (parser.r() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<JigsawPending> pendingList = new ArrayList<>();
-                while (parser.T0() != JsonToken.END_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
                     JigsawPending pendingItem = COM_PIXEL_ART_JIGSAW_JIGSAWPENDING__JSONOBJECTMAPPER.parse(parser);
                     pendingList.add(pendingItem);
                 }
-                Intrinsics.e(pendingList, "<set-?>");
+                Intrinsics.checkNotNullParameter(pendingList, "<set-?>");
                 jigsawExecuteState.pending = pendingList;
                 return;
             }
-            Intrinsics.e(null, "<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             jigsawExecuteState.pending = null;
         } else if ("pinned".equals(str)) {
             // Same array-or-null rule. Null strings inside the array are kept as null entries.
-            if (parser.r() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<String> pinnedList = new ArrayList<>();
-                while (parser.T0() != JsonToken.END_ARRAY) {
-                    String pinnedItem = parser.P0(null);
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    String pinnedItem = parser.getValueAsString(null);
                     pinnedList.add(pinnedItem);
                 }
-                Intrinsics.e(pinnedList, "<set-?>");
+                Intrinsics.checkNotNullParameter(pinnedList, "<set-?>");
                 jigsawExecuteState.pinned = pinnedList;
                 return;
             }
-            Intrinsics.e(null, "<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             jigsawExecuteState.pinned = null;
         } else if ("rotate".equals(str)) {
-            jigsawExecuteState.rotate = parser.q0();
+            jigsawExecuteState.rotate = parser.getValueAsInt();
         } else if ("row".equals(str)) {
-            jigsawExecuteState.row = parser.q0();
+            jigsawExecuteState.row = parser.getValueAsInt();
         } else if ("saved_version".equals(str)) {
-            jigsawExecuteState.savedVersion = parser.q0();
+            jigsawExecuteState.savedVersion = parser.getValueAsInt();
         } else if ("screen_orientation".equals(str)) {
-            jigsawExecuteState.screenOrientation = parser.q0();
+            jigsawExecuteState.screenOrientation = parser.getValueAsInt();
         } else if ("seconds".equals(str)) {
-            jigsawExecuteState.seconds = parser.q0();
+            jigsawExecuteState.seconds = parser.getValueAsInt();
         } else if ("section_on".equals(str)) {
-            jigsawExecuteState.sectionOn = parser.q0();
+            jigsawExecuteState.sectionOn = parser.getValueAsInt();
         } else if ("status".equals(str)) {
-            String value = parser.P0(null);
-            Intrinsics.e(value, "<set-?>");
+            String value = parser.getValueAsString(null);
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             jigsawExecuteState.status = value;
         } else if ("template".equals(str)) {
-            String value = parser.P0(null);
-            Intrinsics.e(value, "<set-?>");
+            String value = parser.getValueAsString(null);
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             jigsawExecuteState.template = value;
         } else if ("updated_time".equals(str)) {
-            jigsawExecuteState.updatedTime = parser.u0();
+            jigsawExecuteState.updatedTime = parser.getValueAsLong();
         }
     }
 
@@ -129,18 +129,18 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
         // Nested elements are serialized with true, the same flag that guards the calls before and
         // after this object's fields.
         if (z) {
-            generator.Z();
+            generator.writeStartObject();
         }
         // Null strings and lists are left out entirely. Parsing the output back then leaves those
-        // fields at their defaults (empty string or EmptyList.f), not null.
+        // fields at their defaults (empty string or EmptyList.INSTANCE), not null.
         String background = jigsawExecuteState.background;
         if (background != null) {
-            generator.r("background");
-            generator.d0(background);
+            generator.writeFieldName("background");
+            generator.writeString(background);
         }
         // Int and long fields are always written, including 0 and -1.
-        generator.r("column");
-        generator.S(jigsawExecuteState.column);
+        generator.writeFieldName("column");
+        generator.writeNumber(jigsawExecuteState.column);
         List<JigsawFloating> floatingList = jigsawExecuteState.floating;
         if (floatingList != null) {
             Iterator iterator = StringUtils2.startArrayField(generator, "floating", floatingList);
@@ -152,12 +152,12 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
                     COM_PIXEL_ART_JIGSAW_JIGSAWFLOATING__JSONOBJECTMAPPER.serialize(jigsawFloating, generator, true);
                 }
             }
-            generator.i();
+            generator.writeEndArray();
         }
         String executeId = jigsawExecuteState.executeId;
         if (executeId != null) {
-            generator.r("id");
-            generator.d0(executeId);
+            generator.writeFieldName("id");
+            generator.writeString(executeId);
         }
         List<JigsawPending> pendingList = jigsawExecuteState.pending;
         if (pendingList != null) {
@@ -168,7 +168,7 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
                     COM_PIXEL_ART_JIGSAW_JIGSAWPENDING__JSONOBJECTMAPPER.serialize(jigsawPending, generator, true);
                 }
             }
-            generator.i();
+            generator.writeEndArray();
         }
         List<String> pinnedList = jigsawExecuteState.pinned;
         if (pinnedList != null) {
@@ -177,38 +177,38 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
                 String pinnedItem = (String) iterator.next();
                 // Null pinned entries are skipped in the same way, although parsing keeps them.
                 if (pinnedItem != null) {
-                    generator.d0(pinnedItem);
+                    generator.writeString(pinnedItem);
                 }
             }
-            generator.i();
+            generator.writeEndArray();
         }
-        generator.r("rotate");
-        generator.S(jigsawExecuteState.rotate);
-        generator.r("row");
-        generator.S(jigsawExecuteState.row);
-        generator.r("saved_version");
-        generator.S(jigsawExecuteState.savedVersion);
-        generator.r("screen_orientation");
-        generator.S(jigsawExecuteState.screenOrientation);
-        generator.r("seconds");
-        generator.S(jigsawExecuteState.seconds);
-        generator.r("section_on");
-        generator.S(jigsawExecuteState.sectionOn);
+        generator.writeFieldName("rotate");
+        generator.writeNumber(jigsawExecuteState.rotate);
+        generator.writeFieldName("row");
+        generator.writeNumber(jigsawExecuteState.row);
+        generator.writeFieldName("saved_version");
+        generator.writeNumber(jigsawExecuteState.savedVersion);
+        generator.writeFieldName("screen_orientation");
+        generator.writeNumber(jigsawExecuteState.screenOrientation);
+        generator.writeFieldName("seconds");
+        generator.writeNumber(jigsawExecuteState.seconds);
+        generator.writeFieldName("section_on");
+        generator.writeNumber(jigsawExecuteState.sectionOn);
         String status = jigsawExecuteState.status;
         if (status != null) {
-            generator.r("status");
-            generator.d0(status);
+            generator.writeFieldName("status");
+            generator.writeString(status);
         }
         String template = jigsawExecuteState.template;
         if (template != null) {
-            generator.r("template");
-            generator.d0(template);
+            generator.writeFieldName("template");
+            generator.writeString(template);
         }
         // updated_time is written last, matching the alphabetical order of the other keys.
-        generator.r("updated_time");
-        generator.X(jigsawExecuteState.updatedTime);
+        generator.writeFieldName("updated_time");
+        generator.writeNumber(jigsawExecuteState.updatedTime);
         if (z) {
-            generator.o();
+            generator.writeEndObject();
         }
     }
 }

@@ -2,8 +2,8 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.StringUtils2;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
@@ -64,7 +64,7 @@ public final class JigsawExecuteState implements Serializable {
 
     /**
      * 32767 is 2^15 - 1, which sets all 15 default bits. Every argument passed here is therefore
-     * ignored, and each field takes its default: empty strings, EmptyList.f for the three lists, 0
+     * ignored, and each field takes its default: empty strings, EmptyList.INSTANCE for the three lists, 0
      * for numbers, and -1 for seconds.
      */
     public JigsawExecuteState() {
@@ -73,13 +73,13 @@ public final class JigsawExecuteState implements Serializable {
 
     public JigsawExecuteState(String executeId, String status, long updatedTime, int column, int row, String template, String background, List<String> pinned, List<JigsawPending> pending, List<JigsawFloating> floating, int savedVersion, int seconds, int rotate, int screenOrientation, int sectionOn) {
         super();
-        Intrinsics.e(executeId, "id");
-        Intrinsics.e(status, "status");
-        Intrinsics.e(template, "template");
-        Intrinsics.e(background, "background");
-        Intrinsics.e(pinned, "pinned");
-        Intrinsics.e(pending, "pending");
-        Intrinsics.e(floating, "floating");
+        Intrinsics.checkNotNullParameter(executeId, "id");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(template, "template");
+        Intrinsics.checkNotNullParameter(background, "background");
+        Intrinsics.checkNotNullParameter(pinned, "pinned");
+        Intrinsics.checkNotNullParameter(pending, "pending");
+        Intrinsics.checkNotNullParameter(floating, "floating");
         this.executeId = executeId;
         this.status = status;
         this.updatedTime = updatedTime;
@@ -103,7 +103,7 @@ public final class JigsawExecuteState implements Serializable {
         // 16384 for sectionOn. For example, defaults = 2048 keeps every argument but sets seconds
         // to -1. The background test is written the other way round (== 0) but follows the same
         // rule.
-        this((defaults & 1) != 0 ? "" : executeId, (defaults & 2) != 0 ? "" : status, (defaults & 4) != 0 ? 0L : updatedTime, (defaults & 8) != 0 ? 0 : column, (defaults & 16) != 0 ? 0 : row, (defaults & 32) != 0 ? "" : template, (defaults & 64) == 0 ? background : "", (defaults & 128) != 0 ? EmptyList.f : pinned, (defaults & 256) != 0 ? EmptyList.f : pending, (defaults & 512) != 0 ? EmptyList.f : floating, (defaults & 1024) != 0 ? 0 : savedVersion, (defaults & 2048) != 0 ? -1 : seconds, (defaults & 4096) != 0 ? 0 : rotate, (defaults & 8192) != 0 ? 0 : screenOrientation, (defaults & 16384) != 0 ? 0 : sectionOn);
+        this((defaults & 1) != 0 ? "" : executeId, (defaults & 2) != 0 ? "" : status, (defaults & 4) != 0 ? 0L : updatedTime, (defaults & 8) != 0 ? 0 : column, (defaults & 16) != 0 ? 0 : row, (defaults & 32) != 0 ? "" : template, (defaults & 64) == 0 ? background : "", (defaults & 128) != 0 ? EmptyList.INSTANCE : pinned, (defaults & 256) != 0 ? EmptyList.INSTANCE : pending, (defaults & 512) != 0 ? EmptyList.INSTANCE : floating, (defaults & 1024) != 0 ? 0 : savedVersion, (defaults & 2048) != 0 ? -1 : seconds, (defaults & 4096) != 0 ? 0 : rotate, (defaults & 8192) != 0 ? 0 : screenOrientation, (defaults & 16384) != 0 ? 0 : sectionOn);
     }
 
     @Override
@@ -112,16 +112,16 @@ public final class JigsawExecuteState implements Serializable {
         if (!(other instanceof JigsawExecuteState)) return false;
 
         JigsawExecuteState jigsawExecuteState = (JigsawExecuteState) other;
-        if (!Intrinsics.a(this.executeId, jigsawExecuteState.executeId)) return false;
-        if (!Intrinsics.a(this.status, jigsawExecuteState.status)) return false;
+        if (!Intrinsics.areEqual(this.executeId, jigsawExecuteState.executeId)) return false;
+        if (!Intrinsics.areEqual(this.status, jigsawExecuteState.status)) return false;
         if (this.updatedTime != jigsawExecuteState.updatedTime) return false;
         if (this.column != jigsawExecuteState.column) return false;
         if (this.row != jigsawExecuteState.row) return false;
-        if (!Intrinsics.a(this.template, jigsawExecuteState.template)) return false;
-        if (!Intrinsics.a(this.background, jigsawExecuteState.background)) return false;
-        if (!Intrinsics.a(this.pinned, jigsawExecuteState.pinned)) return false;
-        if (!Intrinsics.a(this.pending, jigsawExecuteState.pending)) return false;
-        if (!Intrinsics.a(this.floating, jigsawExecuteState.floating)) return false;
+        if (!Intrinsics.areEqual(this.template, jigsawExecuteState.template)) return false;
+        if (!Intrinsics.areEqual(this.background, jigsawExecuteState.background)) return false;
+        if (!Intrinsics.areEqual(this.pinned, jigsawExecuteState.pinned)) return false;
+        if (!Intrinsics.areEqual(this.pending, jigsawExecuteState.pending)) return false;
+        if (!Intrinsics.areEqual(this.floating, jigsawExecuteState.floating)) return false;
         if (this.savedVersion != jigsawExecuteState.savedVersion) return false;
         if (this.seconds != jigsawExecuteState.seconds) return false;
         if (this.rotate != jigsawExecuteState.rotate) return false;

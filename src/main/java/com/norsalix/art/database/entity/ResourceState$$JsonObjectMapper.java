@@ -2,10 +2,10 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
-import com.ixvonix.lib.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.Owner;
 
 import java.io.IOException;
@@ -24,21 +24,21 @@ public final class ResourceState$$JsonObjectMapper extends JsonMapper<ResourceSt
         // that default: "" for id, title, preview, status and parentThemeId, and 0L for ifCollect
         // and collectTime.
         ResourceState instance = new ResourceState();
-        if (jsonParser.r() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input whose current token is not START_OBJECT yields null instead of an instance, so
         // callers must handle a null result.
-        if (jsonParser.r() != JsonToken.START_OBJECT) {
-            jsonParser.Y0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass hands the current field name to parseField, until END_OBJECT ends the loop.
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Y0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -50,67 +50,67 @@ public final class ResourceState$$JsonObjectMapper extends JsonMapper<ResourceSt
         Long l = null;
         // Keys not listed in this chain fall through every branch and are ignored.
         if ("blind".equals(fieldName)) {
-            instance.blind = jsonParser.q0();
+            instance.blind = jsonParser.getValueAsInt();
         } else if ("collect_time".equals(fieldName)) {
-            instance.collectTime = jsonParser.r() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.u0()) : l;
+            instance.collectTime = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : l;
         } else if ("created_at".equals(fieldName)) {
-            instance.createdAt = jsonParser.u0();
+            instance.createdAt = jsonParser.getValueAsLong();
         } else if ("finish".equals(fieldName)) {
-            instance.finish = jsonParser.P0(null);
+            instance.finish = jsonParser.getValueAsString(null);
         } else if ("id".equals(fieldName)) {
             // id, title and preview are the only strings passed to Intrinsics.e after reading;
             // every other string is stored as read.
-            String id = jsonParser.P0(null);
+            String id = jsonParser.getValueAsString(null);
             Objects.requireNonNull(instance);
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             instance.id = id;
         } else if ("if_collect".equals(fieldName)) {
-            instance.ifCollect = jsonParser.r() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.u0()) : l;
+            instance.ifCollect = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : l;
         } else if ("likes".equals(fieldName)) {
-            instance.likes = jsonParser.q0();
+            instance.likes = jsonParser.getValueAsInt();
         } else if ("music".equals(fieldName)) {
-            instance.music = jsonParser.P0(null);
+            instance.music = jsonParser.getValueAsString(null);
         } else if ("owner".equals(fieldName)) {
             // owner is handed to the nested Owner mapper and its result replaces the field.
             instance.owner = COM_PIXEL_ART_MODEL_OWNER__JSONOBJECTMAPPER.parse(jsonParser);
         } else if ("parent_theme_id".equals(fieldName)) {
-            instance.parentThemeId = jsonParser.P0(null);
+            instance.parentThemeId = jsonParser.getValueAsString(null);
         } else if ("preview".equals(fieldName)) {
-            String preview = jsonParser.P0(null);
+            String preview = jsonParser.getValueAsString(null);
             Objects.requireNonNull(instance);
-            Intrinsics.e(preview, "<set-?>");
+            Intrinsics.checkNotNullParameter(preview, "<set-?>");
             instance.preview = preview;
         } else if ("previewClean".equals(fieldName)) {
-            instance.previewClean = jsonParser.P0(null);
+            instance.previewClean = jsonParser.getValueAsString(null);
         } else if ("previewFinish".equals(fieldName)) {
-            instance.previewFinish = jsonParser.P0(null);
+            instance.previewFinish = jsonParser.getValueAsString(null);
         } else if ("preview_animation".equals(fieldName)) {
-            instance.previewAnimation = jsonParser.P0(null);
+            instance.previewAnimation = jsonParser.getValueAsString(null);
         } else if ("remove_watermark".equals(fieldName)) {
-            instance.removeWatermark = jsonParser.Z();
+            instance.removeWatermark = jsonParser.getValueAsBoolean();
         } else if ("show_gray".equals(fieldName)) {
-            instance.showGray = jsonParser.q0();
+            instance.showGray = jsonParser.getValueAsInt();
         } else if ("status".equals(fieldName)) {
-            instance.status = jsonParser.P0(null);
+            instance.status = jsonParser.getValueAsString(null);
         } else if ("sub_script".equals(fieldName)) {
-            instance.subScript = jsonParser.q0();
+            instance.subScript = jsonParser.getValueAsInt();
         } else if ("task_type".equals(fieldName)) {
-            instance.taskType = jsonParser.q0();
+            instance.taskType = jsonParser.getValueAsInt();
         } else if ("title".equals(fieldName)) {
-            String title = jsonParser.P0(null);
+            String title = jsonParser.getValueAsString(null);
             Objects.requireNonNull(instance);
-            Intrinsics.e(title, "<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             instance.title = title;
         } else if ("ugc_liked".equals(fieldName)) {
-            instance.ugcLiked = jsonParser.Z();
+            instance.ugcLiked = jsonParser.getValueAsBoolean();
         } else if ("ugc_own".equals(fieldName)) {
-            instance.ugcOwn = jsonParser.Z();
+            instance.ugcOwn = jsonParser.getValueAsBoolean();
         } else if ("ugc_reported".equals(fieldName)) {
-            instance.ugcReported = jsonParser.Z();
+            instance.ugcReported = jsonParser.getValueAsBoolean();
         } else if ("unit_price".equals(fieldName)) {
-            instance.unitPrice = jsonParser.q0();
+            instance.unitPrice = jsonParser.getValueAsInt();
         } else if ("url".equals(fieldName)) {
-            instance.url = jsonParser.P0(null);
+            instance.url = jsonParser.getValueAsString(null);
         }
     }
 
@@ -118,118 +118,118 @@ public final class ResourceState$$JsonObjectMapper extends JsonMapper<ResourceSt
     public void serialize(ResourceState object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // When writeStartAndEnd is false, the start and end of the object are left to the caller.
         if (writeStartAndEnd) {
-            jsonGenerator.Z();
+            jsonGenerator.writeStartObject();
         }
         // Primitive fields are always written, while null strings, null Longs and a null owner are
         // left out rather than written as null. On parse, a dropped id comes back as "" and a
         // dropped collectTime as 0L, so a null does not survive a round trip for those fields.
         int blind = object.blind;
-        jsonGenerator.r("blind");
-        jsonGenerator.S(blind);
+        jsonGenerator.writeFieldName("blind");
+        jsonGenerator.writeNumber(blind);
         Long collectTime = object.collectTime;
         if (collectTime != null) {
             long collectTimeValue = collectTime.longValue();
-            jsonGenerator.r("collect_time");
-            jsonGenerator.X(collectTimeValue);
+            jsonGenerator.writeFieldName("collect_time");
+            jsonGenerator.writeNumber(collectTimeValue);
         }
         long createdAt = object.createdAt;
-        jsonGenerator.r("created_at");
-        jsonGenerator.X(createdAt);
+        jsonGenerator.writeFieldName("created_at");
+        jsonGenerator.writeNumber(createdAt);
         String finish = object.finish;
         if (finish != null) {
-            jsonGenerator.r("finish");
-            jsonGenerator.d0(finish);
+            jsonGenerator.writeFieldName("finish");
+            jsonGenerator.writeString(finish);
         }
         String id = object.id;
         if (id != null) {
-            jsonGenerator.r("id");
-            jsonGenerator.d0(id);
+            jsonGenerator.writeFieldName("id");
+            jsonGenerator.writeString(id);
         }
         Long ifCollect = object.ifCollect;
         if (ifCollect != null) {
             long ifCollectValue = ifCollect.longValue();
-            jsonGenerator.r("if_collect");
-            jsonGenerator.X(ifCollectValue);
+            jsonGenerator.writeFieldName("if_collect");
+            jsonGenerator.writeNumber(ifCollectValue);
         }
         int likes = object.likes;
-        jsonGenerator.r("likes");
-        jsonGenerator.S(likes);
+        jsonGenerator.writeFieldName("likes");
+        jsonGenerator.writeNumber(likes);
         String music = object.music;
         if (music != null) {
-            jsonGenerator.r("music");
-            jsonGenerator.d0(music);
+            jsonGenerator.writeFieldName("music");
+            jsonGenerator.writeString(music);
         }
         if (object.owner != null) {
-            jsonGenerator.r("owner");
+            jsonGenerator.writeFieldName("owner");
             // Passing true makes the Owner mapper write owner as a complete nested object.
             COM_PIXEL_ART_MODEL_OWNER__JSONOBJECTMAPPER.serialize(object.owner, jsonGenerator, true);
         }
         String parentThemeId = object.parentThemeId;
         if (parentThemeId != null) {
-            jsonGenerator.r("parent_theme_id");
-            jsonGenerator.d0(parentThemeId);
+            jsonGenerator.writeFieldName("parent_theme_id");
+            jsonGenerator.writeString(parentThemeId);
         }
         String preview = object.preview;
         if (preview != null) {
-            jsonGenerator.r("preview");
-            jsonGenerator.d0(preview);
+            jsonGenerator.writeFieldName("preview");
+            jsonGenerator.writeString(preview);
         }
         String previewClean = object.previewClean;
         if (previewClean != null) {
-            jsonGenerator.r("previewClean");
-            jsonGenerator.d0(previewClean);
+            jsonGenerator.writeFieldName("previewClean");
+            jsonGenerator.writeString(previewClean);
         }
         String previewFinish = object.previewFinish;
         if (previewFinish != null) {
-            jsonGenerator.r("previewFinish");
-            jsonGenerator.d0(previewFinish);
+            jsonGenerator.writeFieldName("previewFinish");
+            jsonGenerator.writeString(previewFinish);
         }
         String previewAnimation = object.previewAnimation;
         if (previewAnimation != null) {
-            jsonGenerator.r("preview_animation");
-            jsonGenerator.d0(previewAnimation);
+            jsonGenerator.writeFieldName("preview_animation");
+            jsonGenerator.writeString(previewAnimation);
         }
         boolean removeWatermark = object.removeWatermark;
-        jsonGenerator.r("remove_watermark");
-        jsonGenerator.c(removeWatermark);
+        jsonGenerator.writeFieldName("remove_watermark");
+        jsonGenerator.writeBoolean(removeWatermark);
         int showGray = object.showGray;
-        jsonGenerator.r("show_gray");
-        jsonGenerator.S(showGray);
+        jsonGenerator.writeFieldName("show_gray");
+        jsonGenerator.writeNumber(showGray);
         String status = object.status;
         if (status != null) {
-            jsonGenerator.r("status");
-            jsonGenerator.d0(status);
+            jsonGenerator.writeFieldName("status");
+            jsonGenerator.writeString(status);
         }
         int subScript = object.subScript;
-        jsonGenerator.r("sub_script");
-        jsonGenerator.S(subScript);
+        jsonGenerator.writeFieldName("sub_script");
+        jsonGenerator.writeNumber(subScript);
         int taskType = object.taskType;
-        jsonGenerator.r("task_type");
-        jsonGenerator.S(taskType);
+        jsonGenerator.writeFieldName("task_type");
+        jsonGenerator.writeNumber(taskType);
         String title = object.title;
         if (title != null) {
-            jsonGenerator.r("title");
-            jsonGenerator.d0(title);
+            jsonGenerator.writeFieldName("title");
+            jsonGenerator.writeString(title);
         }
         boolean ugcLiked = object.ugcLiked;
-        jsonGenerator.r("ugc_liked");
-        jsonGenerator.c(ugcLiked);
+        jsonGenerator.writeFieldName("ugc_liked");
+        jsonGenerator.writeBoolean(ugcLiked);
         boolean ugcOwn = object.ugcOwn;
-        jsonGenerator.r("ugc_own");
-        jsonGenerator.c(ugcOwn);
+        jsonGenerator.writeFieldName("ugc_own");
+        jsonGenerator.writeBoolean(ugcOwn);
         boolean ugcReported = object.ugcReported;
-        jsonGenerator.r("ugc_reported");
-        jsonGenerator.c(ugcReported);
+        jsonGenerator.writeFieldName("ugc_reported");
+        jsonGenerator.writeBoolean(ugcReported);
         int unitPrice = object.unitPrice;
-        jsonGenerator.r("unit_price");
-        jsonGenerator.S(unitPrice);
+        jsonGenerator.writeFieldName("unit_price");
+        jsonGenerator.writeNumber(unitPrice);
         String url = object.url;
         if (url != null) {
-            jsonGenerator.r("url");
-            jsonGenerator.d0(url);
+            jsonGenerator.writeFieldName("url");
+            jsonGenerator.writeString(url);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.o();
+            jsonGenerator.writeEndObject();
         }
     }
 }

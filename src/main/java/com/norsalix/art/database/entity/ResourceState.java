@@ -3,7 +3,7 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.Owner;
 
 import java.io.Serializable;
@@ -74,10 +74,10 @@ public final class ResourceState implements Serializable {
      * id 相同时, 从另一个状态复制除 id 外的全部字段.
      */
     public final void updateFrom(ResourceState local) {
-        Intrinsics.e(local, "local");
+        Intrinsics.checkNotNullParameter(local, "local");
         // When the ids differ, nothing changes and no error is raised. References are copied, not
         // cloned, so afterwards both states hold the same owner object.
-        if (Intrinsics.a(this.id, local.id)) {
+        if (Intrinsics.areEqual(this.id, local.id)) {
             this.title = local.title;
             this.preview = local.preview;
             this.previewClean = local.previewClean;
@@ -110,9 +110,9 @@ public final class ResourceState implements Serializable {
      * given and may be null.
      */
     public ResourceState(String id, String title, String preview, String previewClean, String previewFinish, String finish, String url, String status, String parentThemeId, Long ifCollect, Long collectTime, int subScript, int taskType, String previewAnimation, int showGray, int unitPrice, String music, boolean removeWatermark, long createdAt, int likes, Owner owner, boolean ugcReported, boolean ugcLiked, boolean ugcOwn, int blind) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(preview, "preview");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(preview, "preview");
         this.id = id;
         this.title = title;
         this.preview = preview;
@@ -171,37 +171,37 @@ public final class ResourceState implements Serializable {
             return false;
         }
         ResourceState resourceState = (ResourceState) obj;
-        if (!Intrinsics.a(this.id, resourceState.id)) {
+        if (!Intrinsics.areEqual(this.id, resourceState.id)) {
             return false;
         }
-        if (!Intrinsics.a(this.title, resourceState.title)) {
+        if (!Intrinsics.areEqual(this.title, resourceState.title)) {
             return false;
         }
-        if (!Intrinsics.a(this.preview, resourceState.preview)) {
+        if (!Intrinsics.areEqual(this.preview, resourceState.preview)) {
             return false;
         }
-        if (!Intrinsics.a(this.previewClean, resourceState.previewClean)) {
+        if (!Intrinsics.areEqual(this.previewClean, resourceState.previewClean)) {
             return false;
         }
-        if (!Intrinsics.a(this.previewFinish, resourceState.previewFinish)) {
+        if (!Intrinsics.areEqual(this.previewFinish, resourceState.previewFinish)) {
             return false;
         }
-        if (!Intrinsics.a(this.finish, resourceState.finish)) {
+        if (!Intrinsics.areEqual(this.finish, resourceState.finish)) {
             return false;
         }
-        if (!Intrinsics.a(this.url, resourceState.url)) {
+        if (!Intrinsics.areEqual(this.url, resourceState.url)) {
             return false;
         }
-        if (!Intrinsics.a(this.status, resourceState.status)) {
+        if (!Intrinsics.areEqual(this.status, resourceState.status)) {
             return false;
         }
-        if (!Intrinsics.a(this.parentThemeId, resourceState.parentThemeId)) {
+        if (!Intrinsics.areEqual(this.parentThemeId, resourceState.parentThemeId)) {
             return false;
         }
-        if (!Intrinsics.a(this.ifCollect, resourceState.ifCollect)) {
+        if (!Intrinsics.areEqual(this.ifCollect, resourceState.ifCollect)) {
             return false;
         }
-        if (!Intrinsics.a(this.collectTime, resourceState.collectTime)) {
+        if (!Intrinsics.areEqual(this.collectTime, resourceState.collectTime)) {
             return false;
         }
         if (this.subScript != resourceState.subScript) {
@@ -210,7 +210,7 @@ public final class ResourceState implements Serializable {
         if (this.taskType != resourceState.taskType) {
             return false;
         }
-        if (!Intrinsics.a(this.previewAnimation, resourceState.previewAnimation)) {
+        if (!Intrinsics.areEqual(this.previewAnimation, resourceState.previewAnimation)) {
             return false;
         }
         if (this.showGray != resourceState.showGray) {
@@ -219,7 +219,7 @@ public final class ResourceState implements Serializable {
         if (this.unitPrice != resourceState.unitPrice) {
             return false;
         }
-        if (!Intrinsics.a(this.music, resourceState.music)) {
+        if (!Intrinsics.areEqual(this.music, resourceState.music)) {
             return false;
         }
         if (this.removeWatermark != resourceState.removeWatermark) {
@@ -231,7 +231,7 @@ public final class ResourceState implements Serializable {
         if (this.likes != resourceState.likes) {
             return false;
         }
-        if (!Intrinsics.a(this.owner, resourceState.owner)) {
+        if (!Intrinsics.areEqual(this.owner, resourceState.owner)) {
             return false;
         }
         if (this.ugcReported != resourceState.ugcReported) {

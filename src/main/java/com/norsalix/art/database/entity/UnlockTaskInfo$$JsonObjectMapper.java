@@ -1,10 +1,10 @@
 package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.JsonMapper;
-import com.ixvonix.lib.JsonGenerator;
-import com.ixvonix.lib.JsonParser;
-import com.ixvonix.lib.JsonToken;
-import com.ixvonix.lib.Intrinsics;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -18,20 +18,20 @@ public final class UnlockTaskInfo$$JsonObjectMapper extends JsonMapper<UnlockTas
         // A missing id key leaves id as "" and a missing unlock_by leaves unlockBy null, since the
         // instance comes from the no-arg constructor.
         UnlockTaskInfo instance = new UnlockTaskInfo();
-        if (jsonParser.r() == null) {
-            jsonParser.T0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input whose current token is not START_OBJECT returns null rather than an empty
         // instance.
-        if (jsonParser.r() != JsonToken.START_OBJECT) {
-            jsonParser.Y0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.T0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.o();
-            jsonParser.T0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Y0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,34 +40,34 @@ public final class UnlockTaskInfo$$JsonObjectMapper extends JsonMapper<UnlockTas
     public void parseField(UnlockTaskInfo instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys other than id and unlock_by are ignored.
         if ("id".equals(fieldName)) {
-            String id = jsonParser.P0(null);
+            String id = jsonParser.getValueAsString(null);
             Objects.requireNonNull(instance);
-            Intrinsics.e(id, "<set-?>");
+            Intrinsics.checkNotNullParameter(id, "<set-?>");
             instance.id = id;
         } else if ("unlock_by".equals(fieldName)) {
-            instance.unlockBy = jsonParser.P0(null);
+            instance.unlockBy = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(UnlockTaskInfo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.Z();
+            jsonGenerator.writeStartObject();
         }
         String id = object.id;
         // Null fields are skipped rather than written as null. A skipped id parses back as "", and
         // a skipped unlockBy as null.
         if (id != null) {
-            jsonGenerator.r("id");
-            jsonGenerator.d0(id);
+            jsonGenerator.writeFieldName("id");
+            jsonGenerator.writeString(id);
         }
         String unlockBy = object.unlockBy;
         if (unlockBy != null) {
-            jsonGenerator.r("unlock_by");
-            jsonGenerator.d0(unlockBy);
+            jsonGenerator.writeFieldName("unlock_by");
+            jsonGenerator.writeString(unlockBy);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.o();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public final class UnlockTaskInfo implements Serializable {
     public String unlockBy;
 
     public UnlockTaskInfo(String id, String unlockBy) {
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.unlockBy = unlockBy;
     }
@@ -44,10 +44,10 @@ public final class UnlockTaskInfo implements Serializable {
             return false;
         }
         UnlockTaskInfo unlockTaskInfo = (UnlockTaskInfo) obj;
-        if (!Intrinsics.a(this.id, unlockTaskInfo.id)) {
+        if (!Intrinsics.areEqual(this.id, unlockTaskInfo.id)) {
             return false;
         }
-        return Intrinsics.a(this.unlockBy, unlockTaskInfo.unlockBy);
+        return Intrinsics.areEqual(this.unlockBy, unlockTaskInfo.unlockBy);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FinishImageCallback implements Downloader.DownloadListener {
     }
 
     @Override
-    public void onStart(String id) {
+    public void onSuccess(String id) {
         System.currentTimeMillis();
         PaintingTaskManager2.Companion.onDownloadComplete(id);
     }
@@ -51,7 +51,7 @@ public final class FinishImageCallback implements Downloader.DownloadListener {
     }
 
     @Override
-    public void onError(String taskId, String error, Throwable e) {
+    public void onFailure(String taskId, String error, Throwable e) {
         if (e != null) {
             String msg = e.getMessage();
         }

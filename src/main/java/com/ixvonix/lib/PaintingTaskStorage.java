@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resolves where painting task files live, under the app's external files directory.
  */
@@ -21,20 +23,20 @@ public final class PaintingTaskStorage {
      * directory could be resolved.
      */
     public static final String getRootPath(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (cachedRootPath == null) {
             try {
                 File externalFilesDir = context.getExternalFilesDir(null);
-                cachedRootPath = RuntimeChecks.concat(externalFilesDir == null ? null : externalFilesDir.getAbsolutePath(), "/painting_task/");
+                cachedRootPath = Intrinsics.stringPlus(externalFilesDir == null ? null : externalFilesDir.getAbsolutePath(), "/painting_task/");
             } catch (IllegalStateException ex) {
-                FirebaseCrashlytics.getInstance().recordException(new Throwable(RuntimeChecks.concat("Get root path failed, ", ex.getMessage())));
+                FirebaseCrashlytics.getInstance().recordException(new Throwable(Intrinsics.stringPlus("Get root path failed, ", ex.getMessage())));
                 // Falls back to the Pictures subdirectory; if that also throws, the cache stays
                 // null, so the next call tries both again.
                 try {
                     File picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                    cachedRootPath = RuntimeChecks.concat(picturesDir == null ? null : picturesDir.getAbsolutePath(), "/painting_task/");
+                    cachedRootPath = Intrinsics.stringPlus(picturesDir == null ? null : picturesDir.getAbsolutePath(), "/painting_task/");
                 } catch (IllegalStateException retryEx) {
-                    FirebaseCrashlytics.getInstance().recordException(new Throwable(RuntimeChecks.concat("Get root path failed, ", retryEx.getMessage())));
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(Intrinsics.stringPlus("Get root path failed, ", retryEx.getMessage())));
                 }
             }
         }
@@ -43,8 +45,8 @@ public final class PaintingTaskStorage {
     }
 
     public static final String getTaskPath(Context context, String id) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
-        RuntimeChecks.checkParameterNotNull(id, "id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
         String rootPath = getRootPath(context);
         // Returns "" rather than a bare id path. With root "/x/painting_task/" and id "abc" the
         // result is "/x/painting_task/abc/".
@@ -55,9 +57,9 @@ public final class PaintingTaskStorage {
     }
 
     public static final boolean hasEnoughStorage(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         long sizeMb = 0L;
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File externalFilesDir = context.getExternalFilesDir(null);
         String absolutePath = externalFilesDir == null ? null : externalFilesDir.getAbsolutePath();
         if (absolutePath != null) {

@@ -3,7 +3,6 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
 
 import java.io.Serializable;
 
@@ -63,14 +62,14 @@ public final class AchievementInfo implements Serializable {
     @Override
     public int hashCode() {
         int result = id * 31;
-        return StringUtils2.addHashAndMultiply(achieveAchieveDataSet, result, 31) + collectLevel;
+        return (result + (achieveAchieveDataSet == null ? 0 : achieveAchieveDataSet.hashCode())) * 31 + collectLevel;
     }
 
     @Override
     public String toString() {
-        return StringUtils2.appendLast(StringUtils2.newBuilder("AchievementInfo(id=").append(id)
+        return new StringBuilder("AchievementInfo(id=").append(id)
                 .append(", achieveAchieveDataSet=").append(achieveAchieveDataSet)
-                .append(", collectLevel="), collectLevel, ')');
+                .append(", collectLevel=").append(collectLevel).append(')').toString();
     }
 
 }

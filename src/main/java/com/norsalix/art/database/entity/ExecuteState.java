@@ -3,7 +3,6 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
 
 import java.io.Serializable;
 
@@ -102,18 +101,18 @@ public final class ExecuteState implements Serializable {
         // Calls id.hashCode() directly, so it relies on id being non-null as the constructor and
         // parser require.
         int result = id.hashCode() * 31;
-        int withRegions = StringUtils2.addHashAndMultiply(executedRegions, result, 31);
-        int withStatus = StringUtils2.addHashAndMultiply(status, withRegions, 31);
+        int withRegions = (result + (executedRegions == null ? 0 : executedRegions.hashCode())) * 31;
+        int withStatus = (withRegions + (status == null ? 0 : status.hashCode())) * 31;
         // Long.hashCode folds the 64-bit time into an int. Field order matches equals.
         return ((Long.hashCode(updatedTime) + withStatus) * 31 + sectionCount) * 31 + seconds;
     }
 
     @Override
     public String toString() {
-        return StringUtils2.appendLast(StringUtils2.newBuilder("ExecuteState(id=").append(id)
+        return new StringBuilder("ExecuteState(id=").append(id)
                 .append(", executedRegions=").append(executedRegions).append(", status=").append(status)
                 .append(", updatedTime=").append(updatedTime).append(", sectionCount=").append(sectionCount)
-                .append(", seconds="), seconds, ')');
+                .append(", seconds=").append(seconds).append(')').toString();
     }
 
 }

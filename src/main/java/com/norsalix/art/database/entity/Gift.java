@@ -3,7 +3,6 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
 
 import java.io.Serializable;
 
@@ -59,7 +58,7 @@ public final class Gift implements Serializable {
 
     @Override
     public String toString() {
-        return StringUtils2.newBuilder("Gift(id=").append(id).append(", updateTime=").append(updatedTime)
+        return new StringBuilder("Gift(id=").append(id).append(", updateTime=").append(updatedTime)
                 .append(')').toString();
     }
 }

@@ -3,7 +3,6 @@ package com.norsalix.art.database.entity;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
 
 import java.io.Serializable;
 
@@ -73,14 +72,14 @@ public final class IabInfo implements Serializable {
         // Calls skuId.hashCode() directly and relies on it being non-null. Then (h*31 + token part
         // + autoRenewing)*31 + purchaseState.
         int result = skuId.hashCode() * 31;
-        return (StringUtils2.addHashAndMultiply(purchaseToken, result, 31) + autoRenewing) * 31 + purchaseState;
+        return ((result + (purchaseToken == null ? 0 : purchaseToken.hashCode())) * 31 + autoRenewing) * 31 + purchaseState;
     }
 
     @Override
     public String toString() {
-        return StringUtils2.appendLast(StringUtils2.newBuilder("IabInfo(id=").append(skuId)
+        return new StringBuilder("IabInfo(id=").append(skuId)
                 .append(", purchaseToken=").append(purchaseToken).append(", autoRenewing=").append(autoRenewing)
-                .append(", purchaseState="), purchaseState, ')');
+                .append(", purchaseState=").append(purchaseState).append(')').toString();
     }
 
 }

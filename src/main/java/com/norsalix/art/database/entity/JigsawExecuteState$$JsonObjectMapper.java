@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.ixvonix.lib.StringUtils2;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
 
@@ -143,7 +142,9 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
         generator.writeNumber(jigsawExecuteState.column);
         List<JigsawFloating> floatingList = jigsawExecuteState.floating;
         if (floatingList != null) {
-            Iterator iterator = StringUtils2.startArrayField(generator, "floating", floatingList);
+            generator.writeFieldName("floating");
+            generator.writeStartArray();
+            Iterator iterator = floatingList.iterator();
             while (iterator.hasNext()) {
                 JigsawFloating jigsawFloating = (JigsawFloating) iterator.next();
                 // Null elements are skipped, so a list holding nulls comes back shorter after a
@@ -161,7 +162,9 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
         }
         List<JigsawPending> pendingList = jigsawExecuteState.pending;
         if (pendingList != null) {
-            Iterator iterator = StringUtils2.startArrayField(generator, "pending", pendingList);
+            generator.writeFieldName("pending");
+            generator.writeStartArray();
+            Iterator iterator = pendingList.iterator();
             while (iterator.hasNext()) {
                 JigsawPending jigsawPending = (JigsawPending) iterator.next();
                 if (jigsawPending != null) {
@@ -172,7 +175,9 @@ public final class JigsawExecuteState$$JsonObjectMapper extends JsonMapper<Jigsa
         }
         List<String> pinnedList = jigsawExecuteState.pinned;
         if (pinnedList != null) {
-            Iterator iterator = StringUtils2.startArrayField(generator, "pinned", pinnedList);
+            generator.writeFieldName("pinned");
+            generator.writeStartArray();
+            Iterator iterator = pinnedList.iterator();
             while (iterator.hasNext()) {
                 String pinnedItem = (String) iterator.next();
                 // Null pinned entries are skipped in the same way, although parsing keeps them.

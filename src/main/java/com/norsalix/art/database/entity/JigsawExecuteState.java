@@ -4,7 +4,6 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringUtils2;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
 
@@ -135,12 +134,12 @@ public final class JigsawExecuteState implements Serializable {
         // is added without the multiply. Long.hashCode folds the 64-bit updatedTime into an int,
         // and int overflow wraps silently.
         int hash = this.executeId.hashCode() * 31;
-        hash = StringUtils2.addHashAndMultiply(this.status, hash, 31);
+        hash = (hash + (this.status == null ? 0 : this.status.hashCode())) * 31;
         hash = (hash + Long.hashCode(this.updatedTime)) * 31;
         hash = (hash + this.column) * 31;
         hash = (hash + this.row) * 31;
-        hash = StringUtils2.addHashAndMultiply(this.template, hash, 31);
-        hash = StringUtils2.addHashAndMultiply(this.background, hash, 31);
+        hash = (hash + (this.template == null ? 0 : this.template.hashCode())) * 31;
+        hash = (hash + (this.background == null ? 0 : this.background.hashCode())) * 31;
         hash = (hash + this.pinned.hashCode()) * 31;
         hash = (hash + this.pending.hashCode()) * 31;
         hash = (hash + this.floating.hashCode()) * 31;
@@ -155,6 +154,6 @@ public final class JigsawExecuteState implements Serializable {
     public String toString() {
         // The output looks like "JigsawExecuteState(id=a, status=b, ..., sectionOn=0)". The first
         // label is the JSON key "id", not the field name.
-        return StringUtils2.appendAndBuild(StringUtils2.newBuilder("JigsawExecuteState(id=").append(this.executeId).append(", status=").append(this.status).append(", updatedTime=").append(this.updatedTime).append(", column=").append(this.column).append(", row=").append(this.row).append(", template=").append(this.template).append(", background=").append(this.background).append(", pinned=").append(this.pinned).append(", pending=").append(this.pending).append(", floating=").append(this.floating).append(", savedVersion=").append(this.savedVersion).append(", seconds=").append(this.seconds).append(", rotate=").append(this.rotate).append(", screenOrientation=").append(this.screenOrientation).append(", sectionOn="), this.sectionOn, ')');
+        return new StringBuilder("JigsawExecuteState(id=").append(this.executeId).append(", status=").append(this.status).append(", updatedTime=").append(this.updatedTime).append(", column=").append(this.column).append(", row=").append(this.row).append(", template=").append(this.template).append(", background=").append(this.background).append(", pinned=").append(this.pinned).append(", pending=").append(this.pending).append(", floating=").append(this.floating).append(", savedVersion=").append(this.savedVersion).append(", seconds=").append(this.seconds).append(", rotate=").append(this.rotate).append(", screenOrientation=").append(this.screenOrientation).append(", sectionOn=").append(this.sectionOn).append(')').toString();
     }
 }

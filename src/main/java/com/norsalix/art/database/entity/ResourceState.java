@@ -2,7 +2,6 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.Owner;
 
@@ -249,9 +248,9 @@ public final class ResourceState implements Serializable {
     @Override
     public int hashCode() {
         // id is dereferenced directly, so hashCode throws NullPointerException when id is null.
-        // title and preview go through StringUtils2.accumulateHash, while the other nullable
+        // title and preview are folded in the same way, while the other nullable
         // fields fold in as 0.
-        int hash = StringUtils2.accumulateHash(this.title, this.id.hashCode() * 31, 31);
+        int hash = (this.id.hashCode() * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
         String preview = this.preview;
         // This 0 is only replaced when music is non-null, so a null music contributes 0 like the
         // other nullable fields.
@@ -259,7 +258,7 @@ public final class ResourceState implements Serializable {
 
         // From here each field is folded as (h + fieldHash) * 31 in declaration order, covering
         // the same fields as equals. int overflow wraps silently.
-        int hash2 = StringUtils2.accumulateHash(preview, hash, 31);
+        int hash2 = (hash + (preview == null ? 0 : preview.hashCode())) * 31;
         String previewClean = this.previewClean;
 
         // 三目运算符判断str是否为null 则str.hashCode=0 否则调用str.hashCode()方法
@@ -306,7 +305,7 @@ public final class ResourceState implements Serializable {
     public String toString() {
         // Labels follow JSON keys for some fields (parent_theme_id, created_at) and Java names for
         // others (unitPrice, ugcOwn), so this text matches neither naming scheme.
-        StringBuilder sb = StringUtils2.newBuilder("ResourceState(id=");
+        StringBuilder sb = new StringBuilder("ResourceState(id=");
         sb.append(this.id);
         sb.append(", title=");
         sb.append(this.title);

@@ -2,7 +2,6 @@ package com.norsalix.art.database.entity;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.StringUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -59,7 +58,7 @@ public final class UnlockTaskInfo implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder("UnlockTaskInfo(id=");
+        StringBuilder sb = new StringBuilder("UnlockTaskInfo(id=");
         sb.append(this.id);
         sb.append(", unlockBy=");
         sb.append(this.unlockBy);

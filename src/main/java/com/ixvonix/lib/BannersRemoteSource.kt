@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.os.Build
 import com.norsalix.art.common.domain.entities.BannerInfoList
 import com.norsalix.art.common.domain.entities.BannerInfoListResponse
+import com.norsalix.art.request.ServerSetting
 import java.util.Locale
 
 class BannersRemoteSource(clientEngine: DataSession) {
@@ -13,7 +14,7 @@ class BannersRemoteSource(clientEngine: DataSession) {
     }
 
     suspend fun getBanners(cateKey: String): BannerInfoList {
-        val host = "https://api.banners.example/"
+        val host = ServerSetting.resolve("https://api.banners.example/")
         // sign must stay the last parameter, because its value is appended to the end of this
         // string.
         val url = """${host}v1/coloring/getColoringBannersByCateKey?cateKey=$cateKey&sign="""

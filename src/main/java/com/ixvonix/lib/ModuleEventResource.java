@@ -59,7 +59,7 @@ public final class ModuleEventResource {
         if (forceRefresh || currentEvent == null) {
             eventLiveData.m(new Resource<>(Status.LOADING, null, null));
 
-            RequestManager.Companion
+            RequestManager.INSTANCE
                     .getColorApi()
                     .getModuleEvent(moduleKey)
                     .enqueue(new Callback<ResultData<ModuleEvent>>() {

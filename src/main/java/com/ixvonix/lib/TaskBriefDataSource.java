@@ -247,7 +247,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
             // The secondary API is read while holding the RequestManager.INSTANCE lock. Only this
             // list key uses it.
             synchronized (RequestManager.INSTANCE) {
-                colorApi = (ColorApi) RequestManager.secondaryColorApi.getValue();
+                colorApi = (ColorApi) RequestManager.devColorApiHolder.getValue();
             }
             return colorApi.getPaintingTaskList(listKey, page, size);
         } else {

@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.request.CountryConfigResponse;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,17 +40,15 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
         if (body == null) {
             SingleEmitter<CountryConfigResponse> emitter = this.emitter;
             RuntimeException exception = new RuntimeException("requestResult is null");
-            SingleCreate.Emitter emitter1 = (SingleCreate.Emitter) emitter;
             // tryOnError returns false once the emitter is disposed or finished; the error then
             // goes to the global handler instead of being dropped.
-            if (!emitter1.tryOnError(exception)) {
-                CommonUtils.onError(exception);
+            if (!emitter.tryOnError(exception)) {
+                RxJavaPlugins.onError(exception);
                 return;
             }
             return;
         }
         SingleEmitter<CountryConfigResponse> emitter2 = this.emitter;
-        SingleCreate.Emitter emitter3 = (SingleCreate.Emitter) emitter2;
-        emitter3.onSuccess(body);
+        emitter2.onSuccess(body);
     }
 }

@@ -2,7 +2,11 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.request.CountryConfigResponse;
 
-public final class CountryConfigObserver implements SingleObserver2 {
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CountryConfigObserver implements SingleObserver {
     /**
      * Country code captured when the request is made and looked up in the response.
      */
@@ -32,7 +36,7 @@ public final class CountryConfigObserver implements SingleObserver2 {
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // The subscription is neither kept nor disposed here.
         Intrinsics.checkNotNullParameter(disposable, "d");
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.norsalix.art.request.RequestManager;
 
 /**
@@ -8,10 +10,10 @@ import com.norsalix.art.request.RequestManager;
 public final class UserNumTracker {
     public static final String TAG = "el2";
 
-    public final LiveData2<Integer> userNum;
+    public final MutableLiveData<Integer> userNum;
 
     public UserNumTracker() {
         RequestManager.INSTANCE.getColorApi().getUserNum().enqueue(new UserNumCallback(this));
-        this.userNum = new LiveData2<>();
+        this.userNum = new MutableLiveData<>();
     }
 }

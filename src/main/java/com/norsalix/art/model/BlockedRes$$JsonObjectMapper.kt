@@ -4,56 +4,51 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
+import java.io.IOException
 
-/**
- * Reads and writes BlockedRes as a JSON object; unknown keys are skipped and missing keys keep their
- * defaults.
- */
 class `BlockedRes$$JsonObjectMapper` : JsonMapper<BlockedRes>() {
-
-    override fun parse(fp: JsonParser): BlockedRes? {
+    @Throws(IOException::class)
+    override fun parse(parser: JsonParser): BlockedRes? {
         val instance = BlockedRes()
-        if (fp.currentToken() == null) {
-            fp.nextToken()
+        if (parser.currentToken == null) {
+            parser.nextToken()
         }
-        if (fp.currentToken() != JsonToken.START_OBJECT) {
-            fp.skipChildren()
+        if (parser.currentToken != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (fp.nextToken() != JsonToken.END_OBJECT) {
-            val fieldName = fp.currentName()
-            fp.nextToken()
-            parseField(instance, fieldName, fp)
-            fp.skipChildren()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName
+            parser.nextToken()
+            parseField(instance, fieldName, parser)
+            parser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: BlockedRes, fieldName: String?, fp: JsonParser) {
+    @Throws(IOException::class)
+    override fun parseField(`object`: BlockedRes, fieldName: String?, parser: JsonParser) {
         if ("color_list" == fieldName) {
-            // A non-array value, including null, becomes an empty list.
-            if (fp.currentToken() == JsonToken.START_ARRAY) {
-                val list = ArrayList<String>()
-                while (fp.nextToken() != JsonToken.END_ARRAY) {
-                    list.add(fp.getValueAsString(""))
+            val list = ArrayList<String>()
+            if (parser.currentToken == JsonToken.START_ARRAY) {
+                while (parser.nextToken() != JsonToken.END_ARRAY) {
+                    parser.getValueAsString(null)?.let { list.add(it) }
                 }
-                instance.blockedList = list
-            } else {
-                instance.blockedList = listOf()
             }
+            `object`.blockedList = list
         }
     }
 
-    override fun serialize(instance: BlockedRes, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
+    @Throws(IOException::class)
+    override fun serialize(`object`: BlockedRes, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.writeStartObject()
+            generator.writeStartObject()
         }
-        jgen.writeFieldName("color_list")
-        jgen.writeStartArray()
-        instance.blockedList.forEach { jgen.writeString(it) }
-        jgen.writeEndArray()
+        generator.writeArrayFieldStart("color_list")
+        `object`.blockedList.forEach { generator.writeString(it) }
+        generator.writeEndArray()
         if (writeStartAndEnd) {
-            jgen.writeEndObject()
+            generator.writeEndObject()
         }
     }
 }

@@ -4,47 +4,45 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
+import java.io.IOException
 
-/**
- * Reads and writes ColorPrice as a JSON object; unknown keys are skipped and missing keys keep their
- * defaults.
- */
 class `ColorPrice$$JsonObjectMapper` : JsonMapper<ColorPrice>() {
-
-    override fun parse(fp: JsonParser): ColorPrice? {
+    @Throws(IOException::class)
+    override fun parse(parser: JsonParser): ColorPrice? {
         val instance = ColorPrice()
-        if (fp.currentToken() == null) {
-            fp.nextToken()
+        if (parser.currentToken == null) {
+            parser.nextToken()
         }
-        if (fp.currentToken() != JsonToken.START_OBJECT) {
-            fp.skipChildren()
+        if (parser.currentToken != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (fp.nextToken() != JsonToken.END_OBJECT) {
-            val fieldName = fp.currentName()
-            fp.nextToken()
-            parseField(instance, fieldName, fp)
-            fp.skipChildren()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.currentName
+            parser.nextToken()
+            parseField(instance, fieldName, parser)
+            parser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: ColorPrice, fieldName: String?, fp: JsonParser) {
-        if ("id" == fieldName) {
-            instance.id = fp.getValueAsString("")
-        } else if ("unit_price" == fieldName) {
-            instance.unitPrice = fp.getValueAsInt()
+    @Throws(IOException::class)
+    override fun parseField(`object`: ColorPrice, fieldName: String?, parser: JsonParser) {
+        when (fieldName) {
+            "id" -> `object`.id = parser.getValueAsString(null) ?: ""
+            "unit_price" -> `object`.unitPrice = parser.valueAsInt
         }
     }
 
-    override fun serialize(instance: ColorPrice, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
+    @Throws(IOException::class)
+    override fun serialize(`object`: ColorPrice, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.writeStartObject()
+            generator.writeStartObject()
         }
-        jgen.writeStringField("id", instance.id)
-        jgen.writeNumberField("unit_price", instance.unitPrice)
+        generator.writeStringField("id", `object`.id)
+        generator.writeNumberField("unit_price", `object`.unitPrice)
         if (writeStartAndEnd) {
-            jgen.writeEndObject()
+            generator.writeEndObject()
         }
     }
 }

@@ -138,7 +138,7 @@ public final class EventTracker {
                     throw null;
                 }
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                instance.b.zza(eventName, bundle);
+                instance.logEvent(eventName, bundle);
                 // When reportEnabled is set, the event also goes to the report API with the bundle
                 // as JSON.
                 if (reportEnabled) {

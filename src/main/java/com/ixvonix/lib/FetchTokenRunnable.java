@@ -20,7 +20,7 @@ public final class FetchTokenRunnable implements Runnable {
 		// throw.
 		try {
 			// The token result is handled by CopyTokenListener when the task completes.
-			FirebaseInstanceId.a().b().addOnCompleteListener(new CopyTokenListener(activity));
+			FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new CopyTokenListener(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -46,7 +46,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
                     String resultVal = StringsKt.contains(referrer2, "adsplayload", false, 2)
                             || StringsKt.contains(referrer2, "gclid", false, 2) ? "true" : "false";
                     Intrinsics.checkNotNull(context);
-                    FirebaseAnalytics.getInstance(context).b.zza("adsplayload", resultVal);
+                    FirebaseAnalytics.getInstance(context).setUserProperty("adsplayload", resultVal);
                     if (params != null && params.containsKey("utm_source")) {
                         Object obj = params.get("utm_source");
                         Intrinsics.checkNotNull(obj);
@@ -59,7 +59,7 @@ public final class ReferrerReceiver extends BroadcastReceiver {
                                 Intrinsics.checkNotNullExpressionValue(value, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                             }
 
-                            FirebaseAnalytics.getInstance(context).b.zza("utm_source", value);
+                            FirebaseAnalytics.getInstance(context).setUserProperty("utm_source", value);
                         }
                     }
                 }

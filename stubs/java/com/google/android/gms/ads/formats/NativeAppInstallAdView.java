@@ -1,0 +1,49 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.NativeAppInstallAdView (play-services-ads <= 19, not served):
+// the layout root an app-install native ad is bound to; it keeps the asset views it is given.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class NativeAppInstallAdView extends FrameLayout {
+    private View headlineView;
+    private View iconView;
+    private View callToActionView;
+    private View bodyView;
+    private MediaView mediaView;
+    private NativeAppInstallAd nativeAd;
+
+    public NativeAppInstallAdView(Context context) {
+        super(context);
+    }
+
+    public NativeAppInstallAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public void setMediaView(MediaView view) {
+        mediaView = view;
+    }
+
+    public void setNativeAd(NativeAppInstallAd ad) {
+        nativeAd = ad;
+    }
+}

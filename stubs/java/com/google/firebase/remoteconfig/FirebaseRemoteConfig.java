@@ -1,0 +1,77 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served): answers the
+// defaults the app sets; a fetch completes with no new values, so nothing is activated.
+package com.google.firebase.remoteconfig;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public final class FirebaseRemoteConfig {
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+
+    private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Defaults are kept as strings, as the real one keeps them; the getters parse them. */
+    public synchronized void setDefaults(Map<String, Object> defaults) {
+        this.defaults.clear();
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            this.defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** No server is reached: the fetch completes, and as no values came, none is activated (false). */
+    public Task<Boolean> fetchAndActivate() {
+        Log.i("FirebaseRemoteConfig", "fetch: no remote values (minimum interval "
+                + (settings == null ? "default" : settings.minimumFetchIntervalInSeconds + " s") + ")");
+        return Tasks.forResult(false);
+    }
+
+    public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        final int source = defaults.containsKey(key) ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
+        return () -> source;
+    }
+
+    public synchronized String getString(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    public synchronized long getLong(String key) {
+        String value = defaults.get(key);
+        try {
+            return value == null ? 0L : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    public synchronized boolean getBoolean(String key) {
+        String value = defaults.get(key);
+        return value != null && TRUE.matcher(value.trim()).matches();
+    }
+}

@@ -1,13 +1,15 @@
 package com.ixvonix.lib;
 
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
 
 /**
- * Listener for a single request. Every callback acts only when the download id equals request.p,
+ * Listener for a single request. Every callback acts only when the download id equals request.id,
  * and events for any other download are ignored.
  */
 public final class DownloadEventListener implements FetchListener {
@@ -22,7 +24,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onAdded(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onAdded id: ");
             message.append(download.getId());
@@ -34,7 +36,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onCancelled(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCancelled id: ");
             message.append(download.getId());
@@ -47,7 +49,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onCompleted(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCompleted id: ");
             message.append(download.getId());
@@ -66,7 +68,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onDeleted(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDeleted id: ");
             message.append(download.getId());
@@ -80,7 +82,7 @@ public final class DownloadEventListener implements FetchListener {
     public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
         Intrinsics.e(download, "download");
         Intrinsics.e(downloadBlock, "downloadBlock");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDownloadBlockUpdated id: ");
             message.append(download.getId());
@@ -93,14 +95,14 @@ public final class DownloadEventListener implements FetchListener {
     public void onError(Download download, Error error, Throwable th) {
         Intrinsics.e(download, "download");
         Intrinsics.e(error, "error");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             Downloader downloader = Downloader.instance;
             StringBuilder sb = new StringBuilder();
             sb.append(error.name());
             sb.append('(');
-            // The description is the error's name followed by error.M in parentheses, built as
-            // name, '(', M, ')'.
-            String description = StringUtils2.appendAndBuild(sb, error.M, ')');
+            // The description is the error's name followed by its code in parentheses, built as
+            // name, '(', code, ')'.
+            String description = StringUtils2.appendAndBuild(sb, error.getValue(), ')');
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onError id: ");
             message.append(download.getId());
@@ -121,7 +123,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onPaused(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             Intrinsics.j("onPaused id: ", download.getId());
         }
@@ -130,10 +132,10 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onProgress(Download download, long j, long j2) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onProgress progress: ");
-            message.append(download.S());
+            message.append(download.getProgress());
             message.append(", etaInMilliSeconds ");
             message.append(j);
             message.append(", downloadedBytesPerSecond ");
@@ -143,7 +145,7 @@ public final class DownloadEventListener implements FetchListener {
             // Progress is reported without removing the download, so it stays in fetch.
             String key = Downloader.idToKey.get(Integer.valueOf(download.getId()));
             if (key != null) {
-                this.listener.onProgress(key, download.S());
+                this.listener.onProgress(key, download.getProgress());
             }
         }
     }
@@ -151,7 +153,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onQueued(Download download, boolean z) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onQueued id: ");
             message.append(download.getId());
@@ -163,7 +165,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onRemoved(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onRemoved id: ");
             message.append(download.getId());
@@ -173,14 +175,14 @@ public final class DownloadEventListener implements FetchListener {
             // onCancelled and onDeleted call remove but leave these maps untouched.
             Downloader.idToKey.remove(Integer.valueOf(download.getId()));
             Downloader.idToInfo.remove(Integer.valueOf(download.getId()));
-            Downloader.fetch.e(this);
+            Downloader.fetch.removeListener(this);
         }
     }
 
     @Override
     public void onResumed(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             Intrinsics.j("onResumed id: ", download.getId());
         }
@@ -190,7 +192,7 @@ public final class DownloadEventListener implements FetchListener {
     public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
         Intrinsics.e(download, "download");
         Intrinsics.e(list, "downloadBlocks");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             Intrinsics.j("onStarted id: ", download.getId());
         }
@@ -199,7 +201,7 @@ public final class DownloadEventListener implements FetchListener {
     @Override
     public void onWaitingNetwork(Download download) {
         Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onWaitingNetwork id: ");
             message.append(download.getId());

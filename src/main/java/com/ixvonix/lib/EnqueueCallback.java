@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
 /**
  * Records which task id an enqueued download request belongs to.
  */
-public final class EnqueueCallback implements ResultCallback {
+public final class EnqueueCallback implements Func<Request> {
     public final Request request;
     public final String taskId;
 
@@ -15,10 +16,10 @@ public final class EnqueueCallback implements ResultCallback {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Request o) {
         Request request = this.request;
         String taskId = this.taskId;
-        Request it = (Request) o;
+        Request it = o;
         Intrinsics.checkNotNullParameter(request, "$request");
         Intrinsics.checkNotNullParameter(taskId, "$taskId");
         Intrinsics.checkNotNullParameter(it, "it");

@@ -1,0 +1,174 @@
+// Stand-in for Fetch2's com.tonyodev.fetch2.Fetch (Fetch2, not served): downloads for real through OkHttp (served), one
+// at a time in the background, writing each to the file its request names; listeners hear of it on the main thread.
+package com.tonyodev.fetch2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Func;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+public final class Fetch {
+    private final OkHttpClient client;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Item> downloads = new ConcurrentHashMap<>();
+
+    public Fetch(OkHttpClient client) {
+        this.client = client;
+    }
+
+    public void addListener(FetchListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(FetchListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Queues the request; func hears it was queued, error hears why not (the same request is already queued or
+     * running). The download then starts in turn.
+     */
+    public void enqueue(Request request, Func<Request> func, Func<Error> error) {
+        Item item = new Item(request);
+        if (downloads.putIfAbsent(request.id, item) != null) {
+            if (error != null) {
+                main.post(() -> error.call(Error.REQUEST_NOT_SUCCESSFUL));
+            }
+            return;
+        }
+        tell(l -> l.onAdded(item));
+        tell(l -> l.onQueued(item, false));
+        if (func != null) {
+            main.post(() -> func.call(request));
+        }
+        worker.execute(() -> run(item));
+    }
+
+    /** Forgets the download (stopping it if it runs); a file already written stays. */
+    public void remove(int id) {
+        Item item = downloads.remove(id);
+        if (item != null) {
+            item.removed = true;
+            Call call = item.call;
+            if (call != null) {
+                call.cancel();
+            }
+            tell(l -> l.onRemoved(item));
+        }
+    }
+
+    private void run(Item item) {
+        if (item.removed) {
+            return;
+        }
+        File target = new File(item.request.file);
+        File part = new File(target.getPath() + ".part");
+        okhttp3.Request http = new okhttp3.Request.Builder().url(item.request.url).build();
+        item.call = client.newCall(http);
+        try (okhttp3.Response response = item.call.execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                fail(item, Error.REQUEST_NOT_SUCCESSFUL, new IOException("HTTP " + response.code() + " for " + item.request.url));
+                return;
+            }
+            item.total = body.contentLength();
+            tell(l -> l.onStarted(item, Collections.<DownloadBlock>emptyList(), 1));
+            File dir = target.getAbsoluteFile().getParentFile();
+            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+                fail(item, Error.FILE_NOT_WRITTEN, new IOException("Cannot create " + dir));
+                return;
+            }
+            long started = SystemClock.elapsedRealtime();
+            int reported = -2;
+            try (InputStream in = body.byteStream(); OutputStream out = Files.newOutputStream(part.toPath())) {
+                byte[] buffer = new byte[16 * 1024];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    item.downloaded += n;
+                    int progress = item.getProgress();
+                    if (progress != reported) {
+                        reported = progress;
+                        long elapsed = Math.max(1, SystemClock.elapsedRealtime() - started);
+                        long perSecond = item.downloaded * 1000 / elapsed;
+                        long eta = item.total > 0 && perSecond > 0 ? (item.total - item.downloaded) * 1000 / perSecond : -1;
+                        tell(l -> l.onProgress(item, eta, perSecond));
+                    }
+                }
+            } catch (IOException e) {
+                fail(item, item.removed ? Error.UNKNOWN : Error.FILE_NOT_WRITTEN, e);
+                return;
+            }
+            Files.move(part.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            item.total = item.downloaded;
+            tell(l -> l.onCompleted(item));
+        } catch (IOException e) {
+            fail(item, Error.CONNECTION_FAILED, e);
+        }
+    }
+
+    private void fail(Item item, Error error, Throwable throwable) {
+        if (!item.removed) {
+            tell(l -> l.onError(item, error, throwable));
+        }
+    }
+
+    private interface Event {
+        void to(FetchListener listener);
+    }
+
+    private void tell(Event event) {
+        main.post(() -> {
+            for (FetchListener listener : listeners) {
+                event.to(listener);
+            }
+        });
+    }
+
+    private static final class Item implements Download {
+        final Request request;
+        volatile Call call;
+        volatile boolean removed;
+        volatile long downloaded;
+        volatile long total = -1;
+
+        Item(Request request) {
+            this.request = request;
+        }
+
+        @Override
+        public int getId() {
+            return request.id;
+        }
+
+        @Override
+        public int getProgress() {
+            if (total <= 0) {
+                return -1;
+            }
+            return (int) Math.min(100, downloaded * 100 / total);
+        }
+    }
+}

@@ -2,33 +2,39 @@ package com.ixvonix.lib;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the result of consuming a purchase on to the repository's listener.
  */
 public final class BillingConsumeListener
         implements ConsumeResponseListener {
 
-    public final BillingClientWrapper billingClient;
+    public final Purchase billingClient;
     public final BillingRepository repository;
 
-    public BillingConsumeListener(BillingClientWrapper billingClient, BillingRepository repository) {
+    public BillingConsumeListener(Purchase billingClient, BillingRepository repository) {
         this.billingClient = billingClient;
         this.repository = repository;
     }
 
     @Override
-    public final void onConsumeResponse(BillingResult2 billingResult, String purchaseToken) {
-        Intrinsics.f(billingResult, "billingResult");
-        Intrinsics.f(purchaseToken, "purchaseToken");
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
+        Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
         // Any nonzero responseCode counts as failure; only 0 leads to onPurchaseConsumed.
-        if (billingResult.responseCode != 0) {
-            Log.w("BillingRepository", StringUtils2.newStringBuilder("Consume purchases async fail: ").append(billingResult.debugMessage).toString());
-            BillingRepository.Listener listener = this.repository.listener;
+        if (billingResult.getResponseCode() != 0) {
+            Log.w("BillingRepository", new StringBuilder("Consume purchases async fail: ").append(billingResult.getDebugMessage()).toString());
+            BillingRepository.BillingListener listener = this.repository.listener;
             // On failure the listener gets the SKU and debugMessage through onPurchaseRecorded.
-            String sku = this.billingClient.getSku();
-            Intrinsics.b(sku, "it.sku");
-            String debugMessage = billingResult.debugMessage;
-            Intrinsics.b(debugMessage, "billingResult.debugMessage");
+            String sku = this.billingClient.getSkus().get(0);
+            Intrinsics.checkExpressionValueIsNotNull(sku, "it.sku");
+            String debugMessage = billingResult.getDebugMessage();
+            Intrinsics.checkExpressionValueIsNotNull(debugMessage, "billingResult.debugMessage");
             listener.onPurchaseRecorded(sku, debugMessage);
         } else {
             this.repository.listener.onPurchaseConsumed(this.billingClient);

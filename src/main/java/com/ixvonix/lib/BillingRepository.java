@@ -1,17 +1,39 @@
 package com.ixvonix.lib;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.zza;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -22,23 +44,23 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.Future;
 
 /**
  * Wraps the Play billing client. It connects, queries SKU details and purchases, verifies
  * signatures, then consumes or acknowledges purchases and reports each step to the listener.
  */
-public final class BillingRepository implements BillingEventListener, ResultConsumer {
+public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
     public static volatile BillingRepository INSTANCE;
     public static final Companion Companion = new Companion(null);
     public final Context context;
     public final BillingListener listener;
-    public ProviderFactory playStoreBillingClient;
+    public BillingClient playStoreBillingClient;
     public final SkuProvider skuProvider;
 
     public interface BillingListener {
@@ -48,11 +70,11 @@ public final class BillingRepository implements BillingEventListener, ResultCons
 
         void onPurchaseConsumed(Purchase purchase);
 
-        void onPurchaseFailed(BillingResult2 responseCode, Purchase purchase);
+        void onPurchaseFailed(BillingResult responseCode, Purchase purchase);
 
         void onPurchaseRecorded(String str, String str2);
 
-        void onSkuDetailsResult(String skuType, BillingResult2 responseCode, List<RequestParams> skuDetailsList);
+        void onSkuDetailsResult(String skuType, BillingResult responseCode, List<SkuDetails> skuDetailsList);
 
         void onSuccess(String str);
     }
@@ -96,9 +118,9 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                 // dropped without a log.
                 if (purchase.getPurchaseState() == 1) {
                     String base64PublicKey = billingRepo.skuProvider.getPublicKey();
-                    String originalJson = purchase.originalJson;
+                    String originalJson = purchase.getOriginalJson();
                     Intrinsics.checkExpressionValueIsNotNull(originalJson, "purchase.originalJson");
-                    String signature = purchase.signature;
+                    String signature = purchase.getSignature();
                     Intrinsics.checkExpressionValueIsNotNull(signature, "purchase.signature");
                     Intrinsics.checkParameterIsNotNull(base64PublicKey, "base64PublicKey");
                     Intrinsics.checkParameterIsNotNull(originalJson, "signedData");
@@ -141,7 +163,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                                 // reformatted first.
                                 Signature verifier = Signature.getInstance("SHA1withRSA");
                                 verifier.initVerify(key);
-                                byte[] signedBytes = originalJson.getBytes(TextCharsets.DEFAULT);
+                                byte[] signedBytes = originalJson.getBytes(StandardCharsets.UTF_8);
                                 Intrinsics.checkExpressionValueIsNotNull(signedBytes, "(this as java.lang.String).getBytes(charset)");
                                 verifier.update(signedBytes);
                                 if (verifier.verify(signatureBytes)) {
@@ -164,7 +186,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                         validPurchases.add(purchase);
                     }
                 } else if (purchase.getPurchaseState() == 2) {
-                    Log.d("BillingRepository", Analytics2.startBuilder("Received a pending purchase of SKU: ").append(purchase.getSku()).toString());
+                    Log.d("BillingRepository", new StringBuilder("Received a pending purchase of SKU: ").append(purchase.getSkus().get(0)).toString());
                 }
             }
             // The consumable list is re-read from the provider for each purchase; any SKU not in
@@ -172,7 +194,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
             List<Purchase> consumables = new ArrayList<>();
             List<Purchase> nonConsumables = new ArrayList<>();
             for (Purchase purchase2 : validPurchases) {
-                if (billingRepo.skuProvider.getConsumableSkus().contains(purchase2.getSku())) {
+                if (billingRepo.skuProvider.getConsumableSkus().contains(purchase2.getSkus().get(0))) {
                     consumables.add(purchase2);
                 } else {
                     nonConsumables.add(purchase2);
@@ -189,27 +211,17 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                ConsumeParams consumeParams = new ConsumeParams();
-                consumeParams.purchaseToken = purchaseToken;
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
                 Intrinsics.checkExpressionValueIsNotNull(consumeParams, "ConsumeParams.newBuilder\u2026it.purchaseToken).build()");
-                ProviderFactory playStoreBillingClient = billingRepo.playStoreBillingClient;
+                BillingClient playStoreBillingClient = billingRepo.playStoreBillingClient;
                 if (playStoreBillingClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
-                ConsumeResultListener consumeListener = new ConsumeResultListener(consumable, billingRepo);
-                BillingContext result = (BillingContext) playStoreBillingClient;
-                // With the client disconnected, the failure goes straight to the listener and the
-                // loop moves on to the next consumable.
-                if (!result.isAvailable()) {
-                    consumeListener.onConsumeResponse(BillingResponses.SERVICE_DISCONNECTED, consumeParams.purchaseToken);
-                    continue;
-                }
-                // The consume runs in the background with a 30 s timeout. A null future means it
-                // was not started, so the client's current response code is reported instead.
-                if ((Future) result.executeAsync(new ConsumeTask(result, consumeParams, consumeListener), 30000L, new ConsumeTimeoutTask(consumeListener, consumeParams)) == null) {
-                    consumeListener.onConsumeResponse(result.getResponseCode(), consumeParams.purchaseToken);
-                }
+                BillingConsumeListener consumeListener = new BillingConsumeListener(consumable, billingRepo);
+                // With the client disconnected, the client reports the failure to the listener and
+                // the loop moves on to the next consumable.
+                playStoreBillingClient.consumeAsync(consumeParams, consumeListener);
             }
             // The listener gets the non-consumables before any acknowledgement is started, so it
             // cannot rely on them being acknowledged yet.
@@ -217,30 +229,17 @@ public final class BillingRepository implements BillingEventListener, ResultCons
             for (Purchase purchase3 : nonConsumables) {
                 // A missing acknowledged field counts as acknowledged, so such purchases are never
                 // sent for acknowledgement.
-                if (!purchase3.jsonObject.optBoolean("acknowledged", true)) {
+                if (!purchase3.isAcknowledged()) {
                     String purchaseToken = purchase3.getPurchaseToken();
                     if (purchaseToken != null) {
-                        AcknowledgeParams params = new AcknowledgeParams();
-                        params.purchaseToken = purchaseToken;
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                         Intrinsics.checkExpressionValueIsNotNull(params, "AcknowledgePurchaseParam\u2026  .purchaseToken).build()");
-                        ProviderFactory playStoreBillingClient = billingRepo.playStoreBillingClient;
+                        BillingClient playStoreBillingClient = billingRepo.playStoreBillingClient;
                         if (playStoreBillingClient != null) {
                             BillingResultListener listener2 = new BillingResultListener(purchase3, billingRepo);
-                            BillingContext result = (BillingContext) playStoreBillingClient;
-                            // Each failure path reports a fixed result to the listener rather than
-                            // throwing; only a null token throws.
-                            if (!result.isAvailable()) {
-                                listener2.onBillingResult(BillingResponses.SERVICE_DISCONNECTED);
-                            } else if (TextUtils.isEmpty(params.purchaseToken)) {
-                                zza.zzb("BillingClient", "Please provide a valid purchase token.");
-                                listener2.onBillingResult(BillingResponses.INVALID_TOKEN);
-                            } else if (!result.acknowledgeSupported) {
-                                listener2.onBillingResult(BillingResponses.ACKNOWLEDGE_UNSUPPORTED);
-                            } else if ((Future) result.executeAsync(new AcknowledgeTask(result, params, listener2), 30000L, new DeferredRunnable(listener2)) == null) {
-                                // The acknowledge task was not started, so the client's response
-                                // code is reported.
-                                listener2.onBillingResult(result.getResponseCode());
-                            }
+                            // Each failure path (disconnected, empty token, unsupported) reports a
+                            // result to the listener rather than throwing; only a null token throws.
+                            playStoreBillingClient.acknowledgePurchase(params, listener2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                             throw null;
@@ -254,7 +253,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                     Log.d("BillingRepository", "Already acknowledge: " + purchase3 + ".");
                     billingRepo.listener.onPurchaseAlreadyAcknowledged(purchase3);
                     BillingListener bill = billingRepo.listener;
-                    String sku = purchase3.getSku();
+                    String sku = purchase3.getSkus().get(0);
                     Intrinsics.checkExpressionValueIsNotNull(sku, "purchase.sku");
                     bill.onSuccess(sku);
                 }
@@ -271,27 +270,26 @@ public final class BillingRepository implements BillingEventListener, ResultCons
      * Success with a null list does nothing.
      */
     @Override
-    public void onPurchasesUpdated(BillingResult2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-        Log.d("BillingRepository", "onPurchasesUpdated billingResult responseCode " + billingResult.responseCode);
+        Log.d("BillingRepository", "onPurchasesUpdated billingResult responseCode " + billingResult.getResponseCode());
         Log.d("BillingRepository", "onPurchasesUpdated purchases  " + purchases);
-        int i = billingResult.responseCode;
+        int i = billingResult.getResponseCode();
         if (i == -1) {
             connectToPlayBillingService();
         } else if (i != 0) {
             if (i != 7) {
-                Log.i("BillingRepository", billingResult.debugMessage);
+                Log.i("BillingRepository", billingResult.getDebugMessage());
                 return;
             }
-            Log.d("BillingRepository", billingResult.debugMessage);
+            Log.d("BillingRepository", billingResult.getDebugMessage());
             queryPurchasesAsync();
         } else if (purchases != null) {
             // Processing runs in a new job on the main scheduler, so this callback returns before
             // verification happens.
-            Set purchaseSet = ArraysKt.toSet(purchases);
-            JobInstance job = BuildersKt.createJob(null, 1, null);
-            Scheduler dispatcher = Schedulers.mainScheduler;
-            BuildersKt.launch(BuildersKt.createScope(CoroutineContext.Element.ElementImpls.plus2((JobHandle) job, dispatcher)), null, null, new ProcessPurchasesContinuation(this, purchaseSet, null), 3, null);
+            Set purchaseSet = CollectionsKt.toSet(purchases);
+            Job job = JobKt.Job(null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPurchasesContinuation(this, purchaseSet, null));
         }
     }
 
@@ -300,21 +298,21 @@ public final class BillingRepository implements BillingEventListener, ResultCons
      * every other code is only logged.
      */
     @Override
-    public void onBillingSetupFinished(BillingResult2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-        if (billingResult.responseCode != 0) {
+        if (billingResult.getResponseCode() != 0) {
             Bundle bundle = new Bundle();
-            bundle.putInt("c", billingResult.responseCode);
-            bundle.putString("m", billingResult.debugMessage);
+            bundle.putInt("c", billingResult.getResponseCode());
+            bundle.putString("m", billingResult.getDebugMessage());
             Intrinsics.checkParameterIsNotNull("iab_gp_setup_err", "name");
         }
-        int i = billingResult.responseCode;
+        int i = billingResult.getResponseCode();
         if (i != 0) {
             if (i != 3) {
-                Log.d("BillingRepository", billingResult.debugMessage);
+                Log.d("BillingRepository", billingResult.getDebugMessage());
                 return;
             }
-            Log.d("BillingRepository", billingResult.debugMessage);
+            Log.d("BillingRepository", billingResult.getDebugMessage());
         } else {
             Log.d("BillingRepository", "onBillingSetupFinished successfully");
             querySkuDetailsAsync("inapp", this.skuProvider.getInAppSkus());
@@ -334,97 +332,39 @@ public final class BillingRepository implements BillingEventListener, ResultCons
      */
     public final boolean connectToPlayBillingService() {
         Log.d("BillingRepository", "connectToPlayBillingService");
-        ProviderFactory playStoreBillingClient = this.playStoreBillingClient;
+        BillingClient playStoreBillingClient = this.playStoreBillingClient;
         if (playStoreBillingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         }
-        if (!playStoreBillingClient.isAvailable()) {
-            ProviderFactory it = this.playStoreBillingClient;
-            if (it == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
-                throw null;
-            }
-            BillingContext client = (BillingContext) it;
-            if (client.isAvailable()) {
-                zza.zza("BillingClient", "Service connection is valid. No need to re-initialize.");
-                onBillingSetupFinished(BillingResponses.OK);
-            } else {
-                // State 1 means a connection is already in progress, and state 3 means the client
-                // is closed and cannot be reused.
-                int state = client.connectionState;
-                if (state == 1) {
-                    zza.zzb("BillingClient", "Client is already in the process of connecting to billing service.");
-                    onBillingSetupFinished(BillingResponses.ALREADY_CONNECTING);
-                } else if (state == 3) {
-                    zza.zzb("BillingClient",
-                            "Client was already closed and can't be reused. Please create another instance.");
-                    onBillingSetupFinished(BillingResponses.SERVICE_DISCONNECTED);
-                } else {
-                    // The state is set to connecting before binding, so a second call made
-                    // meanwhile takes the already-connecting path.
-                    client.connectionState = 1;
-                    BroadcastManager broadcastManager = client.broadcastManager;
-                    PurchasesReceiver receiver = broadcastManager.receiver;
-                    Context receiverContext = broadcastManager.context;
-                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    // The flag keeps the purchases-updated receiver from being registered twice
-                    // across reconnects.
-                    if (!receiver.registered) {
-                        receiverContext.registerReceiver(receiver.manager.receiver, filter);
-                        receiver.registered = true;
-                    }
-                    zza.zza("BillingClient", "Starting in-app billing setup.");
-                    client.serviceConnection = new BillingServiceConnection(client, this);
-                    Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    intent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = client.context.getPackageManager().queryIntentServices(intent, 0);
-                    // Only the first matching service is tried. It must belong to the Play Store
-                    // package and have a class name.
-                    if (services != null && !services.isEmpty()) {
-                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String name = serviceInfo.name;
-                            if ("com.android.vending".equals(packageName) && name != null) {
-                                ComponentName component = new ComponentName(packageName, name);
-                                Intent bindIntent = new Intent(intent);
-                                bindIntent.setComponent(component);
-                                bindIntent.putExtra("playBillingLibraryVersion", client.libraryVersion);
-                                // Flag 1 is Context.BIND_AUTO_CREATE. On success, setup completes
-                                // later through the service connection.
-                                if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
-                                    zza.zza("BillingClient", "Service was bonded successfully.");
-                                    return true;
-                                }
-                                zza.zzb("BillingClient", "Connection to Billing service is blocked.");
-                            } else {
-                                zza.zzb("BillingClient", "The device doesn't have valid Play Store.");
-                            }
-                        }
-                    }
-                    // After any failure the state goes back to idle, so a later call can try
-                    // again.
-                    client.connectionState = 0;
-                    zza.zza("BillingClient", "Billing service unavailable on device.");
-                    onBillingSetupFinished(BillingResponses.BILLING_UNAVAILABLE);
-                }
-            }
+        if (!playStoreBillingClient.isReady()) {
+            // The client answers a connection in progress, a closed client or a device without
+            // the Play Store through onBillingSetupFinished, like a success.
+            playStoreBillingClient.startConnection(this);
             return true;
         }
         return false;
     }
 
     /**
+     * Builds the Play billing client for this repository, with pending purchases enabled and this
+     * repository as its purchases listener, and connects it.
+     */
+    public final void startDataSourceConnections() {
+        Log.d("BillingRepository", "startDataSourceConnections");
+        this.playStoreBillingClient = BillingClient.newBuilder(this.context.getApplicationContext()).enablePendingPurchases().setListener(this).build();
+        connectToPlayBillingService();
+    }
+
+    /**
      * Collects in-app purchases, and subscriptions where supported, into one set on the main
      * scheduler, then passes them to processPurchases.
      */
-    public final CoroutineJob queryPurchasesAsync() {
-        JobInstance job = BuildersKt.createJob(null, 1, null);
-        Scheduler dispatcher = Schedulers.mainScheduler;
+    public final Job queryPurchasesAsync() {
+        Job job = JobKt.Job(null);
         @DebugMetadata(c = "com.monti.lib.iab.billingrepo.BillingRepository$queryPurchasesAsync$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-        final class QueryPurchasesTask extends SuspendBlock implements TwoArgFunction {
-            public ScopeHandle scope;
+        final class QueryPurchasesTask extends SuspendLambda implements Function2<Object, Object, Object> {
+            public CoroutineScope scope;
 
             // Builds a fresh task for the receiver and runs its body at once, returning Unit.
             @Override
@@ -432,18 +372,18 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                 Continuation completion = (Continuation) completionArg;
                 Intrinsics.checkParameterIsNotNull(completion, "completion");
                 QueryPurchasesTask task = new QueryPurchasesTask(completion);
-                task.scope = (ScopeHandle) receiver;
-                UnitValue unit = UnitValue.INSTANCE;
+                task.scope = (CoroutineScope) receiver;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
-                BuildersKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Log.d("BillingRepository", "queryPurchasesAsync called");
                 HashSet<Purchase> purchasesResult = new HashSet<>();
-                ProviderFactory client = BillingRepository.this.playStoreBillingClient;
+                BillingClient client = BillingRepository.this.playStoreBillingClient;
                 Integer subsCount = null;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
@@ -454,7 +394,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                 Purchase.PurchasesResult inAppResult = client.queryPurchases("inapp");
                 Intrinsics.checkExpressionValueIsNotNull(inAppResult, "playStoreBillingClient.q\u2026lingClient.SkuType.INAPP)");
                 StringBuilder inAppLog = new StringBuilder().append("queryPurchasesAsync INAPP results: ");
-                List<Purchase> inAppList = inAppResult.purchasesList;
+                List<Purchase> inAppList = inAppResult.getPurchasesList();
                 Integer inAppCount;
                 if (inAppList != null) {
                     int size = inAppList.size();
@@ -463,33 +403,25 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                     inAppCount = null;
                 }
                 Log.d("BillingRepository", inAppLog.append(inAppCount).toString());
-                List<Purchase> inAppPurchases = inAppResult.purchasesList;
+                List<Purchase> inAppPurchases = inAppResult.getPurchasesList();
                 if (inAppPurchases != null) {
                     purchasesResult.addAll(inAppPurchases);
                 }
                 BillingRepository repository = BillingRepository.this;
-                ProviderFactory client2 = repository.playStoreBillingClient;
+                BillingClient client2 = repository.playStoreBillingClient;
                 if (client2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
-                BillingContext billingContext = (BillingContext) client2;
-                BillingResult2 featureResult;
-                // Subscription support depends on the client being connected as well as on the
-                // supported flag.
-                if (!billingContext.isAvailable()) {
-                    featureResult = BillingResponses.SERVICE_DISCONNECTED;
-                } else if (billingContext.subscriptionsSupported) {
-                    featureResult = BillingResponses.OK;
-                } else {
-                    featureResult = BillingResponses.SUBSCRIPTIONS_UNSUPPORTED;
-                }
+                // Subscription support depends on the client being connected (-1 otherwise) as
+                // well as on the supported flag.
+                BillingResult featureResult = client2.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
                 Intrinsics.checkExpressionValueIsNotNull(featureResult, "playStoreBillingClient.i\u2026eatureType.SUBSCRIPTIONS)");
                 boolean subscriptionsSupported = false;
-                int responseCode = featureResult.responseCode;
+                int responseCode = featureResult.getResponseCode();
                 if (responseCode != -1) {
                     if (responseCode != 0) {
-                        Log.w("BillingRepository", Analytics2.startBuilder("isSubscriptionSupported() error: ").append(featureResult.debugMessage).toString());
+                        Log.w("BillingRepository", new StringBuilder("isSubscriptionSupported() error: ").append(featureResult.getDebugMessage()).toString());
                     } else {
                         subscriptionsSupported = true;
                     }
@@ -499,19 +431,19 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                     repository.connectToPlayBillingService();
                 }
                 if (subscriptionsSupported) {
-                    ProviderFactory client3 = BillingRepository.this.playStoreBillingClient;
+                    BillingClient client3 = BillingRepository.this.playStoreBillingClient;
                     if (client3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                         throw null;
                     }
                     Purchase.PurchasesResult subsResult = client3.queryPurchases("subs");
                     Intrinsics.checkExpressionValueIsNotNull(subsResult, "playStoreBillingClient.q\u2026llingClient.SkuType.SUBS)");
-                    List<Purchase> subsPurchases = subsResult.purchasesList;
+                    List<Purchase> subsPurchases = subsResult.getPurchasesList();
                     if (subsPurchases != null) {
                         purchasesResult.addAll(subsPurchases);
                     }
-                    StringBuilder subsLog = Analytics2.startBuilder("queryPurchasesAsync SUBS results: ");
-                    List<Purchase> subsList = subsResult.purchasesList;
+                    StringBuilder subsLog = new StringBuilder("queryPurchasesAsync SUBS results: ");
+                    List<Purchase> subsList = subsResult.getPurchasesList();
                     if (subsList != null) {
                         int size = subsList.size();
                         subsCount = new Integer(size);
@@ -521,7 +453,7 @@ public final class BillingRepository implements BillingEventListener, ResultCons
                 // Runs even when both lists were empty or null, so the listener always receives
                 // the non-consumables call.
                 BillingRepository.processPurchases(BillingRepository.this, purchasesResult);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public QueryPurchasesTask(Continuation continuation) {
@@ -529,14 +461,14 @@ public final class BillingRepository implements BillingEventListener, ResultCons
             }
 
             @Override
-            public final Continuation<UnitValue> create(Object receiver, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
                 Intrinsics.checkParameterIsNotNull(completion, "completion");
                 QueryPurchasesTask task = new QueryPurchasesTask(completion);
-                task.scope = (ScopeHandle) receiver;
-                return (Continuation<UnitValue>) (Continuation) task;
+                task.scope = (CoroutineScope) receiver;
+                return (Continuation<Unit>) (Continuation) task;
             }
         }
-        return BuildersKt.launch(BuildersKt.createScope(CoroutineContext.Element.ElementImpls.plus2((JobHandle) job, dispatcher)), null, null, new QueryPurchasesTask(null), 3, null);
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryPurchasesTask(null));
     }
 
     /**
@@ -547,38 +479,25 @@ public final class BillingRepository implements BillingEventListener, ResultCons
         // Copied so that later changes to the caller's list do not affect this request.
         ArrayList<String> skuList2 = new ArrayList<>(skuList);
         Log.d("BillingRepository", "querySkuDetailsAsync for " + skuType);
-        ProviderFactory playStoreBillingClient = this.playStoreBillingClient;
+        BillingClient playStoreBillingClient = this.playStoreBillingClient;
         if (playStoreBillingClient != null) {
-            ResultListener skuDetailsResponseListener = new ResultListener() {
+            SkuDetailsResponseListener skuDetailsResponseListener = new SkuDetailsResponseListener() {
                 @Override
-                public final void onResult(BillingResult2 billingResult, List<RequestParams> skuDetailsList) {
+                public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                     Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
                     BillingRepository.this.listener.onSkuDetailsResult(skuType, billingResult, skuDetailsList);
                 }
             };
-            BillingContext result = (BillingContext) playStoreBillingClient;
-            if (!result.isAvailable()) {
-                skuDetailsResponseListener.onResult(BillingResponses.SERVICE_DISCONNECTED, null);
-            } else if (TextUtils.isEmpty(skuType)) {
-                zza.zzb("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                skuDetailsResponseListener.onResult(BillingResponses.INVALID_SKU_TYPE, null);
-            } else {
-                // Any empty SKU ID throws before a request is sent, so none of the list is
-                // queried.
-                ArrayList params = new ArrayList();
-                for (String skuId : skuList2) {
-                    if (TextUtils.isEmpty(skuId)) {
-                        throw new IllegalArgumentException("SKU must be set.");
-                    }
-                    StringHolder stringHolder = new StringHolder(skuId);
-                    params.add(stringHolder);
-                }
-                // Same 30 s timeout rule as consumes. A null future reports the client's response
-                // code with no details.
-                if ((Future) result.executeAsync(new SkuDetailsTask(result, skuType, params, skuDetailsResponseListener), 30000L, new SkuTimeoutTask(skuDetailsResponseListener)) == null) {
-                    skuDetailsResponseListener.onResult(result.getResponseCode(), null);
+            // A disconnected client or an empty SKU type is answered by the client through the
+            // listener with no details. Any empty SKU ID throws before a request is sent, so none
+            // of the list is queried.
+            for (String skuId : skuList2) {
+                if (TextUtils.isEmpty(skuId)) {
+                    throw new IllegalArgumentException("SKU must be set.");
                 }
             }
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList2).setType(skuType).build();
+            playStoreBillingClient.querySkuDetailsAsync(params, skuDetailsResponseListener);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;

@@ -1,0 +1,124 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The screens' view of Play billing. It starts a BillingRepository for the store's products and keeps the
+ * purchases the repository verified; a screen asks it whether the user is subscribed or owns unlimited hints.
+ * Until a verified purchase arrives, and for any purchase whose signature does not verify, the answer is no.
+ */
+public final class BillingViewModel extends AndroidViewModel implements BillingRepository.BillingListener {
+    private static final String TAG = "BillingViewModel";
+
+    public final BillingRepository billingRepository;
+    /** The verified purchases the user keeps (subscriptions and non-consumed products). */
+    public final MutableLiveData<List<Purchase>> purchasesLiveData = new MutableLiveData<>(Collections.<Purchase>emptyList());
+
+    public BillingViewModel(Application application) {
+        super(application);
+        this.billingRepository = new BillingRepository(application, new BillingRepository.SkuProvider() {
+            @Override
+            public List<String> getConsumableSkus() {
+                return SkuLists.getConsumableSkus();
+            }
+
+            @Override
+            public List<String> getInAppSkus() {
+                return SkuLists.getInAppSkus();
+            }
+
+            /**
+             * The app's Play licence key is not in its sources: with none, every purchase fails the
+             * signature check and stays unpaid.
+             */
+            @Override
+            public String getPublicKey() {
+                return "";
+            }
+
+            @Override
+            public List<String> getSubsSkus() {
+                return SkuLists.getSubsSkus();
+            }
+        }, this, null);
+        this.billingRepository.startDataSourceConnections();
+    }
+
+    public boolean isSubscribed() {
+        return ownsAnyOf(SkuLists.getSubsSkus());
+    }
+
+    public boolean hasUnlimitedHints() {
+        return ownsAnyOf(SkuLists.getUnlimitedHintsSkus());
+    }
+
+    private boolean ownsAnyOf(List<String> skus) {
+        List<Purchase> purchases = purchasesLiveData.getValue();
+        if (purchases != null) {
+            for (Purchase purchase : purchases) {
+                for (String sku : purchase.getSkus()) {
+                    if (skus.contains(sku)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onNonConsumablesProcessed(List<? extends Purchase> purchases) {
+        purchasesLiveData.setValue(Collections.unmodifiableList(new ArrayList<Purchase>(purchases)));
+    }
+
+    @Override
+    public void onPurchaseAlreadyAcknowledged(Purchase purchase) {
+        Log.d(TAG, "already acknowledged: " + purchase.getSkus());
+    }
+
+    @Override
+    public void onPurchaseConsumed(Purchase purchase) {
+        Log.d(TAG, "consumed: " + purchase.getSkus());
+    }
+
+    @Override
+    public void onPurchaseFailed(BillingResult responseCode, Purchase purchase) {
+        Log.d(TAG, "acknowledge of " + purchase.getSkus() + ": " + responseCode.getResponseCode() + " " + responseCode.getDebugMessage());
+    }
+
+    @Override
+    public void onPurchaseRecorded(String sku, String debugMessage) {
+        Log.w(TAG, "consume of " + sku + " failed: " + debugMessage);
+    }
+
+    @Override
+    public void onSkuDetailsResult(String skuType, BillingResult responseCode, List<SkuDetails> skuDetailsList) {
+        Log.d(TAG, skuType + " details: " + responseCode.getResponseCode() + " " + skuDetailsList);
+    }
+
+    @Override
+    public void onSuccess(String sku) {
+        Log.d(TAG, "owned: " + sku);
+    }
+
+    @Override
+    protected void onCleared() {
+        BillingClient client = billingRepository.playStoreBillingClient;
+        if (client != null) {
+            client.endConnection();
+        }
+    }
+}

@@ -1,21 +1,22 @@
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (firebase-crashlytics, not served): logs the
+// exceptions and messages it is given and reports nothing.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-/**
- * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics, not served): no
- * crash service is reached; what the app would report goes to the Android log.
- */
-public class FirebaseCrashlytics {
+public final class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private FirebaseCrashlytics() {
+    }
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     public void recordException(Throwable throwable) {
-        Log.w(TAG, "recordException", throwable);
+        Log.w(TAG, "recorded exception", throwable);
     }
 
     public void log(String message) {

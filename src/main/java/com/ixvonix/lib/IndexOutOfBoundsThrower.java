@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-public final class IndexOutOfBoundsThrower extends KotlinLambda implements KotlinFunction1 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
+public final class IndexOutOfBoundsThrower extends Lambda implements Function1 {
     public final int i;
 
     public IndexOutOfBoundsThrower(int i) {

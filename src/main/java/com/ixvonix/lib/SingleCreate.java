@@ -1,11 +1,19 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SingleCreate<T> extends Single<T> {
-	public final SingleCreator<T> source;
+	public final SingleOnSubscribe<T> source;
 
-	public SingleCreate(SingleCreator<T> source) {
+	public SingleCreate(SingleOnSubscribe<T> source) {
 		this.source = source;
 	}
 
@@ -21,9 +29,9 @@ public final class SingleCreate<T> extends Single<T> {
 		} catch (Throwable ex) {
 			// Fatal errors are rethrown. Any other error goes downstream, or to the undeliverable
 			// handler if the emitter has already ended or been disposed.
-			CommonUtils.throwIfFatal(ex);
+			Exceptions.throwIfFatal(ex);
 			if (!em.tryOnError(ex)) {
-				CommonUtils.onUndeliverableError(ex);
+				RxJavaPlugins.onError(ex);
 			}
 		}
 	}

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ListLikeDescriptor;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class xu3 extends jv3 {
+public final class xu3 extends ListLikeDescriptor {
 
     public xu3(SerialDescriptor elementDesc) {
         super(elementDesc, null);

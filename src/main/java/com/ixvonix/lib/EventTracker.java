@@ -16,6 +16,8 @@ import com.norsalix.art.request.RequestManager;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,7 +80,7 @@ public final class EventTracker {
             if (item != null) {
                 item.setClick(item.getClick() + 1);
             } else {
-                eventReport.getEvents().put(id, new ReportEventItem(0, 1, 0, 0, 0, 28, null));
+                eventReport.getEvents().put(id, new ReportEventItem(0, 1, 0, 0, 0));
             }
         }
 
@@ -98,7 +100,7 @@ public final class EventTracker {
             if (item != null) {
                 item.setShow(item.getShow() + 1);
             } else {
-                eventReport.getEvents().put(taskId, new ReportEventItem(0, 0, 1, 0, 0, 24, null));
+                eventReport.getEvents().put(taskId, new ReportEventItem(0, 0, 1, 0, 0));
             }
         }
 
@@ -112,7 +114,7 @@ public final class EventTracker {
             if (item != null) {
                 item.setView(item.getView() + 1);
             } else {
-                eventReport.getEvents().put(taskId, new ReportEventItem(1, 0, 0, 0, 0, 30, null));
+                eventReport.getEvents().put(taskId, new ReportEventItem(1, 0, 0, 0, 0));
             }
         }
 

@@ -68,9 +68,11 @@ class RemoteConfigManager {
         }
     }
 
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
     private var remoteConfig: FirebaseRemoteConfig? = null
     val defaults = HashMap<String, Any>()
+    val defaultValues: HashMap<String, Any>
+        get() = defaults
     private val resolvedValues = HashMap<String, Any>()
 
     private val showAdKeys = arrayOf(
@@ -191,7 +193,7 @@ class RemoteConfigManager {
                 defaults["mediation_source_inter"] = "ads"
                 defaults["mediation_source_banner"] = "ads"
                 defaults["enable_privacy_policy_dialog"] = false
-                defaults["banner_ob_config"] = ObConfigReader.getCachedAdId(context, "admob_banner_ad_ob_default_config")
+                defaults["banner_ob_config"] = AdManager.getCachedAdId(context, "admob_banner_ad_ob_default_config")
                 defaults["category_order_in_library"] = ""
                 defaults["show_openapp_subscription_page"] = "on"
                 defaults["block_canary_config"] = ""
@@ -315,6 +317,8 @@ class RemoteConfigManager {
         return value
     }
 
+    fun getLong(key: String, default: Long): Long = getLongValue(key, default)
+
     private fun getLongValue(key: String, default: Long): Long {
         val forceKey = "prefFirebaseForceValue_${key}"
         val miscPrefs: SharedPreferences = getAppContext().applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -334,7 +338,7 @@ class RemoteConfigManager {
         }
         // A changed ad frequency value resets the ad skip counters.
         if (resolvedValues.containsKey(key) && resolvedValues[key] != value && showAdKeys.contains(key)) {
-            AdShowLimiter.resetAdSkipTimes(0)
+            AdCardRecord.resetAdSkipTimes(0)
         }
         resolvedValues[key] = value
         return value

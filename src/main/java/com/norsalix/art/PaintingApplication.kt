@@ -72,6 +72,8 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         @JvmField
         var forceDefaultMediation: Boolean = false
         @JvmField
+        var forceAdsMediation: Boolean = false
+        @JvmField
         var isEffectDisabled: Boolean = false
         @JvmField
         var isPreviewDisabled: Boolean = false

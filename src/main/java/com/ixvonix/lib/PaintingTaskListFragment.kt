@@ -101,12 +101,12 @@ class PaintingTaskListFragment : Fragment() {
             // status only updates loadStatus.
             when (status.ordinal) {
                 0 -> {
-                    refreshLayout?.r(true)
-                    refreshLayout?.p(true)
+                    refreshLayout?.finishRefresh(true)
+                    refreshLayout?.finishLoadMore(true)
                 }
                 1 -> {
-                    refreshLayout?.r(false)
-                    refreshLayout?.p(false)
+                    refreshLayout?.finishRefresh(false)
+                    refreshLayout?.finishLoadMore(false)
                 }
             }
         }
@@ -213,8 +213,8 @@ class PaintingTaskListFragment : Fragment() {
         loadingProgress.visibility = View.GONE
         emptyView.visibility = View.VISIBLE
         // The flag is inverted: when there is no more data both calls get false.
-        refreshLayout?.r(!noMoreData)
-        refreshLayout?.p(!noMoreData)
+        refreshLayout?.finishRefresh(!noMoreData)
+        refreshLayout?.finishLoadMore(!noMoreData)
         refreshLayout?.isEnabled = true
         isPullRefreshing = false
         if (emptyView is NoDataView) {
@@ -256,8 +256,8 @@ class PaintingTaskListFragment : Fragment() {
             recyclerView.visibility = View.VISIBLE
             loadingProgress.visibility = View.GONE
             emptyView.visibility = View.GONE
-            refreshLayout?.r(!noMoreData)
-            refreshLayout?.p(!noMoreData)
+            refreshLayout?.finishRefresh(!noMoreData)
+            refreshLayout?.finishLoadMore(!noMoreData)
             refreshLayout?.isEnabled = true
             isPullRefreshing = false
         }
@@ -327,7 +327,7 @@ class PaintingTaskListFragment : Fragment() {
         // Only one list source is observed, chosen by the mode. A mode other than these three
         // observes no list at all.
         if (from == "gallery") {
-            model.getTaskList().observe(this, GalleryTaskListObserver(this, parentActivity, listKey))
+            model.getTaskList().observe(this, DeepLinkTaskObserver(this, parentActivity, listKey))
         } else if (from == "collect") {
             model.collectTaskList.observe(this, CollectTaskListObserver(this, parentActivity))
         } else if (from == "ugc upload") {
@@ -488,24 +488,24 @@ class PaintingTaskListFragment : Fragment() {
                         val res = parentActivity.resources
                         // Theme config is initialised before the accent colour is read.
                         ThemeConfig.ensureInitialized()
-                        header.j(res.getColor(R.color.smart_refresh_srl_accent_color))
+                        header.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                     }
                 }
                 val footer = refreshLayout?.findViewById<ClassicsFooter>(R.id.refresh_layout_footer)
                 if (footer != null) {
                     val res = parentActivity.resources
                     ThemeConfig.ensureInitialized()
-                    footer.j(res.getColor(R.color.smart_refresh_srl_accent_color))
+                    footer.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                 }
             }
             val refresh = refreshLayout
             // The refresh and load-more listeners are attached only when the layout actually
             // contains a refresh layout.
             if (refresh != null) {
-                refresh.k0 = TaskListRefreshListener(this)
+                refresh.setOnRefreshListener(TaskListRefreshListener(this))
             }
             if (refresh != null) {
-                refresh.z(TaskListLoadMoreListener(this))
+                refresh.setOnLoadMoreListener(TaskListLoadMoreListener(this))
             }
         }
     }

@@ -13,11 +13,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.BillingViewModel;
+import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.RewardHintViewModel;
 import com.norsalix.art.PaintingApplication;
 
 /**
@@ -62,6 +66,8 @@ public class PaintingTaskListActivity extends BaseActivity {
     public int currentPage = -1;
     public TabLayout tabLayout;
     public AppCompatImageView collectAnimation;
+    public BillingViewModel mBillingViewModel;
+    public RewardHintViewModel hintRewardViewModel;
     public boolean adFree;
     public boolean diamondFillEnabled;
     public boolean periodicalDiamondFillEnabled;
@@ -167,6 +173,11 @@ public class PaintingTaskListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_painting_task_list);
         collectAnimation = findViewById(R.id.iv_collect_animation);
+        mBillingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+        hintRewardViewModel = new ViewModelProvider(this, new HintViewModelFactory(getApplication()))
+                .get(RewardHintViewModel.class);
+        periodicalDiamondFillEnabled = mBillingViewModel.isSubscribed();
+        checkPeriodicalDiamondFill();
         tabLayout = findViewById(R.id.tab_main);
         for (int title : PAGE_TITLES) {
             tabLayout.addTab(tabLayout.newTab().setText(title), false);

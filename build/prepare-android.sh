@@ -9,7 +9,7 @@ t=target
 rm -rf $t/app-src; mkdir -p $t/app-src
 cp -a src/main/java/. $t/app-src/
 [ -d stubs/java ] && cp -a stubs/java/. $t/app-src/
-grep -v '^#' build/left-out.txt | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
+{ grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
 mkdir -p "$gen" $t/aars $t/classes
 for f in $t/aar-files/*.aar; do

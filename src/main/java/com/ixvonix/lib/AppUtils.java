@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUtils {
     /**
@@ -16,7 +17,7 @@ public final class AppUtils {
      * handling the URI, also returns false.
      */
     public static final boolean openUri(@NonNull Context context, @Nullable String uri) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (uri != null) {
             try {
                 Intent intent = new Intent();
@@ -32,17 +33,17 @@ public final class AppUtils {
     }
 
     public static final boolean isPackageInstalled(@NonNull Context context, @NonNull String packageName) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(packageName, "str");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(packageName, "str");
         if (!TextUtils.isEmpty(packageName)) {
             try {
                 // The flag 128 is GET_META_DATA. A missing package throws NameNotFoundException,
                 // which is reported as not installed.
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 128);
-                KotlinIntrinsics.checkNotNullExpressionValue(info, "context.packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA)");
+                Intrinsics.checkNotNullExpressionValue(info, "context.packageManager.getApplicationInfo(str, PackageManager.GET_META_DATA)");
                 // True only when the returned package name is non-empty and equals the requested
                 // one.
-                if (!TextUtils.isEmpty(info.packageName) && KotlinIntrinsics.areEqual(info.packageName, packageName)) {
+                if (!TextUtils.isEmpty(info.packageName) && Intrinsics.areEqual(info.packageName, packageName)) {
                     return true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -52,8 +53,8 @@ public final class AppUtils {
     }
 
     public static final boolean openFacebookLink(@NonNull Context context, @NonNull String link) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(link, "str");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(link, "str");
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");

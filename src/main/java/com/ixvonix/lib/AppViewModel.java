@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppViewModel extends ApplicationViewModel {
     public final Lazy dataSource;
     public AppViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "appContext");
+        Intrinsics.checkNotNullParameter(application, "appContext");
         // The banner data source is resolved on first access, not when the view model is built.
         this.dataSource = KotlinHelpers.lazy(SharedRepositoryInitializer.INSTANCE);
     }

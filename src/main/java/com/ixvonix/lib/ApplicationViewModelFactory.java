@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application appContext;

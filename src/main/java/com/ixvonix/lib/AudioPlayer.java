@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 
 import com.norsalix.art.PaintingApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loops one URL through a MediaPlayer, reports state changes to an optional PlaybackListener and

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerItemClickListener implements View.OnClickListener {
     public final BannerAdapter adapter;
@@ -15,8 +16,8 @@ public final class BannerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BannerAdapter adapter2 = this.adapter;
         BannerItem item2 = this.item;
-        KotlinIntrinsics.e(adapter2, "this$0");
-        KotlinIntrinsics.e(item2, "$item");
+        Intrinsics.checkNotNullParameter(adapter2, "this$0");
+        Intrinsics.checkNotNullParameter(item2, "$item");
         // The listener is read at click time, so one set after binding still receives the task id.
         // With none set, the click does nothing.
         BannerAdapter.BannerActionListener bannerActionListener = adapter2.listener;

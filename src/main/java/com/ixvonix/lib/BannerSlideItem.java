@@ -10,6 +10,7 @@ import com.norsalix.art.common.domain.entities.BannerInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerSlideItem extends BannerItem {
     public List<PaintingTaskBrief> briefs;
@@ -21,7 +22,7 @@ public final class BannerSlideItem extends BannerItem {
 
     public BannerSlideItem(BannerInfo bannerInfo, boolean preview) {
         super(bannerInfo);
-        KotlinIntrinsics.e(bannerInfo, "bannerInfo");
+        Intrinsics.checkNotNullParameter(bannerInfo, "bannerInfo");
         this.preview = preview;
         // Starts at -1, so the first showNextPreview shows brief 0.
         this.index = -1;
@@ -29,7 +30,7 @@ public final class BannerSlideItem extends BannerItem {
     }
 
     public final void showNextPreview(Fragment fragment) {
-        KotlinIntrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!this.briefs.isEmpty()) {
             // Wraps around: with 3 briefs the index goes 0, 1, 2, 0. An empty list leaves both
             // index and image unchanged.

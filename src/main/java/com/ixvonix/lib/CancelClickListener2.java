@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelClickListener2 implements View.OnClickListener {
     public final NetworkErrorDialog dialog;

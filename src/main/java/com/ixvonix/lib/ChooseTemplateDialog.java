@@ -27,6 +27,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.JigsawTemplateChooseScrollView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the player pick a template size, the rotation state, the orientation and the section

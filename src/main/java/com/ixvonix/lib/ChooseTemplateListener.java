@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks from the template chooser for the task held in UgcTaskClickHandler.selectedTask.

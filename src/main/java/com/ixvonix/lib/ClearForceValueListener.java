@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the forced remote-config value for this row's key from the "misc_prefs" file.
@@ -20,13 +21,13 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		RemoteConfigAdapter.ValueViewHolder holder = this.holder;
-		KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+		Intrinsics.checkNotNullParameter(holder, "this$0");
 		CharSequence keyText = holder.keyView.getText();
-		KotlinIntrinsics.checkNotNullExpressionValue(keyText, "tvKey.text");
+		Intrinsics.checkNotNullExpressionValue(keyText, "tvKey.text");
 		// The preference key is "prefFirebaseForceValue_" followed by the text shown in the key
 		// view.
-		String key = KotlinIntrinsics.stringPlus("prefFirebaseForceValue_", keyText);
-		KotlinIntrinsics.checkNotNullParameter(key, "key");
+		String key = Intrinsics.stringPlus("prefFirebaseForceValue_", keyText);
+		Intrinsics.checkNotNullParameter(key, "key");
 		// Context lookup order: the weak reference, then ContextLocator, then the application
 		// context. checkNotNull throws if all three are null.
 		WeakReference<Context> contextRef = MiscPreferences.contextRef;
@@ -42,19 +43,19 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 		if (context == null) {
 			PaintingApplication.Companion companion = PaintingApplication.Companion;
 			context = PaintingApplication.appContext;
-			KotlinIntrinsics.checkNotNull(context);
+			Intrinsics.checkNotNull(context);
 		}
 		// Using the application context opens the same file whichever context was found; 0 is
 		// MODE_PRIVATE.
 		SharedPreferences preferences = PreferencesCompat.wrap(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-		KotlinIntrinsics.checkNotNullExpressionValue(preferences,
+		Intrinsics.checkNotNullExpressionValue(preferences,
 				"context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
 		// apply() writes asynchronously; the removed value takes effect only after the app
 		// restarts.
 		preferences.edit().remove(key).apply();
 		ToastHelper.Companion toastHelper = ToastHelper.Companion;
 		Context itemContext = holder.itemView.getContext();
-		KotlinIntrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
+		Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
 		toastHelper.makeToast(itemContext, "Restart app to take effect.", 1).show();
 	}
 }

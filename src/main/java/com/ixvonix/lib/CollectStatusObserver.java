@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the result of saving a collect status to the database.

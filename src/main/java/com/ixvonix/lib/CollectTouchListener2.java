@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectTouchListener2 implements View.OnTouchListener {
 	public final PaintingTaskBrief $item;

@@ -11,6 +11,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog built on the clear-cache layout. Its cancel and confirm buttons get click
@@ -43,7 +44,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		KotlinIntrinsics.requireParameterNotNull(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.dialog_settings_clear_cache, group);
 		Dialog dialog = getDialog();
 		if (dialog != null) {
@@ -59,24 +60,24 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		KotlinIntrinsics.requireParameterNotNull(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		View cancelView = view.findViewById(R.id.tv_cancel);
 		// A missing button view throws here, before any click handler is attached.
-		KotlinIntrinsics.requireExpressionNotNull(cancelView, "view.findViewById(R.id.tv_cancel)");
+		Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tv_cancel)");
 		AppCompatTextView cancel = (AppCompatTextView) cancelView;
 		tvCancel = cancel;
 		if (cancel == null) {
-			KotlinIntrinsics.throwUninitializedProperty("tvCancel");
+			Intrinsics.throwUninitializedProperty("tvCancel");
 			throw null;
 		}
 		cancel.setOnClickListener(new ClearCacheCancelClickListener(this));
 		View confirmView = view.findViewById(R.id.tv_confirm);
-		KotlinIntrinsics.requireExpressionNotNull(confirmView, "view.findViewById(R.id.tv_confirm)");
+		Intrinsics.checkNotNullExpressionValue(confirmView, "view.findViewById(R.id.tv_confirm)");
 		AppCompatTextView confirm = (AppCompatTextView) confirmView;
 		tvConfirm = confirm;
 		if (confirm == null) {
-			KotlinIntrinsics.throwUninitializedProperty("tvConfirm");
+			Intrinsics.throwUninitializedProperty("tvConfirm");
 			throw null;
 		}
 		confirm.setOnClickListener(new ClearCacheConfirmClickListener(this));

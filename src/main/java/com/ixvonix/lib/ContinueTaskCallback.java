@@ -6,6 +6,7 @@ import com.norsalix.art.activity.JigsawLandscapeTaskActivity;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the orientation choice for a jigsaw task and opens the matching jigsaw screen from My
@@ -25,7 +26,7 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
     @Override
     public void onBriefSelected(PaintingTaskBrief task, boolean isLandscape) {
         // Only checks its argument. Picking a brief does nothing here.
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
     }
 
     @Override
@@ -36,13 +37,13 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
         HostActivity host = this.context;
         String id = this.task.getId();
         boolean jigsawIsLandscape = this.brief.getJigsawIsLandscape();
-        Intrinsics.e(host, "context");
-        Intrinsics.e(id, "id");
-        Intrinsics.e("my_works_continue", "from");
+        Intrinsics.checkNotNullParameter(host, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter("my_works_continue", "from");
         JigsawTaskActivity instance = JigsawTaskActivity.INSTANCE;
-        Intrinsics.e(host, "context");
-        Intrinsics.e(id, "id");
-        Intrinsics.e("my_works_continue", "from");
+        Intrinsics.checkNotNullParameter(host, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter("my_works_continue", "from");
         Intent intent;
         // Landscape opens JigsawLandscapeTaskActivity, otherwise JigsawTaskActivity. Both get the
         // same id and the "my_works_continue" source extra.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.CropActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the crop option to the clicked view's id. A click on the option already selected does

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norsalix.art.activity.CropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CropRotateClickListener implements View.OnClickListener {
     public final CropActivity activity;
@@ -12,16 +13,16 @@ public final class CropRotateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropActivity cropActivity = this.activity;
         String tag = CropActivity.TAG;
-        KotlinIntrinsics.checkNotNullParameter(cropActivity, "this$0");
+        Intrinsics.checkNotNullParameter(cropActivity, "this$0");
         GestureCropImageView gestureCropImageView = cropActivity.mGestureCropImageView;
         if (gestureCropImageView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
             throw null;
         }
         gestureCropImageView.postRotate(-gestureCropImageView.getCurrentAngle());
         BaseCropImageView cropImageView = cropActivity.mGestureCropImageView;
         if (cropImageView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
             throw null;
         }
         cropImageView.setImageToWrapCropBounds(true);

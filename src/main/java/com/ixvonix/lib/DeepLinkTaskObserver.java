@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to list-load updates and opens the deep-linked template dialog once the matching task
@@ -29,8 +30,8 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
         String str = this.source;
         Resource resource = (Resource) obj;
         PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
-        KotlinIntrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
         // Status text is built but not used further.
         StringBuilder logBuilder = new StringBuilder().append("onChange, status: ").append(resource == null ? null : resource.status)
                 .append(", message: ").append(resource == null ? null : resource.message).append(", data: ");
@@ -68,14 +69,14 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                     }
                     paintingTaskListFragment.isUgcFlag = z;
                     if (z) {
-                        KotlinIntrinsics.checkNotNullParameter(hostActivity, "context");
+                        Intrinsics.checkNotNullParameter(hostActivity, "context");
                         PaintingTaskAdapter2 paintingTaskAdapter2 = new PaintingTaskAdapter2(hostActivity, false, true, true, true, 0, false, 1, false, paintingTaskListFragment, true);
                         paintingTaskListFragment.taskAdapter = paintingTaskAdapter2;
                         RecyclerView recyclerView = paintingTaskListFragment.recyclerView;
                         // The adapter is only attached once the RecyclerView exists. Otherwise
                         // this throws before anything is wired.
                         if (recyclerView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                             throw null;
                         }
                         paintingTaskAdapter2.itemListener = paintingTaskListFragment.taskClickHandler;
@@ -89,26 +90,26 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                         if (PaintingTaskListFragment.sNeedRefresh) {
                             for (PaintingTaskBrief paintingTaskBrief : (DailyDataResult<PaintingTaskBrief>) dailyDataResult) {
                                 // A brief matches when its id equals sFilterTag.
-                                if (KotlinIntrinsics.areEqual(paintingTaskBrief.getId(), PaintingTaskListFragment.sFilterTag)) {
+                                if (Intrinsics.areEqual(paintingTaskBrief.getId(), PaintingTaskListFragment.sFilterTag)) {
                                     PaintingTaskListActivity.Companion companion3 = PaintingTaskListActivity.COMPANION;
                                     String id = paintingTaskBrief.getId();
                                     String preview2 = paintingTaskBrief.getPreview(false);
                                     JigsawTaskSelector jigsawTaskSelector = new JigsawTaskSelector(paintingTaskBrief, hostActivity, paintingTaskListFragment, str);
-                                    KotlinIntrinsics.checkNotNullParameter(hostActivity, "activity");
-                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
-                                    KotlinIntrinsics.checkNotNullParameter(preview2, "preview");
+                                    Intrinsics.checkNotNullParameter(hostActivity, "activity");
+                                    Intrinsics.checkNotNullParameter(id, "id");
+                                    Intrinsics.checkNotNullParameter(preview2, "preview");
                                     TemplateDialog.Companion templateCompanion = TemplateDialog.COMPANION;
-                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
-                                    KotlinIntrinsics.checkNotNullParameter(preview2, "preview");
-                                    KotlinIntrinsics.checkNotNullParameter(id, "id");
-                                    KotlinIntrinsics.checkNotNullParameter(preview2, "url");
+                                    Intrinsics.checkNotNullParameter(id, "id");
+                                    Intrinsics.checkNotNullParameter(preview2, "preview");
+                                    Intrinsics.checkNotNullParameter(id, "id");
+                                    Intrinsics.checkNotNullParameter(preview2, "url");
                                     TemplateDialog templateDialog = new TemplateDialog();
                                     templateDialog.taskId = id;
                                     templateDialog.previewUrl = preview2;
                                     templateDialog.setCancelable(false);
                                     templateDialog.selectListener = jigsawTaskSelector;
                                     FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
-                                    KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                     templateDialog.show(supportFragmentManager, "gift");
                                     // Clearing the flag keeps later load callbacks from reopening
                                     // the gift dialog.
@@ -120,8 +121,8 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                             // non-empty load tries again. Each miss is reported to Crashlytics.
                             if (PaintingTaskListFragment.sNeedRefresh) {
                                 FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-                                instance.recordException(new Exception(KotlinIntrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag)));
-                                KotlinIntrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag);
+                                instance.recordException(new Exception(Intrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag)));
+                                Intrinsics.stringPlus("DeepLink not match : ", PaintingTaskListFragment.sFilterTag);
                             }
                         }
                         PaintingTaskManager paintingTaskManager = PaintingTaskManager.INSTANCE;

@@ -11,6 +11,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog with delete and cancel buttons; each click is handled by a listener class

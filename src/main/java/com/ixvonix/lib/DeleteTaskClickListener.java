@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delete button on the UGC preview. A signed-in user gets a fresh ID token before the delete step.

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * DiffUtil callback for SectionGroupDelegateInfo items.
  */
@@ -8,17 +10,17 @@ public final class DesignerDiffCallback extends DiffUtilCompat.ItemCallback {
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         SectionGroupDelegateInfo oldInfo = (SectionGroupDelegateInfo) oldItem;
         SectionGroupDelegateInfo newInfo = (SectionGroupDelegateInfo) newItem;
-        Intrinsics.e(oldInfo, "oldItem");
-        Intrinsics.e(newInfo, "newItem");
-        return Intrinsics.a(oldInfo, newInfo);
+        Intrinsics.checkNotNullParameter(oldInfo, "oldItem");
+        Intrinsics.checkNotNullParameter(newInfo, "newItem");
+        return Intrinsics.areEqual(oldInfo, newInfo);
     }
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         SectionGroupDelegateInfo oldInfo = (SectionGroupDelegateInfo) oldItem;
         SectionGroupDelegateInfo newInfo = (SectionGroupDelegateInfo) newItem;
-        Intrinsics.e(oldInfo, "oldItem");
-        Intrinsics.e(newInfo, "newItem");
+        Intrinsics.checkNotNullParameter(oldInfo, "oldItem");
+        Intrinsics.checkNotNullParameter(newInfo, "newItem");
         // Contents count as equal when sectionId and delegateColor match. Changes to any other
         // field do not cause a rebind.
         return oldInfo.sectionId == newInfo.sectionId && oldInfo.delegateColor == newInfo.delegateColor;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the base adapter's items followed by one footer row. The footer holds the designer's
@@ -45,26 +46,26 @@ public class DesignerListAdapter extends PaintingTaskAdapter2 {
 
         public DesignerViewHolder(View view, UrlClickListener urlClickListener) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.linkListener = urlClickListener;
             View findViewById = view.findViewById(R.id.iv_designer_image);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.iv_designer_image)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_designer_image)");
             this.avatarView = (AppCompatImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tv_designer_name);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.tv_designer_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_designer_name)");
             this.nameView = (AppCompatTextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tv_description);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.tv_description)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_description)");
             this.descriptionView = (AppCompatTextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.cl_follow_button);
-            Intrinsics.d(findViewById4, "itemView.findViewById(R.id.cl_follow_button)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.cl_follow_button)");
             this.followButton = (ConstraintLayout) findViewById4;
         }
     }
 
     public DesignerListAdapter(Context context, int i, String avatarUrl, String designerName, String description, String followUrl) {
         super(context, false, false, false, true, 0, false, 0, false, null, false);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.avatarUrl = avatarUrl;
         this.designerName = designerName;
@@ -93,7 +94,7 @@ public class DesignerListAdapter extends PaintingTaskAdapter2 {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         boolean followUrlBlank;
         boolean followUrlEmpty = false;
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The base adapter binds every holder first, including the footer. The footer fields are
         // filled in after that.
         super.onBindViewHolder(viewHolder, i);
@@ -148,15 +149,15 @@ public class DesignerListAdapter extends PaintingTaskAdapter2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 7) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_module_designer_footer, viewGroup, false);
-            Intrinsics.d(inflate, "itemView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
             return new DesignerViewHolder(inflate, new DesignerViewHolder.UrlClickListener() {
                 @Override
                 public void onUrlClick(String url) {
-                    Intrinsics.e(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     // If no app can handle the VIEW intent for the link, a toast is shown instead
                     // of letting ActivityNotFoundException escape.
                     try {

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.DeveloperActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeveloperClickListener implements View.OnClickListener {
     public final DeveloperActivity activity;
@@ -17,7 +18,7 @@ public final class DeveloperClickListener implements View.OnClickListener {
         DeveloperActivity developerActivity = this.activity;
         DeveloperActivity instance = DeveloperActivity.instance;
         // The check fails if this listener was built with a null activity.
-        KotlinIntrinsics.checkNotNullParameter(developerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(developerActivity, "this$0");
         developerActivity.clearAdContainer();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* synthetic */ class DeveloperUnlockClickListener implements View.OnClickListener {
     public final /* synthetic */ SettingsActivity activity;
@@ -15,7 +16,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
         SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 		
         // A null view returns before the click is counted.
         if(view == null) {
@@ -31,13 +32,13 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
             // minimum.
             if(remoteConfigManager.getMinVersion() <= PreferenceUtils.getVersionCode(activity)) {
                 DeveloperActivity companion = DeveloperActivity.Companion;
-                KotlinIntrinsics.checkNotNullParameter(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent(activity, DeveloperActivity.class));
             }
 
             // The flag is set to true on these clicks whether or not the version check passed.
-            KotlinIntrinsics.checkNotNullParameter(activity, "context");
-            KotlinIntrinsics.checkNotNullParameter("prefShowTestList", "key");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter("prefShowTestList", "key");
             // Below API 26 it writes through PreferenceStore. From API 26 it writes to
             // "misc_prefs" in private mode with apply, which returns before the write reaches
             // disk.
@@ -46,7 +47,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
             } else {
                 SharedPreferences preferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0));
-                KotlinIntrinsics.checkNotNullExpressionValue(preferences,
+                Intrinsics.checkNotNullExpressionValue(preferences,
                         "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 preferences.edit().putBoolean("prefShowTestList", true).apply();
             }
@@ -54,14 +55,14 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
         else {
             // Each click before the tenth writes false, so the first click on a fresh activity
             // clears an earlier true.
-            KotlinIntrinsics.checkNotNullParameter(activity, "context");
-            KotlinIntrinsics.checkNotNullParameter("prefShowTestList", "key");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter("prefShowTestList", "key");
             if (Build.VERSION.SDK_INT < 26) {
                 PreferenceStore.put(PreferenceStore.get("misc_prefs"), "prefShowTestList", Boolean.FALSE);
             } else {
                 SharedPreferences preferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0));
-                KotlinIntrinsics.checkNotNullExpressionValue(preferences,
+                Intrinsics.checkNotNullExpressionValue(preferences,
                         "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 preferences.edit().putBoolean("prefShowTestList", false).apply();
             }

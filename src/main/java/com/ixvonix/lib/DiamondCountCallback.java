@@ -7,6 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets a bound item's diamond count once the unlocked color ids arrive. The holder must be a
@@ -28,7 +29,7 @@ public final class DiamondCountCallback implements PaintingTaskManager.Callback2
     @Override
     public void onSuccess(Object object) {
         List list = (List) object;
-        Intrinsics.e(list, "result");
+        Intrinsics.checkNotNullParameter(list, "result");
         Iterable priceList = this.task.getColorPriceList();
         PaintingTaskAdapter.BaseViewHolder holder = (PaintingTaskAdapter.BaseViewHolder) this.viewHolder;
         HintShownTracker tracker = this.tracker;
@@ -57,7 +58,7 @@ public final class DiamondCountCallback implements PaintingTaskManager.Callback2
      */
     @Override
     public void onError(Throwable error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         ((PaintingTaskAdapter.BaseViewHolder) this.viewHolder).setDiamondCount(0);
     }
 }

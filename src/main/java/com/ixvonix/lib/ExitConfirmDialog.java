@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog shown on exit. Its subtitle is built from the "percentage" argument, and it
@@ -49,7 +50,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View v = inflater.inflate(R.layout.dialog_exit_detail_confirm, container);
     {
       Dialog dialog = getDialog();
@@ -65,7 +66,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     Activity activity = this.getActivity();
     // With no activity the method returns early, so no view gets a click handler and the open
@@ -74,7 +75,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
       return;
     }
     View ivClose = view.findViewById(R.id.iv_close);
-    Intrinsics.d(ivClose, "view.findViewById(R.id.iv_close)");
+    Intrinsics.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
     this.closeButton = (AppCompatImageView)ivClose;
     AppCompatImageView appCompatImageView = this.closeButton;
     // If the id is missing from the layout, the cast yields null and this else branch throws,
@@ -87,7 +88,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
     }
 
     View found = view.findViewById(R.id.tv_subtitle_1);
-    Intrinsics.d(found, "view.findViewById(R.id.tv_subtitle_1)");
+    Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_subtitle_1)");
     this.subtitleView = (AppCompatTextView)found;
     // A missing bundle or "percentage" key leaves the empty string, so the subtitle is formatted
     // with an empty value, never "null".
@@ -102,7 +103,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
     // The resource is formatted with the percentage first and then parsed as HTML, so tags in the
     // resource text become styled spans.
     Spanned subtitleText = HtmlHelper.fromHtml(activity.getResources().getString(R.string.exit_detail_confirm_subtitle_1, percentage), 0);
-    Intrinsics.d(subtitleText, "fromHtml(parentActivity.resources.getString(R.string.exit_detail_confirm_subtitle_1, percentage), HtmlCompat.FROM_HTML_MODE_LEGACY)");
+    Intrinsics.checkNotNullExpressionValue(subtitleText, "fromHtml(parentActivity.resources.getString(R.string.exit_detail_confirm_subtitle_1, percentage), HtmlCompat.FROM_HTML_MODE_LEGACY)");
 
     AppCompatTextView appCompatTextView = this.subtitleView;
     if (appCompatTextView != null) {
@@ -113,7 +114,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
     }
 
     View v = view.findViewById(R.id.tv_exit);
-    Intrinsics.d(v, "view.findViewById(R.id.tv_exit)");
+    Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.tv_exit)");
     this.exitView = (AppCompatTextView)v;
 
     AppCompatTextView appCompatTextView2 = this.exitView;
@@ -126,7 +127,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
     }
 
     found = view.findViewById(R.id.tv_cancel);
-    Intrinsics.d(found, "view.findViewById(R.id.tv_cancel)");
+    Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_cancel)");
     this.cancelView = (AppCompatTextView)found;
 
     AppCompatTextView appCompatTextView3 = this.cancelView;

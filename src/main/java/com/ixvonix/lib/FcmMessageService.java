@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FcmMessageService extends FirebaseMessagingService {
 
@@ -26,14 +27,14 @@ public final class FcmMessageService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(@NonNull String token) {
-        KotlinIntrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The built string is discarded; the token is neither stored nor sent from here.
-        KotlinIntrinsics.stringPlus("Refreshed token: ", token);
+        Intrinsics.stringPlus("Refreshed token: ", token);
     }
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         // Only the null check runs; a received message has no further effect here.
-        KotlinIntrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
     }
 }

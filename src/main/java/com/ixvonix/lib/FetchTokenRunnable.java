@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.norsalix.art.activity.DeveloperActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FetchTokenRunnable implements Runnable {
 	public final DeveloperActivity activity;
@@ -14,7 +15,7 @@ public final class FetchTokenRunnable implements Runnable {
 	public final void run() {
 		DeveloperActivity activity = this.activity;
 		DeveloperActivity companion = DeveloperActivity.Companion;
-		KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		// Any exception from requesting the token is printed and swallowed, so run() does not
 		// throw.

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
     public List<Pair3<String, String>> tasks;

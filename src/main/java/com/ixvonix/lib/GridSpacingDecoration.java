@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;

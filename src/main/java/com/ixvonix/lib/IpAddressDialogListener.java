@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.norsalix.art.activity.DeveloperActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IpAddressDialogListener implements DialogInterface.OnClickListener {
   public final EditText ipField;
@@ -12,7 +13,7 @@ public final class IpAddressDialogListener implements DialogInterface.OnClickLis
   public final void onClick(final DialogInterface dialog, final int which) {
     EditText ipField2 = ipField;
     DeveloperActivity developerActivity = DeveloperActivity.Companion;
-    KotlinIntrinsics.checkNotNullParameter(ipField2, "$ipField");
+    Intrinsics.checkNotNullParameter(ipField2, "$ipField");
     SharedPrefs sharedPrefs = SharedPrefs.instance;
     StringBuilder url = StringUtils2.newBuilder("http://").append((Object) ipField2.getText()).append(":8082/");
     sharedPrefs.putGlobalString("prefEventReport", url.toString());

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener2
     implements
@@ -23,8 +24,8 @@ public final class ItemClickListener2
     public final void onClick(View view) {
         BannerAdapter this$0 = owner;
         BannerItem item = this.item;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         BannerListener listener = this$0.listener;
         if (listener != null) {
             listener.onImageClick(item.data.id);

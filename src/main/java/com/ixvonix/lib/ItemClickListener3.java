@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener3 implements View.OnClickListener {
     public final BannerAdapter holder;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles confirmation of a task. Jigsaw tasks go through a template chooser first, and all other
@@ -29,12 +30,12 @@ public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionLis
         // reports the choice through TemplateChoiceListener.
         if (this.brief.isJigsaw()) {
             FragmentManager supportFragmentManager = this.parentActivity.getSupportFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
             PaintingTaskBrief paintingTaskBrief = this.brief;
-            KotlinIntrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
-            KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ChooseTemplateDialog instance = ChooseTemplateDialog.INSTANCE;
-            KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
             ChooseTemplateDialog chooseTemplateDialog = new ChooseTemplateDialog();
             // Back press or outside touch cannot dismiss the dialog, so it closes only through its
             // own controls.
@@ -50,7 +51,7 @@ public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionLis
         }
         PaintingTaskListFragment paintingTaskListFragment = this.listener;
         PaintingTaskBrief paintingTaskBrief2 = this.brief;
-        KotlinIntrinsics.checkNotNullExpressionValue(paintingTaskBrief2, "brief");
+        Intrinsics.checkNotNullExpressionValue(paintingTaskBrief2, "brief");
         PaintingTaskListFragment paintingTaskListFragment2 = this.listener;
         PaintingTaskListFragment companion = PaintingTaskListFragment.companion;
         // Non-jigsaw tasks open directly with the list fragment's own key. tag is not used on this

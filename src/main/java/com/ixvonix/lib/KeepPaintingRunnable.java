@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.view.KeepPaintingView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the view's hide animation when run.

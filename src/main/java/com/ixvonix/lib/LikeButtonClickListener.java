@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LikeButtonClickListener implements View.OnClickListener {
     public final UgcPreviewDialog owner;

@@ -8,6 +8,7 @@ import com.norsalix.art.request.ResultData;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a like or unlike for a UGC task, saves the task locally with the new like state, then
@@ -70,7 +71,7 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
             PaintingTaskBrief brief = this.brief;
             boolean liked = this.liked;
 
-            Intrinsics.e(brief, "item");
+            Intrinsics.checkNotNullParameter(brief, "item");
             // The row copies the brief with status reset to None and the new like flag in the
             // liked position.
             ResourceState taskResource = new ResourceState(

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the finished-image preview. It reuses the owner's cached bitmap and decodes the file only

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.norsalix.art.service.LocalPushJobService;
 import com.smartcross.app.pushmsg.IdlePushMsgManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Job body for LocalPushJobService: shows a chosen local push, records when it happened, then

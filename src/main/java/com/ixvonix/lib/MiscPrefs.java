@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton over the "misc_prefs" preferences file. The "Global" methods find their own context;
@@ -32,13 +33,13 @@ public final class MiscPrefs {
         if ((i & 2) != 0) {
             z = false;
         }
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return miscPrefs.getDefaultPreferences().getBoolean(str, z);
     }
 
     public final void putStringSet(String str, Set<String> set) {
-        Intrinsics.e(str, "key");
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(set, "value");
         // Below API 26, writes go through SharedPrefsCompat, while reads always use
         // SharedPreferences. Both paths must name the same "misc_prefs" file.
         if (Build.VERSION.SDK_INT < 26) {
@@ -52,20 +53,20 @@ public final class MiscPrefs {
      * Uses the same file as containsGlobalKey. Only the context used to open it differs.
      */
     public final boolean containsKey(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getContextPreferences(context).contains(str);
     }
 
     public final boolean containsGlobalKey(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getDefaultPreferences().contains(str);
     }
 
 
     public final boolean getBoolean2(Context context, String str, boolean z) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getContextPreferences(context).getBoolean(str, z);
     }
 
@@ -73,24 +74,24 @@ public final class MiscPrefs {
      * A missing key reads as 0.
      */
     public final int getInt2(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getIntWithDefault(context, str, 0);
     }
 
     public final int getIntWithDefault(Context context, String str, int i) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getContextPreferences(context).getInt(str, i);
     }
 
     public final int getGlobalInt(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getGlobalIntWithDefault(str, 0);
     }
 
     public final int getGlobalIntWithDefault(String str, int i) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getDefaultPreferences().getInt(str, i);
     }
 
@@ -98,13 +99,13 @@ public final class MiscPrefs {
      * A missing key reads as 0L.
      */
     public final long getLong2(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getContextPreferences(context).getLong(str, 0L);
     }
 
     public final long getGlobalLong(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getDefaultPreferences().getLong(str, 0L);
     }
 
@@ -124,7 +125,7 @@ public final class MiscPrefs {
         if (context == null) {
             PaintingApplication.Companion companion = PaintingApplication.companion;
             context = PaintingApplication.instance;
-            Intrinsics.c(context);
+            Intrinsics.checkNotNull(context);
         }
         return getContextPreferences(context);
     }
@@ -136,25 +137,25 @@ public final class MiscPrefs {
     public final SharedPreferences getContextPreferences(Context context) {
         SharedPreferences sharedPreferences = PreferenceUtils
             .wrapPreferences(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-        Intrinsics.d(sharedPreferences,
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences,
             "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     public final String getString2(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getContextPreferences(context).getString(str, "");
     }
 
     public final String getGlobalString(String str) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         return getDefaultPreferences().getString(str, "");
     }
 
     public final Set<String> getStringSet2(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         // Returns a new HashSet so callers can change it without touching the set
         // SharedPreferences handed back. An empty default avoids returning null.
         Set<String> stringSet = getContextPreferences(context)
@@ -164,8 +165,8 @@ public final class MiscPrefs {
 
     public final void registerListener(Context context,
         SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(onSharedPreferenceChangeListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onSharedPreferenceChangeListener, "listener");
         getContextPreferences(context).registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
@@ -174,14 +175,14 @@ public final class MiscPrefs {
      * writes to disk asynchronously.
      */
     public final void remove2(Context context, String str) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         getContextPreferences(context).edit().remove(str).apply();
     }
 
     public final void putBoolean2(Context context, String str, boolean z) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, z);
         } else {
@@ -190,7 +191,7 @@ public final class MiscPrefs {
     }
 
     public final void putGlobalBoolean(String str, boolean z) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, z);
         } else {
@@ -199,8 +200,8 @@ public final class MiscPrefs {
     }
 
     public final void putInt2(Context context, String str, int i) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, i);
         } else {
@@ -209,7 +210,7 @@ public final class MiscPrefs {
     }
 
     public final void putGlobalInt(String str, int i) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, i);
         } else {
@@ -218,8 +219,8 @@ public final class MiscPrefs {
     }
 
     public final void putLong2(Context context, String str, long j) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, j);
         } else {
@@ -228,7 +229,7 @@ public final class MiscPrefs {
     }
 
     public final void putGlobalLong(String str, long j) {
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, j);
         } else {
@@ -237,9 +238,9 @@ public final class MiscPrefs {
     }
 
     public final void putString2(Context context, String str, String str2) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
-        Intrinsics.e(str2, "value");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         if (Build.VERSION.SDK_INT < 26) {
             // String writes below API 26 pass the file name to SharedPrefsCompat.putString. Other
             // types open a handle first.
@@ -250,8 +251,8 @@ public final class MiscPrefs {
     }
 
     public final void putGlobalString(String str, String str2) {
-        Intrinsics.e(str, "key");
-        Intrinsics.e(str2, "value");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.putString("misc_prefs", str, str2);
         } else {
@@ -260,9 +261,9 @@ public final class MiscPrefs {
     }
 
     public final void putStringSet2(Context context, String str, Set<String> set) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(str, "key");
-        Intrinsics.e(set, "value");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(set, "value");
         if (Build.VERSION.SDK_INT < 26) {
             SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, set);
         } else {

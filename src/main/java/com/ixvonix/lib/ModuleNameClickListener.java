@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the value dialog of a remote config entry when it is clicked
@@ -17,7 +18,7 @@ public final class ModuleNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RemoteConfigAdapter.ValueViewHolder owner = this.owner;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The value is read from the view at click time, so the dialog shows whatever text is
         // currently displayed.
         String configValue = owner.defaultValueView.getText().toString();

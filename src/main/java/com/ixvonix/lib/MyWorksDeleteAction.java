@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm-dialog listener that deletes the task shown in a TaskDetailDialogFragment. Cancelling
@@ -62,12 +63,12 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
             // A null model ends the call with an exception, before the deletion and before the
             // click is logged.
             if (paintingTaskViewModel == null) {
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             String id = task.getId();
             DeleteTaskCallback callback = new DeleteTaskCallback(host, context);
-            KotlinIntrinsics.checkNotNull(id, "taskId");
+            Intrinsics.checkNotNull(id, "taskId");
 
             container.deleteTask(id, true, !ugcOwn, new ChainedBooleanCallback(paintingTaskViewModel, callback));
         }

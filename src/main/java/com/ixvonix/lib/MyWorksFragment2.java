@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.model.Achievement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host screen with a ViewPager of work lists, four tab headers kept in step with the pager, a
@@ -82,12 +83,12 @@ public final class MyWorksFragment2 extends Fragment {
             return;
         }
         if (pagerAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         ViewPager viewPager = this.pager;
         if (viewPager == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         // getItem is looked up by the pager's current index, so this always acts on the page being
@@ -102,12 +103,12 @@ public final class MyWorksFragment2 extends Fragment {
         }
         LocalTaskListPagerAdapter pagerAdapter2 = this.pagerAdapter;
         if (pagerAdapter2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         ViewPager pager = this.pager;
         if (pager == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         // A page can be both a MyWorksFragment3 and an AdPlacements, in which case both scroll
@@ -123,7 +124,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (scrollToTopIcon != null) {
             scrollToTopIcon.setVisibility(8);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
+            Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
             throw null;
         }
     }
@@ -136,19 +137,19 @@ public final class MyWorksFragment2 extends Fragment {
     public final void selectTab(int i) {
         ViewGroup viewGroup = this.tabInProgress;
         if (viewGroup == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
             throw null;
         }
         viewGroup.setSelected(i == 0);
         ViewGroup viewGroup2 = this.tabDone;
         if (viewGroup2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabDone");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabDone");
             throw null;
         }
         viewGroup2.setSelected(i == 1);
         ViewGroup viewGroup3 = this.tabCollection;
         if (viewGroup3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabCollection");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabCollection");
             throw null;
         }
         viewGroup3.setSelected(i == 2);
@@ -156,7 +157,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (viewGroup4 != null) {
             viewGroup4.setSelected(i == 3);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabUpload");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabUpload");
             throw null;
         }
     }
@@ -170,12 +171,12 @@ public final class MyWorksFragment2 extends Fragment {
         LocalTaskListPagerAdapter pagerAdapter = this.pagerAdapter;
         boolean z2 = false;
         if (pagerAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         ViewPager viewPager = this.pager;
         if (viewPager == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         // A MyWorksFragment3 page counts as scrolled only if its RecyclerView exists, is visible
@@ -186,12 +187,12 @@ public final class MyWorksFragment2 extends Fragment {
         if (myWorksFragment3 == null) {
             LocalTaskListPagerAdapter pagerAdapter2 = this.pagerAdapter;
             if (pagerAdapter2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             ViewPager pager = this.pager;
             if (pager == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
             Fragment fragment2 = pagerAdapter2.getItem(pager.getCurrentItem());
@@ -202,7 +203,7 @@ public final class MyWorksFragment2 extends Fragment {
         } else if (myWorksFragment3.recyclerView != null && myWorksFragment3.recyclerView.getVisibility() == 0) {
             RecyclerView recyclerView = myWorksFragment3.recyclerView;
             if (recyclerView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                 throw null;
             }
             if (recyclerView.computeVerticalScrollOffset() != 0) {
@@ -214,14 +215,14 @@ public final class MyWorksFragment2 extends Fragment {
         if (z2) {
             AppCompatImageView scrollToTopIcon = this.scrollToTopIcon;
             if (scrollToTopIcon == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
+                Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                 throw null;
             }
             scrollToTopIcon.setVisibility(0);
             if (!z) {
                 AppCompatImageView scrollToTopIcon2 = this.scrollToTopIcon;
                 if (scrollToTopIcon2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                     throw null;
                 }
                 if (scrollToTopIcon2.getVisibility() == 0) {
@@ -230,7 +231,7 @@ public final class MyWorksFragment2 extends Fragment {
             }
             ViewPager pager2 = this.pager;
             if (pager2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
             int currentItem = pager2.getCurrentItem();
@@ -243,7 +244,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (scrollToTopIcon3 != null) {
             scrollToTopIcon3.setVisibility(8);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
+            Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
             throw null;
         }
     }
@@ -278,9 +279,9 @@ public final class MyWorksFragment2 extends Fragment {
                     AppStats.INSTANCE.signIn(hostActivity, new AppStats.SyncErrorCallback() {
                         @Override
                         public void onError(Throwable th) {
-                            KotlinIntrinsics.checkNotNullParameter(th, "error");
+                            Intrinsics.checkNotNullParameter(th, "error");
                             String str = MyWorksFragment2.TAG;
-                            KotlinIntrinsics.stringPlus("check device info failed: ", th.getMessage());
+                            Intrinsics.stringPlus("check device info failed: ", th.getMessage());
                             ToastHelper.COMPANION.makeText(hostActivity, MyWorksFragment2.this.getString(R.string.log_in_failed), 1).show();
                             AppStats.INSTANCE.setLastSyncState(hostActivity, "FAILED");
                         }
@@ -292,7 +293,7 @@ public final class MyWorksFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         return layoutInflater.inflate(R.layout.fragment_local_task_list_container, viewGroup, false);
@@ -304,7 +305,7 @@ public final class MyWorksFragment2 extends Fragment {
         // taskViewModel is only assigned in onViewCreated, so resuming without a created view
         // throws here before the refresh runs.
         if (this.taskViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         AppContainer.Companion.refresh();
@@ -323,7 +324,7 @@ public final class MyWorksFragment2 extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         HostActivity hostActivity = getActivity();
         // Without a host activity, nothing is bound. Later calls that need these fields, such as
@@ -334,11 +335,11 @@ public final class MyWorksFragment2 extends Fragment {
         ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.cl_container);
         this.container = viewGroup;
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewPager, "view.findViewById(R.id.pager)");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "view.findViewById(R.id.pager)");
         this.pager = viewPager;
         Object obj = LocalTaskListPagerAdapter.Companion;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The adapter uses the child fragment manager, so page fragments belong to this fragment
         // and are restored with it.
         LocalTaskListPagerAdapter localTaskListPagerAdapter = new LocalTaskListPagerAdapter(hostActivity, childFragmentManager);
@@ -355,18 +356,18 @@ public final class MyWorksFragment2 extends Fragment {
         localTaskListPagerAdapter.onLoadMoreListener = onLoadMoreListener;
         ViewPager viewPager2 = this.pager;
         if (viewPager2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         LocalTaskListPagerAdapter localTaskListPagerAdapter2 = this.pagerAdapter;
         if (localTaskListPagerAdapter2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         viewPager2.setAdapter(localTaskListPagerAdapter2);
         ViewPager viewPager3 = this.pager;
         if (viewPager3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         // The page listener keeps the tab headers, the scroll-to-top icon and the page-view
@@ -408,59 +409,59 @@ public final class MyWorksFragment2 extends Fragment {
         // The four tab views must be assigned before selectTab(0) below, which throws on any
         // missing tab.
         View findViewById = view.findViewById(R.id.tab_in_progress);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tab_in_progress)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tab_in_progress)");
         this.tabInProgress = (ConstraintLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.tab_done);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tab_done)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tab_done)");
         this.tabDone = (ConstraintLayout) findViewById2;
         View findViewById3 = view.findViewById(R.id.tab_collection);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tab_collection)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tab_collection)");
         this.tabCollection = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.tab_upload);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tab_upload)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tab_upload)");
         this.tabUpload = (ConstraintLayout) findViewById4;
         ViewGroup viewGroup2 = this.tabInProgress;
         if (viewGroup2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
             throw null;
         }
         viewGroup2.setOnClickListener(new TabInProgressClickListener(this));
         ViewGroup viewGroup3 = this.tabDone;
         if (viewGroup3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabDone");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabDone");
             throw null;
         }
         viewGroup3.setOnClickListener(new TabDoneClickListener(this));
         ViewGroup viewGroup4 = this.tabCollection;
         if (viewGroup4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabCollection");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabCollection");
             throw null;
         }
         viewGroup4.setOnClickListener(new TabCollectionClickListener(this));
         ViewGroup viewGroup5 = this.tabUpload;
         if (viewGroup5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabUpload");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabUpload");
             throw null;
         }
         viewGroup5.setOnClickListener(new TabUploadClickListener(this));
         View findViewById5 = view.findViewById(R.id.tab_in_progress_label);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tab_in_progress_label)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tab_in_progress_label)");
         this.tabInProgressLabel = (AppCompatTextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.tab_done_label);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.tab_done_label)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.tab_done_label)");
         this.tabDoneLabel = (AppCompatTextView) findViewById6;
         View findViewById7 = view.findViewById(R.id.tab_done_count);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.tab_done_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.tab_done_count)");
         this.tabDoneCount = (AppCompatTextView) findViewById7;
         View findViewById8 = view.findViewById(R.id.tab_collection_label);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tab_collection_label)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tab_collection_label)");
         this.tabCollectionLabel = (AppCompatTextView) findViewById8;
         View findViewById9 = view.findViewById(R.id.tab_upload_label);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tab_upload_label)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tab_upload_label)");
         this.tabUploadLabel = (AppCompatTextView) findViewById9;
         ViewPager viewPager4 = this.pager;
         if (viewPager4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
         // This starts on page 0 without animation and selects its tab. The in-progress show event
@@ -470,7 +471,7 @@ public final class MyWorksFragment2 extends Fragment {
         Analytics.AnalyticsCompanionInstance analyticsCompanionInstance3 = Analytics.COMPANION;
         Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance3, "MyWorks_InprogressPage_show", null, 2);
         View findViewById10 = view.findViewById(R.id.iv_settings);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.iv_settings)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.iv_settings)");
         this.settingsIcon = (AppCompatImageView) findViewById10;
         findViewById10.setOnClickListener(new SettingsClickListener(hostActivity));
         // The Huawei icon and top view are optional in the layout, so they are looked up without
@@ -481,19 +482,19 @@ public final class MyWorksFragment2 extends Fragment {
             view2.setOnClickListener(new HuaweiSettingsClickListener(hostActivity));
         }
         View findViewById11 = view.findViewById(R.id.top_view);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.top_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.top_view)");
         this.topView = findViewById11;
         this.huaweiTopView = view.findViewById(R.id.top_view_huawei);
         View findViewById12 = view.findViewById(R.id.top_space);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.top_space)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.top_space)");
         this.topSpace = findViewById12;
         if (findViewById11 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("vTopView");
+            Intrinsics.throwUninitializedPropertyAccessException("vTopView");
             throw null;
         }
         findViewById11.setVisibility(0);
         if (findViewById12 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("vTopSpace");
+            Intrinsics.throwUninitializedPropertyAccessException("vTopSpace");
             throw null;
         }
         findViewById12.setVisibility(8);
@@ -517,7 +518,7 @@ public final class MyWorksFragment2 extends Fragment {
         achievementBadgeAdapter.onBadgeClickListener = new AchievementBadgeAdapter.OnBadgeClickListener() {
             @Override
             public void onBadgeClick(Achievement achievement) {
-                KotlinIntrinsics.checkNotNullParameter(achievement, "achievement");
+                Intrinsics.checkNotNullParameter(achievement, "achievement");
                 MyWorksFragment2.this.startActivity(AchievementActivity.Companion.createIntent$default(AchievementActivity.COMPANION, hostActivity, null, 2));
                 Analytics.AnalyticsCompanionInstance analyticsCompanionInstance4 = Analytics.COMPANION;
                 Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance4, "MyWorks_Honor_onClick", null, 2);
@@ -553,20 +554,20 @@ public final class MyWorksFragment2 extends Fragment {
         // The scroll-to-top icon is bound only near the end, so until then scrollToTop returns
         // early and updateScrollToTopButton throws.
         View findViewById15 = view.findViewById(R.id.iv_scroll_to_top);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.iv_scroll_to_top)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.iv_scroll_to_top)");
         this.scrollToTopIcon = (AppCompatImageView) findViewById15;
         findViewById15.setOnClickListener(new ScrollToTopClickListener(this));
         // The task list view model is scoped to this fragment and built with PAGE_DONE. Its list
         // is observed with the view lifecycle owner, so the observer goes away with the view.
         Object taskModel = t.R(this, new LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).a(LocalTaskListViewModel.class);
-        KotlinIntrinsics.checkNotNullExpressionValue(taskModel, "of(this, LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).get(LocalTaskListViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(taskModel, "of(this, LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).get(LocalTaskListViewModel::class.java)");
         this.taskViewModel = (LocalTaskListViewModel) taskModel;
         this.taskViewModel.getTaskList().f(getViewLifecycleOwner(), new TaskListObserver(this));
         Application application = hostActivity.getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The achievement view model is built from the Application, not the activity.
         Object achievementModel = t.R(this, new AppViewModelFactory(application)).a(AchievementListViewModel.class);
-        KotlinIntrinsics.checkNotNullExpressionValue(achievementModel, "of(this, AchievementListViewModelFactory(parentActivity.application)).get(AchievementListViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(achievementModel, "of(this, AchievementListViewModelFactory(parentActivity.application)).get(AchievementListViewModel::class.java)");
         this.achievementViewModel = (AchievementListViewModel) achievementModel;
         this.achievementViewModel.getAchievementList().f(getViewLifecycleOwner(), new AchievementListObserver(this));
         Bundle arguments = getArguments();
@@ -576,7 +577,7 @@ public final class MyWorksFragment2 extends Fragment {
             int intValue = Integer.valueOf(arguments.getInt("key_move_to_subpage_int")).intValue();
             ViewPager viewPager5 = this.pager;
             if (viewPager5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
             // The page listener is already attached, so moving to another page here also updates
@@ -590,7 +591,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (SkinResManager.skinEnabled) {
             View view3 = this.topSpace;
             if (view3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("vTopSpace");
+                Intrinsics.throwUninitializedPropertyAccessException("vTopSpace");
                 throw null;
             }
             SkinResManager.getRes();
@@ -607,7 +608,7 @@ public final class MyWorksFragment2 extends Fragment {
             }
             AppCompatImageView appCompatImageView3 = this.settingsIcon;
             if (appCompatImageView3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("ivSettings");
                 throw null;
             }
             SkinResManager.getRes();
@@ -624,7 +625,7 @@ public final class MyWorksFragment2 extends Fragment {
             }
             View view5 = this.topView;
             if (view5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("vTopView");
+                Intrinsics.throwUninitializedPropertyAccessException("vTopView");
                 throw null;
             }
             SkinResManager.getRes();
@@ -655,7 +656,7 @@ public final class MyWorksFragment2 extends Fragment {
 
             AppCompatTextView appCompatTextView2 = this.tabDoneCount;
             if (appCompatTextView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabDoneCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabDoneCount");
                 throw null;
             }
             SkinResManager.getRes();
@@ -664,25 +665,25 @@ public final class MyWorksFragment2 extends Fragment {
             SkinResManager.getRes();
             ConstraintLayout constraintLayout3 = this.tabInProgress;
             if (constraintLayout3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
                 throw null;
             }
             constraintLayout3.setBackgroundResource(R.drawable.my_work_tab_indicator);
             ConstraintLayout constraintLayout4 = this.tabDone;
             if (constraintLayout4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabDone");
+                Intrinsics.throwUninitializedPropertyAccessException("clTabDone");
                 throw null;
             }
             constraintLayout4.setBackgroundResource(R.drawable.my_work_tab_indicator);
             ConstraintLayout constraintLayout5 = this.tabCollection;
             if (constraintLayout5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabCollection");
+                Intrinsics.throwUninitializedPropertyAccessException("clTabCollection");
                 throw null;
             }
             constraintLayout5.setBackgroundResource(R.drawable.my_work_tab_indicator);
             ConstraintLayout constraintLayout6 = this.tabUpload;
             if (constraintLayout6 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabUpload");
+                Intrinsics.throwUninitializedPropertyAccessException("clTabUpload");
                 throw null;
             }
             constraintLayout6.setBackgroundResource(R.drawable.my_work_tab_indicator);
@@ -691,34 +692,34 @@ public final class MyWorksFragment2 extends Fragment {
             Resources resources = getResources();
             SkinResManager.getRes();
             ColorStateList colorStateList = resources.getColorStateList(R.color.my_work_tab_text_color);
-            KotlinIntrinsics.checkNotNullExpressionValue(colorStateList, "resources.getColorStateList(SkinResManager.getRes(R.color.my_work_tab_text_color))");
+            Intrinsics.checkNotNullExpressionValue(colorStateList, "resources.getColorStateList(SkinResManager.getRes(R.color.my_work_tab_text_color))");
             AppCompatTextView appCompatTextView3 = this.tabInProgressLabel;
             if (appCompatTextView3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabInProgressLabel");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabInProgressLabel");
                 throw null;
             }
             appCompatTextView3.setTextColor(colorStateList);
             AppCompatTextView appCompatTextView4 = this.tabDoneLabel;
             if (appCompatTextView4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabDoneLabel");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabDoneLabel");
                 throw null;
             }
             appCompatTextView4.setTextColor(colorStateList);
             AppCompatTextView appCompatTextView5 = this.tabDoneCount;
             if (appCompatTextView5 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabDoneCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabDoneCount");
                 throw null;
             }
             appCompatTextView5.setTextColor(colorStateList);
             AppCompatTextView appCompatTextView6 = this.tabCollectionLabel;
             if (appCompatTextView6 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabCollectionLabel");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabCollectionLabel");
                 throw null;
             }
             appCompatTextView6.setTextColor(colorStateList);
             AppCompatTextView appCompatTextView7 = this.tabUploadLabel;
             if (appCompatTextView7 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTabUploadLabel");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTabUploadLabel");
                 throw null;
             }
             appCompatTextView7.setTextColor(colorStateList);
@@ -733,7 +734,7 @@ public final class MyWorksFragment2 extends Fragment {
         // reachable only through the pager itself or the starting-page argument.
         ConstraintLayout constraintLayout7 = this.tabCollection;
         if (constraintLayout7 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabCollection");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabCollection");
             throw null;
         }
         constraintLayout7.setVisibility(8);
@@ -741,7 +742,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (constraintLayout8 != null) {
             constraintLayout8.setVisibility(8);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("clTabUpload");
+            Intrinsics.throwUninitializedPropertyAccessException("clTabUpload");
             throw null;
         }
     }

@@ -19,6 +19,7 @@ import com.norsalix.art.view.NoDataView;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyWorksFragment3 extends Fragment {
 

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class wraps the [delegate] [RecyclerView.AdapterDataObserver]. Position notifications
@@ -21,7 +22,7 @@ public final class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObs
     public final int positionOffset;
 
     public OffsetAdapterDataObserver(@NotNull RecyclerView.AdapterDataObserver adapterDataObserver, int positionOffset) {
-        KotlinIntrinsics.checkNotNullParameter(adapterDataObserver, "adapterDataObserver");
+        Intrinsics.checkNotNullParameter(adapterDataObserver, "adapterDataObserver");
         this.delegate = adapterDataObserver;
         this.positionOffset = positionOffset;
     }

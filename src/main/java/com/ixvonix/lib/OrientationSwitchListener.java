@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the switch state to a screen orientation on the dialog.
@@ -15,7 +16,7 @@ public final class OrientationSwitchListener implements CompoundButton.OnChecked
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
       ChooseTemplateDialog fragment = this.fragment;
       ChooseTemplateDialog chooseTemplateDialog = ChooseTemplateDialog.INSTANCE;
-      KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       ScreenOrientation orientation;
       // Checked means landscape and unchecked means portrait.
       if (isChecked) {

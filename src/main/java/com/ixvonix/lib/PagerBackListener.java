@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerBackListener implements View.OnClickListener {
     public final MyWorksFragment host;

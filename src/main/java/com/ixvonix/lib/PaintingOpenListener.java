@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norsalix.art.model.PaintingTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintingOpenListener implements View.OnClickListener {
     public final HostActivity parentActivity;

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over taskList. listType is fixed at construction and picks one item layout and one
@@ -115,7 +116,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public PaintingTaskAdapter(Context context, int listType) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listType = listType;
         this.taskList = new ArrayList<>();
@@ -143,7 +144,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void f(final RecyclerView.ViewHolder viewHolder, int i) {
         PaintingTaskBrief paintingTaskBrief;
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Out-of-range positions and null entries bind nothing, so the holder keeps its previous
         // contents.
         if (i >= 0 && i < this.taskList.size()) {
@@ -157,7 +158,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof BaseViewHolder) {
             String title = paintingTaskBrief.getTitle();
             final BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-            Intrinsics.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             baseViewHolder.textViewName.setText(title);
             // Progress is shown only for 0 <= completed <= total with total > 0. This rules out
             // division by zero and keeps the bar within 0 to 100. For example, 3 of 8 gives the
@@ -214,14 +215,14 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // A missing designer or avatar loads an empty string rather than null. A missing name
             // shows as empty text.
-            Intrinsics.e(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             ((RequestBuilder) Glide.with(designerViewHolder.itemView.getContext()).load(url).fallback(R.drawable.img_account)).into(designerViewHolder.imageViewDesigner);
             Designer designer2 = paintingTaskBrief.getDesigner();
             if (designer2 != null) {
                 String name = designer2.getName();
                 str = name != null ? name : "";
             }
-            Intrinsics.e(str, "name");
+            Intrinsics.checkNotNullParameter(str, "name");
             designerViewHolder.textViewDesignerName.setText(str);
         }
     }
@@ -233,7 +234,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder baseViewHolder;
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int type = this.listType;
         int layout = R.layout.layout_module_theme_list_square_item;
         if (type != 1) {
@@ -268,13 +269,13 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // id from the designer layout.
         int holderType = this.listType;
         if (holderType == 9) {
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             baseViewHolder = new DesignerViewHolder(view);
         } else if (holderType == 10) {
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             baseViewHolder = new EventViewHolder(view);
         } else {
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             baseViewHolder = new BaseViewHolder(view);
         }
         return baseViewHolder;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* synthetic */ class PaintingTaskClickListener2 implements View.OnClickListener {
     public final /* synthetic */ BannerSlideItem infoBundle;
@@ -12,8 +13,8 @@ public final /* synthetic */ class PaintingTaskClickListener2 implements View.On
     public final void onClick(View v) {
         BannerSlideItem infoBundle = this.infoBundle;
         BannerAdapter presenter = this.adapter;
-        KotlinIntrinsics.checkNotNullParameter(infoBundle, "$infoBundle");
-        KotlinIntrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(infoBundle, "$infoBundle");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         PaintingTaskBrief actualBrief = null;
         // An empty list selects nothing.
         if(!infoBundle.briefs.isEmpty()){

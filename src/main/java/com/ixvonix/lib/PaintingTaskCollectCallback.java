@@ -7,6 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies collect state and daily tags from a resource snapshot onto the tasks, then refreshes the

@@ -7,6 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintingTaskListCallback implements ValueCallback4 {
     public final String bannerKey;

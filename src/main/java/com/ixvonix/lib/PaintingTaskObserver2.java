@@ -9,6 +9,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to painting-task list resources by toggling the list, loading and empty views. Visibility
@@ -23,7 +24,7 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
         MyWorksFragment3 this$0 = this.owner;
         Resource resource = (Resource) obj;
         MyWorksFragment3 myWorksFragment3 = MyWorksFragment3.EMPTY_INSTANCE;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // A null resource or a null status is ignored, and all views keep their state.
         if (resource == null) {
@@ -42,19 +43,19 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
             // Each view field must be set before the first resource arrives. A null field throws
             // instead of being skipped.
             if (viewGroup == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                 throw null;
             }
             viewGroup.setVisibility(0);
             ProgressBar progressBar = this$0.loadingView;
             if (progressBar == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mLoadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                 throw null;
             }
             progressBar.setVisibility(0);
             View view = this$0.emptyView;
             if (view == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mEmptyView");
+                Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
                 throw null;
             }
             view.setVisibility(8);
@@ -72,7 +73,7 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
                         if (paintingTaskAdapter2 != null) {
                             paintingTaskAdapter2.setItems(displayList);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                             throw null;
                         }
                     }
@@ -83,24 +84,24 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
             // update.
             PaintingTaskAdapter2 paintingTaskAdapter22 = this$0.adapter;
             if (paintingTaskAdapter22 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                 throw null;
             } else if (paintingTaskAdapter22.getItemCount() == 0) {
                 ViewGroup viewGroup2 = this$0.recyclerView;
                 if (viewGroup2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                     throw null;
                 }
                 viewGroup2.setVisibility(8);
                 ProgressBar progressBar2 = this$0.loadingView;
                 if (progressBar2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mLoadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                     throw null;
                 }
                 progressBar2.setVisibility(8);
                 View view2 = this$0.emptyView;
                 if (view2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mEmptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
                     throw null;
                 }
                 view2.setVisibility(0);
@@ -112,19 +113,19 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
             } else {
                 ViewGroup viewGroup3 = this$0.recyclerView;
                 if (viewGroup3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                     throw null;
                 }
                 viewGroup3.setVisibility(0);
                 ProgressBar progressBar3 = this$0.loadingView;
                 if (progressBar3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mLoadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLoadingView");
                     throw null;
                 }
                 progressBar3.setVisibility(8);
                 View view3 = this$0.emptyView;
                 if (view3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mEmptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mEmptyView");
                     throw null;
                 }
                 view3.setVisibility(8);

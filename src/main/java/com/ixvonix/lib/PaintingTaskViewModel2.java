@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintingTaskViewModel2 extends ApplicationViewModel {
     public final Application appContext;
@@ -17,9 +18,9 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
 
     public PaintingTaskViewModel2(Application appContext, String taskListKey, String from, boolean loadFlag) {
         super(appContext);
-        KotlinIntrinsics.checkNotNullParameter(appContext, "appContext");
-        KotlinIntrinsics.checkNotNullParameter(taskListKey, "taskListKey");
-        KotlinIntrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.appContext = appContext;
         this.taskListKey = taskListKey;
         this.from = from;
@@ -39,7 +40,7 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
      * Only clears the task list when opened from "gallery"; any other source leaves it untouched.
      */
     public final void deleteTask() {
-        if (KotlinIntrinsics.areEqual(this.from, "gallery")) {
+        if (Intrinsics.areEqual(this.from, "gallery")) {
             PaintingTaskManager2.Companion.clearTaskList(this.taskListKey);
         }
     }
@@ -62,8 +63,8 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
     }
 
     public final void openTask(String taskId, String taskKey, int index, boolean flag) {
-        KotlinIntrinsics.checkNotNullParameter(taskId, "taskId");
-        KotlinIntrinsics.checkNotNullParameter(taskKey, "taskKey");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskKey, "taskKey");
         // The fourth argument is always false here.
         PaintingTaskManager2.Companion.openTask(taskId, taskKey, index, false, flag);
     }

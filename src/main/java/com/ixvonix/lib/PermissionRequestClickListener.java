@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
     public final HostActivity parentActivity;
@@ -16,8 +17,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         HostActivity hostActivity = this.parentActivity;
         StorageFragment storageFragment = this.owner;
         StorageFragment companion = StorageFragment.companion;
-        KotlinIntrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
-        KotlinIntrinsics.checkNotNullParameter(storageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(storageFragment, "this$0");
         // Without write-storage permission, logs the prompt and requests the permission under code
         // 1003. The grant result goes to the fragment's permission callback with that code.
         if (!PreferenceUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.media.MediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreparedPlayerListener implements MediaPlayer.OnPreparedListener {
     public final AudioPlayer audioPlayer;
@@ -12,7 +13,7 @@ public final class PreparedPlayerListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final AudioPlayer a = audioPlayer;
-        KotlinIntrinsics.checkNotNullParameter(a, "this$0");
+        Intrinsics.checkNotNullParameter(a, "this$0");
         // If start() throws IllegalStateException, the player is stopped and both the listener
         // call and the focus request are skipped.
         try {

@@ -22,6 +22,7 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the task detail dialog. It picks a preview image by execute status, loads it, toggles

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressClickListener implements View.OnClickListener {
     public final TaskFinishedWithRecommendListActivity activity;

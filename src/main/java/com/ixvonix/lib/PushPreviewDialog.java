@@ -20,6 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the preview of the task named by the "extra_task_id" argument and dismisses itself when
@@ -56,7 +57,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_push_preview, container);
 
         Dialog dialog = this.getDialog();
@@ -80,7 +81,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // dismissAllowingStateLoss avoids an exception if the state was already saved.
         HostActivity activity = this.getActivity();
@@ -99,7 +100,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
 
         final View inflate = view;
         View findViewById = inflate.findViewById(R.id.iv_preview);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.iv_preview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_preview)");
         this.ivPreview = (AppCompatImageView) findViewById;
         PushTaskBriefSource source = new PushTaskBriefSource(taskId);
         // The brief is fetched on the single scheduler and delivered on the main thread, where
@@ -108,7 +109,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
 
                 // Any error closes the dialog and is reported to Crashlytics with the task id.
                 PushPreviewDialog.this.dismissAllowingStateLoss();
@@ -120,19 +121,19 @@ public final class PushPreviewDialog extends BaseDialogFragment {
                     String str   = e.getMessage();
                 }
 
-                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.j("Push preview window, task is null: ", taskId)));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Push preview window, task is null: ", taskId)));
             }
 
             @Override
             public void onSubscribe(Disposable2 d) {
-                Intrinsics.e(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
                 // Kept so onDestroyView can cancel the lookup.
                 PushPreviewDialog.this.disposable = d;
             }
 
             @Override
             public void onSuccess(PaintingTaskBrief task) {
-                Intrinsics.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 String preview = task.getPreview(false);
                 // Glide.with(activity) ties the image request to the activity's lifecycle.
                 RequestBuilder<Drawable> load = Glide.with(activity)
@@ -143,7 +144,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
                 } else {
                     // ivPreview is set before subscribing, so this branch is reached only if it
                     // was cleared; throw null ends in a NullPointerException.
-                    Intrinsics.l("ivPreview");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivPreview");
                     throw null;
                 }
             }
@@ -153,7 +154,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         StringUtils2.logParamEvent("push_id", taskId, EventTracker.COMPANION, "Push_Window_onCreate");
 
         View findViewById2 = inflate.findViewById(R.id.iv_close);
-        Intrinsics.d(findViewById2, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_close)");
         this.ivClose = (AppCompatImageView) findViewById2;
         AppCompatImageView appCompatImageView = this.ivClose;
         if (appCompatImageView != null) {
@@ -162,17 +163,17 @@ public final class PushPreviewDialog extends BaseDialogFragment {
             appCompatImageView.setOnClickListener(new PushPreviewCloseListener(this));
 
             View findViewById3 = inflate.findViewById(R.id.tv_color_now);
-            Intrinsics.d(findViewById3, "view.findViewById(R.id.tv_color_now)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_color_now)");
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById3;
             this.tvColorNow = appCompatTextView;
             if (appCompatTextView != null) {
                 appCompatTextView.setOnClickListener(new PushPreviewColorNowListener(this, taskId));
             } else {
-                Intrinsics.l("tvColorNow");
+                Intrinsics.throwUninitializedPropertyAccessException("tvColorNow");
                 throw null;
             }
         } else {
-            Intrinsics.l("ivClose");
+            Intrinsics.throwUninitializedPropertyAccessException("ivClose");
             throw null;
         }
     }

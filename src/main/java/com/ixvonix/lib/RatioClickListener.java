@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.CropActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatioClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ public final class RatioClickListener implements View.OnClickListener {
   public final void onClick(final View v) {
     CropActivity owner = activity;
     String tag = CropActivity.TAG;
-    KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     TextView textView = owner.tvRatio4_3;
     if (textView != null) {
       if (!textView.isSelected()) {
@@ -25,7 +26,7 @@ public final class RatioClickListener implements View.OnClickListener {
           if (textView3 == null) {
             // A missing tvRatio view raises an uninitialized-property error, while a missing entry
             // at index 1 only skips the click.
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
+            Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
             throw null;
           }
           textView3.setSelected(true);
@@ -36,12 +37,12 @@ public final class RatioClickListener implements View.OnClickListener {
           }
           return;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
+        Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
         throw null;
       }
       return;
     }
-    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
+    Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
     throw null;
   }
 

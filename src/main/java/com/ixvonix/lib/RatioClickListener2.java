@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.CropActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatioClickListener2 implements View.OnClickListener {
     public final CropActivity activity;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshFinishCallback implements RefreshCallback {
     public final OwnerFragment owner;
@@ -13,8 +14,8 @@ public final class RefreshFinishCallback implements RefreshCallback {
     public final void onLoadStateChanged(Refreshable refreshable) {
         OwnerFragment ownerFragment = this.owner;
         OwnerFragment companion = OwnerFragment.Companion;
-        Intrinsics.requireParameter(ownerFragment, "this$0");
-        Intrinsics.requireParameter(refreshable, "it");
+        Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshable, "it");
         LoadState state = ownerFragment.status;
         LoadState loadState = LoadState.SUCCESS;
         // Only a settled status ends the refresh. SUCCESS or ERROR finishes it, and any other

@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportEventApiProvider extends Lambda implements ResultSupplier {
     public static final ReportEventApiProvider INSTANCE = new ReportEventApiProvider();

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for single-event posts; both the response and any failure are ignored.

@@ -5,6 +5,7 @@ import com.norsalix.art.model.EventReportResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the response to the batched counter report upload.

@@ -10,6 +10,7 @@ import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the outcome of a restart request and routes the user to the right screen.
@@ -44,21 +45,21 @@ public final class RestartTaskCallback implements PaintingTaskManager2.DeleteRes
             PaintingTaskBrief brief = PaintingTaskManager2.Companion.getTask(this.task.getId());
             if (brief == null) {
                 String id = this.task.getId();
-                Intrinsics.e(context, "context");
-                Intrinsics.e(id, "id");
-                Intrinsics.e("my_works_continue", "from");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter("my_works_continue", "from");
                 JigsawTaskActivity jigsawInstance = JigsawTaskActivity.INSTANCE;
-                Intrinsics.e(context, "context");
-                Intrinsics.e(id, "id");
-                Intrinsics.e("my_works_continue", "from");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter("my_works_continue", "from");
                 Intent intent = new Intent(context, JigsawTaskActivity.class);
                 intent.putExtra("extra_id", id);
                 intent.putExtra("from", "my_works_continue");
                 context.startActivity(intent);
             } else {
-                Intrinsics.e(brief, "task");
+                Intrinsics.checkNotNullParameter(brief, "task");
                 ChooseTemplateDialog instance = ChooseTemplateDialog.INSTANCE;
-                Intrinsics.e(brief, "task");
+                Intrinsics.checkNotNullParameter(brief, "task");
                 ChooseTemplateDialog dialog = new ChooseTemplateDialog();
                 // Back and outside touches cannot dismiss it, so the user has to choose.
                 dialog.setCancelable(false);

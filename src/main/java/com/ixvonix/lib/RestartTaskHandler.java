@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norsalix.art.model.PaintingTask;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm listener for restarting the task shown in the detail dialog. It keeps the dialog and the
@@ -28,18 +29,18 @@ public final class RestartTaskHandler implements RestartConfirmDialog.RestartCon
             FragmentManager fragmentManager = this.fragmentManager;
             PaintingTaskViewModel paintingTaskViewModel = dialog.model;
             if (paintingTaskViewModel == null) {
-                Intrinsics.l("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             String id = task.getId();
             RestartTaskCallback listener2 = new RestartTaskCallback(dialog, task, fragmentManager);
-            Intrinsics.e(id, "taskId");
+            Intrinsics.checkNotNullParameter(id, "taskId");
             PaintingTaskManager2.Companion companion = PaintingTaskManager2.Companion;
             RestartRequest request = new RestartRequest(paintingTaskViewModel, listener2);
             Objects.requireNonNull(companion);
-            Intrinsics.e(id, "taskId");
+            Intrinsics.checkNotNullParameter(id, "taskId");
             String tag = PaintingTaskManager2.TAG;
-            Intrinsics.j("restartTask: ", id);
+            Intrinsics.stringPlus("restartTask: ", id);
             TaskIdSet restartingTaskIds = PaintingTaskManager2.restartingTaskIds;
             // Skip tasks that are already being restarted
             if (!restartingTaskIds.contains(id)) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollToTopClickListener implements View.OnClickListener {
     public final ModuleListFragment fragment;
@@ -17,7 +18,7 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ModuleListFragment moduleListFragment = this.fragment;
         String str = ModuleListFragment.TAG;
-        KotlinIntrinsics.checkNotNullParameter(moduleListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
         moduleListFragment.scrollToTop();
         Analytics2.logEvent("page", "module", TrackingParams.DEFAULT, "ScrollToTop_Button_onClick");
     }

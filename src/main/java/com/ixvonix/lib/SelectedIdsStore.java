@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedIdsStore {
   /**
@@ -11,7 +12,7 @@ public final class SelectedIdsStore {
   public final MutableLiveData<Set<String>> idsLiveData = new MutableLiveData<>();
 
   public final void add(final String str) {
-    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    Intrinsics.checkNotNullParameter(str, "id");
     // Observers are notified only when the set changes. The same mutable set is published each
     // time, so observers also see later changes.
     if (ids.add(str)) {
@@ -20,12 +21,12 @@ public final class SelectedIdsStore {
   }
 
   public final boolean contains(final String str) {
-    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    Intrinsics.checkNotNullParameter(str, "id");
     return ids.contains(str);
   }
 
   public final void remove(final String str) {
-    KotlinIntrinsics.checkNotNullParameter(str, "id");
+    Intrinsics.checkNotNullParameter(str, "id");
     if (ids.remove(str)) {
       idsLiveData.setValue(ids);
     }

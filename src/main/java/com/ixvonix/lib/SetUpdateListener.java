@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetUpdateListener implements ValueCallback4 {
     public final UgcFragment owner;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final /* synthetic */ class SkinPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final /* synthetic */ PaintingTaskListActivity activity;
@@ -12,9 +13,9 @@ public final /* synthetic */ class SkinPreferenceListener implements SharedPrefe
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Activity activity = this.activity;
         PaintingTaskListActivity.Companion companion = PaintingTaskListActivity.COMPANION;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only the prefSkin key recreates the activity. Other keys are ignored.
-        if(KotlinIntrinsics.areEqual(key, "prefSkin")) {
+        if(Intrinsics.areEqual(key, "prefSkin")) {
             activity.recreate();
         }
     }

@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashLoadingView {
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StatusObserver
     implements
     ValueCallback4 {
@@ -18,10 +20,10 @@ public final class StatusObserver
     public final void accept(Object obj) {
         PaintingTaskAdapter2 this$0 = owner;
         LoadState value = (LoadState) obj;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OnSelectListener listener = this$0.selectListener;
         if (listener != null) {
-            Intrinsics.d(value, "status");
+            Intrinsics.checkNotNullExpressionValue(value, "status");
             listener.onSelected(value);
         }
     }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskItemClickListener implements View.OnClickListener {
     public final PaintingTaskBrief item;

@@ -12,14 +12,15 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskListPagerAdapter extends BasePagerAdapter {
     public final Context context;
 
     public TaskListPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        KotlinIntrinsics.checkNotNull(context, "context");
-        KotlinIntrinsics.checkNotNull(fm, "fm");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(fm, "fm");
         this.context = context;
         this.fragments = new LinkedHashMap();
     }
@@ -39,8 +40,8 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        KotlinIntrinsics.checkNotNull(container, "container");
-        KotlinIntrinsics.checkNotNull(object, "object");
+        Intrinsics.checkNotNull(container, "container");
+        Intrinsics.checkNotNull(object, "object");
         // Dropping the cached fragment makes getItem build a fresh one when the page comes back.
         fragments.remove(position);
         super.destroyItem(container, position, object);

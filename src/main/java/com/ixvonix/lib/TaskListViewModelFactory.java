@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that passes a task list key, a source name and a flag to PaintingTaskViewModel2.

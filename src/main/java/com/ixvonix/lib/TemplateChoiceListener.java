@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the template chooser's result for one jigsaw task. When tag is set, it is passed on
@@ -20,7 +21,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
 
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
     public void onTaskSelected(PaintingTaskBrief paintingTaskBrief, boolean start) {
-        KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         HostActivity activity = this.listener.getActivity();
         if (activity instanceof PaintingTaskListActivity) {
             PaintingTaskListActivity listActivity = (PaintingTaskListActivity) activity;
@@ -29,7 +30,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
         // model must be set before a choice arrives. Otherwise this throws, even when start is
         // false.
         if (model == null) {
-            KotlinIntrinsics.throwUninitializedProperty("model");
+            Intrinsics.throwUninitializedProperty("model");
             throw null;
         }
         // The task-chosen event fires on every selection, whether or not the task starts.
@@ -41,17 +42,17 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
             if (str == null) {
                 PaintingTaskViewModel2 model2 = this.listener.model;
                 if (model2 != null) {
-                    PaintingTaskViewModel2.startTask(model2, paintingTaskBrief.getId(), null, 0, KotlinIntrinsics.areEqual(this.listener.source, "ugc upload"), 6);
+                    PaintingTaskViewModel2.startTask(model2, paintingTaskBrief.getId(), null, 0, Intrinsics.areEqual(this.listener.source, "ugc upload"), 6);
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("model");
+                    Intrinsics.throwUninitializedProperty("model");
                     throw null;
                 }
             } else {
                 PaintingTaskViewModel2 model3 = this.listener.model;
                 if (model3 != null) {
-                    PaintingTaskViewModel2.startTask(model3, paintingTaskBrief.getId(), str, 0, KotlinIntrinsics.areEqual(this.listener.source, "ugc upload"), 4);
+                    PaintingTaskViewModel2.startTask(model3, paintingTaskBrief.getId(), str, 0, Intrinsics.areEqual(this.listener.source, "ugc upload"), 4);
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("model");
+                    Intrinsics.throwUninitializedProperty("model");
                     throw null;
                 }
             }
@@ -63,7 +64,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
         this.brief.setJigsawIsLandscape(landscape);
         PaintingTaskListFragment paintingTaskListFragment = this.listener;
         PaintingTaskBrief paintingTaskBrief = this.brief;
-        KotlinIntrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
+        Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
         PaintingTaskListFragment companion = PaintingTaskListFragment.companion;
         paintingTaskListFragment.openTask(paintingTaskBrief, null, 0);
     }

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the UGC list screen from each load result. Ordinal 0 shows the data, 1 shows the empty
@@ -21,7 +22,7 @@ public final class UgcListObserver implements Observer {
         OwnerFragment ownerFragment = this.fragment;
         LoadResult loadResult = (LoadResult) obj;
         OwnerFragment companion = OwnerFragment.Companion;
-        Intrinsics.e(ownerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
         LoadStatus loadStatus = null;
@@ -46,13 +47,13 @@ public final class UgcListObserver implements Observer {
                 } else {
                     PaintingTaskAdapter2 paintingTaskAdapter2 = ownerFragment.ugcListAdapter;
                     if (paintingTaskAdapter2 == null) {
-                        Intrinsics.l("ugcListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("ugcListAdapter");
                         throw null;
                     }
                     paintingTaskAdapter2.submitList(dailyDataResult2);
                     RecyclerView.g adapter = ownerFragment.ugcListAdapter;
                     if (adapter == null) {
-                        Intrinsics.l("ugcListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("ugcListAdapter");
                         throw null;
                     }
                     adapter.a_3.b();
@@ -65,13 +66,13 @@ public final class UgcListObserver implements Observer {
             } else if (ordinal == 2) {
                 ViewGroup viewGroup = ownerFragment.rvUgcList;
                 if (viewGroup == null) {
-                    Intrinsics.l("rvUgcList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvUgcList");
                     throw null;
                 }
                 viewGroup.setVisibility(0);
                 ViewGroup emptyView = ownerFragment.emptyView;
                 if (emptyView == null) {
-                    Intrinsics.l("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 emptyView.setVisibility(8);
@@ -79,7 +80,7 @@ public final class UgcListObserver implements Observer {
                 if (!ownerFragment.isRefreshing) {
                     ViewGroup loadingView = ownerFragment.loadingView;
                     if (loadingView == null) {
-                        Intrinsics.l("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     loadingView.setVisibility(0);

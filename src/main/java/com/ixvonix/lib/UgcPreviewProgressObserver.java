@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each progress value for the preview dialog: it shows a percentage while downloading,
@@ -26,8 +27,8 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
         final Integer n = (Integer) o;
 
         final UgcPreviewDialog companion = UgcPreviewDialog.Companion;
-        KotlinIntrinsics.requireParameterNotNull(dialog, "this$0");
-        KotlinIntrinsics.requireExpressionNotNull(n, "it");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(n, "it");
         final int intValue = n;
         // If the dialog has no activity, the value is dropped and nothing is updated.
         final Activity activity = dialog.getActivity();
@@ -49,7 +50,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
                     final int intValue2 = number.intValue();
                     final TextView tvProgress = dialog.tvProgress;
                     if (tvProgress == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("tvProgress");
+                        Intrinsics.throwUninitializedProperty("tvProgress");
                         throw null;
                     }
                     // For example, 42 is shown as "42 %".
@@ -68,7 +69,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
             } else {
                 final TextView tvProgress = dialog.tvProgress;
                 if (tvProgress == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("tvProgress");
+                    Intrinsics.throwUninitializedProperty("tvProgress");
                     throw null;
                 }
                 tvProgress.setText(activity.getString(R.string.ugc_preview_play));

@@ -21,6 +21,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item actions for the list. It keeps the last clicked or long-clicked task in selectedTask for

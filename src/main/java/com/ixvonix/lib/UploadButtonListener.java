@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload tap: a logged-in user gets the upload dialog at once; otherwise sign-in starts and the

@@ -14,6 +14,7 @@ import com.norsalix.art.request.ResultData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success, stores a new task owned by the signed-in user and opens My Works. On any failure,
@@ -29,8 +30,8 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
 
     @Override
     public void onResponse(Call<ResultData<PostUgcResult>> call, Response<ResultData<PostUgcResult>> response) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ResultData<PostUgcResult> body = response.body();
         PostUgcResult postUgcResult = null;
         // A missing body and null data are both treated as a failed upload.
@@ -42,7 +43,7 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             String finish = "";
             // Throws if the crop view was never initialised.
             if (gestureCropImageView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                 throw null;
             }
             int i = 0;
@@ -94,7 +95,7 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             companion.refreshLocalTaskResources(false);
             companion.refreshLocalUgcUploadResources();
             Application application = this.activity.getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application, "this@CropActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "this@CropActivity.application");
             String taskId = paintingTaskBrief.getId();
             // A task resource is created only when none is cached for this id, so an existing
             // entry is kept.
@@ -116,8 +117,8 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
 
     @Override
     public void onFailure(Call<ResultData<PostUgcResult>> call, Throwable th) {
-        KotlinIntrinsics.checkNotNullParameter(call, "call");
-        KotlinIntrinsics.checkNotNullParameter(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         ToastHelper.INSTANCE.makeText(this.activity, (int) R.string.ugc_upload_network_failed_message, 0).show();
         this.activity.finish();
     }

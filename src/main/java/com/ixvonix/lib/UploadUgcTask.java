@@ -15,6 +15,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.norsalix.art.activity.CropActivity$uploadUgcTask$1", f = "CropActivity.kt", l = {}, m = "invokeSuspend")
 public final class UploadUgcTask extends SuspendLambda implements Function2 {
@@ -93,7 +94,7 @@ public final class UploadUgcTask extends SuspendLambda implements Function2 {
         // The form part is named "file" and carries the file's own name.
         MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         ColorApi colorApi = RequestManager.INSTANCE.getColorApi();
-        KotlinIntrinsics.checkNotNullExpressionValue(createFormData, "body");
+        Intrinsics.checkNotNullExpressionValue(createFormData, "body");
         // The upload runs asynchronously, and its result is handled by UploadUgcCallback for this
         // activity.
         colorApi.uploadUgcTask(createFormData).enqueue(new UploadUgcCallback(this.activity));

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import com.adjust.sdk.AdjustReferrerReceiver;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.StringsKt;
 
 import java.net.URLDecoder;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every broadcast to Adjust, then records referrer-based user properties in Firebase

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.DefaultConstructorMarker;
 import com.ixvonix.lib.PreferenceUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AchievementFinishAnimationView extends LottieAnimationView {
 

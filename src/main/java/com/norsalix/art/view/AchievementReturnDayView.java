@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AchievementManager;
 import com.ixvonix.lib.AchievementReturnDayClickListener;
-import com.ixvonix.lib.DefaultConstructorMarker;
 import com.norsalix.art.model.Achievement;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AchievementReturnDayView extends ConstraintLayout {
 	public static final int DEFAULT_INDEX;

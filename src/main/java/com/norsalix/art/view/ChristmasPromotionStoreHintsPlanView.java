@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.DefaultConstructorMarker;
 import com.ixvonix.lib.StyleableIds;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChristmasPromotionStoreHintsPlanView extends ConstraintLayout {
 	public final AppCompatImageView icon;

@@ -6,8 +6,8 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.ixvonix.lib.DefaultConstructorMarker;
 
 public final class CircleTextView extends AppCompatTextView {
 

@@ -17,10 +17,10 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.FinishedBitmapLoader;
 import com.ixvonix.lib.ImageResourceManager;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Styleable;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward row with an icon, a description, a coin amount, and an optional progress bar with text.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.FontLoader;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view whose typeface is loaded through FontLoader from the named font file on every

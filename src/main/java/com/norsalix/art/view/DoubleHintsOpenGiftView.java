@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoubleHintsOpenGiftView extends LottieAnimationView {
 

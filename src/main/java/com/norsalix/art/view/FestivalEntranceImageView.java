@@ -17,10 +17,10 @@ import com.ixvonix.lib.FestivalCloseClickListener;
 import com.ixvonix.lib.FestivalEntranceAnimationListener;
 import com.ixvonix.lib.FestivalScaleListener;
 import com.ixvonix.lib.FestivalScaleOutListener;
-import com.ixvonix.lib.Intrinsics;
 import com.norsalix.art.PaintingApplication;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Festival entrance with a close button and three animators: a looping bounce, a spin-in and a

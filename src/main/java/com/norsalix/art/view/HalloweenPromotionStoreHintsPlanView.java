@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Styleable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Store plan row whose title is built from up to three attributes, with an icon and an action

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looping collect animation that runs only while the view is visible and attached.

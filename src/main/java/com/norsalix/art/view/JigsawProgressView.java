@@ -15,7 +15,6 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.IntProgression;
 import com.ixvonix.lib.IntRanges;
 import com.ixvonix.lib.LibStyleable;
@@ -24,6 +23,7 @@ import com.ixvonix.lib.ProgressImageView;
 import com.norsalix.art.view.JigsawProgressView.Companion.PieceCount;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The [JigsawProgressView] that display jigsaw works in progress

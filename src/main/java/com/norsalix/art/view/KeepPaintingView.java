@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.KeepPaintingPrefs;
 import com.ixvonix.lib.KeepPaintingRunnable;
 import com.ixvonix.lib.MiscPrefs;
@@ -27,6 +26,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing a painting task's preview. It starts invisible and is revealed by showAndRecord.

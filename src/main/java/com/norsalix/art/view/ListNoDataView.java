@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NoOp;
 import com.ixvonix.lib.WrappedClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListNoDataView extends ConstraintLayout {
     public static final int STABILITY;

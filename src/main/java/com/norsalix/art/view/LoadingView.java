@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loading overlay that swallows every touch while it is shown.
@@ -18,7 +18,7 @@ import com.ixvonix.lib.Intrinsics;
 public final class LoadingView extends ConstraintLayout {
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_loading, this, true);
         // Alpha 0x40 out of 0xFF is about 25% white, so the content beneath stays visible.
         setBackgroundColor(Color.parseColor("#40FFFFFF"));

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looping Lottie guide whose playback follows its visibility and window attachment.
@@ -17,7 +17,7 @@ import com.ixvonix.lib.PreferenceUtils;
 public final class LongPressGuideView extends LottieAnimationView {
     public LongPressGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // INFINITE with RESTART replays from the first frame with no end count.
         setRepeatCount(ValueAnimator.INFINITE);

@@ -3,15 +3,15 @@ package com.norsalix.art.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.TimerTextView;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleDailyCountDownTextView extends TimerTextView {
     public ModuleDailyCountDownTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ModuleDailyCountDownTextView(Context context) {

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SkinManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty-state panel with an image, a title, a subtitle and one button. The caller supplies the
@@ -26,21 +26,21 @@ public final class NoDataView extends ConstraintLayout {
 
     public NoDataView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.view_no_data, this, true);
 
         // The casts assume view_no_data declares these ids with these view types. A mismatch
         // throws during construction.
         View view = findViewById(R.id.tv_no_data_title);
-        Intrinsics.d(view, "findViewById(R.id.tv_no_data_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_no_data_title)");
         titleView = (AppCompatTextView) view;
 
         view = findViewById(R.id.tv_no_data_subtitle);
-        Intrinsics.d(view, "findViewById(R.id.tv_no_data_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_no_data_subtitle)");
         subtitleView = (AppCompatTextView) view;
 
         view = findViewById(R.id.tv_no_data_button);
-        Intrinsics.d(view, "findViewById(R.id.tv_no_data_button)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_no_data_button)");
         buttonView = (AppCompatTextView) view;
 
         // Skin colours and drawables are applied only once, here. Changing the skin later does not
@@ -81,7 +81,7 @@ public final class NoDataView extends ConstraintLayout {
     }
 
     public final void setButtonOnClickListener(final OnClickListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         buttonView.setOnClickListener(listener);
     }
 }

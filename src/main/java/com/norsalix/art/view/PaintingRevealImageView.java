@@ -17,8 +17,8 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.ixvonix.lib.Intrinsics;
 
 /**
  * Draws a bitmap and erases a circle from it so the view underneath shows through. When the reveal
@@ -43,7 +43,7 @@ public final class PaintingRevealImageView extends AppCompatImageView {
 
     public PaintingRevealImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setColor(Color.WHITE);

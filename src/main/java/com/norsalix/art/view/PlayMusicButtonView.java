@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.ClickListenerWrapper;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Music button made of an icon and a loading spinner. Only the icon reacts to clicks.
@@ -26,15 +26,15 @@ public final class PlayMusicButtonView extends ConstraintLayout {
 
     public PlayMusicButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_play_music_button, this, true);
 
         View view = findViewById(R.id.iv_play_music);
-        Intrinsics.d(view, "findViewById(R.id.iv_play_music)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_play_music)");
         playMusicIcon = (AppCompatImageView) view;
 
         view = findViewById(R.id.pb_loading_music);
-        Intrinsics.d(view, "findViewById(R.id.pb_loading_music)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.pb_loading_music)");
         loadingProgress = (ProgressBar) view;
     }
 
@@ -55,7 +55,7 @@ public final class PlayMusicButtonView extends ConstraintLayout {
     }
 
     public final void setButtonOnClickListener(final OnClickListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The listener is set on the icon rather than on this layout, so taps on the padding or
         // the spinner area are not delivered.
         playMusicIcon.setOnClickListener(new ClickListenerWrapper(listener));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.ixvonix.lib.Intrinsics;
 
 /**
  * Adds no behaviour beyond AppCompatTextView. The shorter constructors pass a default style
@@ -14,7 +14,7 @@ import com.ixvonix.lib.Intrinsics;
 public final class PromotionPlanContentTextView extends AppCompatTextView {
     public PromotionPlanContentTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public PromotionPlanContentTextView(Context context) {

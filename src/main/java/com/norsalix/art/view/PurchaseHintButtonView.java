@@ -13,19 +13,19 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Styleable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseHintButtonView extends FrameLayout {
     public PurchaseHintButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
         // defStyleAttr is not passed to FrameLayout. It is used only in obtainStyledAttributes
         // below, so it affects the icon and text but not this frame.
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 Styleable.PurchaseHintButtonView, defStyleAttr, 0);
-        Intrinsics.d(a,
+        Intrinsics.checkNotNullExpressionValue(a,
                 "context.obtainStyledAttributes(attrs,\n                R.styleable.PurchaseHintButtonView, defaultStyleAttr, 0)");
         // Index 0 is the icon and index 1 is the text, in the order of
         // Styleable.PurchaseHintButtonView. Both default to 0.
@@ -37,12 +37,12 @@ public final class PurchaseHintButtonView extends FrameLayout {
         // search this view.
         View child = LayoutInflater.from(getContext()).inflate(R.layout.layout_purchase_hints_button, this);
         View view = child.findViewById(R.id.icon);
-        Intrinsics.d(view, "content.findViewById(R.id.icon)");
+        Intrinsics.checkNotNullExpressionValue(view, "content.findViewById(R.id.icon)");
 
         ImageView icon = (ImageView)view;
         view = child.findViewById(R.id.text);
 
-        Intrinsics.d(view, "content.findViewById(R.id.text)");
+        Intrinsics.checkNotNullExpressionValue(view, "content.findViewById(R.id.text)");
         TextView text = (TextView)view;
 
         icon.setImageResource(iconId);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardNotifyView extends ConstraintLayout {
     public final AppCompatImageView flashImage;
@@ -24,15 +24,15 @@ public final class RewardNotifyView extends ConstraintLayout {
         // defStyleAttr is dropped here, so the three-argument constructor styles the view the same
         // as the two-argument one.
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.layout_reward_notify, this, true);
 
         View view = findViewById(R.id.iv_notify_flash);
-        Intrinsics.d(view, "findViewById(R.id.iv_notify_flash)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_notify_flash)");
         flashImage = (AppCompatImageView) view;
 
         view = findViewById(R.id.tv_notify_count);
-        Intrinsics.d(view, "findViewById(R.id.tv_notify_count)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_notify_count)");
         countText = (AppCompatTextView) view;
     }
 
@@ -87,7 +87,7 @@ public final class RewardNotifyView extends ConstraintLayout {
         if (count == Integer.MAX_VALUE) {
             countText.setText("\u221E");
         } else {
-            countText.setText(Intrinsics.j("+", count));
+            countText.setText(Intrinsics.stringPlus("+", count));
         }
     }
 }

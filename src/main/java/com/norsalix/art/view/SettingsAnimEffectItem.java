@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SkinManager;
 import com.ixvonix.lib.Styleable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row with a Lottie preview and a check icon. Attributes choose the animation, the
@@ -35,21 +35,21 @@ public final class SettingsAnimEffectItem extends ConstraintLayout {
 
     public SettingsAnimEffectItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.layout_settings_anim_effect_item, this, true);
 
         View view = findViewById(R.id.iv_metaphor);
-        Intrinsics.d(view, "findViewById(R.id.iv_metaphor)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_metaphor)");
         animationView = (LottieAnimationView) view;
 
         view = findViewById(R.id.iv_checked);
-        Intrinsics.d(view, "findViewById(R.id.iv_checked)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_checked)");
         checkedIcon = (AppCompatImageView) view;
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 Styleable.SettingsAnimEffectItem);
-        Intrinsics.d(a, "context.obtainStyledAttributes(attrs, R.styleable.SettingsAnimEffectItem)");
+        Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttributes(attrs, R.styleable.SettingsAnimEffectItem)");
         // Attribute indexes are 0 applySkin (default true), 1 animEffect (default false), 2 the
         // animation file and 3 its image folder.
         final String animation = a.getString(2);

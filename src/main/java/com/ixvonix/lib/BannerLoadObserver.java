@@ -8,23 +8,24 @@ import com.norsalix.art.common.domain.entities.BannerInfoList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reacts to banner load results. ERROR, or a result that yields no items, hides the banner pager.
  * Other successes fill the adapter and set up the pager.
  */
 public final class BannerLoadObserver implements ChangeObserver {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final TaskListContainerFragment fragment;
 
-    public BannerLoadObserver(HostActivity hostActivity, TaskListContainerFragment taskListContainerFragment) {
+    public BannerLoadObserver(FragmentActivity hostActivity, TaskListContainerFragment taskListContainerFragment) {
         this.parentActivity = hostActivity;
         this.fragment = taskListContainerFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        HostActivity parentActivity = this.parentActivity;
+        FragmentActivity parentActivity = this.parentActivity;
         TaskListContainerFragment companion = this.fragment;
         Resource resource = (Resource) obj;
         TaskListContainerFragment companionInstance = TaskListContainerFragment.Companion;

@@ -11,6 +11,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BannerSlideItem extends BannerItem {
     public List<PaintingTaskBrief> briefs;
@@ -41,7 +42,7 @@ public final class BannerSlideItem extends BannerItem {
             // The index advances even with no image view or a gone activity; only the load is
             // skipped. Each load bypasses Glide's memory cache.
             if (imageView2 != null) {
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null && !activity.isDestroyed()) {
                     ((RequestBuilder) Glide.with(activity).load(paintingTaskBrief.getPreview(this.preview)).skipMemoryCache(true)).into(imageView2);
                 }

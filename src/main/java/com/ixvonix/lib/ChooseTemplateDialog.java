@@ -28,6 +28,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.JigsawTemplateChooseScrollView;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lets the player pick a template size, the rotation state, the orientation and the section
@@ -132,7 +133,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
      * unlike GONE.
      */
     public final void updateIntroduction(boolean checked) {
-        HostActivity host = getActivity();
+        FragmentActivity host = getActivity();
         if (host == null) {
             return;
         }
@@ -174,7 +175,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
      * detached is lost.
      */
     public final void setTemplate(PaintingTemplate template) {
-        HostActivity host = getActivity();
+        FragmentActivity host = getActivity();
         if (host == null) {
             return;
         }
@@ -306,7 +307,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // When detached, every view field stays null and no listener is attached.
-        HostActivity host = getActivity();
+        FragmentActivity host = getActivity();
         if (host == null) {
             return;
         }

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Callbacks from the template chooser for the task held in UgcTaskClickHandler.selectedTask.

@@ -7,6 +7,7 @@ import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles the orientation choice for a jigsaw task and opens the matching jigsaw screen from My
@@ -14,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContinueTaskCallback implements TemplateChooserDialog.TemplateChooserListener {
     public final PaintingTaskBrief brief;
-    public final HostActivity context;
+    public final FragmentActivity context;
     public final PaintingTask task;
 
-    public ContinueTaskCallback(PaintingTaskBrief paintingTaskBrief, HostActivity hostActivity, PaintingTask paintingTask) {
+    public ContinueTaskCallback(PaintingTaskBrief paintingTaskBrief, FragmentActivity hostActivity, PaintingTask paintingTask) {
         this.brief = paintingTaskBrief;
         this.context = hostActivity;
         this.task = paintingTask;
@@ -34,7 +35,7 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
         // The choice is stored on the brief first and then read back to pick the activity, so the
         // brief and the opened screen always agree.
         this.brief.setJigsawIsLandscape(isLandscape);
-        HostActivity host = this.context;
+        FragmentActivity host = this.context;
         String id = this.task.getId();
         boolean jigsawIsLandscape = this.brief.getJigsawIsLandscape();
         Intrinsics.checkNotNullParameter(host, "context");

@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reacts to list-load updates and opens the deep-linked template dialog once the matching task
@@ -14,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeepLinkTaskObserver implements ValueCallback4 {
     public final PaintingTaskListFragment owner;
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final String source;
 
-    public DeepLinkTaskObserver(PaintingTaskListFragment paintingTaskListFragment, HostActivity hostActivity, String str) {
+    public DeepLinkTaskObserver(PaintingTaskListFragment paintingTaskListFragment, FragmentActivity hostActivity, String str) {
         this.owner = paintingTaskListFragment;
         this.parentActivity = hostActivity;
         this.source = str;
@@ -26,7 +27,7 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
     @Override // com.ixvonix.lib.ValueCallback4
     public final void accept(Object obj) {
         PaintingTaskListFragment paintingTaskListFragment = this.owner;
-        HostActivity hostActivity = this.parentActivity;
+        FragmentActivity hostActivity = this.parentActivity;
         String str = this.source;
         Resource resource = (Resource) obj;
         PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;

@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Delete button on the UGC preview. A signed-in user gets a fresh ID token before the delete step.
  * Anyone else is prompted to sign in.
  */
 public final class DeleteTaskClickListener implements View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final UgcPreviewDialog dialog;
     public final String taskId;
 
     @Override
     public final void onClick(View view) {
-        HostActivity activity = this.parentActivity;
+        FragmentActivity activity = this.parentActivity;
         UgcPreviewDialog ugcDetailViewModel = this.dialog;
         String str = this.taskId;
         UgcPreviewDialog companion = UgcPreviewDialog.COMPANION;
@@ -36,7 +37,7 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         ugcDetailViewModel.reportButtonClick("delete");
     }
 
-    public DeleteTaskClickListener(HostActivity hostActivity, UgcPreviewDialog ugcDetailViewModel, String str) {
+    public DeleteTaskClickListener(FragmentActivity hostActivity, UgcPreviewDialog ugcDetailViewModel, String str) {
         this.parentActivity = hostActivity;
         this.dialog = ugcDetailViewModel;
         this.taskId = str;

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.coroutines.Continuation;
 
 @CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1$1$1$onResult$1$1",
         f = "UgcPreviewDialogFragment.kt", l = {},
@@ -9,21 +10,21 @@ public final class DeleteUgcBriefCoroutine extends SuspendLambdaBase implements 
 
     public final PaintingTaskBrief brief;
 
-    public DeleteUgcBriefCoroutine(PaintingTaskBrief brief, Continuation3<? super DeleteUgcBriefCoroutine> continuation) {
-        super(2, (Continuation3) continuation);
+    public DeleteUgcBriefCoroutine(PaintingTaskBrief brief, Continuation<? super DeleteUgcBriefCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.brief = brief;
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object coroutineScope, Continuation3<?> continuation) {
-        return (Continuation3<UnitValue>) (Continuation3) new DeleteUgcBriefCoroutine(this.brief, (Continuation3) continuation);
+    public final Continuation<UnitValue> create(Object coroutineScope, Continuation<?> continuation) {
+        return (Continuation<UnitValue>) (Continuation) new DeleteUgcBriefCoroutine(this.brief, (Continuation) continuation);
     }
 
     // Same effect as invokeSuspend: updates the brief directly and returns Unit.
     @Override
     public Object invoke2(Object o, Object o1) {
         PaintingTaskBrief brief = this.brief;
-        Continuation3 continuation = (Continuation3) o1;
+        Continuation continuation = (Continuation) o1;
         new DeleteUgcBriefCoroutine(brief, continuation);
         UnitValue unitValue = UnitValue.INSTANCE;
         CollectionsKt.throwOnFailure(unitValue);

@@ -4,6 +4,8 @@ import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
 import retrofit2.Response;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.coroutines.Continuation;
 
 @CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1",
         f = "UgcPreviewDialogFragment.kt", l = {},
@@ -12,27 +14,27 @@ public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoAr
     public Object coroutineScope;
     public final String ugcId;
     public final UgcPreviewDialog dialog;
-    public final HostActivity scope;
+    public final FragmentActivity scope;
 
     public DeleteUgcCoroutine(String ugcId,
                        UgcPreviewDialog dialog,
-                       HostActivity scope,
-                       Continuation3<? super DeleteUgcCoroutine> completion) {
-        super(2, (Continuation3) completion);
+                       FragmentActivity scope,
+                       Continuation<? super DeleteUgcCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.ugcId = ugcId;
         this.dialog = dialog;
         this.scope = scope;
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object p1,
-                                                 Continuation3<?> completion) {
+    public final Continuation<UnitValue> create(Object p1,
+                                                 Continuation<?> completion) {
         DeleteUgcCoroutine create = new DeleteUgcCoroutine(this.ugcId,
                 this.dialog,
-                this.scope, (Continuation3) completion);
+                this.scope, (Continuation) completion);
         // Keeps the launching scope so the follow-up coroutine is started from it.
         create.coroutineScope = p1;
-        return (Continuation3<UnitValue>) (Continuation3) create;
+        return (Continuation<UnitValue>) (Continuation) create;
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoAr
                           Object p2) {
         DeleteUgcCoroutine create = new DeleteUgcCoroutine(this.ugcId,
                 this.dialog,
-                this.scope, (Continuation3) p2);
+                this.scope, (Continuation) p2);
         create.coroutineScope = p1;
         UnitValue unit = UnitValue.INSTANCE;
         create.invokeSuspend(unit);

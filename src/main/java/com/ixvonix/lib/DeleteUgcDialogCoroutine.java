@@ -1,35 +1,38 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1$1",
         f = "UgcPreviewDialogFragment.kt", l = {},
         m = "invokeSuspend")
 public final class DeleteUgcDialogCoroutine extends SuspendLambdaBase implements TwoArgFunction {
     public final String ugcId;
     public final UgcPreviewDialog dialog;
-    public final HostActivity scope;
+    public final FragmentActivity scope;
 
     public DeleteUgcDialogCoroutine(String ugcId,
                              UgcPreviewDialog dialog,
-                             HostActivity scope,
-                             Continuation3<? super DeleteUgcDialogCoroutine> completion) {
-        super(2, (Continuation3) completion);
+                             FragmentActivity scope,
+                             Continuation<? super DeleteUgcDialogCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.ugcId = ugcId;
         this.dialog = dialog;
         this.scope = scope;
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object p1, Continuation3<?> completion) {
-        return (Continuation3<UnitValue>) (Continuation3) new DeleteUgcDialogCoroutine(this.ugcId,
+    public final Continuation<UnitValue> create(Object p1, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new DeleteUgcDialogCoroutine(this.ugcId,
                 this.dialog,
                 this.scope,
-                (Continuation3) completion);
+                (Continuation) completion);
     }
 
     @Override
     public Object invoke2(Object p1, Object p2) {
         // Runs the body at once on a new instance, with Unit as the previous result.
-        Continuation3 p2_ = (Continuation3) p2;
+        Continuation p2_ = (Continuation) p2;
         DeleteUgcDialogCoroutine create = new DeleteUgcDialogCoroutine(this.ugcId,
                 this.dialog,
                 this.scope,

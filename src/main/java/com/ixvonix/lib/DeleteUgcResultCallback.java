@@ -1,13 +1,14 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteUgcResultCallback implements AppContainer.DeleteResultListener {
 
     public final UgcPreviewDialog dialog;
-    public final HostActivity scope;
+    public final FragmentActivity scope;
 
-    public DeleteUgcResultCallback(UgcPreviewDialog dialog, HostActivity scope) {
+    public DeleteUgcResultCallback(UgcPreviewDialog dialog, FragmentActivity scope) {
         this.dialog = dialog;
         this.scope = scope;
     }

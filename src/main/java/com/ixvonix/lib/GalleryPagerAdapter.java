@@ -11,9 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
-    public List<Pair3<String, String>> tasks;
+    public List<Pair<String, String>> tasks;
 
     /**
      * Fragments cached by page position. An entry is dropped when its page is destroyed, so a
@@ -37,7 +38,7 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public final int getCount() {
-        List<Pair3<String, String>> list = this.tasks;
+        List<Pair<String, String>> list = this.tasks;
         // A null task list means no pages.
         if (list == null) {
             return 0;
@@ -48,13 +49,13 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int i) {
         String str;
-        Pair3<String, String> pair;
-        Pair3<String, String> pair2;
+        Pair<String, String> pair;
+        Pair<String, String> pair2;
         String str2 = "";
         // An out-of-range position falls back to the first task's title. A missing task or a null
         // title gives an empty string.
         if (i < 0 || i >= getCount()) {
-            List<Pair3<String, String>> list3 = this.tasks;
+            List<Pair<String, String>> list3 = this.tasks;
             if (list3 == null) {
                 pair = null;
             } else {
@@ -64,7 +65,7 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
                 str2 = str;
             }
         } else {
-            List<Pair3<String, String>> list4 = this.tasks;
+            List<Pair<String, String>> list4 = this.tasks;
             if (list4 == null) {
                 pair2 = null;
             } else {
@@ -79,12 +80,12 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public final Fragment getItem(int i) {
-        Pair3<String, String> pair3;
+        Pair<String, String> pair3;
         Fragment fragment = this.fragments.get(Integer.valueOf(i));
         if (fragment == null) {
             PaintingTaskListFragment companion = PaintingTaskListFragment.Companion;
             PaintingTaskListFragment newInstance = PaintingTaskListFragment.newInstance("gallery");
-            List<Pair3<String, String>> list = this.tasks;
+            List<Pair<String, String>> list = this.tasks;
             if (list == null) {
                 pair3 = null;
             } else {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.norsalix.art.activity.JigsawLandscapeTaskActivity;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the jigsaw screen once the user has picked an orientation in the template dialog.
@@ -14,10 +15,10 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class JigsawOrientationListener implements TemplateChooser.Listener {
     public final PaintingTaskBrief task;
     public final TaskListContainerFragment fragment;
-    public final HostActivity activity;
+    public final FragmentActivity activity;
     public final String taskId;
 
-    public JigsawOrientationListener(PaintingTaskBrief task, TaskListContainerFragment fragment, HostActivity activity, String taskId) {
+    public JigsawOrientationListener(PaintingTaskBrief task, TaskListContainerFragment fragment, FragmentActivity activity, String taskId) {
         this.task = task;
         this.fragment = fragment;
         this.activity = activity;
@@ -30,7 +31,7 @@ public final class JigsawOrientationListener implements TemplateChooser.Listener
         // anyone else holding the same brief also sees it.
         task.setJigsawIsLandscape(landscape);
         Fragment fragment = this.fragment;
-        HostActivity context = activity;
+        FragmentActivity context = activity;
         String id = taskId;
         boolean jigsawIsLandscape = task.getJigsawIsLandscape();
         JigsawTaskActivity jigsawTaskActivity = JigsawTaskActivity.Companion;

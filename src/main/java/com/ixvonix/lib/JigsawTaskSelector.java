@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles confirmation of a task. Jigsaw tasks go through a template chooser first, and all other
@@ -13,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionListener {
     public final PaintingTaskBrief brief;
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final PaintingTaskListFragment listener;
     public final String tag;
 
-    public JigsawTaskSelector(PaintingTaskBrief paintingTaskBrief, HostActivity hostActivity, PaintingTaskListFragment paintingTaskListFragment, String str) {
+    public JigsawTaskSelector(PaintingTaskBrief paintingTaskBrief, FragmentActivity hostActivity, PaintingTaskListFragment paintingTaskListFragment, String str) {
         this.brief = paintingTaskBrief;
         this.parentActivity = hostActivity;
         this.listener = paintingTaskListFragment;

@@ -4,15 +4,16 @@ import android.view.ViewGroup;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.KeepPaintingView;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * On success, shows the keep-painting view for the task, and on error or completion hides it.
  */
 public final class KeepPaintingObserver implements ResultObserver {
     public final TaskListContainerFragment owner;
-    public final HostActivity callback;
+    public final FragmentActivity callback;
 
-    public KeepPaintingObserver(TaskListContainerFragment owner, HostActivity hostActivity) {
+    public KeepPaintingObserver(TaskListContainerFragment owner, FragmentActivity hostActivity) {
         this.owner = owner;
         this.callback = hostActivity;
     }
@@ -26,7 +27,7 @@ public final class KeepPaintingObserver implements ResultObserver {
             Checks.throwUninitialized("keepPaintingView");
             throw null;
         } else {
-            HostActivity host = this.callback;
+            FragmentActivity host = this.callback;
             // The click listener is attached before the view is shown with the task.
             viewGroup.setOnClickListener(new KeepPaintingClickListener(host, paintingTaskBrief));
 

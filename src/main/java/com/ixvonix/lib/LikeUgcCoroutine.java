@@ -9,6 +9,7 @@ import com.norsalix.art.request.ResultData;
 import retrofit2.Call;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sends a like or unlike for a UGC task, saves the task locally with the new like state, then
@@ -22,26 +23,26 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
 
     public Object scope;
 
-    public LikeUgcCoroutine(final PaintingTaskBrief brief, final boolean liked, Continuation3<? super LikeUgcCoroutine> continuation3) {
-        super(2, (Continuation3) continuation3);
+    public LikeUgcCoroutine(final PaintingTaskBrief brief, final boolean liked, Continuation<? super LikeUgcCoroutine> continuation3) {
+        super(2, (Continuation) continuation3);
         this.brief = brief;
         this.liked = liked;
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object value, Continuation3<?> completion) {
+    public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
 
         // Each start gets a fresh instance carrying the scope, since the body keeps its state in
         // fields.
-        LikeUgcCoroutine copy = new LikeUgcCoroutine(brief, liked, (Continuation3) completion);
+        LikeUgcCoroutine copy = new LikeUgcCoroutine(brief, liked, (Continuation) completion);
         copy.scope = value;
-        return (Continuation3<UnitValue>) (Continuation3) copy;
+        return (Continuation<UnitValue>) (Continuation) copy;
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) value;
-        Continuation3 continuation = (Continuation3) completion;
+        Continuation continuation = (Continuation) completion;
         LikeUgcCoroutine copy = new LikeUgcCoroutine(brief, liked, continuation);
         copy.scope = coroutineScope;
         UnitValue unit = UnitValue.INSTANCE;

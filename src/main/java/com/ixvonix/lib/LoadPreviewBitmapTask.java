@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Sets the finished-image preview. It reuses the owner's cached bitmap and decodes the file only
@@ -22,7 +23,7 @@ public final class LoadPreviewBitmapTask implements Runnable {
         String finishedPath = this.finishedPath;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(finishedPath, "$finishPath");
-        HostActivity activity = owner.getActivity();
+        FragmentActivity activity = owner.getActivity();
         // Does nothing once the fragment has no activity.
         if (activity != null) {
             // An empty path clears the preview instead of decoding.

@@ -6,6 +6,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Confirm-dialog listener that deletes the task shown in a TaskDetailDialogFragment. Cancelling
@@ -16,9 +17,9 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
     public static final class DeleteTaskCallback implements AppContainer.DeleteResultListener {
 
         public final TaskDetailDialogFragment host;
-        public final HostActivity context;
+        public final FragmentActivity context;
 
-        public DeleteTaskCallback(TaskDetailDialogFragment host, HostActivity context) {
+        public DeleteTaskCallback(TaskDetailDialogFragment host, FragmentActivity context) {
             this.host = host;
             this.context = context;
         }
@@ -37,9 +38,9 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
     }
 
     public final TaskDetailDialogFragment host;
-    public final HostActivity context;
+    public final FragmentActivity context;
 
-    public MyWorksDeleteAction(TaskDetailDialogFragment host, HostActivity context) {
+    public MyWorksDeleteAction(TaskDetailDialogFragment host, FragmentActivity context) {
         this.host = host;
         this.context = context;
     }
@@ -50,7 +51,7 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
         TaskDetailDialogFragment host = this.host;
         PaintingTask task = host.task;
         if (task != null) {
-            HostActivity context = this.context;
+            FragmentActivity context = this.context;
             AppContainer.Companion2 container = AppContainer.INSTANCE;
             PaintingTaskBrief find = container.findTaskBrief(task.getId());
             // A task with no brief counts as not owned, so deleteTask gets true as its third

@@ -23,6 +23,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.model.Achievement;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Host screen with a ViewPager of work lists, four tab headers kept in step with the pager, a
@@ -256,7 +257,7 @@ public final class MyWorksFragment2 extends Fragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         // A fragment detached from its activity has no context for toasts or sync state, so the
         // result is dropped.
         if (hostActivity == null) {
@@ -326,7 +327,7 @@ public final class MyWorksFragment2 extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         // Without a host activity, nothing is bound. Later calls that need these fields, such as
         // selectTab or updateScrollToTopButton, would then throw.
         if (hostActivity == null) {
@@ -532,7 +533,7 @@ public final class MyWorksFragment2 extends Fragment {
 
         RecyclerView recyclerView2 = this.badgeRecyclerView;
         if (recyclerView2 != null) {
-            HostActivity hostActivity2 = getActivity();
+            FragmentActivity hostActivity2 = getActivity();
             // A grid with a span count of 1.
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity2, 1);
             gridLayoutManager.C1(0);

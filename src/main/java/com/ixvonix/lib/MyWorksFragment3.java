@@ -20,6 +20,7 @@ import com.norsalix.art.view.NoDataView;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class MyWorksFragment3 extends Fragment {
 
@@ -61,7 +62,7 @@ public final class MyWorksFragment3 extends Fragment {
 	@Override
 	public void onTaskCheckedChanged(PaintingTaskBrief task, boolean checked) {
 	    Intrinsics.checkNotNullParameter(task, "task");
-	    HostActivity activity = MyWorksFragment3.this.getActivity();
+	    FragmentActivity activity = MyWorksFragment3.this.getActivity();
 	    if (activity instanceof PaintingTaskListActivity) {
 		PaintingTaskListActivity listActivity = (PaintingTaskListActivity) activity;
 	    }
@@ -76,7 +77,7 @@ public final class MyWorksFragment3 extends Fragment {
 
 	@Override
 	public void onItemPositionChanged(float x, float y) {
-	    HostActivity activity = MyWorksFragment3.this.getActivity();
+	    FragmentActivity activity = MyWorksFragment3.this.getActivity();
 	    PaintingTaskListActivity listActivity;
 	    if (activity instanceof PaintingTaskListActivity) {
 		listActivity = (PaintingTaskListActivity) activity;
@@ -164,7 +165,7 @@ public final class MyWorksFragment3 extends Fragment {
 	    // Observed with the fragment as lifecycle owner, so task list updates stop once it is
 	    // destroyed.
 	    taskListModel.getTaskList().observe(this, new PaintingTaskObserver2(this));
-	    HostActivity activity = getActivity();
+	    FragmentActivity activity = getActivity();
 	    TagsViewModel tagsViewModel;
 	    if (activity == null) {
 		tagsViewModel = null;
@@ -205,7 +206,7 @@ public final class MyWorksFragment3 extends Fragment {
 	    savedInstanceState) {
 	Intrinsics.checkNotNullParameter(view, "view");
 	super.onViewCreated(view, savedInstanceState);
-	final HostActivity activity = getActivity();
+	final FragmentActivity activity = getActivity();
 	// Without an activity the views stay unbound and recyclerView, adapter and the other view
 	// fields stay unset.
 	if (activity == null) {

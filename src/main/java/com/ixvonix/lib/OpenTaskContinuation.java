@@ -9,17 +9,18 @@ import androidx.fragment.app.FragmentManager;
 import com.norsalix.art.activity.JigsawLandscapeTaskActivity;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import androidx.fragment.app.FragmentActivity;
 
 @CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment$openTask$1", f = "PaintingTaskListContainerFragment.kt", l = {}, m = "invokeSuspend")
 public final class OpenTaskContinuation extends SuspendLambdaBase implements TwoArgFunction {
 
 	public final String taskId;
 
-	public final HostActivity activity;
+	public final FragmentActivity activity;
 
 	public final TaskListContainerFragment fragment;
 
-	public OpenTaskContinuation(String str, HostActivity paintingTaskListActivity, TaskListContainerFragment paintingTaskListContainerFragment, SuspendContinuation<? super OpenTaskContinuation> continuation) {
+	public OpenTaskContinuation(String str, FragmentActivity paintingTaskListActivity, TaskListContainerFragment paintingTaskListContainerFragment, SuspendContinuation<? super OpenTaskContinuation> continuation) {
 		super(2, (SuspendContinuation) continuation);
 		this.taskId = str;
 		this.activity = paintingTaskListActivity;
@@ -52,7 +53,7 @@ public final class OpenTaskContinuation extends SuspendLambdaBase implements Two
 		switch (paintingTask2.getExecuteStatus().ordinal()) {
 			case 1:
 				Fragment fragment = this.fragment;
-				HostActivity context = this.activity;
+				FragmentActivity context = this.activity;
 				String id = this.taskId;
 				boolean land = paintingTask2.getJigsawIsLandscape();
 				String from = "push";

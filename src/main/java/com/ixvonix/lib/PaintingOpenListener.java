@@ -5,9 +5,10 @@ import android.widget.ImageView;
 
 import com.norsalix.art.model.PaintingTask;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class PaintingOpenListener implements View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final String taskId;
     public final TaskDetailDialogFragment fragment;
 
@@ -15,7 +16,7 @@ public final class PaintingOpenListener implements View.OnClickListener {
      * Keeps the dialog, host activity and task id so the click can act on them later; the id is
      * only used to look up the finished image path.
      */
-    public PaintingOpenListener(TaskDetailDialogFragment taskDetailDialogFragment, HostActivity hostActivity, String str) {
+    public PaintingOpenListener(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity hostActivity, String str) {
         fragment = taskDetailDialogFragment;
         parentActivity = hostActivity;
         taskId = str;
@@ -24,7 +25,7 @@ public final class PaintingOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TaskDetailDialogFragment fragment = this.fragment;
-        HostActivity parentActivity = this.parentActivity;
+        FragmentActivity parentActivity = this.parentActivity;
         String id = taskId;
         TaskDetailDialogFragment companion = TaskDetailDialogFragment.Companion;
         // A null fragment or activity fails here with a named parameter, before either branch

@@ -2,19 +2,20 @@ package com.ixvonix.lib;
 
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final StorageFragment owner;
 
-    public PermissionRequestClickListener(HostActivity hostActivity, StorageFragment storageFragment) {
+    public PermissionRequestClickListener(FragmentActivity hostActivity, StorageFragment storageFragment) {
         this.parentActivity = hostActivity;
         this.owner = storageFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HostActivity hostActivity = this.parentActivity;
+        FragmentActivity hostActivity = this.parentActivity;
         StorageFragment storageFragment = this.owner;
         StorageFragment companion = StorageFragment.companion;
         Intrinsics.checkNotNullParameter(hostActivity, "$parentActivity");

@@ -23,6 +23,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Refreshes the task detail dialog. It picks a preview image by execute status, loads it, toggles
@@ -44,7 +45,7 @@ public final class PreviewLoader implements Runnable {
         Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
         // Views are refreshed even if the dialog is no longer attached to an activity.
         taskDetailDialogFragment.updateViews();
-        HostActivity activity = taskDetailDialogFragment.getActivity();
+        FragmentActivity activity = taskDetailDialogFragment.getActivity();
         // Without an activity, or (below) without a task, nothing else runs and no event is
         // logged.
         if (activity != null) {

@@ -21,6 +21,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows the preview of the task named by the "extra_task_id" argument and dismisses itself when
@@ -84,7 +85,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // dismissAllowingStateLoss avoids an exception if the state was already saved.
-        HostActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity == null) {
             this.dismissAllowingStateLoss();
             return;

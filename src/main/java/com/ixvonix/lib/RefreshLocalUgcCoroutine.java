@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Reloads local task resources and UGC uploads; the body has no suspension point.
  */
@@ -7,19 +9,19 @@ package com.ixvonix.lib;
 public final class RefreshLocalUgcCoroutine extends SuspendLambdaBase implements CoroutineBlock {
 
 
-    public RefreshLocalUgcCoroutine(Continuation3<? super RefreshLocalUgcCoroutine> continuation3) {
-        super(2, (Continuation3) continuation3);
+    public RefreshLocalUgcCoroutine(Continuation<? super RefreshLocalUgcCoroutine> continuation3) {
+        super(2, (Continuation) continuation3);
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object value, Continuation3<?> completion) {
-        return (Continuation3<UnitValue>) (Continuation3) new RefreshLocalUgcCoroutine((Continuation3) completion);
+    public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
+        return (Continuation<UnitValue>) (Continuation) new RefreshLocalUgcCoroutine((Continuation) completion);
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) value;
-        Continuation3 continuation = (Continuation3) completion;
+        Continuation continuation = (Continuation) completion;
         // invoke repeats the body of invokeSuspend instead of delegating to it, so any change must
         // be made in both.
         new RefreshLocalUgcCoroutine(continuation);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the report confirmation over the host activity. If the owner is not attached to an
@@ -20,7 +21,7 @@ public final class ReportConfirmListener implements View.OnClickListener {
         UgcPreviewDialog companion = UgcPreviewDialog.Companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(taskId, "$taskId");
-        HostActivity activity = owner.getActivity();
+        FragmentActivity activity = owner.getActivity();
         FragmentManager supportFragmentManager = activity == null ? null : activity.getSupportFragmentManager();
         if (supportFragmentManager != null) {
             ReportConfirmDialog companion2 = ReportConfirmDialog.Companion;

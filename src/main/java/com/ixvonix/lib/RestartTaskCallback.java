@@ -11,6 +11,7 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Receives the outcome of a restart request and routes the user to the right screen.
@@ -28,7 +29,7 @@ public final class RestartTaskCallback implements PaintingTaskManager2.DeleteRes
 
     @Override
     public void onResult(boolean success) {
-        HostActivity context = this.fragment.getActivity();
+        FragmentActivity context = this.fragment.getActivity();
         // The fragment may be detached by the time the result arrives. The result is then dropped
         // with no toast and no navigation.
         if (context == null) {

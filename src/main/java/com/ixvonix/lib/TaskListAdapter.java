@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 /**
  * RecyclerView adapter for one module's list of painting briefs. The holder class comes from
@@ -63,7 +64,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The item whose animated preview may play. Its second value is compared with each bound
      * brief.
      */
-    public Pair3<Integer, PaintingTaskBrief> activeItem;
+    public Pair<Integer, PaintingTaskBrief> activeItem;
 
     public TaskListAdapter(Context context, int moduleType) {
         super();
@@ -71,7 +72,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.moduleType = moduleType;
         // Starts empty so counts and lookups work before any data is assigned.
         briefs = EmptyList.INSTANCE;
-        activeItem = new Pair3<>(null, null);
+        activeItem = new Pair<>(null, null);
     }
 
     // Lists with more than one item get a trailing "more" entry, except module type 10000.

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 public final class TaskListPagerAdapter extends BasePagerAdapter {
     public final Context context;
@@ -33,9 +34,9 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
     /**
      * Each entry pairs the page id passed as "extra_page" with the title string resource.
      */
-    public static final List<Pair3<Integer, Integer>> TABS = CollectionUtils.listOf(
-            new Pair3<>(0, R.string.ugc_task_list_new),
-            new Pair3<>(1, R.string.ugc_task_list_hot)
+    public static final List<Pair<Integer, Integer>> TABS = CollectionUtils.listOf(
+            new Pair<>(0, R.string.ugc_task_list_new),
+            new Pair<>(1, R.string.ugc_task_list_hot)
     );
 
     @Override
@@ -54,7 +55,7 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Pair3<Integer, Integer> tab = getTabInfo(position);
+        Pair<Integer, Integer> tab = getTabInfo(position);
         return context.getString(tab.second);
     }
 
@@ -63,7 +64,7 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
         // A page fragment is built only when none is cached for this position.
         Fragment fragment = fragments.get(position);
         if (fragment == null) {
-            Pair3<Integer, Integer> tab = getTabInfo(position);
+            Pair<Integer, Integer> tab = getTabInfo(position);
             fragment = new UgcFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("extra_page", tab.first);
@@ -73,8 +74,8 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
         return fragment;
     }
 
-    public final Pair3<Integer, Integer> getTabInfo(int position) {
-        Pair3<Integer, Integer> tab;
+    public final Pair<Integer, Integer> getTabInfo(int position) {
+        Pair<Integer, Integer> tab;
         // Out-of-range positions fall back to the first tab instead of throwing.
         if (position < 0 || position >= TABS.size()) {
             tab = TABS.get(0);

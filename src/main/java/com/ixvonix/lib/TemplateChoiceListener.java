@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Receives the template chooser's result for one jigsaw task. When tag is set, it is passed on
@@ -22,7 +23,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
     public void onTaskSelected(PaintingTaskBrief paintingTaskBrief, boolean start) {
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
-        HostActivity activity = this.listener.getActivity();
+        FragmentActivity activity = this.listener.getActivity();
         if (activity instanceof PaintingTaskListActivity) {
             PaintingTaskListActivity listActivity = (PaintingTaskListActivity) activity;
         }

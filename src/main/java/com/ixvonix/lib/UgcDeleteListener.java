@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class UgcDeleteListener implements DeleteDialogFragment.DialogListener {
     public final String ugcId;
     public final UgcPreviewDialog dialog;
-    public final HostActivity scope;
+    public final FragmentActivity scope;
 
-    public UgcDeleteListener(String ugcId, UgcPreviewDialog dialog, HostActivity scope) {
+    public UgcDeleteListener(String ugcId, UgcPreviewDialog dialog, FragmentActivity scope) {
         this.ugcId = ugcId;
         this.dialog = dialog;
         this.scope = scope;

@@ -9,6 +9,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reacts to each progress value for the preview dialog: it shows a percentage while downloading,
@@ -77,7 +78,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
                 // A download starts only from None or Downloading, and only when both the host
                 // activity and the task are present.
                 if (status2 == ResourceStatus.None || status2 == ResourceStatus.Downloading) {
-                    final HostActivity activity2 = dialog.getActivity();
+                    final FragmentActivity activity2 = dialog.getActivity();
                     if (activity2 != null) {
                         final PaintingTaskBrief task = dialog.task;
                         if (task != null) {

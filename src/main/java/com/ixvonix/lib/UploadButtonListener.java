@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Upload tap: a logged-in user gets the upload dialog at once; otherwise sign-in starts and the

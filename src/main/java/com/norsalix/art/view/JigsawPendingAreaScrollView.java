@@ -10,9 +10,9 @@ import android.widget.HorizontalScrollView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.c23;
-import com.ixvonix.lib.Pair3;
 
 import java.util.ArrayList;
+import android.util.Pair;
 
 public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
 
@@ -65,9 +65,9 @@ public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
 
     public PointF lastTouchPoint = new PointF(0f, 0f);
 
-    public Pair3<Float, Float> rawPositionSample = new Pair3<>(0f, 0f);
+    public Pair<Float, Float> rawPositionSample = new Pair<>(0f, 0f);
 
-    public Pair3<Long, Long> timeSample = new Pair3<>(0L, 0L);
+    public Pair<Long, Long> timeSample = new Pair<>(0L, 0L);
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -77,8 +77,8 @@ public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
                 case MotionEvent.ACTION_DOWN:
                     // DOWN starts a fresh sample pair: the newest is now and the older one is
                     // zero.
-                    timeSample = new Pair3<>(System.currentTimeMillis(), 0L);
-                    rawPositionSample = new Pair3<>(ev.getRawX(), 0f);
+                    timeSample = new Pair<>(System.currentTimeMillis(), 0L);
+                    rawPositionSample = new Pair<>(ev.getRawX(), 0f);
 
                     lastTouchPoint = new PointF(ev.getX(), ev.getY());
                     break;
@@ -112,8 +112,8 @@ public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
                     // keep getting the gesture. The samples then shift, newest to older.
                     super.onInterceptTouchEvent(ev);
                     onTouchEvent(ev);
-                    timeSample = new Pair3<>(System.currentTimeMillis(), timeSample.first);
-                    rawPositionSample = new Pair3<>(ev.getRawX(), rawPositionSample.first);
+                    timeSample = new Pair<>(System.currentTimeMillis(), timeSample.first);
+                    rawPositionSample = new Pair<>(ev.getRawX(), rawPositionSample.first);
                     return false;
             }
         }

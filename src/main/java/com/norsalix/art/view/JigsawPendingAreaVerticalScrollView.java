@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.c23;
-import com.ixvonix.lib.Pair3;
 
 import java.util.ArrayList;
+import android.util.Pair;
 
 public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
 
@@ -65,9 +65,9 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
 
     public PointF lastTouchPoint = new PointF(0f, 0f);
 
-    public Pair3<Float, Float> rawPositionSample = new Pair3<>(0f, 0f);
+    public Pair<Float, Float> rawPositionSample = new Pair<>(0f, 0f);
 
-    public Pair3<Long, Long> timeSample = new Pair3<>(0L, 0L);
+    public Pair<Long, Long> timeSample = new Pair<>(0L, 0L);
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -77,8 +77,8 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
                 case MotionEvent.ACTION_DOWN:
                     // DOWN starts a fresh sample pair: the newest is now and the older one is
                     // zero.
-                    timeSample = new Pair3<>(System.currentTimeMillis(), 0L);
-                    rawPositionSample = new Pair3<>(ev.getRawY(), 0f);
+                    timeSample = new Pair<>(System.currentTimeMillis(), 0L);
+                    rawPositionSample = new Pair<>(ev.getRawY(), 0f);
 
                     lastTouchPoint = new PointF(ev.getX(), ev.getY());
                     break;
@@ -112,8 +112,8 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
                     // keep getting the gesture. The samples then shift, newest to older.
                     super.onInterceptTouchEvent(ev);
                     onTouchEvent(ev);
-                    timeSample = new Pair3<>(System.currentTimeMillis(), timeSample.first);
-                    rawPositionSample = new Pair3<>(ev.getRawY(), rawPositionSample.first);
+                    timeSample = new Pair<>(System.currentTimeMillis(), timeSample.first);
+                    rawPositionSample = new Pair<>(ev.getRawY(), rawPositionSample.first);
                     return false;
             }
         }

@@ -19,6 +19,10 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
     val items: MutableList<BannerItem> = mutableListOf()
     var listener: BannerActionListener? = null
 
+    /** The number of banners (getItemCount is endless when there are several). */
+    val listSize: Int
+        get() = items.size
+
     override fun getItemCount(): Int {
         return when {
             // More than one item reports an effectively endless count so the banner can keep

@@ -21,7 +21,7 @@ class CircleIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration(
     private var itemCount = 0
 
     // Draws one indicator dot per banner page, highlighting the current one
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val instance = parent.adapter
         val newCount: Int
         newCount = if (instance is BannerAdapter) {
@@ -50,7 +50,7 @@ class CircleIndicatorDecoration(context: Context) : RecyclerView.ItemDecoration(
             }
         }
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager?
-        val firstPosition = linearLayoutManager!!.h1()
+        val firstPosition = linearLayoutManager!!.findFirstCompletelyVisibleItemPosition()
         val adapter = parent.adapter
         val pageCount = if (adapter is BannerAdapter) {
             adapter.listSize

@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.android.material.tabs.TabLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Idle handler that wires the fragment's tabs to its pager once the main queue is idle. It then
  * styles each tab and reselects the saved tab.
@@ -22,7 +24,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
     public final boolean queueIdle() {
         TaskListContainerFragment taskListContainerFragment = this.host;
         TaskListContainerFragment.Companion companion = TaskListContainerFragment.Companion;
-        NullChecks.checkParameterIsNotNull(taskListContainerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(taskListContainerFragment, "this$0");
         TabLayout tabLayout = taskListContainerFragment.tabLayout;
         if (tabLayout != null) {
             ViewPager viewPager = taskListContainerFragment.pager;
@@ -30,12 +32,10 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                 tabLayout.setupWithViewPager(viewPager);
                 TabLayout tabLayout2 = taskListContainerFragment.tabLayout;
                 if (tabLayout2 != null) {
-                    TabLayout.d dVar = (TabLayout.d) taskListContainerFragment.tabSelectedListener.getValue();
-                    // The check comes before the add, so running this again does not register the
-                    // same listener twice.
-                    if (!tabLayout2.N.contains(dVar)) {
-                        tabLayout2.N.add(dVar);
-                    }
+                    TabLayout.OnTabSelectedListener dVar = taskListContainerFragment.getTabListener();
+                    // addOnTabSelectedListener skips a listener already added, so running this again
+                    // does not register the same listener twice.
+                    tabLayout2.addOnTabSelectedListener(dVar);
                     TabLayout tabLayout3 = taskListContainerFragment.tabLayout;
                     if (tabLayout3 != null) {
                         int tabCount = tabLayout3.getTabCount();
@@ -47,11 +47,11 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                 int i2 = i + 1;
                                 TabLayout tabLayout4 = taskListContainerFragment.tabLayout;
                                 if (tabLayout4 != null) {
-                                    TabLayout.g h = tabLayout4.h(i);
+                                    TabLayout.Tab h = tabLayout4.getTabAt(i);
                                     if (h != null) {
                                         // The custom layout is set before the styling below, which
                                         // looks for text1 in the tab's view.
-                                        h.b(R.layout.view_tab_indicator);
+                                        h.setCustomView(R.layout.view_tab_indicator);
                                     }
                                     TabStyleConfig tabStyleConfig = TabStyleConfig.INSTANCE;
                                     // Background and text colour are applied only when
@@ -60,9 +60,9 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                     if (TabStyleConfig.customTabStyle) {
                                         TabLayout tabLayout5 = taskListContainerFragment.tabLayout;
                                         if (tabLayout5 != null) {
-                                            TabLayout.g h2 = tabLayout5.h(i);
+                                            TabLayout.Tab h2 = tabLayout5.getTabAt(i);
                                             if (h2 != null) {
-                                                View view = h2.e;
+                                                View view = h2.getCustomView();
                                                 if (view != null) {
                                                     TextView textView = (TextView) view.findViewById(android.R.id.text1);
                                                     if (textView != null) {
@@ -70,7 +70,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                                         textView.setBackgroundResource(R.drawable.bg_tab_indicator);
                                                     }
                                                 }
-                                                View view2 = h2.e;
+                                                View view2 = h2.getCustomView();
                                                 if (view2 != null) {
                                                     TextView textView2 = (TextView) view2.findViewById(android.R.id.text1);
                                                     if (textView2 != null) {
@@ -81,7 +81,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                                 }
                                             }
                                         } else {
-                                            NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                             throw null;
                                         }
                                     }
@@ -90,7 +90,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                     }
                                     i = i2;
                                 } else {
-                                    NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                     throw null;
                                 }
                             }
@@ -99,7 +99,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                         if (tabLayout6 != null) {
                             // currentTabIndex is static, so the selected index is shared across
                             // fragment instances.
-                            TabLayout.g h3 = tabLayout6.h(TaskListContainerFragment.currentTabIndex);
+                            TabLayout.Tab h3 = tabLayout6.getTabAt(TaskListContainerFragment.currentTabIndex);
                             if (h3 != null) {
                                 HorizontalScrollView horizontalScrollView = taskListContainerFragment.tabLayout;
                                 if (horizontalScrollView != null) {
@@ -107,28 +107,28 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                     // so it runs after the setup above has been processed.
                                     horizontalScrollView.post(new SelectTabRunnable(h3));
                                 } else {
-                                    NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                     throw null;
                                 }
                             }
                         } else {
-                            NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccess("tabLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitializedPropertyAccess("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitializedPropertyAccess("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             throw null;
         }
         // Returning false removes this handler from the MessageQueue, so it runs only once.

@@ -5,12 +5,24 @@ import android.os.Build
 import com.norsalix.art.common.domain.entities.BannerInfoList
 import com.norsalix.art.common.domain.entities.BannerInfoListResponse
 import com.norsalix.art.request.ServerSetting
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.features.HttpTimeout
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.readText
+import io.ktor.http.isSuccess
+import io.ktor.utils.io.charsets.encodeToByteArray
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import java.security.MessageDigest
 import java.util.Locale
 
-class BannersRemoteSource(clientEngine: DataSession) {
+class BannersRemoteSource(clientEngine: HttpClientEngine) {
 
     private val client: HttpClient = HttpClient(clientEngine) {
-        install(ClientFeature, ClientFeatureSetup)
+        install(HttpTimeout) { connectTimeoutMillis = 15000L }
     }
 
     suspend fun getBanners(cateKey: String): BannerInfoList {
@@ -18,13 +30,13 @@ class BannersRemoteSource(clientEngine: DataSession) {
         // sign must stay the last parameter, because its value is appended to the end of this
         // string.
         val url = """${host}v1/coloring/getColoringBannersByCateKey?cateKey=$cateKey&sign="""
-        val secStr = "app_key" + AppInfo.id + "app_version" + AppInfo.versionName + "duid" + getUID(ApplicationContext.get())
+        val secStr = "app_key" + AppInfo.id + "app_version" + AppInfo.versionName + "duid" + DeviceIdProvider.getDeviceId(AppContextProvider.get())
         // If signing throws, sign stays empty and the request still goes out with an empty sign
         // parameter.
         var sign = ""
         try {
             // Request signature: hex string of the digest over the UTF-8 bytes of secStr
-            val digest = SignHelper.sign(
+            val digest = MessageDigest.getInstance("MD5").digest(
                 Charsets.UTF_8.newEncoder().encodeToByteArray(secStr, 0, secStr.length)
             )
 
@@ -46,7 +58,7 @@ class BannersRemoteSource(clientEngine: DataSession) {
         val response = client.get<HttpStatement>("${url}$sign") {
             header(
                 "User-Agent",
-                "${AppInfo.appName}/${AppInfo.versionName} (${getUID(ApplicationContext.get())}/${AppInfo.id})" +
+                "${AppInfo.appName}/${AppInfo.versionName} (${DeviceIdProvider.getDeviceId(AppContextProvider.get())}/${AppInfo.id})" +
                     " Country/${Locale.getDefault().country} Language/${Locale.getDefault().language}" +
                     " System/Android Version/${Build.VERSION.SDK_INT}" +
                     " Screen/${Resources.getSystem().displayMetrics.densityDpi}"
@@ -63,8 +75,8 @@ class BannersRemoteSource(clientEngine: DataSession) {
         // Any other exception propagates.
         if (response != null) {
             return try {
-                SerializersModule2.decodeFromString<BannerInfoListResponse>(response).bannerInfoList
-            } catch (e: InvalidDataException) {
+                Json.decodeFromString(BannerInfoListResponse.`$serializer`.INSTANCE, response).data
+            } catch (e: SerializationException) {
                 BannerInfoList()
             }
         }

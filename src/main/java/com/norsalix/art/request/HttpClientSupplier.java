@@ -25,7 +25,7 @@ public final class HttpClientSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Context lookup order: held reference, provider, then the application itself
-        WeakReference<Context> cacheContextRef = ContextHolder.contextReference;
+        WeakReference<Context> cacheContextRef = ContextHolder.contextRef;
         Context cx = null;
         Context cacheContext;
         if (cacheContextRef == null) {
@@ -47,7 +47,7 @@ public final class HttpClientSupplier extends Lambda implements Function0 {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The context lookup is repeated for the interceptor. If the weak reference clears in
         // between, the two lookups can return different contexts.
-        WeakReference<Context> contextRef = ContextHolder.contextReference;
+        WeakReference<Context> contextRef = ContextHolder.contextRef;
         if (contextRef != null) {
             cx = contextRef.get();
         }

@@ -1,20 +1,22 @@
 package com.norsalix.art.common.domain.entities;
 
-import com.ixvonix.lib.c23;
-import com.ixvonix.lib.dv3;
-import com.ixvonix.lib.ht3;
-import com.ixvonix.lib.iw3;
-import com.ixvonix.lib.lt3;
-import com.ixvonix.lib.tl3;
-import com.ixvonix.lib.uu3;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import com.ixvonix.lib.uv;
-import com.ixvonix.lib.wt3;
-import com.ixvonix.lib.wv3;
-import com.ixvonix.lib.xt3;
-import com.ixvonix.lib.xv3;
-import com.ixvonix.lib.yl3;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -23,7 +25,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Immutable banner entry handled by $serializer. Every field is optional on the wire and falls
  * back to "" or 0 when absent.
  */
-@ht3
+@Serializable
 public final class BannerInfo {
 
     public static final Companion Companion = new Companion(null);
@@ -46,17 +48,17 @@ public final class BannerInfo {
      * Depends on the title text alone, so it gives the same answer whatever the id or bannerType.
      */
     public final boolean isDefaultRemoveAd() {
-        return yl3.a(title,"banner_default_remove_ad");
+        return Intrinsics.areEqual(title,"banner_default_remove_ad");
     }
 
     /**
      * url is the one parameter given no name check here, and hashCode maps a null url to 0.
      */
     public BannerInfo(String id, String title, int bannerType, String bannerImg, String referenceKey, String url, int priority) {
-        yl3.e(id, "id");
-        yl3.e(title, "title");
-        yl3.e(bannerImg, "bannerImg");
-        yl3.e(referenceKey, "referenceKey");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(bannerImg, "bannerImg");
+        Intrinsics.checkNotNullParameter(referenceKey, "referenceKey");
         this.id = id;
         this.title = title;
         this.bannerType = bannerType;
@@ -90,22 +92,22 @@ public final class BannerInfo {
 
         BannerInfo bannerInfo = (BannerInfo) other;
 
-        if (!yl3.a(id, bannerInfo.id)) {
+        if (!Intrinsics.areEqual(id, bannerInfo.id)) {
             return false;
         }
-        if (!yl3.a(title, bannerInfo.title)) {
+        if (!Intrinsics.areEqual(title, bannerInfo.title)) {
             return false;
         }
         if (bannerType != bannerInfo.bannerType) {
             return false;
         }
-        if (!yl3.a(bannerImg, bannerInfo.bannerImg)) {
+        if (!Intrinsics.areEqual(bannerImg, bannerInfo.bannerImg)) {
             return false;
         }
-        if (!yl3.a(referenceKey, bannerInfo.referenceKey)) {
+        if (!Intrinsics.areEqual(referenceKey, bannerInfo.referenceKey)) {
             return false;
         }
-        if (!yl3.a(url, bannerInfo.url)) {
+        if (!Intrinsics.areEqual(url, bannerInfo.url)) {
             return false;
         }
         return priority == bannerInfo.priority;
@@ -145,7 +147,7 @@ public final class BannerInfo {
         public Companion() {
         }
 
-        public Companion(tl3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -157,7 +159,7 @@ public final class BannerInfo {
     // Each bit of seenMask tells whether the matching field was present in the decoded input.
     public BannerInfo(int seenMask, String id, String title, int bannerType, String bannerImg, String referenceKey, String url, int priority) {
         if ((seenMask & 0) != 0) {
-            c23.R2(seenMask, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit n stands for descriptor index n: 1 id, 2 title, 4 bannerType, 8 bannerImg, 16
@@ -201,7 +203,7 @@ public final class BannerInfo {
         }
     }
 
-    public static final class $serializer implements uu3<BannerInfo> {
+    public static final class $serializer implements GeneratedSerializer<BannerInfo> {
         public static final $serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
@@ -210,14 +212,14 @@ public final class BannerInfo {
             // and referenceKey ("reference_key"). The order here fixes each field's index, and
             // childSerializers, deserialize, serialize and the seenMask bits all rely on those
             // indices.
-            wv3 generated = new wv3("com.norsalix.art.common.domain.entities.BannerInfo", INSTANCE, 7);
-            generated.k("id", true);
-            generated.k("title", true);
-            generated.k("type", true);
-            generated.k("banner_img", true);
-            generated.k("reference_key", true);
-            generated.k("url", true);
-            generated.k("priority", true);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norsalix.art.common.domain.entities.BannerInfo", INSTANCE, 7);
+            generated.addElement("id", true);
+            generated.addElement("title", true);
+            generated.addElement("type", true);
+            generated.addElement("banner_img", true);
+            generated.addElement("reference_key", true);
+            generated.addElement("url", true);
+            generated.addElement("priority", true);
             descriptor = generated;
         }
 
@@ -226,26 +228,26 @@ public final class BannerInfo {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            iw3 stringSerializer = iw3.a;
-            dv3 intSerializer = dv3.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             KSerializer[] serializers = new KSerializer[7];
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             serializers[2] = intSerializer;
             serializers[3] = stringSerializer;
             serializers[4] = stringSerializer;
-            // Index 5 is the only serializer wrapped by c23.n1. This matches url being the one
+            // Index 5 is the only serializer wrapped by getNullable. This matches url being the one
             // field the hash treats as possibly null.
-            serializers[5] = c23.n1(stringSerializer);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[6] = intSerializer;
             return serializers;
         }
 
         @Override
         public BannerInfo deserialize(Decoder decoder) {
-            yl3.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            wt3 input = decoder.c(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             Object url;
             String id;
             int priority;
@@ -256,14 +258,14 @@ public final class BannerInfo {
             int seenMask;
             // This branch reads every index once in order and marks all seven as seen: 127 is bits
             // 0 to 6 set.
-            if (input.y()) {
-                id = input.t(descriptor, 0);
-                title = input.t(descriptor, 1);
-                bannerType = input.k(descriptor, 2);
-                bannerImg = input.t(descriptor, 3);
-                referenceKey = input.t(descriptor, 4);
-                url = input.v(descriptor, 5, iw3.a, null);
-                priority = input.k(descriptor, 6);
+            if (input.decodeSequentially()) {
+                id = input.decodeStringElement(descriptor, 0);
+                title = input.decodeStringElement(descriptor, 1);
+                bannerType = input.decodeIntElement(descriptor, 2);
+                bannerImg = input.decodeStringElement(descriptor, 3);
+                referenceKey = input.decodeStringElement(descriptor, 4);
+                url = input.decodeNullableSerializableElement(descriptor, 5, (DeserializationStrategy) StringSerializer.INSTANCE, null);
+                priority = input.decodeIntElement(descriptor, 6);
                 seenMask = 127;
             } else {
                 url = null;
@@ -276,88 +278,88 @@ public final class BannerInfo {
                 seenMask = 0;
                 boolean reading = true;
                 while (reading) {
-                    // -1 ends the loop, and an index outside 0..6 is rejected by throwing lt3.
-                    int index = input.x(descriptor);
+                    // -1 ends the loop, and an index outside 0..6 is rejected by throwing UnknownFieldException.
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = input.t(descriptor, 0);
+                            id = input.decodeStringElement(descriptor, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            title = input.t(descriptor, 1);
+                            title = input.decodeStringElement(descriptor, 1);
                             seenMask |= 2;
                             break;
                         case 2:
-                            bannerType = input.k(descriptor, 2);
+                            bannerType = input.decodeIntElement(descriptor, 2);
                             seenMask |= 4;
                             break;
                         case 3:
-                            bannerImg = input.t(descriptor, 3);
+                            bannerImg = input.decodeStringElement(descriptor, 3);
                             seenMask |= 8;
                             break;
                         case 4:
-                            referenceKey = input.t(descriptor, 4);
+                            referenceKey = input.decodeStringElement(descriptor, 4);
                             seenMask |= 0x10;
                             break;
                         case 5:
-                            url = input.v(descriptor, 5, iw3.a, url);
+                            url = input.decodeNullableSerializableElement(descriptor, 5, (DeserializationStrategy) StringSerializer.INSTANCE, url);
                             seenMask |= 0x20;
                             break;
                         case 6:
-                            priority = input.k(descriptor, 6);
+                            priority = input.decodeIntElement(descriptor, 6);
                             seenMask |= 0x40;
                             break;
                         default:
-                            throw new lt3(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.a(descriptor);
+            input.endStructure(descriptor);
             return new BannerInfo(seenMask, id, title, bannerType, bannerImg, referenceKey, (String) url, priority);
         }
 
         @Override
         public void serialize(Encoder encoder, BannerInfo value) {
-            yl3.e(encoder, "encoder");
-            yl3.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            xt3 output = encoder.c(descriptor);
-            yl3.e(value, "self");
-            yl3.e(output, "output");
-            yl3.e(descriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // A field still holding its default ("" or 0) is written only when the first check
             // passes. When it is left out, it decodes back to that same default.
-            if (output.v(descriptor, 0) || !yl3.a(value.id, "")) {
-                output.s(descriptor, 0, value.id);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.id, "")) {
+                output.encodeStringElement(descriptor, 0, value.id);
             }
-            if (output.v(descriptor, 1) || !yl3.a(value.title, "")) {
-                output.s(descriptor, 1, value.title);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.title, "")) {
+                output.encodeStringElement(descriptor, 1, value.title);
             }
-            if (output.v(descriptor, 2) || value.bannerType != 0) {
-                output.q(descriptor, 2, value.bannerType);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.bannerType != 0) {
+                output.encodeIntElement(descriptor, 2, value.bannerType);
             }
-            if (output.v(descriptor, 3) || !yl3.a(value.bannerImg, "")) {
-                output.s(descriptor, 3, value.bannerImg);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.bannerImg, "")) {
+                output.encodeStringElement(descriptor, 3, value.bannerImg);
             }
-            if (output.v(descriptor, 4) || !yl3.a(value.referenceKey, "")) {
-                output.s(descriptor, 4, value.referenceKey);
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(value.referenceKey, "")) {
+                output.encodeStringElement(descriptor, 4, value.referenceKey);
             }
-            if (output.v(descriptor, 5) || !yl3.a(value.url, "")) {
-                output.l(descriptor, 5, iw3.a, value.url);
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(value.url, "")) {
+                output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.url);
             }
-            if (output.v(descriptor, 6) || value.priority != 0) {
-                output.q(descriptor, 6, value.priority);
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.priority != 0) {
+                output.encodeIntElement(descriptor, 6, value.priority);
             }
-            output.a(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            c23.k3(this);
-            return xv3.a;
+            GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,20 +1,21 @@
 package com.norsalix.art.common.domain.entities;
 
-import com.ixvonix.lib.c23;
-import com.ixvonix.lib.dv3;
-import com.ixvonix.lib.ht3;
-import com.ixvonix.lib.iw3;
-import com.ixvonix.lib.lt3;
-import com.ixvonix.lib.tl3;
-import com.ixvonix.lib.uu3;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import com.ixvonix.lib.uv;
-import com.ixvonix.lib.wt3;
-import com.ixvonix.lib.wv3;
-import com.ixvonix.lib.xt3;
-import com.ixvonix.lib.xv3;
-import com.ixvonix.lib.yl3;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -23,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Response envelope holding an error code, a message and the banner list. Unlike BannerInfo, every
  * field is required on the wire.
  */
-@ht3
+@Serializable
 public final class BannerInfoListResponse {
 
     public static final Companion Companion = new Companion(null);
@@ -44,10 +45,10 @@ public final class BannerInfoListResponse {
         if (errorCode != bannerInfoListResponse.errorCode) {
             return false;
         }
-        if (!yl3.a(errorMsg, bannerInfoListResponse.errorMsg)) {
+        if (!Intrinsics.areEqual(errorMsg, bannerInfoListResponse.errorMsg)) {
             return false;
         }
-        return yl3.a(data, bannerInfoListResponse.data);
+        return Intrinsics.areEqual(data, bannerInfoListResponse.data);
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class BannerInfoListResponse {
         public Companion() {
         }
 
-        public Companion(tl3 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -84,12 +85,12 @@ public final class BannerInfoListResponse {
 
     // All three fields are required: seenMask must have bits 0 to 2 set.
     public BannerInfoListResponse(int seenMask, int errorCode, String errorMsg, BannerInfoList data) {
-        // For example, an input without errorMsg gives 1 | 4 = 5, so the check fails and c23.R2
+        // For example, an input without errorMsg gives 1 | 4 = 5, so the check fails and throwMissingFieldException
         // receives 5 and 7. Construction never completes, because throw null raises
         // NullPointerException. This is the class's only constructor, so every instance has passed
         // this check.
         if (7 != (seenMask & 7)) {
-            c23.R2(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.errorCode = errorCode;
@@ -97,7 +98,7 @@ public final class BannerInfoListResponse {
         this.data = data;
     }
 
-    public static final class $serializer implements uu3<BannerInfoListResponse> {
+    public static final class $serializer implements GeneratedSerializer<BannerInfoListResponse> {
         public static final $serializer INSTANCE = new $serializer();
         public static final SerialDescriptor descriptor;
 
@@ -105,10 +106,10 @@ public final class BannerInfoListResponse {
             // All three elements are entered with false, unlike BannerInfo's true, which matches
             // the constructor's demand for all three bits. The order fixes indices 0 errorCode, 1
             // errorMsg and 2 data.
-            wv3 generated = new wv3("com.norsalix.art.common.domain.entities.BannerInfoListResponse", INSTANCE, 3);
-            generated.k("errorCode", false);
-            generated.k("errorMsg", false);
-            generated.k("data", false);
+            PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.norsalix.art.common.domain.entities.BannerInfoListResponse", INSTANCE, 3);
+            generated.addElement("errorCode", false);
+            generated.addElement("errorMsg", false);
+            generated.addElement("data", false);
             descriptor = generated;
         }
 
@@ -117,23 +118,23 @@ public final class BannerInfoListResponse {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{dv3.a, iw3.a, BannerInfoList.$serializer.INSTANCE};
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BannerInfoList.$serializer.INSTANCE};
         }
 
         @Override
         public BannerInfoListResponse deserialize(Decoder decoder) {
-            yl3.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            wt3 input = decoder.c(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String errorMsg = null;
             int errorCode;
             Object data;
             int seenMask;
             // Reads all three indices in order, so seenMask is set to 7 directly.
-            if (input.y()) {
-                errorCode = input.k(descriptor, 0);
-                errorMsg = input.t(descriptor, 1);
-                data = input.m(descriptor, 2, BannerInfoList.$serializer.INSTANCE, null);
+            if (input.decodeSequentially()) {
+                errorCode = input.decodeIntElement(descriptor, 0);
+                errorMsg = input.decodeStringElement(descriptor, 1);
+                data = input.decodeSerializableElement(descriptor, 2, (DeserializationStrategy) BannerInfoList.$serializer.INSTANCE, null);
                 seenMask = 7;
             } else {
                 data = null;
@@ -141,55 +142,55 @@ public final class BannerInfoListResponse {
                 seenMask = 0;
                 boolean reading = true;
                 while (reading) {
-                    // -1 ends the loop, and an index outside 0..2 throws lt3 before the required
+                    // -1 ends the loop, and an index outside 0..2 throws UnknownFieldException before the required
                     // check is reached. A key that never appears leaves its bit clear, and the
                     // constructor then rejects the input.
-                    int index = input.x(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            errorCode = input.k(descriptor, 0);
+                            errorCode = input.decodeIntElement(descriptor, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            errorMsg = input.t(descriptor, 1);
+                            errorMsg = input.decodeStringElement(descriptor, 1);
                             seenMask |= 2;
                             break;
                         case 2:
-                            data = input.m(descriptor, 2, BannerInfoList.$serializer.INSTANCE, data);
+                            data = input.decodeSerializableElement(descriptor, 2, (DeserializationStrategy) BannerInfoList.$serializer.INSTANCE, data);
                             seenMask |= 4;
                             break;
                         default:
-                            throw new lt3(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            input.a(descriptor);
+            input.endStructure(descriptor);
             return new BannerInfoListResponse(seenMask, errorCode, errorMsg, (BannerInfoList) data);
         }
 
         @Override
         public void serialize(Encoder encoder, BannerInfoListResponse value) {
-            yl3.e(encoder, "encoder");
-            yl3.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = getDescriptor();
-            xt3 output = encoder.c(descriptor);
-            yl3.e(value, "self");
-            yl3.e(output, "output");
-            yl3.e(descriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(descriptor, "serialDesc");
             // All three fields are written unconditionally, since decoding requires each of them.
-            output.q(descriptor, 0, value.errorCode);
-            output.s(descriptor, 1, value.errorMsg);
-            output.y(descriptor, 2, BannerInfoList.$serializer.INSTANCE, value.data);
-            output.a(descriptor);
+            output.encodeIntElement(descriptor, 0, value.errorCode);
+            output.encodeStringElement(descriptor, 1, value.errorMsg);
+            output.encodeSerializableElement(descriptor, 2, BannerInfoList.$serializer.INSTANCE, value.data);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            c23.k3(this);
-            return xv3.a;
+            GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.annotation.NonNull;
+import androidx.paging.PageKeyedDataSource;
 
 import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.model.DailyItemList;
@@ -12,26 +13,28 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
  * Loads the daily list for today's date, one numbered page at a time.
  */
-public final class DailyItemDataSource extends PageKeyedSource<Integer, DailyItem> {
+public final class DailyItemDataSource extends PageKeyedDataSource<Integer, DailyItem> {
     @Override
-    public void fetchInitial(@NonNull InitialParams<Integer> params, @NonNull InitialCallback<Integer, DailyItem> callback) {
-        KotlinIntrinsics.checkNotNullParameter(params, "params");
-        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, DailyItem> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Retrofit's execute() blocks the calling thread, so these loads must not run on the main
         // thread.
-        int size = params.pageSize;
-        KotlinIntrinsics.stringPlus("loadInitial -> size: ", size);
+        int size = params.requestedLoadSize;
+        Intrinsics.stringPlus("loadInitial -> size: ", size);
         try {
             // The first load always asks for page 1. Every outcome reports 0 as the previous key
             // and 2 as the next key.
             Response<ResultData<DailyItemList>> responseExecute = RequestManager.INSTANCE.getColorApi().getDailyList(getCurrentDate(), 1, size).execute();
             if (!responseExecute.isSuccessful()) {
-                KotlinIntrinsics.stringPlus("DailyPageKeyedDataSource.onFailure ", responseExecute.message());
+                Intrinsics.stringPlus("DailyPageKeyedDataSource.onFailure ", responseExecute.message());
                 // Each failure path still delivers a page: an unsuccessful response, a null body,
                 // null data or an exception. The result is an empty list with next key 2, so
                 // paging is never left without a callback.
@@ -42,7 +45,7 @@ public final class DailyItemDataSource extends PageKeyedSource<Integer, DailyIte
                     callback.onResult(EmptyList.INSTANCE, 0, 2);
                 } else {
                     DailyItemList data = resultDataBody.data;
-                    KotlinIntrinsics.stringPlus("DailyPageKeyedDataSource.data: ", data);
+                    Intrinsics.stringPlus("DailyPageKeyedDataSource.data: ", data);
                     if (data == null) {
                         callback.onResult(EmptyList.INSTANCE, 0, 2);
                     } else {
@@ -59,28 +62,28 @@ public final class DailyItemDataSource extends PageKeyedSource<Integer, DailyIte
         // Locale.US keeps the digits ASCII on any device locale. The date uses the device's
         // default time zone, so the day changes at local midnight.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        KotlinIntrinsics.checkNotNullExpressionValue(date, "simpleDateFormat.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(date, "simpleDateFormat.format(Date())");
         return date;
     }
 
     @Override
-    public void fetchBefore(@NonNull PageParams<Integer> params, @NonNull PageCallback<Integer, DailyItem> callback) {
-        KotlinIntrinsics.checkNotNullParameter(params, "params");
-        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DailyItem> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Integer key = (Integer) params.key;
-        int size = params.loadSize;
+        int size = params.requestedLoadSize;
         String logMessage = "loadAfter -> key: " + key + ", size: " + size;
         try {
             ColorApi api = RequestManager.INSTANCE.getColorApi();
             String date = getCurrentDate();
             // Unboxing a null key would fail, so the key must be set before it is used in the
             // request.
-            KotlinIntrinsics.checkNotNullExpressionValue(key, "key");
+            Intrinsics.checkNotNullExpressionValue(key, "key");
             // Requests page key with the load size. Every outcome reports key + 1, even an empty
             // or failed page; for example, key 3 gives 4.
             Response<ResultData<DailyItemList>> responseExecute = api.getDailyList(date, key, size).execute();
             if (!responseExecute.isSuccessful()) {
-                KotlinIntrinsics.stringPlus("DailyPageKeyedDataSource.onFailure ", responseExecute.message());
+                Intrinsics.stringPlus("DailyPageKeyedDataSource.onFailure ", responseExecute.message());
                 callback.onResult(EmptyList.INSTANCE, key + 1);
             } else {
                 ResultData<DailyItemList> resultDataBody = responseExecute.body();
@@ -88,7 +91,7 @@ public final class DailyItemDataSource extends PageKeyedSource<Integer, DailyIte
                     callback.onResult(EmptyList.INSTANCE, key + 1);
                 } else {
                     DailyItemList data = resultDataBody.data;
-                    KotlinIntrinsics.stringPlus("DailyPageKeyedDataSource.data: ", data);
+                    Intrinsics.stringPlus("DailyPageKeyedDataSource.data: ", data);
                     if (data == null) {
                         callback.onResult(EmptyList.INSTANCE, key + 1);
                     } else {
@@ -103,8 +106,8 @@ public final class DailyItemDataSource extends PageKeyedSource<Integer, DailyIte
     }
 
     @Override
-    public void fetchAfter(@NonNull PageParams<Integer> params, @NonNull PageCallback<Integer, DailyItem> callback) {
-        KotlinIntrinsics.checkNotNullParameter(params, "params");
-        KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, DailyItem> callback) {
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     }
 }

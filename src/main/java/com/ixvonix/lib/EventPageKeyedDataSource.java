@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.paging.PageKeyedDataSource;
+
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
 import com.norsalix.art.request.RequestManager;
@@ -7,6 +9,8 @@ import com.norsalix.art.request.ResultData;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
@@ -18,9 +22,9 @@ public final class EventPageKeyedDataSource extends PageKeyedDataSource<Integer,
 	}
 
 	@Override public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, EventItem> callback) {
-		KotlinIntrinsics.checkNotNullParameter(params, "params");
-		KotlinIntrinsics.checkNotNullParameter(callback, "callback");
-		KotlinIntrinsics.stringPlus("loadInitial -> size: ", params.requestedLoadSize);
+		Intrinsics.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(callback, "callback");
+		Intrinsics.stringPlus("loadInitial -> size: ", params.requestedLoadSize);
 
 		try {
 			// execute() is synchronous and blocks the calling thread until the response arrives.
@@ -28,7 +32,7 @@ public final class EventPageKeyedDataSource extends PageKeyedDataSource<Integer,
 			List dataList;
 
 			if (!response.isSuccessful()) {
-				KotlinIntrinsics.stringPlus("EventPageKeyedDataSource.onFailure ", response.message());
+				Intrinsics.stringPlus("EventPageKeyedDataSource.onFailure ", response.message());
 				dataList = EmptyList.INSTANCE;
 				// Every failure path reports an empty list with the same keys, 0 and 2, as a
 				// successful load.
@@ -42,8 +46,8 @@ public final class EventPageKeyedDataSource extends PageKeyedDataSource<Integer,
 					return;
 				}
 
-				EventItemList data = (EventItemList) result.getData();
-				KotlinIntrinsics.stringPlus("EventPageKeyedDataSource.data: ", data);
+				EventItemList data = (EventItemList) result.data;
+				Intrinsics.stringPlus("EventPageKeyedDataSource.data: ", data);
 				if (data == null) {
 					callback.onResult(EmptyList.INSTANCE, 0, 2);
 					return;
@@ -57,12 +61,12 @@ public final class EventPageKeyedDataSource extends PageKeyedDataSource<Integer,
 	}
 
 	@Override public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, EventItem> callback) {
-		KotlinIntrinsics.checkNotNullParameter(params, "params");
-		KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+		Intrinsics.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 	}
 
 	@Override public void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, EventItem> callback) {
-		KotlinIntrinsics.checkNotNullParameter(params, "params");
-		KotlinIntrinsics.checkNotNullParameter(callback, "callback");
+		Intrinsics.checkNotNullParameter(params, "params");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 	}
 }

@@ -8,6 +8,15 @@ import com.norsalix.art.model.ModuleContentItems;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,60 +27,60 @@ import retrofit2.Response;
 public final class ModuleContentLoader {
     public static final String TAG = "hk2";
     public ModuleContentItems cachedItems;
-    public final MutableLiveValue<LoadResult<ModuleContentItems>> liveData;
+    public final MutableLiveData<Resource<ModuleContentItems>> liveData;
     public final String moduleKey;
     public final int moduleType;
 
     public ModuleContentLoader(String key, int type) {
-        KotlinIntrinsics.checkNotNullParameter(key, "moduleKey");
+        Intrinsics.checkNotNullParameter(key, "moduleKey");
         moduleKey = key;
         moduleType = type;
-        this.liveData = new MutableLiveValue<>();
+        this.liveData = new MutableLiveData<>();
         // Creating the loader starts a forced network load immediately.
         refresh(true);
     }
 
-    public final void loadItems(ModuleContentItems items, final CompletionListener df) {
+    public final void loadItems(ModuleContentItems items, final CompletableObserver df) {
         // The action runs on the single scheduler, and df is called back on the main scheduler.
         ModuleItemsAction action = new ModuleItemsAction(items, this);
-        new ActionCompletable(action)
-                .subscribeOn(SchedulerHolder.singleScheduler)
-                .observeOn(Schedulers2.getMainScheduler())
+        Completable.create(action)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(df);
     }
 
     public final void refresh(boolean force) {
-        LoadResult<ModuleContentItems> curVal = liveData.getValue();
+        Resource<ModuleContentItems> curVal = liveData.getValue();
         // A refresh is ignored while a load is already in progress.
         if (curVal == null || !curVal.isLoading()) {
-            CompletionListener df = new CompletionListener() {
+            CompletableObserver df = new CompletableObserver() {
                 @Override
                 public void onComplete() {
-                    liveData.postValue(new LoadResult<>(LoadStatus.SUCCESS, cachedItems, null));
+                    liveData.postValue(new Resource<>(LoadState.SUCCESS, cachedItems, null));
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    KotlinIntrinsics.checkNotNullParameter(e, "e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     String tag = ModuleContentLoader.TAG;
                     // A processing error still posts SUCCESS with the cached items, so observers
                     // see data instead of an error.
-                    liveData.postValue(new LoadResult<>(LoadStatus.SUCCESS, cachedItems, null));
+                    liveData.postValue(new Resource<>(LoadState.SUCCESS, cachedItems, null));
                 }
 
                 @Override
-                public void onSubscribe(Disposable2 d) {
-                    KotlinIntrinsics.checkNotNullParameter(d, "d");
+                public void onSubscribe(Disposable d) {
+                    Intrinsics.checkNotNullParameter(d, "d");
                 }
             };
             // Without force, items that are already cached are processed again instead of being
             // fetched.
             if (!force && cachedItems != null) {
                 ModuleContentItems oldItems = cachedItems;
-                KotlinIntrinsics.checkNotNull(oldItems);
+                Intrinsics.checkNotNull(oldItems);
                 loadItems(oldItems, df);
             } else {
-                liveData.postValue(new LoadResult<>(LoadStatus.LOADING, null, null));
+                liveData.postValue(new Resource<>(LoadState.LOADING, null, null));
                 RequestManager.INSTANCE.getColorApi().getModuleItems(moduleKey, 1, Integer.MAX_VALUE)
                         .enqueue(new Callback<ResultData<ModuleContentItems>>() {
 
@@ -79,7 +88,7 @@ public final class ModuleContentLoader {
                             public void onFailure(Call<ResultData<ModuleContentItems>> call, Throwable e) {
                                 // A request failure posts ERROR with the exception message, which
                                 // is null when there is none.
-                                liveData.postValue(new LoadResult<>(LoadStatus.ERROR, null, e == null ? null : e.getMessage()));
+                                liveData.postValue(new Resource<>(LoadState.ERROR, null, e == null ? null : e.getMessage()));
                                 EventTracker.Companion companion = EventTracker.COMPANION;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("key", moduleKey);
@@ -90,12 +99,12 @@ public final class ModuleContentLoader {
                                     FirebaseCrashlytics.getInstance().recordException(e);
                                 } else {
                                     String message = e.getMessage();
-                                    KotlinIntrinsics.checkNotNull(message);
+                                    Intrinsics.checkNotNull(message);
                                     // Messages longer than 100 characters are shortened before
                                     // being logged as the reason.
                                     if (message.length() > 100) {
                                         String message2 = e.getMessage();
-                                        String rS = message2 == null ? null : StringHelpers.substring(message2, new IndexRange(0, 99));
+                                        String rS = message2 == null ? null : StringsKt.substring(message2, new IntRange(0, 99));
                                         bundle.putString("reason", rS);
                                     } else {
                                         bundle.putString("reason", e.getMessage());
@@ -115,18 +124,18 @@ public final class ModuleContentLoader {
                                 // and leaves the cache unchanged.
                                 if (resultData == null) {
                                     String tag = ModuleContentLoader.TAG;
-                                    liveData.postValue(new LoadResult<>(LoadStatus.ERROR, null, "Null request response"));
+                                    liveData.postValue(new Resource<>(LoadState.ERROR, null, "Null request response"));
                                 } else {
                                     ModuleContentItems moduleContentResource = resultData.data;
                                     String tag2 = ModuleContentLoader.TAG;
-                                    KotlinIntrinsics.stringPlus("ModuleListResource.data: ", moduleContentResource);
+                                    Intrinsics.stringPlus("ModuleListResource.data: ", moduleContentResource);
                                     if (moduleContentResource == null) {
-                                        liveData.postValue(new LoadResult<>(LoadStatus.ERROR, null, "No data available"));
+                                        liveData.postValue(new Resource<>(LoadState.ERROR, null, "No data available"));
                                     } else {
                                         // The cache is replaced before processing, so a later
                                         // refresh without force reuses these items.
                                         cachedItems = moduleContentResource;
-                                        KotlinIntrinsics.checkNotNull(moduleContentResource);
+                                        Intrinsics.checkNotNull(moduleContentResource);
                                         loadItems(moduleContentResource, df);
                                     }
                                 }

@@ -3,11 +3,20 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,27 +46,27 @@ public final class ModuleEventResource {
             return;
         }
 
-        CompletionListener listener = new CompletionListener() {
+        CompletableObserver listener = new CompletableObserver() {
             @Override
             public void onComplete() {
-                eventLiveData.m(new Resource<>(Status.SUCCESS, currentEvent, null));
+                eventLiveData.setValue(new Resource<>(LoadState.SUCCESS, currentEvent, null));
             }
 
             @Override
             public void onError(Throwable e) {
                 // Errors still publish the last known event as a success.
-                eventLiveData.m(new Resource<>(Status.SUCCESS, currentEvent, null));
+                eventLiveData.setValue(new Resource<>(LoadState.SUCCESS, currentEvent, null));
             }
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable d) {
             }
         };
 
         // The cached event is reused unless a refresh is forced. The network path publishes
         // LOADING first, so overlapping calls are ignored.
         if (forceRefresh || currentEvent == null) {
-            eventLiveData.m(new Resource<>(Status.LOADING, null, null));
+            eventLiveData.setValue(new Resource<>(LoadState.LOADING, null, null));
 
             RequestManager.INSTANCE
                     .getColorApi()
@@ -67,7 +76,7 @@ public final class ModuleEventResource {
                         public void onFailure(Call<ResultData<ModuleEvent>> call, Throwable t) {
                             // The ERROR value carries no data, even when currentEvent still holds
                             // an earlier event.
-                            eventLiveData.m(new Resource<>(Status.ERROR, null, t == null ? null : t.getMessage()));
+                            eventLiveData.setValue(new Resource<>(LoadState.ERROR, null, t == null ? null : t.getMessage()));
 
                             Bundle args = new Bundle();
                             args.putString("key", moduleKey);
@@ -85,14 +94,14 @@ public final class ModuleEventResource {
                                     if (t.getMessage().length() > 100) {
                                         String message = t.getMessage();
                                         args.putString("reason", message != null
-                                                ? JsonValidator.sliceString(message, new IntRange(0, 99))
+                                                ? StringsKt.slice(message, new IntRange(0, 99))
                                                 : null);
                                     } else {
                                         args.putString("reason", t.getMessage());
                                     }
                                 }
                             }
-                            EventTracker.Companion.logEvent("ErrorMessage_NoData_onCreate", args);
+                            EventTracker.COMPANION.logEvent("ErrorMessage_NoData_onCreate", args);
                         }
 
                         @Override
@@ -100,15 +109,15 @@ public final class ModuleEventResource {
                                                Response<ResultData<ModuleEvent>> response) {
                             ResultData<ModuleEvent> result = response == null ? null : response.body();
                             if (result == null) {
-                                eventLiveData.m(
-                                        new Resource<>(Status.ERROR, null, "Null request response"));
+                                eventLiveData.setValue(
+                                        new Resource<>(LoadState.ERROR, null, "Null request response"));
                                 return;
                             }
 
                             ModuleEvent data = result.data;
 
                             if (data == null) {
-                                eventLiveData.m(new Resource<>(Status.ERROR, null, "No data available"));
+                                eventLiveData.setValue(new Resource<>(LoadState.ERROR, null, "No data available"));
                                 return;
                             }
 
@@ -127,11 +136,11 @@ public final class ModuleEventResource {
      * The subscriber runs on the single scheduler and the listener is called on the main
      * scheduler. Completion and error both end in SUCCESS with currentEvent.
      */
-    public final void subscribeTo(ModuleEvent event, CompletionListener listener) {
+    public final void subscribeTo(ModuleEvent event, CompletableObserver listener) {
         final ModuleEventSubscriber subscriber = new ModuleEventSubscriber(event, this);
-        new OnSubscribe(subscriber)
-                .subscribeOn(SchedulerHolder.singleScheduler)
-                .observeOn(MainSchedulerProvider.getMainScheduler())
+        Completable.create(subscriber)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener);
     }
 }

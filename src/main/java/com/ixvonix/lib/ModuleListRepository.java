@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.ModuleList;
 import com.norsalix.art.request.RequestManager;
@@ -10,6 +12,15 @@ import com.norsalix.art.request.ResultData;
 
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,10 +33,10 @@ public final class ModuleListRepository {
     public static final String TAG = "jk2";
     public ModuleList modules;
     public final String layoutKey;
-    public final LiveValue<Resource<ModuleList>> resultLiveData = new LiveValue<>();
+    public final MutableLiveData<Resource<ModuleList>> resultLiveData = new MutableLiveData<>();
 
     public ModuleListRepository(String layoutKey) {
-        RuntimeChecks.checkParameterNotNull(layoutKey, "layoutKey");
+        Intrinsics.checkNotNullParameter(layoutKey, "layoutKey");
         this.layoutKey = layoutKey;
         // Construction always starts a network fetch.
         loadModules(true);
@@ -48,10 +59,10 @@ public final class ModuleListRepository {
      */
     public final void publishModules(ModuleList moduleList) {
         ModuleListSource source = new ModuleListSource(moduleList);
-        CreatedSource createdSource = new CreatedSource(source);
-        WorkScheduler scheduler = SchedulerHolder.singleScheduler;
+        Observable<String> createdSource = Observable.create(source);
+        Scheduler scheduler = Schedulers.single();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        new SubscribeOnSource(createdSource, scheduler).observeOn(MainSchedulers.getMainScheduler()).subscribe(new ResultObserver<String>() {
+        createdSource.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onComplete() {
                 ModuleListRepository.this.resultLiveData.postValue(new Resource(LoadState.SUCCESS, moduleList, null));
@@ -59,20 +70,20 @@ public final class ModuleListRepository {
 
             @Override
             public void onError(Throwable e) {
-                RuntimeChecks.checkParameterNotNull(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 String tag = TAG;
                 ModuleListRepository.this.resultLiveData.postValue(new Resource(LoadState.SUCCESS, moduleList, null));
             }
 
             @Override
             public void onNext(String value) {
-                RuntimeChecks.checkParameterNotNull(value, "t");
+                Intrinsics.checkNotNullParameter(value, "t");
                 ModuleListRepository.this.resultLiveData.postValue(new Resource(LoadState.SUCCESS, moduleList, null));
             }
 
             @Override
-            public void onSubscribe(DisposeHandle disposable) {
-                RuntimeChecks.checkParameterNotNull(disposable, "d");
+            public void onSubscribe(Disposable disposable) {
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });
     }
@@ -85,7 +96,7 @@ public final class ModuleListRepository {
             if (!forceReload) {
                 ModuleList moduleList = this.modules;
                 if (moduleList != null) {
-                    RuntimeChecks.checkNotNull(moduleList);
+                    Intrinsics.checkNotNull(moduleList);
                     publishModules(moduleList);
                     return;
                 }
@@ -109,12 +120,12 @@ public final class ModuleListRepository {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     } else {
                         String message = e.getMessage();
-                        RuntimeChecks.checkNotNull(message);
+                        Intrinsics.checkNotNull(message);
                         // Long messages are cut with IndexRange(0, 99) before logging; a message
                         // of exactly 100 characters is kept whole.
                         if (message.length() > 100) {
                             String fullMessage = e.getMessage();
-                            bundle.putString("reason", fullMessage == null ? null : StringExtensions.substring(fullMessage, new IndexRange(0, 99)));
+                            bundle.putString("reason", fullMessage == null ? null : StringsKt.substring(fullMessage, new IntRange(0, 99)));
                         } else {
                             bundle.putString("reason", e.getMessage());
                         }
@@ -135,14 +146,14 @@ public final class ModuleListRepository {
                     }
                     ModuleList moduleList = body.data;
                     String tag = TAG;
-                    RuntimeChecks.concat("ModuleListResource.data: ", moduleList);
+                    Intrinsics.stringPlus("ModuleListResource.data: ", moduleList);
                     if (moduleList == null) {
                         ModuleListRepository.this.resultLiveData.postValue(new Resource(loadState, null, "No data available"));
                         return;
                     }
                     // Only non-null data replaces the cache.
                     ModuleListRepository.this.modules = moduleList;
-                    RuntimeChecks.checkNotNull(moduleList);
+                    Intrinsics.checkNotNull(moduleList);
                     publishModules(moduleList);
                 }
             });

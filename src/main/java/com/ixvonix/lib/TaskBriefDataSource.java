@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.database.entity.Gift;
@@ -26,6 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -302,7 +310,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                 gift.updatedTime = i;
                 unlockedGifts.add(gift);
             }
-            StdlibUtils.sortWith(unlockedGifts, new GiftComparator<>());
+            CollectionsKt.sortWith(unlockedGifts, new GiftComparator<>());
 
             final Map<String, Long> mapOfIdentitiesTimes = new LinkedHashMap<>();
             // If an id appears more than once, its last time in the sorted order overwrites the
@@ -325,7 +333,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                         // The arguments are swapped, so larger times come first. For example,
                         // times 5 and 2 put the task with 5 first. Preset gifts carry times 0 to
                         // n-1.
-                        return StdlibUtils.compareValues(
+                        return ComparisonsKt.compareValues(
                             mapOfIdentitiesTimes.get(t1.getId()),
                             mapOfIdentitiesTimes.get(
                                 paintingTaskBrief.getId()));

@@ -11,6 +11,16 @@ import com.norsalix.art.request.ResultData;
 
 import java.util.Objects;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,26 +61,26 @@ public final class TaskListRepository {
         return false;
     }
 
-    public final void processList(PaintingTaskBriefList paintingTaskBriefList, CompletionListener completionListener) {
+    public final void processList(PaintingTaskBriefList paintingTaskBriefList, CompletableObserver completionListener) {
         // The list is processed on the single scheduler. Completion and errors are delivered on
         // the main scheduler.
-        new ActionCompletable(new ExecuteStatusUpdater2(paintingTaskBriefList, this)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(completionListener);
+        Completable.create(new ExecuteStatusUpdater2(paintingTaskBriefList, this)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(completionListener);
     }
 
     public final void loadTaskList(boolean refresh) {
-        Resource<PaintingTaskBriefList> d = this.liveResult.d();
+        Resource<PaintingTaskBriefList> d = this.liveResult.getValue();
         // While a load is running, a new call is dropped entirely, including its refresh flag.
         // Only LOADING blocks; ERROR and SUCCESS allow a retry.
         if (d == null ? false : d.isLoading()) {
             return;
         }
-        final CompletionListener listener = new CompletionListener() {
+        final CompletableObserver listener = new CompletableObserver() {
             @Override
             public void onComplete() {
                 TaskListRepository taskListRepository = TaskListRepository.this;
                 MutableLiveData<Resource<PaintingTaskBriefList>> mutableLiveData = taskListRepository.liveResult;
                 PaintingTaskBriefList paintingTaskBriefList = taskListRepository.taskList;
-                mutableLiveData.m(new Resource<>(LoadState.SUCCESS, paintingTaskBriefList, null));
+                mutableLiveData.setValue(new Resource<>(LoadState.SUCCESS, paintingTaskBriefList, null));
             }
 
             @Override
@@ -80,11 +90,11 @@ public final class TaskListRepository {
                 TaskListRepository taskListRepository = TaskListRepository.this;
                 MutableLiveData<Resource<PaintingTaskBriefList>> mutableLiveData = taskListRepository.liveResult;
                 PaintingTaskBriefList paintingTaskBriefList = taskListRepository.taskList;
-                mutableLiveData.m(new Resource<>(LoadState.SUCCESS, paintingTaskBriefList, null));
+                mutableLiveData.setValue(new Resource<>(LoadState.SUCCESS, paintingTaskBriefList, null));
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
             }
         };
@@ -99,14 +109,14 @@ public final class TaskListRepository {
         }
         // LOADING is published before the request is enqueued. That is what lets the guard above
         // block overlapping loads.
-        this.liveResult.m(new Resource<>(LoadState.LOADING, null, null));
+        this.liveResult.setValue(new Resource<>(LoadState.LOADING, null, null));
         RequestManager.INSTANCE.getColorApi().getDailyPaintingTaskList(this.taskListKey).enqueue(new Callback<ResultData<PaintingTaskBriefList>>() {
             @Override
             public void onFailure(Call<ResultData<PaintingTaskBriefList>> call, Throwable error) {
                 String tag = TaskListRepository.TAG;
                 // A network failure clears the data in the published state. The held taskList is
                 // kept.
-                TaskListRepository.this.liveResult.m(new Resource<>(LoadState.ERROR, null, error == null ? null : error.getMessage()));
+                TaskListRepository.this.liveResult.setValue(new Resource<>(LoadState.ERROR, null, error == null ? null : error.getMessage()));
                 EventTracker.Companion companion = EventTracker.COMPANION;
                 Bundle bundle = new Bundle();
                 bundle.putString("key", TaskListRepository.this.taskListKey);
@@ -122,7 +132,7 @@ public final class TaskListRepository {
                     // logged whole.
                     if (message.length() > 100) {
                         String message2 = error.getMessage();
-                        bundle.putString("reason", message2 == null ? null : StringsKt.B(message2, new IntRange(0, 99)));
+                        bundle.putString("reason", message2 == null ? null : StringsKt.substring(message2, new IntRange(0, 99)));
                     } else {
                         bundle.putString("reason", error.getMessage());
                     }
@@ -136,14 +146,14 @@ public final class TaskListRepository {
                 // A missing response or body, and a body with null data, both end as ERROR with
                 // distinct messages. The held list is left unchanged in both cases.
                 if (resultData == null) {
-                    TaskListRepository.this.liveResult.m(new Resource<>(LoadState.ERROR, null, "Null request response"));
+                    TaskListRepository.this.liveResult.setValue(new Resource<>(LoadState.ERROR, null, "Null request response"));
                     return;
                 }
                 PaintingTaskBriefList paintingTaskBriefList4 = resultData.data;
                 String tag = TaskListRepository.TAG;
                 Intrinsics.stringPlus("DailyTaskListResource.data: ", paintingTaskBriefList4);
                 if (paintingTaskBriefList4 == null) {
-                    TaskListRepository.this.liveResult.m(new Resource<>(LoadState.ERROR, null, "No data available"));
+                    TaskListRepository.this.liveResult.setValue(new Resource<>(LoadState.ERROR, null, "No data available"));
                     return;
                 }
                 TaskListRepository taskListRepository = TaskListRepository.this;

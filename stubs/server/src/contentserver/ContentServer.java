@@ -455,14 +455,14 @@ public final class ContentServer {
             case "getColoringBannersByCateKey": {
                 String key = required(q, "cateKey");
                 List<Map<String, Object>> banners = catalog.maps(catalog.map(catalog.root, "banners"), key);
-                List<Object> list = new ArrayList<>();
+                List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> b : banners) {
                     Map<String, Object> o = new LinkedHashMap<>(b);
                     Object pic = o.remove("picture");
                     o.put("banner_img", base + "pictures/" + pic + "/finished");
                     list.add(o);
                 }
-                list.sort(Comparator.comparing((Object o) -> catalog.num((Map<String, Object>) o, "priority")).reversed());
+                list.sort(Comparator.comparing((Map<String, Object> o) -> catalog.num(o, "priority")).reversed());
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("banner_list", list);
                 ok(ex, d);

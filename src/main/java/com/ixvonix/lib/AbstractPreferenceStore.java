@@ -2,7 +2,6 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
-import io.ktor.util.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 

@@ -27,6 +27,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.accessibilityId);
         AccessibilityNodeInfoCompat provider = this.provider;
         int action = this.action;
-        provider.info.performAction(action, bundle);
+        provider.performAction(action, bundle);
     }
 }

@@ -6,13 +6,14 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * kotlinx serializer for Byte values, shared through INSTANCE with one primitive descriptor.
  */
 public final class ByteSerializer implements KSerializer {
     public static final ByteSerializer INSTANCE = new ByteSerializer();
-    public static final SerialDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Byte", PrimitiveKind.BYTE.INSTANCE);
+    public static final SerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Byte", PrimitiveKind.BYTE.INSTANCE);
 
     @Override
     public Object deserialize(Decoder decoder) {

@@ -6,13 +6,14 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.reflect.KParameter.Kind;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializes a single char as the primitive "kotlin.Char" through one shared instance.
  */
 public final class CharSerializer implements KSerializer {
    public static final CharSerializer INSTANCE = new CharSerializer();
-   public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Char", Kind.CharKind.INSTANCE);
+   public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Char", Kind.CharKind.INSTANCE);
 
    @Override
    public Object deserialize(Decoder decoder) {

@@ -5,13 +5,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 public final class DoubleKSerializer implements KSerializer {
 
     /**
      * The name "kotlin.Double" together with KindD identifies values handled by this serializer.
      */
-    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveType.KindD.INSTANCE);
+    public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveType.KindD.INSTANCE);
     public static final DoubleKSerializer INSTANCE = new DoubleKSerializer();
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.airbnb.lottie.utils.Logger;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,7 @@ public class FontAssets {
      */
     public FontAssets(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            LottieLogger.logWarningOnce("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
             return;
         }

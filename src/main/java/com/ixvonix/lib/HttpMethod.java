@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,6 +55,6 @@ public final class HttpMethod {
     static {
         // Static initializers run in source order, so the constants above are already set here.
         // Moving this block above them would fill the list with nulls.
-        VALUES = CollectionUtils.listOf(new HttpMethod[]{GET, POST, PUT, PATCH, DELETE, HEAD, OPTIONS});
+        VALUES = CollectionsKt.listOf(new HttpMethod[]{GET, POST, PUT, PATCH, DELETE, HEAD, OPTIONS});
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +27,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            ErrorUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // Failures the source throws are delivered through the emitter's error path.
             parent.error(ex);
         }
@@ -52,7 +54,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         }
 
         public void error(Throwable t) {
-            // After disposal the error cannot reach downstream, so it goes to ErrorUtils.onError
+            // After disposal the error cannot reach downstream, so it goes to RxJavaPlugins.onError
             // rather than vanishing.
             if (!isDisposed()) {
                 try {
@@ -62,7 +64,7 @@ public final class ObservableCreate<T> extends Observable<T> {
                     dispose();
                 }
             } else {
-                ErrorUtils.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * kotlinx.serialization strategy for plain strings. It is shared as one instance with a primitive
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StringSerializer implements KSerializer<String> {
     public static final StringSerializer instance = new StringSerializer();
-    public static final SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.String", PrimitiveKinds.StringKind.INSTANCE);
+    public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
 
     @Override // kotlinx.serialization.DeserializationStrategy
     public SerialDescriptor getDescriptor() {

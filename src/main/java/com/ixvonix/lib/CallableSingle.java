@@ -3,6 +3,10 @@ package com.ixvonix.lib;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.SingleObserver;
 
 public final class CallableSingle<T> extends Single<T> {
@@ -16,7 +20,7 @@ public final class CallableSingle<T> extends Single<T> {
     @Override
     public void subscribeActual(SingleObserver<? super T> observer) {
         // The disposable is handed over before the callable runs, so the observer can cancel.
-        DisposableRunnable<Runnable> d = new ScheduledDisposable(Runnables.EMPTY);
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
         // Once disposed, the callable is never invoked.
         if (d.isDisposed()) {
@@ -28,12 +32,12 @@ public final class CallableSingle<T> extends Single<T> {
             // A null result becomes a NullPointerException and is delivered as an error.
             value = Objects.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable e) {
-            ErrorUtils.throwIfFatal(e);
-            // A failure after disposal goes to reportUndeliverable and is not dropped silently.
+            Exceptions.throwIfFatal(e);
+            // A failure after disposal goes to RxJavaPlugins.onError and is not dropped silently.
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                ErrorUtils.reportUndeliverable(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

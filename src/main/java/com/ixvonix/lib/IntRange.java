@@ -23,7 +23,7 @@ public final class IntRange extends IntProgression {
                 return true;
             }
             IntRange intRange = (IntRange) obj;
-            if (first == intRange.first && last == intRange.last) {
+            if (getFirst() == intRange.getFirst() && getLast() == intRange.getLast()) {
                 return true;
             }
         }
@@ -38,16 +38,16 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (first * 31) + last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return first > last;
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return first + ".." + last;
+        return getFirst() + ".." + getLast();
     }
 }

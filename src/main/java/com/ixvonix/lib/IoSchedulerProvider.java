@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine scope whose context is always EmptyContext.instance.
+ * Coroutine scope whose context is always the empty coroutine context.
  */
 public final class IoSchedulerProvider implements CoroutineScope {
     public static final IoSchedulerProvider instance;
@@ -14,6 +16,6 @@ public final class IoSchedulerProvider implements CoroutineScope {
     
     @Override
     public CoroutineContext getCoroutineContext() {
-        return EmptyContext.instance;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

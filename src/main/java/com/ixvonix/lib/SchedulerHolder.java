@@ -4,7 +4,9 @@ import java.util.concurrent.Callable;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
@@ -19,7 +21,7 @@ public final class SchedulerHolder {
         ioScheduler = RxJavaPlugins.initIoScheduler(new IoFactory());
         computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationFactory());
         singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleFactory());
-        TrampolineScheduler instance = TrampolineScheduler.INSTANCE;
+        TrampolineScheduler instance = TrampolineScheduler.instance();
         RxJavaPlugins.initNewThreadScheduler(new NewThreadFactory());
     }
 

@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
-import java.util.Objects;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the dispatchers shared by the app.
@@ -9,15 +9,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class Schedulers {
     public static final Schedulers INSTANCE = new Schedulers();
     /**
-     * The useCoroutinesScheduler flag chooses which dispatcher backs defaultScheduler.
+     * Dispatchers.Default, which chooses the scheduler that backs it.
      */
     public static final CoroutineDispatcher defaultScheduler =
-            CoroutineSchedulerConfig.useCoroutinesScheduler ? DefaultDispatcher.instance : SchedulerDispatcher.INSTANCE;
-    public static final CoroutineDispatcher ioScheduler = UnconfinedDispatcher.INSTANCE;
+            Dispatchers.getDefault();
+    public static final CoroutineDispatcher ioScheduler = Dispatchers.getUnconfined();
     public static final CoroutineDispatcher mainScheduler;
     static {
-        DefaultDispatcher defaultDispatcher = DefaultDispatcher.instance;
-        Objects.requireNonNull(defaultDispatcher);
-        mainScheduler = DefaultDispatcher.ioDispatcher;
+        mainScheduler = Dispatchers.getIO();
     }
 }

@@ -1,11 +1,11 @@
 package com.ixvonix.lib;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Objects;
 import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.HandlerScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Holds one scheduler built on the main Looper, created while this class initialises
@@ -23,7 +23,7 @@ public final class Schedulers2 {
         } catch (Throwable e) {
             // Any failure, including the null check above, surfaces as an error from class
             // initialisation
-            throw ErrorPropagator.propagate(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         mainScheduler = scheduler;
     }
@@ -39,6 +39,6 @@ public final class Schedulers2 {
      */
     public static final class LazyHolder {
         public static final Scheduler mainThreadScheduler =
-                new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+                AndroidSchedulers.from(Looper.getMainLooper());
     }
 }

@@ -6,6 +6,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -94,6 +96,23 @@ public final class SingleCreate<T> extends Single<T> {
 
 			// Returns false when a terminal signal was already sent or the emitter was disposed.
 			return false;
+		}
+
+		@Override
+		public void onError(Throwable t) {
+			if (!tryOnError(t)) {
+				RxJavaPlugins.onError(t);
+			}
+		}
+
+		@Override
+		public void setDisposable(Disposable d) {
+			DisposableHelper.set(this, d);
+		}
+
+		@Override
+		public void setCancellable(Cancellable c) {
+			setDisposable(new CancellableDisposable(c));
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -115,6 +116,21 @@ public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
             }
         }
 
+    }
+
+    /**
+     * Every index reads as null again; strings and blobs are let go.
+     */
+    @Override
+    public void clearBindings() {
+        Arrays.fill(this.types, 1);
+        Arrays.fill(this.stringValues, null);
+        Arrays.fill(this.blobValues, null);
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.argCount;
     }
 
     @Override

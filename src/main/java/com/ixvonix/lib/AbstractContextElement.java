@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Base for context elements that only need a key. Lookup, fold, removal and combination use the

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class BillingViewModel2 extends AbstractContextElement {
 
     public static final class Companion implements CoroutineContext.Key2<BillingViewModel2> {

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CastToDispatcherFunction extends Lambda implements Function1 {
     public static final CastToDispatcherFunction INSTANCE = new CastToDispatcherFunction();

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Passes an uncaught coroutine exception to every registered {@link CoroutineExceptionHandler},

@@ -5,6 +5,7 @@ import kotlinx.coroutines.ChildJob;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.ChildHandle;
+import kotlin.coroutines.CoroutineContext;
 
 public interface CoroutineJob extends CoroutineContext.Element {
     /**

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.UndispatchedMarker;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutineSchedulerConfig
 {

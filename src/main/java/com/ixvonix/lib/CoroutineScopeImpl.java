@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutineScopeImpl implements CoroutineScope {
 	public final CoroutineContext coroutineContext;

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 public final class CoroutineUtilsKt {
     public static final Object yieldToDispatcher(Continuation<? super UnitValue> frag) {

@@ -5,6 +5,7 @@ import io.ktor.http.Headers;
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.http.Url;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Forwards every request property to origin. The call argument is only null-checked and is never

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine context with no elements: fold returns the initial value, get returns null, minusKey

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import io.ktor.client.request.HttpRequest;
 import io.ktor.http.Headers;
 import io.ktor.http.Url;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Every getter returns the origin request's value. The call argument is never stored.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.concurrent.RejectedExecutionException;
 import kotlinx.coroutines.scheduling.CoroutineScheduler;
 import kotlinx.coroutines.DefaultExecutor;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Dispatcher that runs its tasks on a {@link CoroutineScheduler}.

@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import io.ktor.utils.io.core.internal.ChunkBuffer;
+import io.ktor.utils.io.ByteBufferChannel;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public interface ByteReadChannel {
     ByteReadChannel.Companion INSTANCE = Companion.$$INSTANCE;
@@ -18,7 +22,7 @@ public interface ByteReadChannel {
 
     Object readPacket(long arg1, int arg2, Continuation<? super ByteReadPacket> arg3);
 
-    Object readAvailable(xd3 arg1, Continuation<? super Integer> arg2);
+    Object readAvailable(ChunkBuffer arg1, Continuation<? super Integer> arg2);
 
     boolean cancel(Throwable arg1);
 

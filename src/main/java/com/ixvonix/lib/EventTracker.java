@@ -30,7 +30,7 @@ public final class EventTracker {
     public static final EventReport eventReport = new EventReport(null, null, null, null, 0, null, 63, null);
     public static String sourceType = "new";
 
-    public static final class Companion {
+    public static final class Companion implements EventSink {
         public Companion(NoOp marker) {
         }
 
@@ -138,7 +138,7 @@ public final class EventTracker {
                     throw null;
                 }
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                instance.b.zza(eventName, bundle);
+                instance.logEvent(eventName, bundle);
                 // When reportEnabled is set, the event also goes to the report API with the bundle
                 // as JSON.
                 if (reportEnabled) {

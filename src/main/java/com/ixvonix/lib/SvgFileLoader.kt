@@ -60,7 +60,7 @@ object SvgFileLoader {
                                 // Strips the opening quote; a missing closing quote makes indexOf
                                 // return -1 and throws.
                                 val path = parts2[i].substring(1, parts2[i].indexOf("\"", 2))
-                                localShape.path = PathParser.parsePath(path)
+                                localShape.path = PathParser.createPathFromPathData(path)
                             }
                             else if (parts2[i].startsWith("\"matrix")) {
                                 val matrix0 = parts2[i].indexOf('(', 0)

@@ -124,6 +124,7 @@ public class StartApp {
         Intent next = null;
         for (long t = 0; t < SCREEN_MILLIS && next == null && !activity.isFinishing(); t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20); // background work (downloads, unpacking) runs on real threads
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         View decor = activity.getWindow().getDecorView();

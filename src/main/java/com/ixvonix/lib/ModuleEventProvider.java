@@ -5,7 +5,7 @@ import java.util.List;
 public interface ModuleEventProvider {
     public abstract List<ModuleEventInfo> getEvents();
 
-    public abstract long getDelay(ModuleEventInfo event);
+    public abstract long insert(ModuleEventInfo event);
 
     ModuleEventInfo getModuleEvent(String eventId);
 

@@ -6,43 +6,22 @@ import com.norsalix.art.database.entity.ResourceState
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.ResourceStatus
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Singleton whose init block runs once, on first access to any member, so the first caller also
- * starts a background refresh.
+ * Reads and writes the state of pictures (resources, progress, task info) in the painting database.
  */
 object PaintingTaskManager {
-
-    /**
-     * Starts as null so readers can tell that no task list has been posted yet.
-     */
-    val tasksLiveData: LiveValue<TaskListState?> = LiveValue(null)
-
-    val tasksUpdateLiveData: LiveValue<TaskListState?> = LiveValue(null)
-
-    val loadingState: LiveValue<Boolean> = LiveValue(false)
-    val refreshingState: LiveValue<Boolean> = LiveValue(false)
-    val errorState: LiveValue<Boolean> = LiveValue(false)
-
-    init {
-        // Runs in a global IO coroutine not tied to any lifecycle, so the refresh goes on even if
-        // the first caller goes away.
-        GlobalScope.launch(Dispatchers.IO) {
-            val repository =  AppDatabaseHolder.get().repository()
-            // RefreshTaskHandler receives the refresh result, and nothing in this object waits for
-            // it.
-            repository.refresh().subscribe(RefreshTaskHandler)
-        }
-    }
 
     /**
      * Reads the database on the calling thread. A missing row and a null flag both count as false.
      */
     fun isCollected(id: String):Boolean {
-        val resourceState = AppDatabaseHolder.get().resourceStateDao().get(id)
+        val resourceState = AppDatabaseHolder.get().resourceStateDao().getById(id)
         return resourceState?.removeWatermark?:false
     }
 
@@ -51,36 +30,8 @@ object PaintingTaskManager {
         fun onError(e: Throwable)
     }
 
-    /**
-     * Forwards the result or error to the callback. The subscription token is ignored, so a
-     * request cannot be cancelled from here.
-     */
-    class CollectTagListObserver(private val callback: Callback2<List<String>>) : SingleObserver2<List<String>> {
-        override fun onSubscribe(d: SubscriptionToken) {
-        }
-
-        override fun onSuccess(t: List<String>) {
-            callback.onSuccess(t)
-        }
-
-        override fun onError(e: Throwable) {
-            "retrieveCollectAndTagListAsync error " + e
-            callback.onError(e)
-        }
-    }
-
-    /**
-     * The query runs on the shared single scheduler, and the callback fires on the main scheduler.
-     */
-    fun retrieveCollectTagListAsync(callback: Callback2<List<String>>) {
-        SingleCreate(CollectTagSource)
-            .subscribeOn(SchedulerHolder.singleScheduler)
-            .observeOn(Schedulers2.mainScheduler())
-            .subscribe(CollectTagListObserver(callback))
-    }
-
-    class TaskResultObserver(private val callback: Callback2<ResourceSnapshot>) : SingleObserver2<ResourceSnapshot> {
-        override fun onSubscribe(d: SubscriptionToken) {
+    class TaskResultObserver(private val callback: Callback2<ResourceSnapshot>) : SingleObserver<ResourceSnapshot> {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onSuccess(t: ResourceSnapshot) {
@@ -95,14 +46,14 @@ object PaintingTaskManager {
     }
 
     fun retrieveTaskResultAsync(tagId:Int,isNew:Boolean, callback: Callback2<ResourceSnapshot>) {
-        SingleCreate(ResourceStateSource(tagId,isNew))
-            .subscribeOn(SchedulerHolder.singleScheduler)
-            .observeOn(Schedulers2.mainScheduler())
+        Single.create(ResourceStateSource(tagId,isNew))
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(TaskResultObserver(callback))
     }
 
-    class CollectListObserver(private val callback: Callback2<Set<String>>):SingleObserver2<Set<String>>{
-        override fun onSubscribe(d: SubscriptionToken) {}
+    class CollectListObserver(private val callback: Callback2<Set<String>>):SingleObserver<Set<String>>{
+        override fun onSubscribe(d: Disposable) {}
         override fun onSuccess(t: Set<String>) {
             callback.onSuccess(t)
         }
@@ -116,9 +67,9 @@ object PaintingTaskManager {
     }
 
     fun retrieveCollectListAsync(tagId: Int,callback: Callback2<Set<String>>){
-        SingleCreate(ResourceStateSource2(tagId))
-            .subscribeOn(SchedulerHolder.singleScheduler)
-            .observeOn(Schedulers2.mainScheduler())
+        Single.create(ResourceStateSource2(tagId))
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CollectListObserver(callback))
     }
 
@@ -126,7 +77,7 @@ object PaintingTaskManager {
      * Returns the DAO's LiveData as is. Its value is null while no row exists for taskId.
      */
     fun getTaskProgressLiveData(taskId: String): LiveData<TaskInfo?> {
-        val live = AppDatabaseHolder.get().taskStateDao().getTaskLiveData(taskId)
+        val live = AppDatabaseHolder.get().taskInfoDao().observeById(taskId)
         return live
     }
 
@@ -135,7 +86,7 @@ object PaintingTaskManager {
      * Any other id yields null.
      */
     fun getPaintingTaskBrief(taskId: String): PaintingTaskBrief? {
-        val resourceState = AppDatabaseHolder.get().resourceStateDao().get(taskId)
+        val resourceState = AppDatabaseHolder.get().resourceStateDao().getById(taskId)
         if (resourceState != null) {
             val taskBrief = PaintingTaskBrief(
                 id = resourceState.id,
@@ -290,7 +241,7 @@ object PaintingTaskManager {
     }
 
     fun getResourceStatus(id: String): ResourceStatus {
-        val resourceState = AppDatabaseHolder.get().resourceStateDao().get(id)
+        val resourceState = AppDatabaseHolder.get().resourceStateDao().getById(id)
         return if (resourceState != null) {
             // The status column holds the enum name. Null maps to None, while an unknown name
             // makes valueOf throw IllegalArgumentException.
@@ -301,20 +252,13 @@ object PaintingTaskManager {
     }
 
     fun markResourceDeleted(taskId: String):Long {
-        // Sets a deleted flag on the row instead of removing it.
-        return AppDatabaseHolder.get().resourceStateDao().markDeleted(taskId, true)
+        // Marks the picture's watermark as removed (the reward of the remove-watermark ad).
+        return AppDatabaseHolder.get().resourceStateDao().setRemoveWatermark(taskId, true)
     }
 
     fun insertExecuteState(id: String, executedSectionsInfo: String, status: ExecuteStatus, stepIndex: Int, sectionIndex: Int): Long {
         // timestamp is the insert time, not a time supplied by the caller.
-        val item = ExecuteState(
-            id = id,
-            execution = executedSectionsInfo,
-            status = status.name,
-            timestamp = System.currentTimeMillis(),
-            stepIndex = stepIndex,
-            section = sectionIndex
-        )
+        val item = ExecuteState(id, executedSectionsInfo, status.name, System.currentTimeMillis(), stepIndex, sectionIndex)
         return AppDatabaseHolder.get().executeStateDao().insert(item)
     }
 
@@ -326,80 +270,34 @@ object PaintingTaskManager {
         writable: Boolean,
         needLoad: Boolean
     ): Long {
-        val item = TaskInfo(
-            id = id,
-            taskListKey = taskListKey,
-            position = position,
-            writable = if (writable) 1 else 0,
-            needLoad = if (needLoad) 1 else 0
-        )
-        return AppDatabaseHolder.get().taskStateDao().insert(item)
+        val item = TaskInfo(id, taskListKey, position, if (writable) 1 else 0, if (needLoad) 1 else 0)
+        return AppDatabaseHolder.get().taskInfoDao().insert(item)
     }
 
 
     fun insertResource(item: PaintingTaskBrief, at: Int): Long {
         // Always stored as collected, with collectTime set to now, whatever item.isCollect holds.
-        // Status starts at None and execution is empty.
+        // Status starts at None.
         val resourceState = ResourceState(
-            id = item.id,
-            title = item.title,
-            preview = item.preview,
-            previewClean = item.previewClean,
-            previewFinish = item.previewFinish,
-            finish = item.finish,
-            url = item.url,
-            status = ResourceStatus.None.name,
-            execution = "",
-            ifCollect = 1,
-            collectTime = System.currentTimeMillis(),
-            subScript = item.sub_script,
-            taskType = item.taskType,
-            previewAnimation = item.previewAnimation,
-            showGray = item.showGray,
-            unitPrice = item.diamondPrice,
-            music = item.music,
-            createdAt = item.createdAt,
-            likes = item.likes,
-            owner = item.owner,
-            ugcReported = item.ugcReported,
-            ugcLiked = item.ugcLiked,
-            ugcOwn = item.ugcOwn,
-            blind = item.blind,
+            item.id, item.title, item.preview, item.previewClean, item.previewFinish, item.finish, item.url,
+            ResourceStatus.None.name, null, 1, System.currentTimeMillis(), item.sub_script, item.taskType,
+            item.previewAnimation, item.showGray, item.diamondPrice, item.music, false, item.createdAt,
+            item.likes, item.owner, item.ugcReported, item.ugcLiked, item.ugcOwn, item.blind
         )
-        return AppDatabaseHolder.get().resourceStateDao().insert(resourceState, at)
+        return AppDatabaseHolder.get().resourceStateDao().insert(resourceState)
     }
 
 
     fun updateResourceCollected(item: PaintingTaskBrief, ugcReported: Boolean): Long {
-        // Rewrites the whole row from item, resetting status to None and clearing execution.
+        // Rewrites the whole row from item, resetting status to None.
         // ugcReported comes from the parameter, not from item.
         val resourceState = ResourceState(
-            id = item.id,
-            title = item.title,
-            preview = item.preview,
-            previewClean = item.previewClean,
-            previewFinish = item.previewFinish,
-            finish = item.finish,
-            url = item.url,
-            status = ResourceStatus.None.name,
-            execution = "",
-            ifCollect = item.isCollect.toLong(),
-            collectTime = item.collectTime,
-            subScript = item.sub_script,
-            taskType = item.taskType,
-            previewAnimation = item.previewAnimation,
-            showGray = item.showGray,
-            unitPrice = item.diamondPrice,
-            music = item.music,
-            createdAt = item.createdAt,
-            likes = item.likes,
-            owner = item.owner,
-            ugcReported = ugcReported,
-            ugcLiked = item.ugcLiked,
-            ugcOwn = item.ugcOwn,
-            blind = item.blind,
+            item.id, item.title, item.preview, item.previewClean, item.previewFinish, item.finish, item.url,
+            ResourceStatus.None.name, null, item.isCollect.toLong(), item.collectTime, item.sub_script,
+            item.taskType, item.previewAnimation, item.showGray, item.diamondPrice, item.music, false,
+            item.createdAt, item.likes, item.owner, ugcReported, item.ugcLiked, item.ugcOwn, item.blind
         )
-        return AppDatabaseHolder.get().resourceStateDao().update(resourceState)
+        return AppDatabaseHolder.get().resourceStateDao().insert(resourceState)
     }
 
     fun updateResourceStatus(taskId: String, status: ResourceStatus):Int {
@@ -408,26 +306,14 @@ object PaintingTaskManager {
 
 
     fun insertTaskBriefWithStatus(taskBrief: PaintingTaskBrief, status: ResourceStatus):Long {
-        // The first eight arguments are positional. ifCollect, collectTime and execution are not
-        // passed, so ResourceState's defaults apply. The row is written through update, not
-        // insert.
+        // Written through insertKeepingStats, so a stored row keeps its parent theme and collected
+        // state.
         val item = ResourceState(taskBrief.id, taskBrief.title, taskBrief.preview, taskBrief.previewClean,
-            taskBrief.previewFinish,
-            taskBrief.finish, taskBrief.url, status.name,
-        subScript = taskBrief.sub_script,
-        taskType = taskBrief.taskType,
-        previewAnimation = taskBrief.previewAnimation,
-        showGray = taskBrief.showGray,
-        unitPrice = taskBrief.diamondPrice,
-        music = taskBrief.music,
-        createdAt = taskBrief.createdAt,
-        likes = taskBrief.likes,
-        owner = taskBrief.owner,
-        ugcReported = taskBrief.ugcReported,
-        ugcLiked = taskBrief.ugcLiked,
-        ugcOwn = taskBrief.ugcOwn,
-        blind = taskBrief.blind,)
-        return AppDatabaseHolder.get().resourceStateDao().update(item)
+            taskBrief.previewFinish, taskBrief.finish, taskBrief.url, status.name, null, 0L, 0L,
+            taskBrief.sub_script, taskBrief.taskType, taskBrief.previewAnimation, taskBrief.showGray,
+            taskBrief.diamondPrice, taskBrief.music, false, taskBrief.createdAt, taskBrief.likes, taskBrief.owner,
+            taskBrief.ugcReported, taskBrief.ugcLiked, taskBrief.ugcOwn, taskBrief.blind)
+        return AppDatabaseHolder.get().resourceStateDao().insertKeepingStats(item)
     }
 
 

@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.database.entity.ResourceState;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -9,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class ResourceStateSource implements SingleCreator {
+public final class ResourceStateSource implements SingleOnSubscribe<ResourceSnapshot> {
 	public final int type;
 	public final boolean includeNames;
 
@@ -19,12 +23,12 @@ public final class ResourceStateSource implements SingleCreator {
 	}
 
 	@Override
-	public final void subscribe(SingleEmitter emitter) {
+	public final void subscribe(SingleEmitter<ResourceSnapshot> emitter) {
 		 int resourceType = this.type;
 		 boolean includeNamesLocal = this.includeNames;
-		 NullChecks.checkValueNotNull(emitter, "emitter");
+		 Intrinsics.checkNotNullParameter(emitter, "emitter");
 		 // The DAO query runs on whatever thread subscribes.
-		 Iterable iterable = AppComponent2.Companion.getInstance().resourceStateDao().getByType(resourceType);
+		 Iterable iterable = AppDatabaseHolder.get().resourceStateDao().getCollectedResources(resourceType);
 		 // A LinkedHashSet drops duplicate ids and keeps the DAO's order.
 		 Set<String> set = new LinkedHashSet<>();
 		 Iterator<ResourceState> iterator = iterable.iterator();
@@ -35,16 +39,16 @@ public final class ResourceStateSource implements SingleCreator {
 		 // an empty map.
 		 Map<String, Integer> map = null;
 		 if (!includeNamesLocal) {
-				 List<TaskState> allTasks = AppComponent2.Companion.getInstance().taskStateDao().getAll();
+				 List<TaskInfo> allTasks = AppDatabaseHolder.get().taskInfoDao().getAll();
 				 map = new LinkedHashMap<>();
-				 Iterator<TaskState> taskIterator = allTasks.iterator();
+				 Iterator<TaskInfo> taskIterator = allTasks.iterator();
 				 while(taskIterator.hasNext()) {
-						TaskState task = taskIterator.next();
+						TaskInfo task = taskIterator.next();
 						// If a task id repeats, the later status overwrites the earlier one.
-						map.put( task.id, task.status);
+						map.put( task.id, task.dailyTag);
 				 }
 		 }
 
-		 (( SingleCreate.Emitter)emitter).onSuccess( new ResourceSnapshot(set, map));
+		 emitter.onSuccess( new ResourceSnapshot(set, map));
 	}
 }

@@ -8,6 +8,7 @@ import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.ExecuteStateDao;
 import com.ixvonix.lib.GiftInfoDao;
 import com.ixvonix.lib.IabInfoDao;
+import com.ixvonix.lib.ModuleEventProvider;
 import com.ixvonix.lib.ResourceStateDao;
 import com.ixvonix.lib.TaskInfoDao;
 import com.ixvonix.lib.UnlockTaskDao;
@@ -341,6 +342,8 @@ public abstract class PaintingDataBase extends RoomDatabase {
     public abstract UnlockTaskDao unlockTaskDao();
 
     public abstract IabInfoDao iabInfoDao();
+
+    public abstract ModuleEventProvider moduleEventDao();
 
     /**
      * Drops the stored progress of one picture, so it opens as never painted. Its resource row

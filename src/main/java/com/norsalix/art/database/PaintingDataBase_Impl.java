@@ -21,6 +21,7 @@ import com.ixvonix.lib.AchievementDao;
 import com.ixvonix.lib.ExecuteStateDao_Impl;
 import com.ixvonix.lib.GiftInfoDao_Impl;
 import com.ixvonix.lib.IabInfoDaoImpl;
+import com.ixvonix.lib.ModuleEventProvider_Impl;
 import com.ixvonix.lib.ResourceStateDaoImpl;
 import com.ixvonix.lib.TaskInfoDaoImpl;
 import com.ixvonix.lib.UnlockTaskDaoImpl;
@@ -475,6 +476,20 @@ public final class PaintingDataBase_Impl extends PaintingDataBase {
                     iabInfoDao = new IabInfoDaoImpl(this);
                 }
                 return iabInfoDao;
+            }
+        }
+    }
+
+    @Override
+    public ModuleEventProvider moduleEventDao() {
+        if (moduleEventInfoDao != null) {
+            return moduleEventInfoDao;
+        } else {
+            synchronized (this) {
+                if (moduleEventInfoDao == null) {
+                    moduleEventInfoDao = new ModuleEventProvider_Impl(this);
+                }
+                return moduleEventInfoDao;
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.norsalix.art.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +17,9 @@ import com.ixvonix.lib.AppDatabaseHolder;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.ResourceStatus;
+import com.ixvonix.lib.PaintingTaskManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /** The painting database on real SQLite, opened the way the app opens it. */
@@ -92,15 +99,15 @@ public class PaintingDataBaseTest {
     @Test
     public void progressIsReadBackAfterTheDatabaseIsReopened() throws Exception {
         inBackground(() -> {
-            AppDatabaseHolder.get().executeStateDao().insert(
-                    new ExecuteState("t1", "3,7,9", ExecuteStatus.Processing.name(), 1700000000000L, 40, 12));
+            PaintingTaskManager.INSTANCE.insertExecuteState("t1", "3,7,9", ExecuteStatus.Processing, 40, 12);
 
-            ExecuteState state = reopen().executeStateDao().get("t1");
+            reopen();
+            ExecuteState state = PaintingTaskManager.INSTANCE.getExecuteState("t1");
 
             assertEquals("3,7,9", state.executedRegions);
             assertEquals(ExecuteStatus.Processing, ExecuteStatus.valueOf(state.status));
             assertEquals(40, state.sectionCount);
-            assertEquals(1, AppDatabaseHolder.get().executeStateDao().getByStatus("Processing").size());
+            assertEquals(1, PaintingTaskManager.INSTANCE.getExecuteStatesByStatus(ExecuteStatus.Processing).size());
         });
     }
 
@@ -109,43 +116,68 @@ public class PaintingDataBaseTest {
         inBackground(() -> {
             PaintingDataBase db = AppDatabaseHolder.get();
             db.resourceStateDao().insert(resource("a"));
-
             db.resourceStateDao().markCollected(resource("a"), 1);
-            assertEquals("a", db.resourceStateDao().getCollectedResources(1).get(0).id);
-
-            db.resourceStateDao().updateCollectState("a", 0, 0L);
-            assertTrue(db.resourceStateDao().getCollectedResources(1).isEmpty());
-            assertEquals(Long.valueOf(0), db.resourceStateDao().getById("a").ifCollect);
         });
+        assertEquals(Collections.singleton("a"), collectedIds());
+
+        inBackground(() -> AppDatabaseHolder.get().resourceStateDao().updateCollectState("a", 0, 0L));
+        assertTrue(collectedIds().isEmpty());
+    }
+
+    private static Set<String> collectedIds() throws InterruptedException {
+        final List<Set<String>> result = new ArrayList<>();
+        PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new PaintingTaskManager.Callback2<Set<String>>() {
+            @Override
+            public void onSuccess(Set<String> ids) {
+                result.add(ids);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.get(0);
     }
 
     @Test
-    public void reinsertingABriefKeepsItsCollectedState() throws Exception {
+    public void downloadStatusIsSavedWithoutLosingTheCollectedState() throws Exception {
         inBackground(() -> {
-            PaintingDataBase db = AppDatabaseHolder.get();
-            db.resourceStateDao().insert(resource("b"));
-            db.resourceStateDao().updateCollectState("b", 1, 1234L);
+            AppDatabaseHolder.get().resourceStateDao().insert(resource("b"));
+            AppDatabaseHolder.get().resourceStateDao().updateCollectState("b", 1, 1234L);
+            PaintingTaskBrief brief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b");
 
-            db.resourceStateDao().insertKeepingStats(resource("b"));
+            PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(brief, ResourceStatus.Downloaded);
 
-            ResourceState stored = db.resourceStateDao().getById("b");
-            assertEquals(Long.valueOf(1), stored.ifCollect);
-            assertEquals(Long.valueOf(1234L), stored.collectTime);
+            assertEquals(ResourceStatus.Downloaded, PaintingTaskManager.INSTANCE.getResourceStatus("b"));
+            assertEquals(1, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").isCollect());
+            assertEquals(1234L, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").getCollectTime());
+            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("unknown"));
         });
     }
 
     @Test
-    public void clearingATaskDropsItsProgressButKeepsItsResource() throws Exception {
+    public void deleteAndRestartAPicture() throws Exception {
         inBackground(() -> {
             PaintingDataBase db = AppDatabaseHolder.get();
             db.resourceStateDao().insert(resource("c"));
-            db.executeStateDao().insert(new ExecuteState("c", "1", ExecuteStatus.Done.name(), 1L, 1, 5));
+            PaintingTaskManager.INSTANCE.insertExecuteState("c", "1,2", ExecuteStatus.Done, 2, 5);
 
             assertEquals(1, db.clearTaskCache("c"));
+            assertNull(PaintingTaskManager.INSTANCE.getExecuteState("c"));
+            assertEquals(0, PaintingTaskManager.INSTANCE.getExecuteCount("c"));
+            assertEquals(1, PaintingTaskManager.INSTANCE.getResourceCount("c"));
 
-            assertNull(db.executeStateDao().get("c"));
-            assertEquals(0, db.executeStateDao().count("c"));
-            assertNotNull(db.resourceStateDao().getById("c"));
+            PaintingTaskManager.INSTANCE.updateResourceStatus("c", ResourceStatus.None);
+            PaintingTaskManager.INSTANCE.insertExecuteState("c", "", ExecuteStatus.Processing, 2, -1);
+            ExecuteState restarted = PaintingTaskManager.INSTANCE.getExecuteState("c");
+            assertEquals("", restarted.executedRegions);
+            assertEquals(ExecuteStatus.Processing.name(), restarted.status);
+            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("c"));
         });
     }
 }

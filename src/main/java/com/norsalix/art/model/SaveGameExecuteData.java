@@ -45,7 +45,7 @@ public final class SaveGameExecuteData extends SaveGameBaseData {
          */
         public final SaveGameExecuteData getLocalData(Context context) {
             ArrayList<ExecuteState> executeList = new ArrayList(
-                    AppDatabaseHolder.Companion.getInstance().getExecuteDao().getAll());
+                    AppDatabaseHolder.get().executeStateDao().getAll());
             return new SaveGameExecuteData(executeList);
         }
     }
@@ -56,7 +56,7 @@ public final class SaveGameExecuteData extends SaveGameBaseData {
         // A null or empty list leaves the local rows untouched, so an empty save cannot wipe local
         // progress.
         if (executeList != null && (!executeList.isEmpty())) {
-            AppDatabaseHolder.Companion.getInstance().getExecuteDao().replaceAll(executeList);
+            AppDatabaseHolder.get().executeStateDao().insertAll(executeList);
         }
     }
 
@@ -66,7 +66,7 @@ public final class SaveGameExecuteData extends SaveGameBaseData {
      */
     @Override
     public void mergeLocalData(Context context, boolean overwriteProgress, boolean forced) {
-        List<ExecuteState> localExecuteList = AppDatabaseHolder.Companion.getInstance().getExecuteDao().getAll();
+        List<ExecuteState> localExecuteList = AppDatabaseHolder.get().executeStateDao().getAll();
         if (overwriteProgress) {
             setExecuteList(new ArrayList<>(localExecuteList));
         } else {

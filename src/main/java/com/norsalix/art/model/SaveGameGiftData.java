@@ -40,7 +40,7 @@ public final class SaveGameGiftData extends SaveGameBaseData {
 
         public final SaveGameGiftData getLocalData(Context context) {
             ArrayList<Gift> giftList = new ArrayList(
-                    AppDatabaseHolder.Companion.getInstance().getGiftDao().getAll());
+                    AppDatabaseHolder.get().giftInfoDao().getAll());
             return new SaveGameGiftData(giftList);
         }
     }
@@ -51,8 +51,8 @@ public final class SaveGameGiftData extends SaveGameBaseData {
         // A null or empty list keeps the local gift rows, so an empty save cannot clear them.
         if (giftList != null && (!giftList.isEmpty())) {
             // Deletion precedes insertion so the incoming rows are not caught by it.
-            AppDatabaseHolder.Companion.getInstance().getGiftDao().deleteAll();
-            AppDatabaseHolder.Companion.getInstance().getGiftDao().insertAll(giftList);
+            AppDatabaseHolder.get().giftInfoDao().deleteAll();
+            AppDatabaseHolder.get().giftInfoDao().insertAll(giftList);
         }
     }
 
@@ -64,7 +64,7 @@ public final class SaveGameGiftData extends SaveGameBaseData {
     public void mergeLocalData(Context context, boolean overwriteProgress, boolean forced) {
         if (overwriteProgress) {
             setGiftList(new ArrayList<>(
-                    AppDatabaseHolder.Companion.getInstance().getGiftDao().getAll()));
+                    AppDatabaseHolder.get().giftInfoDao().getAll()));
         }
     }
 }

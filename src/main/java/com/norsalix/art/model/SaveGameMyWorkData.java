@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.AppComponent2;
+import com.ixvonix.lib.AppDatabaseHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.NoOp;
 import com.norsalix.art.database.entity.ExecuteState;
@@ -36,8 +36,8 @@ public final class SaveGameMyWorkData extends SaveGameBaseData {
 		public final SaveGameMyWorkData getLocalData(Context context) {
 			Intrinsics.checkNotNullParameter(context, "context");
 			return new SaveGameMyWorkData(
-					new ArrayList<ResourceState>(AppComponent2.instance.getDatabase().resourceDao().getAll()),
-					new ArrayList<ExecuteState>(AppComponent2.instance.getDatabase().executeDao().getAll())
+					new ArrayList<ResourceState>(AppDatabaseHolder.get().resourceStateDao().getAll()),
+					new ArrayList<ExecuteState>(AppDatabaseHolder.get().executeStateDao().getAll())
 			);
 		}
 
@@ -91,12 +91,12 @@ public final class SaveGameMyWorkData extends SaveGameBaseData {
 		// A null or empty list leaves the table as it is. Upsert only adds or updates rows, so no
 		// local row is deleted here.
 		if (list1 != null && !list1.isEmpty()) {
-			AppComponent2.instance.getDatabase().resourceDao().upsertAll(list1);
+			AppDatabaseHolder.get().resourceStateDao().insertAll(list1);
 		}
 
 		ArrayList<ExecuteState> list2 = this.executeList;
 		if (list2 != null && !list2.isEmpty()) {
-			AppComponent2.instance.getDatabase().executeDao().upsertAll(list2);
+			AppDatabaseHolder.get().executeStateDao().insertAll(list2);
 		}
 	}
 
@@ -107,7 +107,7 @@ public final class SaveGameMyWorkData extends SaveGameBaseData {
 	@Override
 	public void mergeLocalData(Context context, boolean useLocal, boolean flag) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		List<ResourceState> localResources = AppComponent2.instance.getDatabase().resourceDao().getAll();
+		List<ResourceState> localResources = AppDatabaseHolder.get().resourceStateDao().getAll();
 		boolean notFound;
 		if (useLocal) {
 			this.resourceList = new ArrayList<>(localResources);
@@ -139,7 +139,7 @@ public final class SaveGameMyWorkData extends SaveGameBaseData {
 				this.resourceList = rl;
 			}
 		}
-		List<ExecuteState> localExecutes = AppComponent2.instance.getDatabase().executeDao().getAll();
+		List<ExecuteState> localExecutes = AppDatabaseHolder.get().executeStateDao().getAll();
 		if (useLocal) {
 			this.executeList = new ArrayList<>(localExecutes);
 		} else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.AppComponent2;
+import com.ixvonix.lib.AppDatabaseHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.NoOp;
 import com.norsalix.art.database.entity.ResourceState;
@@ -34,7 +34,7 @@ public final class SaveGameResourceData extends SaveGameBaseData {
 			// returned.
 			return new SaveGameResourceData(
 					new ArrayList<ResourceState>(
-							AppComponent2.instance.getDatabase().resourceDao().getAll()
+							AppDatabaseHolder.get().resourceStateDao().getAll()
 					)
 			);
 		}
@@ -76,7 +76,7 @@ public final class SaveGameResourceData extends SaveGameBaseData {
 		ArrayList<ResourceState> list = this.resourceList;
 		// A null or empty list leaves the table as it is. Upsert never removes local rows.
 		if (list != null && !list.isEmpty()) {
-			AppComponent2.instance.getDatabase().resourceDao().upsertAll(list);
+			AppDatabaseHolder.get().resourceStateDao().insertAll(list);
 		}
 	}
 
@@ -87,7 +87,7 @@ public final class SaveGameResourceData extends SaveGameBaseData {
 	@Override
 	public void mergeLocalData(Context context, boolean useLocal, boolean flag) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		List<ResourceState> localResources = AppComponent2.instance.getDatabase().resourceDao().getAll();
+		List<ResourceState> localResources = AppDatabaseHolder.get().resourceStateDao().getAll();
 		boolean notFound;
 		if (useLocal) {
 			this.resourceList = new ArrayList<>(localResources);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.AppComponent2;
+import com.ixvonix.lib.AppDatabaseHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.NoOp;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -33,7 +33,7 @@ public final class SaveGameUnlockTaskData extends SaveGameBaseData {
             Intrinsics.checkNotNullParameter(context, "context");
             // The DAO result is copied into a new ArrayList, so the snapshot is a separate list
             // from the one the DAO returned.
-            return new SaveGameUnlockTaskData(new ArrayList<UnlockTaskInfo>(AppComponent2.Companion.getDatabase().unlockTaskDao().getAll()));
+            return new SaveGameUnlockTaskData(new ArrayList<UnlockTaskInfo>(AppDatabaseHolder.get().unlockTaskDao().getAll()));
         }
 
         public final void clearLocalData(Context context) {
@@ -46,7 +46,7 @@ public final class SaveGameUnlockTaskData extends SaveGameBaseData {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only a database change reloads the list. prefDataChanged has no effect here.
         if (databaseDataChanged) {
-            unlockList = new ArrayList<>(AppComponent2.Companion.getDatabase().unlockTaskDao().getAll());
+            unlockList = new ArrayList<>(AppDatabaseHolder.get().unlockTaskDao().getAll());
         }
     }
 
@@ -61,8 +61,8 @@ public final class SaveGameUnlockTaskData extends SaveGameBaseData {
         }
         // Delete-then-insert replaces the whole table, so local rows absent from the save are
         // lost.
-        AppComponent2.Companion.getDatabase().unlockTaskDao().deleteAll();
-        AppComponent2.Companion.getDatabase().unlockTaskDao().insertAll(arrayList);
+        AppDatabaseHolder.get().unlockTaskDao().deleteAll();
+        AppDatabaseHolder.get().unlockTaskDao().insertAll(arrayList);
     }
 
     public final ArrayList<UnlockTaskInfo> getUnlockList() {

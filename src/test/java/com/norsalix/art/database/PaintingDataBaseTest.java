@@ -19,6 +19,8 @@ import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
+import com.norsalix.art.model.SaveGameMyWorkData;
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.ixvonix.lib.PaintingTaskManager;
 
 import org.junit.After;
@@ -178,6 +180,26 @@ public class PaintingDataBaseTest {
             assertEquals("", restarted.executedRegions);
             assertEquals(ExecuteStatus.Processing.name(), restarted.status);
             assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("c"));
+        });
+    }
+
+    @Test
+    public void savedGameCarriesPicturesAndProgressIntoAnEmptyDatabase() throws Exception {
+        inBackground(() -> {
+            Application app = RuntimeEnvironment.getApplication();
+            AppDatabaseHolder.get().resourceStateDao().insert(resource("d"));
+            PaintingTaskManager.INSTANCE.insertExecuteState("d", "4,5", ExecuteStatus.Processing, 9, 30);
+            String saved;
+            try {
+                saved = LoganSquare.serialize(SaveGameMyWorkData.Companion.getLocalData(app));
+                AppDatabaseHolder.get().clearAllTables();
+                LoganSquare.parse(saved, SaveGameMyWorkData.class).applyToLocal(app);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+
+            assertEquals("title d", AppDatabaseHolder.get().resourceStateDao().getById("d").title);
+            assertEquals("4,5", PaintingTaskManager.INSTANCE.getExecuteState("d").executedRegions);
         });
     }
 }

@@ -11,8 +11,7 @@ class JigsawAppDataBase : AppComponent2() {
         @Volatile private lateinit var sInstanceJigsawDB: JigsawDataBase
 
         // Created on first access; later reads return the cached instance.
-        val getInstance: JigsawAppDataBase
-            get() {
+        fun getInstance(): JigsawAppDataBase {
                 val current = instance
                 if (current == null) {
                     synchronized(this) {

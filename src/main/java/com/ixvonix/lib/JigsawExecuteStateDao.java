@@ -2,6 +2,14 @@ package com.ixvonix.lib;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.jigsaw.JigsawFloating;
@@ -12,11 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads and writes rows of jigsaw_execute_state. The list fields are stored as text: pinned as one
  * comma-joined string, and pending and floating as JSON.
  */
-public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
+public final class JigsawExecuteStateDao implements JigsawExecuteDao {
     public final RoomDatabase database;
     public final JigsawConverters converters = new JigsawConverters();
     public final EntityInsertionAdapter<JigsawExecuteState> insertionAdapter;
@@ -41,36 +51,36 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                 // Null and non-null strings take separate binding calls. Only the nullable String
                 // fields need this branch.
                 if (executeId == null) {
-                    statement.V0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, executeId);
+                    statement.bindString(1, executeId);
                 }
                 String status = state.status;
                 if (status == null) {
-                    statement.V0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, status);
+                    statement.bindString(2, status);
                 }
                 // Primitive fields are bound directly because they can never be null.
-                statement.h0(3, state.updatedTime);
-                statement.h0(4, state.column);
-                statement.h0(5, state.row);
+                statement.bindLong(3, state.updatedTime);
+                statement.bindLong(4, state.column);
+                statement.bindLong(5, state.row);
                 String template = state.template;
                 if (template == null) {
-                    statement.V0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, template);
+                    statement.bindString(6, template);
                 }
                 String background = state.background;
                 if (background == null) {
-                    statement.V0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, background);
+                    statement.bindString(7, background);
                 }
                 JigsawConverters pinnedConverters = JigsawExecuteStateDao.this.converters;
                 List<String> pinned = state.pinned;
                 Objects.requireNonNull(pinnedConverters);
-                Intrinsics.e(pinned, "list");
+                Intrinsics.checkNotNullParameter(pinned, "list");
                 StringBuilder builder = new StringBuilder();
                 // Each item is followed by a comma, and the last comma is trimmed afterwards. For
                 // example, ["a", "b"] becomes "a,b".
@@ -81,29 +91,29 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                 // The builder is non-empty only if the list had items, so dropping one character
                 // removes exactly the trailing comma. An empty list is stored as "".
                 String joined = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
-                Intrinsics.d(joined, "{\n            builder.substring(0, builder.length - 1)\n        }");
-                statement.d(8, joined);
+                Intrinsics.checkNotNullExpressionValue(joined, "{\n            builder.substring(0, builder.length - 1)\n        }");
+                statement.bindString(8, joined);
                 JigsawConverters pendingConverters = JigsawExecuteStateDao.this.converters;
                 List<JigsawPending> pending = state.pending;
                 Objects.requireNonNull(pendingConverters);
-                Intrinsics.e(pending, "list");
+                Intrinsics.checkNotNullParameter(pending, "list");
                 // LoganSquare serialization can throw a checked IOException, which leaves bind
                 // through the catch below.
-                String pendingJson = LoganSquare.serialize(pending);
-                Intrinsics.d(pendingJson, "serialize(list)");
-                statement.d(9, pendingJson);
+                String pendingJson = LoganSquare.serialize(pending, JigsawPending.class);
+                Intrinsics.checkNotNullExpressionValue(pendingJson, "serialize(list)");
+                statement.bindString(9, pendingJson);
                 JigsawConverters floatingConverters = JigsawExecuteStateDao.this.converters;
                 List<JigsawFloating> floating = state.floating;
                 Objects.requireNonNull(floatingConverters);
-                Intrinsics.e(floating, "list");
-                String floatingJson = LoganSquare.serialize(floating);
-                Intrinsics.d(floatingJson, "serialize(list)");
-                statement.d(10, floatingJson);
-                statement.h0(11, state.savedVersion);
-                statement.h0(12, state.seconds);
-                statement.h0(13, state.rotate);
-                statement.h0(14, state.screenOrientation);
-                statement.h0(15, state.sectionOn);
+                Intrinsics.checkNotNullParameter(floating, "list");
+                String floatingJson = LoganSquare.serialize(floating, JigsawFloating.class);
+                Intrinsics.checkNotNullExpressionValue(floatingJson, "serialize(list)");
+                statement.bindString(10, floatingJson);
+                statement.bindLong(11, state.savedVersion);
+                statement.bindLong(12, state.seconds);
+                statement.bindLong(13, state.rotate);
+                statement.bindLong(14, state.screenOrientation);
+                statement.bindLong(15, state.sectionOn);
             } catch (Throwable thrown) {
                 // bind cannot declare checked exceptions, so anything caught here is rethrown
                 // unchanged rather than wrapped.
@@ -153,28 +163,28 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
     public JigsawExecuteState getById(String executeId) throws IOException {
         // A row whose status is '' or NULL is excluded, because NULL != '' is not true in SQL.
         // Such a row reads as absent even when its id matches.
-        RoomSQLiteQuery query = RoomSQLiteQuery.o("SELECT * FROM jigsaw_execute_state WHERE id = ? AND status != ''", 1);
-        query.d(1, executeId);
-        this.database.b();
-        this.database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM jigsaw_execute_state WHERE id = ? AND status != ''", 1);
+        query.bindString(1, executeId);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            Cursor cursor = DBUtil.c(this.database, query, false, null);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int idIndex = Utils.getColumnIndexOrThrow(cursor, "id");
-                int statusIndex = Utils.getColumnIndexOrThrow(cursor, "status");
-                int updatedTimeIndex = Utils.getColumnIndexOrThrow(cursor, "updated_time");
-                int columnIndex = Utils.getColumnIndexOrThrow(cursor, "column");
-                int rowIndex = Utils.getColumnIndexOrThrow(cursor, "row");
-                int templateIndex = Utils.getColumnIndexOrThrow(cursor, "template");
-                int backgroundIndex = Utils.getColumnIndexOrThrow(cursor, "background");
-                int pinnedIndex = Utils.getColumnIndexOrThrow(cursor, "pinned");
-                int pendingIndex = Utils.getColumnIndexOrThrow(cursor, "pending");
-                int floatingIndex = Utils.getColumnIndexOrThrow(cursor, "floating");
-                int savedVersionIndex = Utils.getColumnIndexOrThrow(cursor, "saved_version");
-                int secondsIndex = Utils.getColumnIndexOrThrow(cursor, "seconds");
-                int rotateIndex = Utils.getColumnIndexOrThrow(cursor, "rotate");
-                int screenOrientationIndex = Utils.getColumnIndexOrThrow(cursor, "screen_orientation");
-                int sectionOnIndex = Utils.getColumnIndexOrThrow(cursor, "section_on");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "column");
+                int rowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "row");
+                int templateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "template");
+                int backgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background");
+                int pinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                int floatingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floating");
+                int savedVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saved_version");
+                int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+                int rotateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rotate");
+                int screenOrientationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "screen_orientation");
+                int sectionOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_on");
                 JigsawExecuteState state;
                 // Only the first matching row is used. With no match, the method returns null.
                 if (cursor.moveToFirst()) {
@@ -191,21 +201,21 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                     Objects.requireNonNull(this.converters);
                     // Unlike pinned, pending and floating go straight to JSON parsing, so these
                     // columns are expected to hold JSON text.
-                    Intrinsics.e(pendingValue, "string");
+                    Intrinsics.checkNotNullParameter(pendingValue, "string");
                     List pending = LoganSquare.parseList(pendingValue, JigsawPending.class);
-                    Intrinsics.d(pending, "parseList(string, JigsawPending::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(pending, "parseList(string, JigsawPending::class.java)");
                     String floatingValue = cursor.isNull(floatingIndex) ? null : cursor.getString(floatingIndex);
                     Objects.requireNonNull(this.converters);
-                    Intrinsics.e(floatingValue, "string");
+                    Intrinsics.checkNotNullParameter(floatingValue, "string");
                     List floating = LoganSquare.parseList(floatingValue, JigsawFloating.class);
-                    Intrinsics.d(floating, "parseList(string, JigsawFloating::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(floating, "parseList(string, JigsawFloating::class.java)");
                     state = new JigsawExecuteState(id, status, updatedTime, column, row, template, background, pinned, pending, floating, cursor.getInt(savedVersionIndex), cursor.getInt(secondsIndex), cursor.getInt(rotateIndex), cursor.getInt(screenOrientationIndex), cursor.getInt(sectionOnIndex));
                 } else {
                     state = null;
                 }
                 // On success the cursor and query are released here. The catch repeats both steps
                 // because a throw skips this path, and f() runs in finally on every path.
-                this.database.n();
+                this.database.setTransactionSuccessful();
                 cursor.close();
                 query.release();
                 return state;
@@ -215,24 +225,24 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                 throw th;
             }
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int deleteById(String executeId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is shared, and it is handed back in finally after every call, even when
         // execution throws.
         SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
-        statement.d(1, executeId);
-        this.database.c();
+        statement.bindString(1, executeId);
+        this.database.beginTransaction();
         try {
-            int count = statement.x();
-            this.database.n();
+            int count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             this.deleteByIdStatement.release(statement);
         }
     }
@@ -241,27 +251,27 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
     public List<JigsawExecuteState> getAll() throws IOException {
         // Results are ordered newest first by updated_time. Rows with an empty or NULL status are
         // skipped, the same as in getById.
-        RoomSQLiteQuery query = RoomSQLiteQuery.o("SELECT * FROM jigsaw_execute_state WHERE status != '' ORDER BY updated_time DESC", 0);
-        this.database.b();
-        this.database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM jigsaw_execute_state WHERE status != '' ORDER BY updated_time DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            Cursor cursor = DBUtil.c(this.database, query, false, null);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int idIndex = Utils.getColumnIndexOrThrow(cursor, "id");
-                int statusIndex = Utils.getColumnIndexOrThrow(cursor, "status");
-                int updatedTimeIndex = Utils.getColumnIndexOrThrow(cursor, "updated_time");
-                int columnIndex = Utils.getColumnIndexOrThrow(cursor, "column");
-                int rowIndex = Utils.getColumnIndexOrThrow(cursor, "row");
-                int templateIndex = Utils.getColumnIndexOrThrow(cursor, "template");
-                int backgroundIndex = Utils.getColumnIndexOrThrow(cursor, "background");
-                int pinnedIndex = Utils.getColumnIndexOrThrow(cursor, "pinned");
-                int pendingIndex = Utils.getColumnIndexOrThrow(cursor, "pending");
-                int floatingIndex = Utils.getColumnIndexOrThrow(cursor, "floating");
-                int savedVersionIndex = Utils.getColumnIndexOrThrow(cursor, "saved_version");
-                int secondsIndex = Utils.getColumnIndexOrThrow(cursor, "seconds");
-                int rotateIndex = Utils.getColumnIndexOrThrow(cursor, "rotate");
-                int screenOrientationIndex = Utils.getColumnIndexOrThrow(cursor, "screen_orientation");
-                int sectionOnIndex = Utils.getColumnIndexOrThrow(cursor, "section_on");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "column");
+                int rowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "row");
+                int templateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "template");
+                int backgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background");
+                int pinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                int pendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pending");
+                int floatingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "floating");
+                int savedVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saved_version");
+                int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+                int rotateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rotate");
+                int screenOrientationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "screen_orientation");
+                int sectionOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_on");
                 // The list is presized to the cursor's row count.
                 ArrayList<JigsawExecuteState> states = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -276,17 +286,17 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                     List<String> pinned = this.converters.toStringList(pinnedValue);
                     String pendingValue = cursor.isNull(pendingIndex) ? null : cursor.getString(pendingIndex);
                     Objects.requireNonNull(this.converters);
-                    Intrinsics.e(pendingValue, "string");
+                    Intrinsics.checkNotNullParameter(pendingValue, "string");
                     List pending = LoganSquare.parseList(pendingValue, JigsawPending.class);
-                    Intrinsics.d(pending, "parseList(string, JigsawPending::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(pending, "parseList(string, JigsawPending::class.java)");
                     String floatingValue = cursor.isNull(floatingIndex) ? null : cursor.getString(floatingIndex);
                     Objects.requireNonNull(this.converters);
-                    Intrinsics.e(floatingValue, "string");
+                    Intrinsics.checkNotNullParameter(floatingValue, "string");
                     List floating = LoganSquare.parseList(floatingValue, JigsawFloating.class);
-                    Intrinsics.d(floating, "parseList(string, JigsawFloating::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(floating, "parseList(string, JigsawFloating::class.java)");
                     states.add(new JigsawExecuteState(id, status, updatedTime, column, row, template, background, pinned, pending, floating, cursor.getInt(savedVersionIndex), cursor.getInt(secondsIndex), cursor.getInt(rotateIndex), cursor.getInt(screenOrientationIndex), cursor.getInt(sectionOnIndex)));
                 }
-                this.database.n();
+                this.database.setTransactionSuccessful();
                 cursor.close();
                 query.release();
                 return states;
@@ -296,50 +306,50 @@ public final class JigsawExecuteStateDao implements JigsawExecuteStateStore {
                 throw th;
             }
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<JigsawExecuteState> list) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The whole list is written inside one try, so n() is reached only if every row
             // inserts without throwing.
             this.insertionAdapter.insert(list);
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long saveState(JigsawExecuteState state) {
-        // insertState opens its own b/c/n/f sequence, which here runs nested inside this outer
-        // c()/f().
-        this.database.c();
+        // insertState opens its own transaction, which here runs nested inside this outer
+        // one.
+        this.database.beginTransaction();
         try {
-            Intrinsics.e(this, "this");
-            Intrinsics.e(state, "ExecuteState");
+            Intrinsics.checkNotNullParameter(this, "this");
+            Intrinsics.checkNotNullParameter(state, "ExecuteState");
             long rowId = insertState(state);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     public long insertState(JigsawExecuteState state) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The row id from insertAndReturnId is returned unchanged to the caller.
             long rowId = this.insertionAdapter.insertAndReturnId(state);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

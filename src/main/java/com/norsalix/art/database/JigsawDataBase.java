@@ -114,7 +114,7 @@ public abstract class JigsawDataBase extends RoomDatabase {
                     // migration.
                     Intrinsics.checkNotNullExpressionValue(pending, "pending");
                     Intrinsics.checkNotNullParameter(pending, "string");
-                    Iterable parts = StringsKt.split(pending, new String[]{","}, false, 0, 6);
+                    Iterable parts = StringsKt.split(pending, new String[]{","}, false, 0);
                     ArrayList pieces = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (Object obj : parts) {
                         pieces.add(obj);
@@ -125,7 +125,7 @@ public abstract class JigsawDataBase extends RoomDatabase {
                         pendingList.add(new JigsawPending((String) it.next(), JigsawRotateDirection.Companion.fromDegree(0)));
                     }
                     Intrinsics.checkNotNullParameter(pendingList, "list");
-                    String serialize = LoganSquare.serialize(pendingList);
+                    String serialize = LoganSquare.serialize(pendingList, JigsawPending.class);
                     Intrinsics.checkNotNullExpressionValue(serialize, "serialize(list)");
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("pending", serialize);
@@ -224,6 +224,13 @@ public abstract class JigsawDataBase extends RoomDatabase {
             }
             return jigsawDataBase;
         }
+    }
+
+    /**
+     * The process-wide instance, as Companion.getInstance() builds it.
+     */
+    public static JigsawDataBase getInstance() {
+        return Companion.getInstance();
     }
 
     public abstract JigsawExecuteDao jigsawExecuteDao();

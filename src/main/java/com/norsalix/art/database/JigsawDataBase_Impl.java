@@ -143,17 +143,33 @@ public final class JigsawDataBase_Impl extends JigsawDataBase {
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+         SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
          return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
       }
    }
 
-   @Override
    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> converters = new HashMap();
       // The DAO needs no type converters.
       converters.put(JigsawExecuteDao.class, Collections.emptyList());
       return converters;
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `jigsaw_execute_state`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.JigsawDataBaseHolder;
+import com.ixvonix.lib.JigsawAppDataBase;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jigsaw counterpart of SaveGameExecuteData, backed by JigsawDataBaseHolder and keyed by
+ * Jigsaw counterpart of SaveGameExecuteData, backed by JigsawAppDataBase and keyed by
  * executeId.
  */
 @JsonObject
@@ -47,7 +47,7 @@ public final class SaveGameJigsawExecuteData extends SaveGameBaseData {
 
         public final SaveGameJigsawExecuteData getLocalData(Context context) throws IOException {
             ArrayList<JigsawExecuteState> executeList = new ArrayList(
-                    JigsawDataBaseHolder.Companion.getInstance().getDao().getAll());
+                    JigsawAppDataBase.Companion.getInstance().getDao().getAll());
             return new SaveGameJigsawExecuteData(executeList);
         }
     }
@@ -56,7 +56,7 @@ public final class SaveGameJigsawExecuteData extends SaveGameBaseData {
     public void applyToLocal(Context context) {
         // Null or empty input keeps the local jigsaw rows as they are.
         if (executeList != null && (!executeList.isEmpty())) {
-            JigsawDataBaseHolder.Companion.getInstance().getDao().replaceAll(executeList);
+            JigsawAppDataBase.Companion.getInstance().getDao().insertAll(executeList);
         }
     }
 
@@ -66,7 +66,7 @@ public final class SaveGameJigsawExecuteData extends SaveGameBaseData {
      */
     @Override
     public void mergeLocalData(Context context, boolean overwriteProgress, boolean forced) throws IOException {
-        List<JigsawExecuteState> localExecuteList = JigsawDataBaseHolder.Companion.getInstance().getDao().getAll();
+        List<JigsawExecuteState> localExecuteList = JigsawAppDataBase.Companion.getInstance().getDao().getAll();
         if (overwriteProgress) {
             this.executeList = new ArrayList<>(localExecuteList);
         } else {

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import android.os.Bundle;
 
 import com.norsalix.art.model.PaintingTask;
@@ -12,9 +15,9 @@ import com.norsalix.art.model.ResourceStatus;
 public final class ContentZipCallback implements Downloader.DownloadListener {
     public final long startTime;
     public final TaskResourceCache cache;
-    public final ResultEmitter<PaintingTask> emitter;
+    public final SingleEmitter<PaintingTask> emitter;
 
-    public ContentZipCallback(long startTime, TaskResourceCache cache, ResultEmitter<PaintingTask> emitter) {
+    public ContentZipCallback(long startTime, TaskResourceCache cache, SingleEmitter<PaintingTask> emitter) {
         this.startTime = startTime;
         this.cache = cache;
         this.emitter = emitter;
@@ -23,7 +26,7 @@ public final class ContentZipCallback implements Downloader.DownloadListener {
     @Override
     public void onSuccess(String id) {
         System.currentTimeMillis();
-        PaintingTaskManager2.Companion.onDownloadComplete(id);
+        AppContainer.Statics.onDownloadComplete(id);
     }
 
     @Override
@@ -39,7 +42,7 @@ public final class ContentZipCallback implements Downloader.DownloadListener {
         // Example: 50 gives 22 + 50 * 68 / 100 = 56, and 100 gives 90.
         TaskResourceCache.updateProgress(cache, count + uploaded * binsInc / full);
 
-        EmitterSingle.Emitter<PaintingTask> emitter = (EmitterSingle.Emitter<PaintingTask>) this.emitter;
+        SingleEmitter<PaintingTask> emitter = (SingleEmitter<PaintingTask>) this.emitter;
         if (emitter.isDisposed()) {
             return;
         }
@@ -61,10 +64,10 @@ public final class ContentZipCallback implements Downloader.DownloadListener {
         // A null throwable becomes "null". Strings over 100 characters are cut to the range 0 to
         // 99.
         if (_errorMsg2.length() > 100) {
-            _errorMsg2 = StringRanges.substring(_errorMsg2, new IndexRange(0, 99));
+            _errorMsg2 = _errorMsg2.substring(0, 100);
         }
 
-        EmitterSingle.Emitter<PaintingTask> emitter = (EmitterSingle.Emitter<PaintingTask>) this.emitter;
+        SingleEmitter<PaintingTask> emitter = (SingleEmitter<PaintingTask>) this.emitter;
 
         bundle.putString("cardName", taskId);
         bundle.putString("errorType", "download");
@@ -77,7 +80,7 @@ public final class ContentZipCallback implements Downloader.DownloadListener {
             // ErrorReporter.
             Throwable exception = new Throwable("Fail to download: " + error);
             if (!emitter.tryOnError(exception)) {
-                ErrorReporter.reportError(exception);
+                RxJavaPlugins.onError(exception);
             }
         }
     }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -11,14 +16,14 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Turns a TaskResourceLoader into a ready PaintingTask. It records Downloaded, checks the unpacked
+ * Turns a TaskResourceCache into a ready PaintingTask. It records Downloaded, checks the unpacked
  * content when there is any, records Ready, then loads the config. Each failure emits an error,
  * then reports to Crashlytics and logs a ResourceError event with its own errorType.
  */
-public final class PaintingTaskDownloader implements SingleCreator<PaintingTask> {
-    public final TaskResourceLoader request;
+public final class PaintingTaskDownloader implements SingleOnSubscribe<PaintingTask> {
+    public final TaskResourceCache request;
 
-    public PaintingTaskDownloader(TaskResourceLoader taskResourceLoader) {
+    public PaintingTaskDownloader(TaskResourceCache taskResourceLoader) {
         this.request = taskResourceLoader;
     }
 
@@ -27,7 +32,7 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
         PaintingTaskBrief paintingTaskBrief;
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         System.currentTimeMillis();
-        TaskResourceLoader taskResourceLoader = this.request;
+        TaskResourceCache taskResourceLoader = this.request;
         PaintingTaskBrief paintingTaskBrief2 = taskResourceLoader.taskBrief;
         // A brief carried by the loader wins. Otherwise it is looked up by task id. If neither
         // exists, the result is "Invalid data", with no Crashlytics report or event.
@@ -37,12 +42,12 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
             paintingTaskBrief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(taskResourceLoader.taskId);
         }
         if (paintingTaskBrief == null) {
-            SingleCreate.Emitter emitter = (SingleCreate.Emitter) singleEmitter;
+            SingleEmitter emitter = (SingleEmitter) singleEmitter;
             if (!emitter.isDisposed()) {
                 Throwable error = new Throwable("Invalid data");
-                // When the emitter refuses the error, it goes to c23.Z1 instead.
+                // When the emitter refuses the error, it goes to RxJavaPlugins.onError instead.
                 if (!emitter.tryOnError(error)) {
-                    c23.Z1(error);
+                    RxJavaPlugins.onError(error);
                     return;
                 }
                 return;
@@ -51,7 +56,7 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
         }
         // Progress rises 91, 92, 93, 95 as the steps complete. Keep the values increasing if steps
         // are added or reordered.
-        TaskResourceLoader.updateProgress(this.request, 91);
+        TaskResourceCache.updateProgress(this.request, 91);
         PaintingTaskManager paintingTaskManager2 = PaintingTaskManager.INSTANCE;
         ResourceStatus resourceStatus = ResourceStatus.Downloaded;
         long insertTaskBriefWithStatus = paintingTaskManager2.insertTaskBriefWithStatus(paintingTaskBrief, resourceStatus);
@@ -59,11 +64,11 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
         // A negative row result means the Downloaded write failed. That case is handled at the end
         // of the method with errorType "db".
         if (insertTaskBriefWithStatus >= 0) {
-            TaskResourceLoader.updateProgress(this.request, 92);
+            TaskResourceCache.updateProgress(this.request, 92);
             this.request.paintingTask.setResourceStatus(ResourceStatus.Downloaded);
             // Nothing to unzip: the task is ready as soon as the download is recorded
-            if ((this.request.resourceState.contentInfo.count > 0 ? 1 : 0) == 0) {
-                SingleCreate.Emitter emitter2 = (SingleCreate.Emitter) singleEmitter;
+            if (paintingTaskBrief.isUsingFinishFromUrl()) {
+                SingleEmitter emitter2 = (SingleEmitter) singleEmitter;
                 if (!emitter2.isDisposed()) {
                     // Progress 95 and success are sent only while the emitter is live. A disposed
                     // emitter gets nothing.
@@ -80,11 +85,11 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
             if (!hasFinishedImage) {
                 this.request.deleteContentZip();
                 paintingTaskManager2.getExecuteCount(this.request.taskId);
-                SingleCreate.Emitter emitter3 = (SingleCreate.Emitter) singleEmitter;
+                SingleEmitter emitter3 = (SingleEmitter) singleEmitter;
                 if (!emitter3.isDisposed()) {
                     Throwable error2 = new Throwable("Fail to unzip");
                     if (!emitter3.tryOnError(error2)) {
-                        c23.Z1(error2);
+                        RxJavaPlugins.onError(error2);
                     }
                 }
                 // Crashlytics and the event are recorded even when the emitter was already
@@ -98,18 +103,18 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
                 companion.logEvent("ResourceError", bundle);
                 return;
             }
-            TaskResourceLoader.updateProgress(this.request, 93);
+            TaskResourceCache.updateProgress(this.request, 93);
             System.currentTimeMillis();
             // Ready is written only after the finished image is confirmed. The in-memory status is
             // updated only after each database write succeeds.
             long insertTaskBriefWithStatus2 = paintingTaskManager2.insertTaskBriefWithStatus(paintingTaskBrief, ResourceStatus.Ready);
             System.currentTimeMillis();
             if (insertTaskBriefWithStatus2 < 0) {
-                SingleCreate.Emitter emitter4 = (SingleCreate.Emitter) singleEmitter;
+                SingleEmitter emitter4 = (SingleEmitter) singleEmitter;
                 if (!emitter4.isDisposed()) {
                     Throwable error3 = new Throwable("Fail to save database");
                     if (!emitter4.tryOnError(error3)) {
-                        c23.Z1(error3);
+                        RxJavaPlugins.onError(error3);
                     }
                 }
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Failed to save ready into database ", this.request.taskId)));
@@ -128,11 +133,11 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
             // Config loading is judged afterwards by the section-info status. ERROR fails the
             // Single with "prepare" even though the database already holds Ready.
             if (this.request.paintingTask.getSectionInfoStatus() == PaintingTask.Status.ERROR) {
-                SingleCreate.Emitter emitter5 = (SingleCreate.Emitter) singleEmitter;
+                SingleEmitter emitter5 = (SingleEmitter) singleEmitter;
                 if (!emitter5.isDisposed()) {
                     Throwable error4 = new Throwable("Fail to prepare painting task");
                     if (!emitter5.tryOnError(error4)) {
-                        c23.Z1(error4);
+                        RxJavaPlugins.onError(error4);
                     }
                 }
                 FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Failed to prepare painting task ", this.request.taskId)));
@@ -144,7 +149,7 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
                 companion3.logEvent("ResourceError", bundle3);
                 return;
             }
-            SingleCreate.Emitter emitter6 = (SingleCreate.Emitter) singleEmitter;
+            SingleEmitter emitter6 = (SingleEmitter) singleEmitter;
             if (!emitter6.isDisposed()) {
                 this.request.scheduleProgressMessage(95);
                 emitter6.onSuccess(this.request.paintingTask);
@@ -153,11 +158,11 @@ public final class PaintingTaskDownloader implements SingleCreator<PaintingTask>
             return;
         }
         // Reached only when the first Downloaded write returned a negative result.
-        SingleCreate.Emitter emitter7 = (SingleCreate.Emitter) singleEmitter;
+        SingleEmitter emitter7 = (SingleEmitter) singleEmitter;
         if (!emitter7.isDisposed()) {
             Throwable error5 = new Throwable("Fail to save database");
             if (!emitter7.tryOnError(error5)) {
-                c23.Z1(error5);
+                RxJavaPlugins.onError(error5);
             }
         }
         FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Failed to save downloaded into database ", this.request.taskId)));

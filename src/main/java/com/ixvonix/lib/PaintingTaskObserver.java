@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.NonNull;
 
 import com.norsalix.art.model.PaintingTask;
@@ -8,7 +13,7 @@ import com.norsalix.art.model.ResourceStatus;
 /**
  * Turns the result of preparing a painting task into a resource state on the cache.
  */
-public final class PaintingTaskObserver implements SingleObserver2 {
+public final class PaintingTaskObserver implements SingleObserver<PaintingTask> {
 
     public final TaskResourceCache presenter;
 
@@ -18,25 +23,24 @@ public final class PaintingTaskObserver implements SingleObserver2 {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        KotlinIntrinsics.checkNotNullParameter(e, "e");
-        ObservableValue resourceState = this.presenter.resourceState;
+        Intrinsics.checkNotNullParameter(e, "e");
+        MutableLiveData<Resource<PaintingTask>> resourceState = this.presenter.resourceState;
         String message = e.getMessage();
         // An error state carries no task. The message is null when the throwable has none.
         resourceState.setValue(new Resource<>(LoadState.ERROR, null, message));
     }
 
     @Override
-    public void onSubscribe(@NonNull Disposable2 d) {
-        KotlinIntrinsics.checkNotNullParameter(d, "d");
+    public void onSubscribe(@NonNull Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
         // The subscription is kept on the cache so it can be disposed there.
         this.presenter.prepareDisposable = d;
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        PaintingTask task = (PaintingTask) obj;
-        KotlinIntrinsics.checkNotNullParameter(task, "task");
-        KotlinIntrinsics.stringPlus("onSuccess, resourceStatus: ", task.getResourceStatus());
+    public void onSuccess(PaintingTask task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.stringPlus("onSuccess, resourceStatus: ", task.getResourceStatus());
         // Success needs both the resources and the section info to be ready. Any other mix is
         // published as loading, with the task attached.
         if (task.getResourceStatus() == ResourceStatus.Ready && task.getSectionInfoStatus() == PaintingTask.Status.READY) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a load state plus optional data and message. Status is required; data and message may be
  * null.
@@ -12,7 +14,7 @@ public final class Resource<T> {
     public final String message;
 
     public Resource(LoadState status, T data, String message) {
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.message = message;
@@ -42,10 +44,10 @@ public final class Resource<T> {
             Resource resource = (Resource) other;
             if (this.status != resource.status) {
                 return false;
-            } else if (!Intrinsics.a(this.data, resource.data)) {
+            } else if (!Intrinsics.areEqual(this.data, resource.data)) {
                 return false;
             } else {
-                return Intrinsics.a(this.message, resource.message);
+                return Intrinsics.areEqual(this.message, resource.message);
             }
         }
     }
@@ -77,7 +79,7 @@ public final class Resource<T> {
      * Prints as Resource(status=..., data=..., message=...).
      */
     public String toString() {
-        StringBuilder builder = Analytics2.newBuilder("Resource(status=");
+        StringBuilder builder = new StringBuilder("Resource(status=");
         builder.append(this.status);
         builder.append(", data=");
         builder.append(this.data);

@@ -1,5 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -29,19 +38,19 @@ public class TaskResourceCache {
     public final Application appContext;
 
     public PaintingTask paintingTask;
-    public final LiveData2<Integer> progress;
+    public final MutableLiveData<Integer> progress;
     /**
      * Set to LOADING while work runs. Set to ERROR with "Invalid data" when the task id is empty
      * or a loader-known task has no brief.
      */
-    public final LiveData2<LoadResult<PaintingTask>> resourceState;
+    public final MutableLiveData<Resource<PaintingTask>> resourceState;
 
-    public WorkHandle prepareDisposable;
+    public Disposable prepareDisposable;
     /**
      * Shared by reloadTask and restartTask. Each one disposes the previous handle before starting,
      * so at most one of them runs at a time.
      */
-    public WorkHandle loadDisposable;
+    public Disposable loadDisposable;
 
     public final Handler handler;
 
@@ -59,8 +68,8 @@ public class TaskResourceCache {
         Integer taskType = taskBrief == null ? null : taskBrief.getTaskType();
 
         paintingTask = new JigsawTask(ctx, taskId, title, taskType);
-        resourceState = new LiveData2<>();
-        progress = new LiveData2<>();
+        resourceState = new MutableLiveData<>();
+        progress = new MutableLiveData<>();
 
         // Handler(Callback) binds to the calling thread's Looper, so the constructor must run on a
         // Looper thread. Each message carries the progress value in msg.what.
@@ -87,7 +96,7 @@ public class TaskResourceCache {
      */
     public final boolean hasFinishedImage() {
         String path = paintingTask.getFinishedImagePath(appContext);
-        return StringUtils2.isFileExist(path);
+        return new File(path).exists();
     }
 
     /**
@@ -253,7 +262,7 @@ public class TaskResourceCache {
      * storage or an empty save path. Otherwise it starts the download and leaves the outcome to
      * ContentZipCallback.
      */
-    public final void downloadContentZip(ResultEmitter<PaintingTask> emitter) {
+    public final void downloadContentZip(SingleEmitter<PaintingTask> emitter) {
         // Shows 22 after 100 ms unless a download progress callback removes it first.
         scheduleProgressMessage(22);
 
@@ -265,13 +274,13 @@ public class TaskResourceCache {
         }
 
         if (taskBrief == null) {
-            // The emitter must be an EmitterSingle.Emitter; the cast fails otherwise. The error is
+            // The emitter must be an SingleEmitter; the cast fails otherwise. The error is
             // sent only while the emitter is live, and an error it refuses goes to ErrorReporter.
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Unknown task");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -279,11 +288,11 @@ public class TaskResourceCache {
 
         String url = taskBrief.getUrl();
         if (url == null) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Null url");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -291,11 +300,11 @@ public class TaskResourceCache {
 
         boolean hasEnoughStorage = PaintingTaskStorage.hasEnoughStorage(appContext);
         if (!hasEnoughStorage) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("No enough storage");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -303,11 +312,11 @@ public class TaskResourceCache {
 
         String saveFile = PaintingTask.Companion.getContentZipPath(appContext, taskId);
         if (TextUtils.isEmpty(saveFile)) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Fail to download");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -322,7 +331,7 @@ public class TaskResourceCache {
      * Same steps as downloadContentZip, but it uses the brief's finish url and writes straight to
      * the finished image path.
      */
-    public final void downloadFinishImage(ResultEmitter<PaintingTask> emitter) {
+    public final void downloadFinishImage(SingleEmitter<PaintingTask> emitter) {
         scheduleProgressMessage(22);
 
         PaintingTaskBrief taskBrief = this.taskBrief;
@@ -331,11 +340,11 @@ public class TaskResourceCache {
         }
 
         if (taskBrief == null) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Unknown task");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -343,11 +352,11 @@ public class TaskResourceCache {
 
         String url = taskBrief.getFinish();
         if (url == null) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Null finish url");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -355,11 +364,11 @@ public class TaskResourceCache {
 
         boolean hasEnoughStorage = PaintingTaskStorage.hasEnoughStorage(appContext);
         if (!hasEnoughStorage) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("No enough storage");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -367,11 +376,11 @@ public class TaskResourceCache {
 
         String saveFile = PaintingTask.Companion.getFinishedImagePath(appContext, taskId);
         if (TextUtils.isEmpty(saveFile)) {
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 Throwable exception = new Throwable("Fail to download");
                 if (!singleEmitter.tryOnError(exception)) {
-                    ErrorReporter.reportError(exception);
+                    RxJavaPlugins.onError(exception);
                 }
             }
             return;
@@ -385,12 +394,12 @@ public class TaskResourceCache {
     /**
      * Wipes the task's database cache and all files, including previews. It reports true when
      * execute progress existed, or, with force, when resource records existed. An empty id answers
-     * false at once, and the callback must then be a TaskDownloadCallback.
+     * false at once.
      */
     public void reloadTask(boolean force, ResultCallback4<? super Boolean> callback) {
 
         if (TextUtils.isEmpty(taskId)) {
-            ((PaintingTaskManager2.Companion.TaskDownloadCallback) callback).onSuccess(false);
+            callback.onSuccess(false);
             return;
         }
 
@@ -398,12 +407,12 @@ public class TaskResourceCache {
             loadDisposable.dispose();
         }
 
-        LoadResult<PaintingTask> previous = resourceState.getValue();
+        Resource<PaintingTask> previous = resourceState.getValue();
         // LOADING is shown only while the work runs; both outcomes put back the state that was
         // there before.
-        resourceState.setValue(new LoadResult<>(LoadStatus.LOADING, null, null));
+        resourceState.setValue(new Resource<>(LoadState.LOADING, null, null));
 
-        EmitterSingle<Boolean> single = new EmitterSingle<>(emitter -> {
+        Single<Boolean> single = Single.create(emitter -> {
             System.currentTimeMillis();
 
             int executedCount = PaintingTaskManager.INSTANCE.getExecuteCount(taskId);
@@ -427,14 +436,14 @@ public class TaskResourceCache {
             // resources existed.
             boolean done = executedCount > 0 || resourceCount > 0;
 
-            ((EmitterSingle.Emitter<Boolean>) emitter).onSuccess(done);
+            ((SingleEmitter<Boolean>) emitter).onSuccess(done);
         });
 
-        single.subscribeOn(SchedulerHolder.SINGLE)
-                .observeOn(Schedulers2.getMainScheduler())
-                .subscribe(new SingleObserver2<Boolean>() {
+        single.subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(WorkHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                         // Kept so the next reloadTask or restartTask can cancel this run.
                         loadDisposable = d;
@@ -463,12 +472,12 @@ public class TaskResourceCache {
     /**
      * Clears all cached files and inserts a fresh Processing execute state that covers every
      * section. It reports true when the insert returns a row id of 0 or more. An empty id answers
-     * false, and the callback must then be a BooleanResultCallback.
+     * false.
      */
     public void restartTask(ResultCallback4<? super Boolean> callback) {
 
         if (TextUtils.isEmpty(taskId)) {
-            ((BooleanResultCallback) callback).onSuccess(false);
+            callback.onSuccess(false);
             return;
         }
 
@@ -476,10 +485,10 @@ public class TaskResourceCache {
             loadDisposable.dispose();
         }
 
-        LoadResult<PaintingTask> previous = resourceState.getValue();
-        resourceState.setValue(new LoadResult<>(LoadStatus.LOADING, null, null));
+        Resource<PaintingTask> previous = resourceState.getValue();
+        resourceState.setValue(new Resource<>(LoadState.LOADING, null, null));
 
-        EmitterSingle<Boolean> single = new EmitterSingle<>(emitter -> {
+        Single<Boolean> single = Single.create(emitter -> {
             System.currentTimeMillis();
 
             boolean cleared = clearCache(true);
@@ -495,14 +504,14 @@ public class TaskResourceCache {
             long state = manager.insertExecuteState(taskId, "", ExecuteStatus.Processing, paintingTask.getSectionCount(), -1);
             System.currentTimeMillis();
 
-            ((EmitterSingle.Emitter<Boolean>) emitter).onSuccess(state >= 0);
+            ((SingleEmitter<Boolean>) emitter).onSuccess(state >= 0);
         });
 
-        single.subscribeOn(SchedulerHolder.SINGLE)
-                .observeOn(Schedulers2.getMainScheduler())
-                .subscribe(new SingleObserver2<Boolean>() {
+        single.subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(WorkHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                         loadDisposable = d;
                     }
@@ -530,19 +539,19 @@ public class TaskResourceCache {
     /**
      * Progress runs 0, 2, 3, then either a download (22 to 90) or 60, 80, 90 and 95. The final
      * result or error reaches PaintingTaskObserver. Ids known to TaskResourceLoader2 take the
-     * ResourceCallable path, which needs a brief up front.
+     * PaintingTaskDownloader path (their content is already unpacked), which needs a brief up front.
      */
     public final void handleTaskResource() {
 
-        LoadStatus load = LoadStatus.LOADING;
-        LoadStatus error = LoadStatus.ERROR;
+        LoadState load = LoadState.LOADING;
+        LoadState error = LoadState.ERROR;
 
         String message = "handleTaskResource, id: " + taskId;
 
         setProgress(0);
 
         if (TextUtils.isEmpty(taskId)) {
-            resourceState.setValue(new LoadResult(error, null, "Invalid data"));
+            resourceState.setValue(new Resource(error, null, "Invalid data"));
             return;
         }
 
@@ -552,25 +561,25 @@ public class TaskResourceCache {
                 if (prepareDisposable != null && !prepareDisposable.isDisposed()) {
                     prepareDisposable.dispose();
                 }
-                resourceState.setValue(new LoadResult(load, null, null));
+                resourceState.setValue(new Resource(load, null, null));
 
-                EmitterSingle<PaintingTask> single = new EmitterSingle<>(new ResourceCallable(this));
+                Single<PaintingTask> single = Single.create(new PaintingTaskDownloader(this));
 
-                single.subscribeOn(SchedulerHolder.SINGLE)
-                        .observeOn(Schedulers2.getMainScheduler())
+                single.subscribeOn(Schedulers.single())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PaintingTaskObserver(this));
                 return;
             }
-            resourceState.setValue(new LoadResult(error, null, "Invalid data"));
+            resourceState.setValue(new Resource(error, null, "Invalid data"));
             return;
         }
 
         if (prepareDisposable != null && !prepareDisposable.isDisposed()) {
             prepareDisposable.dispose();
         }
-        resourceState.setValue(new LoadResult(load, null, null));
+        resourceState.setValue(new Resource(load, null, null));
 
-        EmitterSingle<PaintingTask> single = new EmitterSingle<>(emitter -> {
+        Single<PaintingTask> single = Single.create(emitter -> {
             int initProgress = 2;
             updateProgress(this, initProgress);
 
@@ -580,11 +589,11 @@ public class TaskResourceCache {
             }
 
             if (taskBrief == null) {
-                EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+                SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
                 if (!singleEmitter.isDisposed()) {
                     Throwable invalidError = new Throwable("Invalid data");
                     if (!singleEmitter.tryOnError(invalidError)) {
-                        ErrorReporter.reportError(invalidError);
+                        RxJavaPlugins.onError(invalidError);
                     }
                 }
                 return;
@@ -633,11 +642,11 @@ public class TaskResourceCache {
 
                 // A negative row id is treated as a failed database write.
                 if (id < 0) {
-                    EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+                    SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
                     if (!singleEmitter.isDisposed()) {
                         Throwable exception = new Throwable("Fail to save database");
                         if (!singleEmitter.tryOnError(exception)) {
-                            ErrorReporter.reportError(exception);
+                            RxJavaPlugins.onError(exception);
                         }
                     }
                     return;
@@ -647,7 +656,7 @@ public class TaskResourceCache {
                 paintingTask.setResourceStatus(saveStatus);
             }
 
-            EmitterSingle.Emitter<PaintingTask> singleEmitter = (EmitterSingle.Emitter<PaintingTask>) emitter;
+            SingleEmitter<PaintingTask> singleEmitter = (SingleEmitter<PaintingTask>) emitter;
             if (!singleEmitter.isDisposed()) {
                 updateProgress(this, 90);
 
@@ -664,7 +673,7 @@ public class TaskResourceCache {
                     if (!singleEmitter.isDisposed()) {
                         Throwable exception = new Throwable("Fail to prepare painting task");
                         if (!singleEmitter.tryOnError(exception)) {
-                            ErrorReporter.reportError(exception);
+                            RxJavaPlugins.onError(exception);
                         }
                     }
                 } else if (!singleEmitter.isDisposed()) {
@@ -674,8 +683,8 @@ public class TaskResourceCache {
         });
 
         single
-                .subscribeOn(SchedulerHolder.SINGLE)
-                .observeOn(Schedulers2.getMainScheduler())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PaintingTaskObserver(this));
     }
 

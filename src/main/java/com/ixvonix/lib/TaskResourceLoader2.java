@@ -1,5 +1,14 @@
 package com.ixvonix.lib;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -29,14 +38,13 @@ public final class TaskResourceLoader2 {
         if (list.size() != 24 && !loading) {
             // The flag is set here and cleared on the main thread in both onError and onSuccess.
             loading = true;
-            SingleCreator creator = new SingleCreator() {
+            SingleOnSubscribe<List<String>> creator = new SingleOnSubscribe<List<String>>() {
                 @Override
-                public void subscribe(SingleEmitter singleEmitter) {
+                public void subscribe(SingleEmitter<List<String>> singleEmitter) {
                     Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
-                    int storageFlag = TaskStorageFlags.value;
                     String rootPath = PaintingTaskStorage.getRootPath(context);
                     Pair pair = null;
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<String> arrayList = new ArrayList<>();
                     try {
                         InputStream open = context.getAssets().open("tasks.zip");
                         ZipInputStream zipInputStream = new ZipInputStream(open);
@@ -85,23 +93,23 @@ public final class TaskResourceLoader2 {
                     }
                     Throwable th = (Throwable) pair.second;
                     if (th != null) {
-                        ((SingleCreate.Emitter) singleEmitter).tryOnError(th);
+                        singleEmitter.tryOnError(th);
                         return;
                     }
-                    List list = (List) pair.first;
+                    List<String> list = (List<String>) pair.first;
                     // An empty or missing list is reported as an error, so taskIds keeps its old
                     // contents.
                     boolean isEmpty = list == null || list.isEmpty();
                     if (!isEmpty) {
-                        ((SingleCreate.Emitter) singleEmitter).onSuccess(list);
+                        singleEmitter.onSuccess(list);
                     } else {
-                        ((SingleCreate.Emitter) singleEmitter).tryOnError(new Exception("task resource list is empty"));
+                        singleEmitter.tryOnError(new Exception("task resource list is empty"));
                     }
                 }
             };
             // Extraction runs on the single scheduler, and results are delivered on the main
             // thread.
-            new SingleCreate<>(creator).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver2() {
+            Single.create(creator).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<String>>() {
                 @Override
                 public void onError(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "e");
@@ -115,8 +123,7 @@ public final class TaskResourceLoader2 {
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
-                    List list = (List) obj;
+                public void onSuccess(List<String> list) {
                     Intrinsics.checkNotNullParameter(list, "list");
                     TaskResourceLoader2 taskResourceLoader2 = TaskResourceLoader2.instance;
                     List taskIdList = TaskResourceLoader2.taskIds;
@@ -136,7 +143,7 @@ public final class TaskResourceLoader2 {
                 }
             });
         } else if (loadCallback != null) {
-            ((LocalTasksCallback) loadCallback).onSuccess(list);
+            loadCallback.onSuccess(list);
         }
     }
 

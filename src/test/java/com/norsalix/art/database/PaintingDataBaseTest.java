@@ -19,7 +19,11 @@ import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
+import com.norsalix.art.model.SaveGameGiftData;
 import com.norsalix.art.model.SaveGameMyWorkData;
+import com.norsalix.art.model.SaveGameUnlockTaskData;
+import com.norsalix.art.database.entity.Gift;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.ixvonix.lib.PaintingTaskManager;
 
@@ -184,22 +188,29 @@ public class PaintingDataBaseTest {
     }
 
     @Test
-    public void savedGameCarriesPicturesAndProgressIntoAnEmptyDatabase() throws Exception {
+    public void savedGameCarriesPicturesProgressGiftsAndUnlocksIntoAnEmptyDatabase() throws Exception {
         inBackground(() -> {
             Application app = RuntimeEnvironment.getApplication();
             AppDatabaseHolder.get().resourceStateDao().insert(resource("d"));
             PaintingTaskManager.INSTANCE.insertExecuteState("d", "4,5", ExecuteStatus.Processing, 9, 30);
-            String saved;
+            AppDatabaseHolder.get().giftInfoDao().insertAll(Collections.singletonList(new Gift("g1", 77L)));
+            AppDatabaseHolder.get().unlockTaskDao().insertAll(Collections.singletonList(new UnlockTaskInfo("d", "ad")));
             try {
-                saved = LoganSquare.serialize(SaveGameMyWorkData.Companion.getLocalData(app));
+                String works = LoganSquare.serialize(SaveGameMyWorkData.Companion.getLocalData(app));
+                String gifts = LoganSquare.serialize(SaveGameGiftData.Companion.getLocalData(app));
+                String unlocks = LoganSquare.serialize(SaveGameUnlockTaskData.Companion.getLocalData(app));
                 AppDatabaseHolder.get().clearAllTables();
-                LoganSquare.parse(saved, SaveGameMyWorkData.class).applyToLocal(app);
+                LoganSquare.parse(works, SaveGameMyWorkData.class).applyToLocal(app);
+                LoganSquare.parse(gifts, SaveGameGiftData.class).applyToLocal(app);
+                LoganSquare.parse(unlocks, SaveGameUnlockTaskData.class).applyToLocal(app);
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
 
             assertEquals("title d", AppDatabaseHolder.get().resourceStateDao().getById("d").title);
             assertEquals("4,5", PaintingTaskManager.INSTANCE.getExecuteState("d").executedRegions);
+            assertEquals(77L, AppDatabaseHolder.get().giftInfoDao().getAll().get(0).updatedTime);
+            assertEquals("ad", AppDatabaseHolder.get().unlockTaskDao().getAll().get(0).unlockBy);
         });
     }
 }

@@ -1,9 +1,13 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Marks the preferences as completed on success; errors and subscriptions only get null checks.
  */
-public final class CompletionObserver implements CompletionListener {
+public final class CompletionObserver implements CompletableObserver {
     @Override
     public void onComplete() {
         AppManager.INSTANCE.getPreferences().setCompleted(true);
@@ -11,11 +15,11 @@ public final class CompletionObserver implements CompletionListener {
 
     @Override
     public void onError(Throwable e) {
-        KotlinIntrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
-        KotlinIntrinsics.checkNotNullParameter(d, "d");
+    public void onSubscribe(Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 }

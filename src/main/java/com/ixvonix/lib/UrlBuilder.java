@@ -3,6 +3,10 @@ package com.ixvonix.lib;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.ktor.http.ParametersBuilder;
+import io.ktor.http.URLProtocol;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable URL parts that buildString joins. File, mailto and all other protocols are laid out
@@ -12,9 +16,9 @@ public final class UrlBuilder {
     public static final Companion Companion = new Companion(null);
     public String encodedPath;
     public String fragment;
-    public final QueryParametersBuilder parameters;
+    public final ParametersBuilder parameters;
     public String password;
-    public UrlProtocol protocol;
+    public URLProtocol protocol;
     public int port;
     public boolean trailingQuery;
     public String user;
@@ -28,15 +32,15 @@ public final class UrlBuilder {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     // each set bit of mask selects the default value for the matching argument
-    public UrlBuilder(UrlProtocol protocol, String host, int port, String user, String password, String encodedPath, QueryParametersBuilder parameters, String fragment, boolean trailingQuery, int mask) {
+    public UrlBuilder(URLProtocol protocol, String host, int port, String user, String password, String encodedPath, ParametersBuilder parameters, String fragment, boolean trailingQuery, int mask) {
         if ((mask & 1) != 0) {
-            UrlProtocol.Companion companion = UrlProtocol.Companion;
-            protocol = UrlProtocol.DEFAULT;
+            URLProtocol.Companion companion = URLProtocol.Companion;
+            protocol = URLProtocol.DEFAULT;
         } else {
             protocol = null;
         }
@@ -45,14 +49,14 @@ public final class UrlBuilder {
         user = null;
         password = null;
         encodedPath = (mask & 32) != 0 ? "/" : null;
-        parameters = (mask & 64) != 0 ? new QueryParametersBuilder(0, null, 3) : null;
+        parameters = (mask & 64) != 0 ? new ParametersBuilder(0, null, 3) : null;
         fragment = (mask & 128) != 0 ? "" : null;
         trailingQuery = (mask & 256) != 0 ? false : trailingQuery;
-        KotlinIntrinsics.checkNotNullParameter(protocol, "protocol");
-        KotlinIntrinsics.checkNotNullParameter(host, "host");
-        KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
-        KotlinIntrinsics.checkNotNullParameter(parameters, "parameters");
-        KotlinIntrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.protocol = protocol;
         this.host = host;
         this.port = port;
@@ -75,23 +79,23 @@ public final class UrlBuilder {
             StringBuilder sb = new StringBuilder(256);
             sb.append(this.protocol.name);
             String str = this.protocol.name;
-            if (KotlinIntrinsics.areEqual(str, "file")) {
+            if (Intrinsics.areEqual(str, "file")) {
                 String host = this.host;
                 String encodedPath = this.encodedPath;
                 sb.append("://");
                 sb.append(host);
                 sb.append(encodedPath);
-            } else if (KotlinIntrinsics.areEqual(str, "mailto")) {
+            } else if (Intrinsics.areEqual(str, "mailto")) {
                 CommonExtensions.appendMailto(sb, CommonExtensions.encodedUserOf(this), this.encodedPath);
             } else {
                 sb.append("://");
                 sb.append(CommonExtensions.authorityOf(this));
                 String encodedPath = this.encodedPath;
-                QueryParametersBuilder queryParameters = this.parameters;
+                ParametersBuilder queryParameters = this.parameters;
                 boolean trailingQuery = this.trailingQuery;
-                KotlinIntrinsics.checkNotNullParameter(sb, "<this>");
-                KotlinIntrinsics.checkNotNullParameter(encodedPath, "encodedPath");
-                KotlinIntrinsics.checkNotNullParameter(queryParameters, "queryParameters");
+                Intrinsics.checkNotNullParameter(sb, "<this>");
+                Intrinsics.checkNotNullParameter(encodedPath, "encodedPath");
+                Intrinsics.checkNotNullParameter(queryParameters, "queryParameters");
                 // A slash is added only for a non-blank path that lacks one, so host x with path
                 // a/b gives x/a/b. A blank path is appended unchanged.
                 boolean blank = StringExtensions.isBlank(encodedPath);
@@ -104,8 +108,8 @@ public final class UrlBuilder {
                 if (!queryParameters.values.isEmpty() || trailingQuery) {
                     sb.append("?");
                 }
-                KotlinIntrinsics.checkNotNullParameter(queryParameters, "<this>");
-                KotlinIntrinsics.checkNotNullParameter(sb, "out");
+                Intrinsics.checkNotNullParameter(queryParameters, "<this>");
+                Intrinsics.checkNotNullParameter(sb, "out");
                 CommonExtensions.formUrlEncodeTo(CommonExtensions.entriesToPairs(queryParameters.values.entrySet()), sb, queryParameters.encodingOption);
                 // The fragment is percent-encoded byte by byte in the default charset and placed
                 // after #. An empty fragment adds nothing, not even #.
@@ -114,19 +118,19 @@ public final class UrlBuilder {
                     String fragment = this.fragment;
                     List<Byte> allowedBytes = UrlEncoding.ALLOWED_BYTES;
                     Charset charset = TextCharsets.DEFAULT;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "<this>");
-                    KotlinIntrinsics.checkNotNullParameter(charset, "charset");
+                    Intrinsics.checkNotNullParameter(fragment, "<this>");
+                    Intrinsics.checkNotNullParameter(charset, "charset");
                     StringBuilder encoded = new StringBuilder();
                     CharsetEncoder encoder = charset.newEncoder();
-                    KotlinIntrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
+                    Intrinsics.checkNotNullExpressionValue(encoder, "charset.newEncoder()");
                     UrlEncoding.forEachByte(CommonExtensions.encodeToBytes(encoder, fragment, 0, fragment.length()), new ByteAppender(false, encoded, false));
                     String encodedFragment = encoded.toString();
-                    KotlinIntrinsics.checkNotNullExpressionValue(encodedFragment, "StringBuilder().apply(builderAction).toString()");
+                    Intrinsics.checkNotNullExpressionValue(encodedFragment, "StringBuilder().apply(builderAction).toString()");
                     sb.append(encodedFragment);
                 }
             }
             String result = sb.toString();
-            KotlinIntrinsics.checkNotNullExpressionValue(result, "appendTo(StringBuilder(256)).toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "appendTo(StringBuilder(256)).toString()");
             return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -134,22 +138,22 @@ public final class UrlBuilder {
     }
 
     public final void setEncodedPath(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.encodedPath = str;
     }
 
     public final void setFragment(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.fragment = str;
     }
 
     public final void setHost(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.host = str;
     }
 
-    public final void setProtocol(UrlProtocol protocol) {
-        KotlinIntrinsics.checkNotNullParameter(protocol, "<set-?>");
+    public final void setProtocol(URLProtocol protocol) {
+        Intrinsics.checkNotNullParameter(protocol, "<set-?>");
         this.protocol = protocol;
     }
 

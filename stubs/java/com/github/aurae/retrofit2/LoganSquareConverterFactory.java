@@ -1,15 +1,13 @@
-/*
- * Stand-in for converter-logansquare (com.github.aurae.retrofit2:converter-logansquare), which Maven
- * Central does not serve: a Retrofit Converter.Factory that hands bodies to LoganSquare. Only
- * create() is called by the app.
- */
+// Stand-in for converter-logansquare's com.github.aurae.retrofit2.LoganSquareConverterFactory (not served): a Retrofit
+// Converter.Factory that hands JSON bodies on to LoganSquare (served), reading a response with the generated
+// JsonObjectMapper of the declared type and writing a request body the same way.
 package com.github.aurae.retrofit2;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.bluelinelabs.logansquare.ParameterizedType;
 
-import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -23,58 +21,88 @@ import retrofit2.Retrofit;
 public final class LoganSquareConverterFactory extends Converter.Factory {
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
+    private LoganSquareConverterFactory() {
+    }
+
     public static LoganSquareConverterFactory create() {
         return new LoganSquareConverterFactory();
     }
 
-    private LoganSquareConverterFactory() {
-    }
-
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        final ParameterizedType<Object> parameterized = parameterized(type);
-        return new Converter<ResponseBody, Object>() {
-            @Override
-            public Object convert(ResponseBody body) throws IOException {
+        if (type instanceof Class) {
+            Class<?> cls = (Class<?>) type;
+            return body -> {
                 try {
-                    return LoganSquare.parse(body.byteStream(), parameterized);
+                    return LoganSquare.parse(body.byteStream(), cls);
                 } finally {
                     body.close();
                 }
-            }
-        };
-    }
-
-    /** LoganSquare's type for a (possibly generic) Java type, e.g. ResultData<PaintingTaskBriefList>. */
-    @SuppressWarnings("unchecked")
-    private static ParameterizedType<Object> parameterized(Type type) {
-        try {
-            java.lang.reflect.Constructor<?> ctor = Class.forName("com.bluelinelabs.logansquare.ParameterizedType$ConcreteParameterizedType").getConstructor(Type.class);
-            ctor.setAccessible(true);
-            return (ParameterizedType<Object>) ctor.newInstance(type);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            };
         }
+        if (type instanceof ParameterizedType) {
+            ParameterizedType parameterized = (ParameterizedType) type;
+            Type raw = parameterized.getRawType();
+            Type[] args = parameterized.getActualTypeArguments();
+            if (raw == List.class && args[0] instanceof Class) {
+                Class<?> item = (Class<?>) args[0];
+                return body -> {
+                    try {
+                        return LoganSquare.parseList(body.byteStream(), item);
+                    } finally {
+                        body.close();
+                    }
+                };
+            }
+            if (raw == Map.class && args[1] instanceof Class) {
+                Class<?> value = (Class<?>) args[1];
+                return body -> {
+                    try {
+                        return LoganSquare.parseMap(body.byteStream(), value);
+                    } finally {
+                        body.close();
+                    }
+                };
+            }
+            com.bluelinelabs.logansquare.ParameterizedType<Object> logan = loganType(type);
+            return body -> {
+                try {
+                    return LoganSquare.parse(body.byteStream(), logan);
+                } finally {
+                    body.close();
+                }
+            };
+        }
+        return null;
     }
 
     @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        return new Converter<Object, RequestBody>() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public RequestBody convert(Object value) throws IOException {
-                String json;
-                if (value instanceof List) {
-                    List<Object> list = (List<Object>) value;
-                    json = list.isEmpty() ? "[]" : LoganSquare.serialize(list, (Class<Object>) list.get(0).getClass());
-                } else if (value instanceof Map) {
-                    Map<String, Object> map = (Map<String, Object>) value;
-                    json = map.isEmpty() ? "{}" : LoganSquare.serialize(map, (Class<Object>) map.values().iterator().next().getClass());
-                } else {
-                    json = LoganSquare.serialize(value);
-                }
-                return RequestBody.create(JSON, json);
-            }
-        };
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+            Annotation[] methodAnnotations, Retrofit retrofit) {
+        if (type instanceof Class) {
+            return value -> RequestBody.create(JSON, LoganSquare.serialize(value));
+        }
+        if (type instanceof ParameterizedType) {
+            com.bluelinelabs.logansquare.ParameterizedType<Object> logan = loganType(type);
+            return value -> RequestBody.create(JSON, LoganSquare.serialize(value, logan));
+        }
+        return null;
+    }
+
+    /**
+     * LoganSquare builds its ParameterizedType from a reflect Type only through a non-public subclass; it is
+     * reached by reflection so generic types such as ResultData&lt;T&gt; find their generated mappers.
+     */
+    @SuppressWarnings("unchecked")
+    private static com.bluelinelabs.logansquare.ParameterizedType<Object> loganType(Type type) {
+        try {
+            Constructor<?> constructor = Class.forName(
+                    "com.bluelinelabs.logansquare.ParameterizedType$ConcreteParameterizedType")
+                    .getDeclaredConstructor(Type.class);
+            constructor.setAccessible(true);
+            return (com.bluelinelabs.logansquare.ParameterizedType<Object>) constructor.newInstance(type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("LoganSquare cannot map " + type, e);
+        }
     }
 }

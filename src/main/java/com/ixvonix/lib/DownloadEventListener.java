@@ -3,10 +3,14 @@ package com.ixvonix.lib;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for a single request. Every callback acts only when the download id equals request.id,
@@ -23,7 +27,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onAdded(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onAdded id: ");
@@ -35,7 +39,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onCancelled(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCancelled id: ");
@@ -48,7 +52,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onCompleted(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCompleted id: ");
@@ -67,7 +71,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onDeleted(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDeleted id: ");
@@ -80,8 +84,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(downloadBlock, "downloadBlock");
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(downloadBlock, "downloadBlock");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDownloadBlockUpdated id: ");
@@ -93,10 +97,10 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onError(Download download, Error error, Throwable th) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (download.getId() == this.request.id) {
-            Downloader downloader = Downloader.instance;
+            Downloader downloader = Downloader.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append(error.name());
             sb.append('(');
@@ -122,16 +126,16 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onPaused(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onPaused id: ", download.getId());
+            Intrinsics.stringPlus("onPaused id: ", download.getId());
         }
     }
 
     @Override
     public void onProgress(Download download, long j, long j2) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onProgress progress: ");
@@ -152,7 +156,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onQueued(Download download, boolean z) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onQueued id: ");
@@ -164,7 +168,7 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onRemoved(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onRemoved id: ");
@@ -181,26 +185,26 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onResumed(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onResumed id: ", download.getId());
+            Intrinsics.stringPlus("onResumed id: ", download.getId());
         }
     }
 
     @Override
     public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(list, "downloadBlocks");
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(list, "downloadBlocks");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onStarted id: ", download.getId());
+            Intrinsics.stringPlus("onStarted id: ", download.getId());
         }
     }
 
     @Override
     public void onWaitingNetwork(Download download) {
-        Intrinsics.e(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onWaitingNetwork id: ");

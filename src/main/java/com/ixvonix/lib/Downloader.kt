@@ -1,21 +1,24 @@
 package com.ixvonix.lib
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
-import okhttp3.Call
-import okhttp3.Callback
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.Func
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import java.util.zip.ZipInputStream
 
 /**
- * Downloads a picture's resources (its content zip, or its finished image) into the task folder.
- * It hands the transfer to OkHttp. A content zip (a file named *.zip) is unpacked into the folder
- * it was saved in before the listener hears of success.
+ * Downloads a picture's resources (its content zip, or its finished image) into the task folder
+ * through Fetch. A content zip (a file named *.zip) is unpacked into the folder it was saved in
+ * before the listener hears of success. Listeners are called on the main thread.
  */
 object Downloader {
     const val TAG = "Downloader"
@@ -32,78 +35,68 @@ object Downloader {
         fun onProgress(key: String, progress: Int)
     }
 
-    private val client: OkHttpClient by lazy { OkHttpClient() }
+    @JvmField
+    val fetch = Fetch(OkHttpClient())
+
+    /** Fetch request id to the task id it downloads for. */
+    @JvmField
+    val idToKey: MutableMap<Int, String> = ConcurrentHashMap()
+
+    /** Fetch request id to its request. */
+    @JvmField
+    val idToInfo: MutableMap<Int, Request> = ConcurrentHashMap()
 
     private val runningTaskIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
+    private val unzipper = Executors.newSingleThreadExecutor()
+
+    private val main = Handler(Looper.getMainLooper())
 
     fun isTaskRunning(taskId: String): Boolean = runningTaskIds.contains(taskId)
 
     fun download(taskId: String, url: String, saveFile: String, listener: DownloadListener) {
+        val request = Request(url, saveFile)
+        idToInfo[request.id] = request
         runningTaskIds.add(taskId)
-        client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                Log.w(TAG, "download $taskId failed", e)
-                runningTaskIds.remove(taskId)
-                listener.onFailure(taskId, e.toString(), e)
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                try {
-                    response.use {
-                        if (!it.isSuccessful) {
-                            throw IOException("HTTP ${it.code()} for $url")
-                        }
-                        save(taskId, it, File(saveFile), listener)
-                    }
-                    if (saveFile.endsWith(".zip")) {
-                        unzip(File(saveFile), File(saveFile).parentFile!!)
-                    }
-                } catch (e: IOException) {
-                    Log.w(TAG, "download $taskId failed", e)
-                    runningTaskIds.remove(taskId)
-                    listener.onFailure(taskId, e.toString(), e)
-                    return
-                }
-                runningTaskIds.remove(taskId)
-                listener.onSuccess(taskId)
-            }
+        fetch.addListener(DownloadEventListener(request, Unpacking(saveFile, listener)))
+        fetch.enqueue(request, EnqueueCallback(request, taskId), Func { error ->
+            runningTaskIds.remove(taskId)
+            listener.onFailure(taskId, error.name, null)
         })
     }
 
     /**
-     * Writes the body to a temporary file beside the target and renames it, so a broken transfer
-     * never leaves a partial file under the real name.
+     * Passes the events on, unpacking a content zip (off the main thread) before success.
      */
-    private fun save(taskId: String, response: Response, target: File, listener: DownloadListener) {
-        val body = response.body() ?: throw IOException("Empty body")
-        target.parentFile?.mkdirs()
-        val tmp = File(target.path + ".tmp")
-        val total = body.contentLength()
-        var done = 0L
-        var reported = -1
-        body.byteStream().use { input ->
-            FileOutputStream(tmp).use { output ->
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val read = input.read(buffer)
-                    if (read == -1) break
-                    output.write(buffer, 0, read)
-                    done += read
-                    if (total > 0) {
-                        val percent = (done * 100 / total).toInt()
-                        if (percent != reported) {
-                            reported = percent
-                            listener.onProgress(taskId, percent)
-                        }
-                    }
+    private class Unpacking(private val saveFile: String, private val listener: DownloadListener) : DownloadListener {
+        override fun onSuccess(key: String) {
+            if (!saveFile.endsWith(".zip")) {
+                runningTaskIds.remove(key)
+                listener.onSuccess(key)
+                return
+            }
+            unzipper.execute {
+                val error = try {
+                    unzip(File(saveFile), File(saveFile).parentFile!!)
+                    null
+                } catch (e: IOException) {
+                    Log.w(TAG, "unzip $key failed", e)
+                    e
+                }
+                main.post {
+                    runningTaskIds.remove(key)
+                    if (error == null) listener.onSuccess(key) else listener.onFailure(key, error.toString(), error)
                 }
             }
         }
-        if (target.exists()) {
-            target.delete()
+
+        override fun onFailure(key: String, error: String, e: Throwable?) {
+            runningTaskIds.remove(key)
+            listener.onFailure(key, error, e)
         }
-        if (!tmp.renameTo(target)) {
-            throw IOException("Cannot rename $tmp")
+
+        override fun onProgress(key: String, progress: Int) {
+            listener.onProgress(key, progress)
         }
     }
 

@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.Func;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.tonyodev.fetch2core.Func;
+
 /**
  * Records which task id an enqueued download request belongs to.
  */
@@ -25,7 +28,7 @@ public final class EnqueueCallback implements Func<Request> {
         Intrinsics.checkNotNullParameter(it, "it");
         // The map is keyed by the captured request's id, not the argument's. A repeated id
         // overwrites the earlier task id.
-        DownloadTaskRegistry.taskIdsByRequestId.put(Integer.valueOf(request.id), taskId);
+        Downloader.idToKey.put(Integer.valueOf(request.id), taskId);
         Intrinsics.stringPlus("enqueue id: ", Integer.valueOf(it.id));
     }
 }

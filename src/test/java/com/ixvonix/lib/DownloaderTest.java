@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -97,7 +97,11 @@ public class DownloaderTest {
         Result result = new Result();
         Downloader.INSTANCE.download(id, "http://127.0.0.1:" + server.getAddress().getPort() + path,
                 taskPath + "content.zip", result);
-        assertTrue(result.done.await(20, TimeUnit.SECONDS));
+        for (int i = 0; i < 2000 && result.done.getCount() > 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, result.done.getCount());
         return result;
     }
 

@@ -4,14 +4,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdLoader2 {
   public static final String TAG = "dd2";
-  public final List<AdUnit> adWrappers;
+  public final List<AdLocation> adWrappers;
   public final List<AdEntry> entries;
   public boolean loaded;
   public Callback2 callback;
 
-  public AdLoader2(List<AdUnit> adWrapperList) {
+  public AdLoader2(List<AdLocation> adWrapperList) {
     Intrinsics.checkNotNullParameter(adWrapperList, "adWrapperList");
     this.adWrappers = adWrapperList;
     this.entries = new ArrayList<>();
@@ -65,7 +67,7 @@ public final class AdLoader2 {
     // neither onSuccess nor onFailure is ever called.
     this.loaded = false;
     this.entries.clear();
-    for (AdUnit adUnit : this.adWrappers) {
+    for (AdLocation adUnit : this.adWrappers) {
       this.entries.add(new AdEntry(adUnit, this));
     }
     for (AdEntry adEntry : this.entries) {
@@ -78,24 +80,24 @@ public final class AdLoader2 {
   }
 
   public interface Callback2 {
-    void onSuccess(Object result, AdUnit wrapper);
+    void onSuccess(Object result, AdLocation wrapper);
 
     void onFailure(String errorMessage);
 
-    void loadAd(AdUnit wrapper, ActivityHelper.Listener listener);
+    void loadAd(AdLocation wrapper, ActivityHelper.Listener listener);
   }
 
   /**
    * Status values as read by dispatchResult: 0 means loading, 1 loaded and 2 failed.
    */
   public static final class AdEntry {
-    public final AdUnit wrapper;
+    public final AdLocation wrapper;
     public AdLoader2 adLoader;
     public final ActivityHelper.Listener listener;
     public int status;
     public Object result;
 
-    public AdEntry(AdUnit wrapper, AdLoader2 adLoader) {
+    public AdEntry(AdLocation wrapper, AdLoader2 adLoader) {
       Intrinsics.checkNotNullParameter(adLoader, "adLoader");
       this.wrapper = wrapper;
       this.adLoader = adLoader;
@@ -103,7 +105,7 @@ public final class AdLoader2 {
         @Override
         public void onFailure(String error) {
           String str = AdLoader2.TAG;
-          StringUtils2.newBuilder("AdFailed ").append(AdEntry.this.wrapper).append(' ').append((Object) error).toString();
+          new StringBuilder("AdFailed ").append(AdEntry.this.wrapper).append(' ').append((Object) error).toString();
           AdEntry.this.status = 2;
           AdEntry.this.adLoader.dispatchResult();
         }

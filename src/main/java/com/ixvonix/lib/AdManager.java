@@ -213,7 +213,7 @@ public final class AdManager {
      */
     public final void preloadAds(final Activity activity,
                                   final String place,
-                                  final List<AdUnit> adWrappers) {
+                                  final List<AdLocation> adWrappers) {
         // PreloadCallback does the per-type loading for each unit. It also reports request success
         // or failure under place, which is used only to build event names.
         AdLoader2 loader = new AdLoader2(adWrappers);
@@ -227,12 +227,12 @@ public final class AdManager {
      * @return whether there is an ad that can be displayed.
      */
     public final boolean hasReadyAd(Activity context,
-                                    List<AdUnit> adWrappers) {
+                                    List<AdLocation> adWrappers) {
         // Units are checked in list order, and the first ready one returns true. An empty list
         // returns false. Only types whose ordinal is 1, 2, 3, 5 or 7 can count as ready; any other
         // type is skipped. The dispatch uses ordinal(), so reordering the enum constants changes
         // which branch each type takes.
-        for (AdUnit unit : adWrappers) {
+        for (AdLocation unit : adWrappers) {
             boolean isReady = false;
             switch (unit.type.ordinal()) {
                 case 1: { // AppOpen
@@ -279,7 +279,7 @@ public final class AdManager {
      * @return whether the first ad has been loaded
      */
     public final boolean hasFirstReadyAd(Activity context,
-                                         List<AdUnit> adWrappers) {
+                                         List<AdLocation> adWrappers) {
         // The guard avoids get(0) throwing on an empty list.
         if (adWrappers.isEmpty()) {
             return false;
@@ -287,7 +287,7 @@ public final class AdManager {
 
         // Only the first unit decides the result; a ready unit later in the list does not count.
         // The per-type checks match hasReadyAd, so the two switches must be kept in step.
-        AdUnit unit = adWrappers.get(0);
+        AdLocation unit = adWrappers.get(0);
         boolean isReady = false;
         switch (unit.type.ordinal()) {
             case 1: { // AppOpen
@@ -331,7 +331,7 @@ public final class AdManager {
      */
     public final boolean showAd(Activity activity,
                                  String place,
-                                 List<AdUnit> adWrappers,
+                                 List<AdLocation> adWrappers,
                                  boolean showById,
                                  Integer showIndex,
                                  AdUtils.AdListener listener) {
@@ -342,7 +342,7 @@ public final class AdManager {
         // two.
         ShowCallback showCallback = new ShowCallback(listener, place);
 
-        for (AdUnit unit : adWrappers) {
+        for (AdLocation unit : adWrappers) {
             boolean shown = false;
             switch (unit.type.ordinal()) {
                 case 1: { // AppOpen
@@ -416,7 +416,7 @@ public final class AdManager {
      */
     public final boolean showAdFromFragment(Fragment fragment,
                                              String place,
-                                             List<AdUnit> adWrappers,
+                                             List<AdLocation> adWrappers,
                                              boolean showById,
                                              Integer showIndex,
                                              AdUtils.AdListener listener) {
@@ -428,7 +428,7 @@ public final class AdManager {
         FragmentShowCallback showCallback = new FragmentShowCallback(listener, place);
         // There is no rewarded case here, so rewarded units are skipped. Full-screen intents are
         // built from the host activity, and the limited variant receives the fragment itself.
-        for (AdUnit unit : adWrappers) {
+        for (AdLocation unit : adWrappers) {
             boolean shown = false;
             switch (unit.type.ordinal()) {
                 case 1: { // AppOpen

@@ -55,7 +55,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
     }
 
     @Override
-    public void loadAd(final AdUnit adWrapper, final ActivityHelper.Callback callback) {
+    public void loadAd(final AdLocation adWrapper, final ActivityHelper.Callback callback) {
         if (adWrapper == null) {
             if (callback != null) {
                 callback.onAdFailed("No ad wrapper");
@@ -69,7 +69,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             }
             return;
         }
-        final String adId = adWrapper.unitId;
+        final String adId = adWrapper.adId;
         AdType adType = adWrapper.type;
         // Native loading is left entirely to ActivityHelper; results reach the caller through the
         // callback.
@@ -166,12 +166,12 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
     }
 
     @Override
-    public void onSuccess(Object loadedAd, AdUnit adWrapper) {
+    public void onSuccess(Object loadedAd, AdLocation adWrapper) {
         // A null wrapper or an empty unit id leaves currentAd unchanged.
         if (adWrapper == null) {
             return;
         }
-        String adId = adWrapper.unitId;
+        String adId = adWrapper.adId;
         AdType adType = adWrapper.type;
         if (!TextUtils.isEmpty(adId)) {
             PublisherAdView publisherAdView = null;

@@ -32,7 +32,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
     }
 
     @Override
-    public void loadAd(final AdUnit unit, final AdUtils.AdListener listener) {
+    public void loadAd(final AdLocation unit, final AdUtils.AdListener listener) {
         // With no unit the listener gets an error and nothing loads.
         if (unit == null) {
             if (listener != null) {
@@ -175,7 +175,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
     }
 
     @Override
-    public void onSuccess(Object ad, AdUnit unit) {
+    public void onSuccess(Object ad, AdLocation unit) {
         // Only the place decides the event, and ad and unit are ignored. adType is always reported
         // as "admob" whatever the unit type, and places without a suffix log nothing.
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);

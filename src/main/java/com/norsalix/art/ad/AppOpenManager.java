@@ -4,25 +4,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.ixvonix.lib.ActivityHelper;
-import com.ixvonix.lib.AdLifecycleListener;
-import com.ixvonix.lib.AppLifecycleHolder;
 import com.ixvonix.lib.CachedAd;
-import com.ixvonix.lib.Intrinsics;
 import com.norsalix.art.PaintingApplication;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caches app open ads per ad id together with their load time, and tracks the most recently
  * started or resumed activity.
  */
-public final class AppOpenManager implements AdLifecycleListener, Application.ActivityLifecycleCallbacks {
+public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Map<String, CachedAd> adCache;
 
     public boolean adLoading;
@@ -39,7 +41,7 @@ public final class AppOpenManager implements AdLifecycleListener, Application.Ac
         this.application.registerActivityLifecycleCallbacks(this);
 
         // Observe the process lifecycle
-        AppLifecycleHolder.instance.lifecycle.addListener(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd(String adId, ActivityHelper.AdLoadCallback callback) {

@@ -58,8 +58,9 @@ public final class Fetch {
             }
             return;
         }
-        tell(l -> l.onAdded(item));
-        tell(l -> l.onQueued(item, false));
+        Download queued = item.snapshot();
+        tell(l -> l.onAdded(queued));
+        tell(l -> l.onQueued(queued, false));
         if (func != null) {
             main.post(() -> func.call(request));
         }
@@ -75,7 +76,8 @@ public final class Fetch {
             if (call != null) {
                 call.cancel();
             }
-            tell(l -> l.onRemoved(item));
+            Download removed = item.snapshot();
+            tell(l -> l.onRemoved(removed));
         }
     }
 
@@ -94,7 +96,8 @@ public final class Fetch {
                 return;
             }
             item.total = body.contentLength();
-            tell(l -> l.onStarted(item, Collections.<DownloadBlock>emptyList(), 1));
+            Download begun = item.snapshot();
+            tell(l -> l.onStarted(begun, Collections.<DownloadBlock>emptyList(), 1));
             File dir = target.getAbsoluteFile().getParentFile();
             if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
                 fail(item, Error.FILE_NOT_WRITTEN, new IOException("Cannot create " + dir));
@@ -114,16 +117,25 @@ public final class Fetch {
                         long elapsed = Math.max(1, SystemClock.elapsedRealtime() - started);
                         long perSecond = item.downloaded * 1000 / elapsed;
                         long eta = item.total > 0 && perSecond > 0 ? (item.total - item.downloaded) * 1000 / perSecond : -1;
-                        tell(l -> l.onProgress(item, eta, perSecond));
+                        Download now = item.snapshot();
+                        tell(l -> l.onProgress(now, eta, perSecond));
                     }
                 }
             } catch (IOException e) {
+                part.delete();
                 fail(item, item.removed ? Error.UNKNOWN : Error.FILE_NOT_WRITTEN, e);
                 return;
             }
-            Files.move(part.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            try {
+                Files.move(part.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                part.delete();
+                fail(item, Error.FILE_NOT_WRITTEN, e);
+                return;
+            }
             item.total = item.downloaded;
-            tell(l -> l.onCompleted(item));
+            Download done = item.snapshot();
+            tell(l -> l.onCompleted(done));
         } catch (IOException e) {
             fail(item, Error.CONNECTION_FAILED, e);
         }
@@ -131,7 +143,8 @@ public final class Fetch {
 
     private void fail(Item item, Error error, Throwable throwable) {
         if (!item.removed) {
-            tell(l -> l.onError(item, error, throwable));
+            Download failed = item.snapshot();
+            tell(l -> l.onError(failed, error, throwable));
         }
     }
 
@@ -169,6 +182,23 @@ public final class Fetch {
                 return -1;
             }
             return (int) Math.min(100, downloaded * 100 / total);
+        }
+
+        /** The download as it stands now, for listeners that hear of it later on the main thread. */
+        Download snapshot() {
+            final int id = getId();
+            final int progress = getProgress();
+            return new Download() {
+                @Override
+                public int getId() {
+                    return id;
+                }
+
+                @Override
+                public int getProgress() {
+                    return progress;
+                }
+            };
         }
     }
 }

@@ -6,12 +6,13 @@ import android.content.ClipboardManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 import com.norsalix.art.activity.DeveloperActivity;
 
 import java.util.Objects;
 
 /**
- * When the task succeeds, copies the label of its result to the clipboard as plain text. A failed
+ * When the task succeeds, copies the instance ID token of its result to the clipboard as plain text. A failed
  * task does nothing.
  */
 public final class CopyTokenListener implements OnCompleteListener {
@@ -25,7 +26,7 @@ public final class CopyTokenListener implements OnCompleteListener {
             final Object result = task.getResult();
             // A successful task with a null result throws NullPointerException.
             Objects.requireNonNull(result);
-            final String token = ((Identifiable)result).getLabel();
+            final String token = ((InstanceIdResult)result).getToken();
             final ClipboardManager clipboard = (ClipboardManager)context.getSystemService("clipboard");
             final ClipData clip = ClipData.newPlainText("", token);
             // Without a clipboard service, nothing is copied.

@@ -5,6 +5,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.AchievementFinishActivity;
 import com.norsalix.art.model.Achievement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grants an achievement reward after a rewarded video.
  */

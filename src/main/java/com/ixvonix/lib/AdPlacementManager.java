@@ -6,6 +6,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.PaintingApplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds at most one pending ad per placement name, in static fields. load creates a placement and
  * starts it, isReady asks it, and show hands it out and clears the field. Every shown ad therefore
@@ -35,8 +37,8 @@ public final class AdPlacementManager implements AdLoader {
 
     @Override
     public void load(Activity activity, String adPlacement, boolean flag, boolean force) {
-        KotlinIntrinsics.checkNotNull(activity, "activity");
-        KotlinIntrinsics.checkNotNull(adPlacement, "place");
+        Intrinsics.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(adPlacement, "place");
         // force skips only the FeatureFlags.adsEnabled check. PaintingApplication.adsDisabled
         // still stops loading. Unknown names load nothing.
         if (!force && !FeatureFlags.adsEnabled) {
@@ -183,7 +185,7 @@ public final class AdPlacementManager implements AdLoader {
      * show.
      */
     public boolean isReady(String adPlacement) {
-        KotlinIntrinsics.checkNotNull(adPlacement, "place");
+        Intrinsics.checkNotNull(adPlacement, "place");
         boolean isReady = false;
 
         switch (adPlacement) {
@@ -283,8 +285,8 @@ public final class AdPlacementManager implements AdLoader {
      * Same as attachListener, with flag set to true.
      */
     public void addListener(String adPlacement, RewardedVideoAdListener l) {
-        KotlinIntrinsics.checkNotNull(adPlacement, "place");
-        KotlinIntrinsics.checkNotNull(l, "listener");
+        Intrinsics.checkNotNull(adPlacement, "place");
+        Intrinsics.checkNotNull(l, "listener");
         attachListener(adPlacement, l, true);
     }
 
@@ -294,8 +296,8 @@ public final class AdPlacementManager implements AdLoader {
      * this after load, since load creates a new placement object.
      */
     public void attachListener(String adPlacement, RewardedVideoAdListener l, boolean flag) {
-        KotlinIntrinsics.checkNotNull(adPlacement, "place");
-        KotlinIntrinsics.checkNotNull(l, "listener");
+        Intrinsics.checkNotNull(adPlacement, "place");
+        Intrinsics.checkNotNull(l, "listener");
         switch (adPlacement) {
             case "hint":
                 RewardedPlacement hintReward = AdPlacementManager.hintReward;
@@ -372,7 +374,7 @@ public final class AdPlacementManager implements AdLoader {
     }
 
     public AdHandle show(final String adPlacement, boolean force, AdUtils.AdCallback adCallback) {
-        KotlinIntrinsics.checkNotNull(adPlacement, "place");
+        Intrinsics.checkNotNull(adPlacement, "place");
         // As in load, force skips only adsEnabled. adsDisabled is not checked here, so an ad
         // loaded earlier can still be shown.
         if (!force && !FeatureFlags.adsEnabled) {
@@ -451,7 +453,7 @@ public final class AdPlacementManager implements AdLoader {
             try {
                 adPlacementBase.show(adCallback);
             } catch (Exception ex) {
-                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(KotlinIntrinsics.stringPlus("SubAdSystemApplovin showAd exception ", ex.getMessage())));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("SubAdSystemApplovin showAd exception ", ex.getMessage())));
             }
         }
 

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.ad.AdmobNativeBannerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdViewVisibilityListener implements AppConfig.StateListener {
     public final JigsawTaskActivity activity;
 

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards billing callbacks to the config's delegate. It converts results into BillingResponse
  * and purchases through toPurchase.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On click, selects the monthly plan on the activity passed in at construction. The activity must
  * be non-null, or the check throws.
@@ -15,7 +17,7 @@ public final class ChristmasStoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChristmasPromotionStoreActivity christmasPromotionStoreActivity = this.activity;
         int initialValue = ChristmasPromotionStoreActivity.INITIAL_VALUE;
-        KotlinIntrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
         christmasPromotionStoreActivity.updatePlanSelection(PromotionType.MONTHLY);
     }
 

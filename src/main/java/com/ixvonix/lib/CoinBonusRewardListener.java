@@ -6,6 +6,8 @@ import com.norsalix.art.activity.CoinBonusActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only reward and close callbacks act here; the others do nothing.
  */

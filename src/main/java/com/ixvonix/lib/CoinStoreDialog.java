@@ -31,6 +31,8 @@ import com.norsalix.art.view.DmfCantellBookTextView;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoinStoreDialog extends DialogFragmentBase {
 
     public static final CoinStoreDialog Companion = null;
@@ -120,7 +122,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
      * Starts the purchase flow for one SKU unless the user already owns what it grants.
      */
     public final void handlePurchase(PurchaseInfo purchaseInfo) {
-        Intrinsics.j("notifySkuPurchased, purchase: ", purchaseInfo);
+        Intrinsics.stringPlus("notifySkuPurchased, purchase: ", purchaseInfo);
         FragmentActivity activity = CoinStoreDialog.this.getActivity();
         if (activity == null) return;
         // Both skuId and type must be non-empty. Otherwise the call returns without a toast or a
@@ -129,16 +131,16 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             return;
         }
         String skuId = purchaseInfo.skuId;
-        Intrinsics.c(skuId);
+        Intrinsics.checkNotNull(skuId);
         String type = purchaseInfo.type;
-        Intrinsics.c(type);
+        Intrinsics.checkNotNull(type);
         // A subscription SKU while already subscribed, or one of the three unlimited-hints SKUs
         // while unlimited hints are already owned, only shows a toast and closes the dialog. No
         // purchase is launched in those cases.
         if (SkuLists.getSubscriptionSkus().contains(skuId)) {
         BillingViewModel viewModel = billingViewModel;
         if (viewModel == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         if (viewModel.isSubscribed()) {
@@ -146,10 +148,10 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 dismissAllowingStateLoss();
                 return;
             }
-        } else if (Intrinsics.a(skuId, "29.99usd_unlimitedhints") || Intrinsics.a(skuId, "9.99usd_unlimitedhints") || Intrinsics.a(skuId, "3.99usd_unlimitedhints")) {
+        } else if (Intrinsics.areEqual(skuId, "29.99usd_unlimitedhints") || Intrinsics.areEqual(skuId, "9.99usd_unlimitedhints") || Intrinsics.areEqual(skuId, "3.99usd_unlimitedhints")) {
         BillingViewModel viewModel = billingViewModel;
         if (viewModel == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         if (viewModel.hasUnlimitedHints()) {
@@ -161,7 +163,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         // Start Purchase
         BillingViewModel viewModel = billingViewModel;
         if (viewModel == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         // This is reached only when neither ownership check returned early.
@@ -192,7 +194,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
         // Same lookup as ViewModelProvider.get, keyed by the default key.
         Application application = activity.getApplication();
-        Intrinsics.d(application, "activity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "activity.application");
         ViewModelProvider.Factory diamondFactory = new DiamondViewModelFactory(application);
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = DiamondViewModel.class.getCanonicalName();
@@ -216,12 +218,12 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 oldViewModel.a();
             }
         }
-        Intrinsics.d(diamondViewModel1, "ViewModelProvider(this, DiamondViewModelFactory(activity.application)).get(DiamondViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(diamondViewModel1, "ViewModelProvider(this, DiamondViewModelFactory(activity.application)).get(DiamondViewModel::class.java)");
         diamondViewModel = (DiamondViewModel) diamondViewModel1;
 
 
         Application application2 = activity.getApplication();
-        Intrinsics.d(application2, "activity.application");
+        Intrinsics.checkNotNullExpressionValue(application2, "activity.application");
         ViewModelProvider.Factory hintFactory = new HintRewardViewModelFactory(application2);
         ViewModelStore viewModelStore2 = getViewModelStore();
         String canonicalName2 = HintRewardViewModel.class.getCanonicalName();
@@ -243,7 +245,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 oldViewModel.a();
             }
         }
-        Intrinsics.d(hintViewModel1, "ViewModelProvider(this, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(hintViewModel1, "ViewModelProvider(this, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
         HintRewardViewModel hintViewModel = (HintRewardViewModel) hintViewModel1;
 
         Bundle arg = getArguments();
@@ -255,11 +257,11 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 from = value;
             }
         }
-        StringUtils2.logEventWithParam("from", from, EventTracker.COMPANION, Intrinsics.j(logTag, "_onCreate"));
+        StringUtils2.logEventWithParam("from", from, EventTracker.COMPANION, Intrinsics.stringPlus(logTag, "_onCreate"));
 
         IabRepository.Companion repositoryCompanion = IabRepository.COMPANION;
         Context applicationContext = activity.getApplicationContext();
-        Intrinsics.d(applicationContext, "activity.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
         // Billing is connected and the hint ad requested at creation, so prices and the ad can
         // arrive before the user taps anything.
         repositoryCompanion.getInstance(applicationContext).connect(activity);
@@ -268,7 +270,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.dialog_promotion_store_jigsaw, viewGroup);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -287,21 +289,21 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         // billingViewModel is still null here, the branch throws.
         BillingViewModel viewModel = billingViewModel;
         if (viewModel == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         viewModel.skuDetailsLiveData.k(skuDetailsObserver);
 
         BillingViewModel viewModel2 = billingViewModel;
         if (viewModel2 == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         viewModel2.premiumLiveData.k(premiumObserver);
 
         BillingViewModel viewModel3 = billingViewModel;
         if (viewModel3 == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         viewModel3.purchaseManager.purchaseLiveData.k(purchaseObserver);
@@ -327,7 +329,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentActivity activity = CoinStoreDialog.this.getActivity();
         if (activity == null) {
@@ -338,7 +340,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         // and consume count) must exist in the layout. The rest are optional and guarded by null
         // checks.
         View ivClose = view.findViewById(R.id.iv_close);
-        Intrinsics.d(ivClose, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
         this.ivClose = (AppCompatImageView) ivClose;
         this.ivClose.setOnClickListener(new CloseClickListener4(this));
 
@@ -372,16 +374,16 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
 
         View adDiamondContainer = view.findViewById(R.id.cl_ad_diamond_container);
-        Intrinsics.d(adDiamondContainer, "view.findViewById(R.id.cl_ad_diamond_container)");
+        Intrinsics.checkNotNullExpressionValue(adDiamondContainer, "view.findViewById(R.id.cl_ad_diamond_container)");
         clAdDiamondContainer = (ConstraintLayout) adDiamondContainer;
         clAdDiamondContainer.setOnClickListener(new AdDiamondClickListener(this));
 
         View adDiamondsVideo = view.findViewById(R.id.iv_ad_diamonds_video);
-        Intrinsics.d(adDiamondsVideo, "view.findViewById(R.id.iv_ad_diamonds_video)");
+        Intrinsics.checkNotNullExpressionValue(adDiamondsVideo, "view.findViewById(R.id.iv_ad_diamonds_video)");
         ivAdDiamondsVideo = (AppCompatImageView) adDiamondsVideo;
 
         View progressBar = view.findViewById(R.id.pb_progress_bar);
-        Intrinsics.d(progressBar, "view.findViewById(R.id.pb_progress_bar)");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "view.findViewById(R.id.pb_progress_bar)");
         pbAdLoading = (ProgressBar) progressBar;
 
         tv100DiamondsPrice = (AppCompatTextView) view.findViewById(R.id.tv_100_diamonds_price);
@@ -429,10 +431,10 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         boolean showLimitedOffer;
         Context context = getActivity();
         if (context != null) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e("prefAlreadyBuy600Diamonds20Hints", "key");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("prefAlreadyBuy600Diamonds20Hints", "key");
             SharedPreferences prefs = PreferenceUtils.wrapPreferences(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-            Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             // The offer is shown only if it has not been bought yet and PromotionEligibility
             // agrees. Without a context it stays hidden.
             showLimitedOffer = !prefs.getBoolean("prefAlreadyBuy600Diamonds20Hints", false) && PromotionEligibility.isEligible(context);
@@ -508,7 +510,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
 
         View tvAddingDiamondView = view.findViewById(R.id.tv_consume_diamond_count);
-        Intrinsics.d(tvAddingDiamondView, "view.findViewById(R.id.tv_consume_diamond_count)");
+        Intrinsics.checkNotNullExpressionValue(tvAddingDiamondView, "view.findViewById(R.id.tv_consume_diamond_count)");
         tvConsumeDiamondCount = (AppCompatTextView) tvAddingDiamondView;
         cl400Coins = (ConstraintLayout) view.findViewById(R.id.cl_400_coins);
         tv400CoinsPrice = (AppCompatTextView) view.findViewById(R.id.tv_400_coins_price);
@@ -533,8 +535,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
 
         // Make promotion dialog for unlimited hints only can be showed once.
-        Intrinsics.e(activity, "context");
-        Intrinsics.e("prefUnlimitedHintsPromotionDialogShown", "key");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter("prefUnlimitedHintsPromotionDialogShown", "key");
         // Both branches write true under "prefUnlimitedHintsPromotionDialogShown" in "misc_prefs".
         // This happens every time the view is created, not only the first time.
         if (Build.VERSION.SDK_INT < 26) {
@@ -563,12 +565,12 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // in that activity asks for BillingViewModel. The DiamondViewModel created in onCreate
             // is scoped to this fragment instead.
             BillingViewModel viewModel = new ViewModelProvider(hostActivity).get(BillingViewModel.class);
-            Intrinsics.d(viewModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
             this.billingViewModel = viewModel;
 
             BillingViewModel viewModel2 = billingViewModel;
             if (viewModel2 == null) {
-               Intrinsics.l("mBillingViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
             // These observers use the host activity as lifecycle owner, not this dialog, so their
@@ -578,14 +580,14 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
             BillingViewModel viewModel3 = billingViewModel;
             if (viewModel3 == null) {
-                Intrinsics.l("mBillingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
             viewModel3.premiumLiveData.observe(hostActivity, premiumObserver);
 
             BillingViewModel viewModel4 = billingViewModel;
             if (viewModel4 == null) {
-                Intrinsics.l("mBillingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
             viewModel4.purchaseManager.purchaseLiveData.observe(hostActivity, purchaseObserver);
@@ -601,13 +603,13 @@ public final class CoinStoreDialog extends DialogFragmentBase {
     public final void showAdLoading() {
         ProgressBar pbAdLoading = this.pbAdLoading;
         if (pbAdLoading == null) {
-            Intrinsics.l("pbAdLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbAdLoading");
             throw null;
         }
         pbAdLoading.setVisibility(View.VISIBLE);
         ImageView ivAdDiamondsVideo = this.ivAdDiamondsVideo;
         if (ivAdDiamondsVideo == null) {
-            Intrinsics.l("ivAdDiamondVideo");
+            Intrinsics.throwUninitializedPropertyAccessException("ivAdDiamondVideo");
             throw null;
         }
         ivAdDiamondsVideo.setVisibility(View.GONE);
@@ -619,13 +621,13 @@ public final class CoinStoreDialog extends DialogFragmentBase {
     public static final void hideAdLoading(CoinStoreDialog coinStoreDialog) {
         ProgressBar pbAdLoading = coinStoreDialog.pbAdLoading;
         if (pbAdLoading == null) {
-            Intrinsics.l("pbAdLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbAdLoading");
             throw null;
         }
         pbAdLoading.setVisibility(View.GONE);
         ImageView ivAdDiamondsVideo = coinStoreDialog.ivAdDiamondsVideo;
         if (ivAdDiamondsVideo == null) {
-            Intrinsics.l("ivAdDiamondVideo");
+            Intrinsics.throwUninitializedPropertyAccessException("ivAdDiamondVideo");
             throw null;
         }
         ivAdDiamondsVideo.setVisibility(View.VISIBLE);
@@ -638,25 +640,25 @@ public final class CoinStoreDialog extends DialogFragmentBase {
     public static final void showAddedDiamonds(CoinStoreDialog coinStoreDialog, int i) {
         AppCompatTextView tvAddingDiamondView = coinStoreDialog.tvConsumeDiamondCount;
         if (tvAddingDiamondView != null) {
-            tvAddingDiamondView.setText(Intrinsics.j("+", Integer.valueOf(i)));
+            tvAddingDiamondView.setText(Intrinsics.stringPlus("+", Integer.valueOf(i)));
             AppCompatTextView tvAddingDiamondView2 = coinStoreDialog.tvConsumeDiamondCount;
             if (tvAddingDiamondView2 != null) {
                 tvAddingDiamondView2.setVisibility(View.VISIBLE);
                 coinStoreDialog.handler.postDelayed(new DiamondTextRunnable(coinStoreDialog), 1000L);
                 return;
             }
-            Intrinsics.l("tvAddingDiamondView");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAddingDiamondView");
             throw null;
         } else {
-            Intrinsics.l("tvAddingDiamondView");
+            Intrinsics.throwUninitializedPropertyAccessException("tvAddingDiamondView");
             throw null;
         }
     }
 
     // In-app diamond purchases are always reported as disabled.
     public static final boolean isIabDiamondEnabled(Context context) {
-        Intrinsics.e(context, "context");
-        Intrinsics.d(Boolean.FALSE, "iabDiamond");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "iabDiamond");
         return false;
     }
 

@@ -7,6 +7,8 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.norsalix.art.activity.DeveloperActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listener for the developer screen. It reports each native ad load result in the log and as a
  * long toast, then hands the ad to the activity.

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.norsalix.art.activity.DeveloperActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeveloperAdListener extends AdListener {
     public final DeveloperActivity activity;
 
@@ -18,7 +20,7 @@ public final class DeveloperAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        Log.d("TestAd a", Intrinsics.j("AdFailed ", Integer.valueOf(i)));
+        Log.d("TestAd a", Intrinsics.stringPlus("AdFailed ", Integer.valueOf(i)));
         ToastHelper.INSTANCE.makeText(this.activity, "AdFailed " + i, 1).show();
     }
 

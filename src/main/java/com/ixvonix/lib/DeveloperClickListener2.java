@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.norsalix.art.activity.DeveloperActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listens for clicks on the load ad button inside the developer activity
  */
@@ -23,7 +25,7 @@ public final class DeveloperClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         DeveloperActivity activity = this.activity;
         DeveloperActivity companion = DeveloperActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The container is cleared before the new request is made. Otherwise a previously loaded
         // ad would stay on screen while the new one loads.
         activity.clearAdContainer();

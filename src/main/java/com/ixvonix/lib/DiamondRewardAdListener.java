@@ -6,6 +6,8 @@ import com.norsalix.art.activity.DiamondRewardFinishActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded-video callbacks for the diamond reward screen. Only the close and reward events act;
  * every other event is ignored.

@@ -5,6 +5,8 @@ import android.view.View;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HalloweenPurchaseClickListener implements View.OnClickListener {
     public final HalloweenPromotionStoreActivity activity;
 
@@ -13,7 +15,7 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
         String buttonText;
         HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = this.activity;
         int defaultIndex = HalloweenPromotionStoreActivity.DEFAULT_INDEX;
-        KotlinIntrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
+        Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
         if (!halloweenPromotionStoreActivity.isBusy() && !halloweenPromotionStoreActivity.isPurchasing) {
             PromotionType promotionType = halloweenPromotionStoreActivity.mSelectedPlan;
             if (promotionType != null) {
@@ -48,10 +50,10 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
                         buttonText = "unknown";
                         break;
                 }
-                Analytics2.logEventWithParam("btn_text", buttonText, EventTracker.COMPANION, KotlinIntrinsics.stringPlus("HintStore", "_onClick"));
+                Analytics2.logEventWithParam("btn_text", buttonText, EventTracker.COMPANION, Intrinsics.stringPlus("HintStore", "_onClick"));
                 PromotionType promotionType2 = halloweenPromotionStoreActivity.mSelectedPlan;
                 if (promotionType2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
                 Merchandise merchandise = MerchandiseCatalog.find(promotionType2.productId);
@@ -60,12 +62,12 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
                     if (promotionType3 != null) {
                         halloweenPromotionStoreActivity.handleSkuPurchased(new PurchaseInfo(promotionType3.productId, promotionType3.description, merchandise));
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
                 }
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                 throw null;
             }
         }

@@ -26,6 +26,8 @@ import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for screens that grant hints through rewarded ads or purchases. Subclasses supply the
  * layout, screen tag, source name, result callback and how granted hints are applied.
@@ -65,7 +67,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     public final HintRewardViewModel getHintRewardViewModel() {
         HintRewardViewModel rewardHintViewModel = hintRewardViewModel;
         if(rewardHintViewModel == null) {
-            Intrinsics.l("hintRewardViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
             throw null;
         }
         return rewardHintViewModel;
@@ -203,7 +205,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         if (sourceName != null) {
             bundle = StringUtils2.bundleOf("from", sourceName);
         }
-        EventTracker.APP.logEvent(Intrinsics.j(getScreenTag(), "_onCreate"), bundle);
+        EventTracker.APP.logEvent(Intrinsics.stringPlus(getScreenTag(), "_onCreate"), bundle);
 
         HintRewardViewModel hintRewardViewModel = ArrayUtils.of(
                 this,
@@ -211,13 +213,13 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                         getApplication()
                 ))
                 .get(HintRewardViewModel.class);
-        Intrinsics.d(hintRewardViewModel, "of(this, HintRewardViewModelFactory(application)).get(HintRewardViewModel::class.java)");
-        Intrinsics.e(hintRewardViewModel, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(hintRewardViewModel, "of(this, HintRewardViewModelFactory(application)).get(HintRewardViewModel::class.java)");
+        Intrinsics.checkNotNullParameter(hintRewardViewModel, "<set-?>");
         this.hintRewardViewModel = hintRewardViewModel;
         // Each creation gets a fresh cache; finish and onDestroy drop it.
         cache = new HashMap<>();
         BillingViewModel billingViewModel =  new ViewModelProvider(this).get(BillingViewModel.class);
-        Intrinsics.d(billingViewModel, "ViewModelProvider(this)[BillingViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(billingViewModel, "ViewModelProvider(this)[BillingViewModel::class.java]");
         this.mBillingViewModel = billingViewModel;
         billingViewModel.unlimitedHintsState.observe(this, new UnlimitedHintsObserver(this));
 
@@ -240,16 +242,16 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                         initLayout();
                         return;
                     }
-                    Intrinsics.l("mBillingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
-                Intrinsics.l("mBillingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        Intrinsics.l("mBillingViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
         throw null;
     }
 
@@ -342,7 +344,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         RewardedVideoAdListener listener = new RewardedVideoAdListener() {
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                Intrinsics.e(rewardItem, "rewardItem");
+                Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
                 rewardGranted = true;
                 // Each completed video grants 5 hints, to both the view model and the subclass.
                 getHintRewardViewModel().addHints(5);
@@ -440,7 +442,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                 new RewardedVideoAdListener() {
                     @Override
                     public void onRewarded(RewardItem rewardItem) {
-                        Intrinsics.e(rewardItem, "rewardItem");
+                        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
                         rewardGranted = true;
                         getHintRewardViewModel().addHints(5);
                         grantHints(5);
@@ -526,7 +528,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
      */
     public final void bindMerchandiseClick(View view, String sku, String itemType) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Merchandise item = null;
         // A null or empty SKU gets a fixed default item instead of a catalog lookup.
@@ -555,14 +557,14 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     }
 
     public final void logCancelClick() {
-        StringUtils2.logEventWithParam("btn_text", "cancel", EventTracker.APP, Intrinsics.j(getScreenTag(), "_onClick"));
+        StringUtils2.logEventWithParam("btn_text", "cancel", EventTracker.APP, Intrinsics.stringPlus(getScreenTag(), "_onClick"));
     }
 
     /**
      * Launches billing for a SKU unless the user already owns what it grants.
      */
     public final void handleSkuPurchased(PurchaseInfo purchase) {
-        Intrinsics.j("notifySkuPurchased, purchase: ", purchase);
+        Intrinsics.stringPlus("notifySkuPurchased, purchase: ", purchase);
 
         // If the SKU id or the item type is missing, nothing is launched.
         if (TextUtils.isEmpty(purchase.skuId) || TextUtils.isEmpty(purchase.type)) {
@@ -570,9 +572,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         }
 
         final String skuId = purchase.skuId;
-        Intrinsics.c(skuId);
+        Intrinsics.checkNotNull(skuId);
         final String itemType = purchase.type;
-        Intrinsics.c(itemType);
+        Intrinsics.checkNotNull(itemType);
 
         // Subscription SKUs are refused while a subscription is active. The three unlimited-hint
         // SKUs are refused while unlimited hints are held. Other SKUs always launch.
@@ -581,9 +583,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                 ToastHelper.INSTANCE.makeText(this, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (Intrinsics.a(skuId, "29.99usd_unlimitedhints")
-                || Intrinsics.a(skuId, "9.99usd_unlimitedhints")
-                || Intrinsics.a(skuId, "3.99usd_unlimitedhints")) {
+        } else if (Intrinsics.areEqual(skuId, "29.99usd_unlimitedhints")
+                || Intrinsics.areEqual(skuId, "9.99usd_unlimitedhints")
+                || Intrinsics.areEqual(skuId, "3.99usd_unlimitedhints")) {
             if (mBillingViewModel.hasUnlimitedHints()) {
                 ToastHelper.INSTANCE.makeText(this, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
                 return;
@@ -601,7 +603,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
      * gives "$2.99". An unknown code makes Currency.getInstance throw, and the result is then "".
      */
     public static final String formatPrice(float price, String currency) {
-        Intrinsics.e(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         String formattedPrice = "";
         try {
             NumberFormat dFormat = NumberFormat.getCurrencyInstance(Locale.getDefault());
@@ -618,7 +620,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
     public static final Intent createHalloweenIntent(Context context,
                                                      boolean fromInHouseStore) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The "prefGrantUnlimitedHints" flag in misc_prefs selects the plain promotion screen;
         // otherwise the store variant opens.
         SharedPreferences preferences = PreferenceUtils.wrapSharedPreferences(
@@ -636,8 +638,8 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     public static final String getOriginalPriceString(
             Context context,
             String currency) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(currency, "currency");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         switch (currency) {
             case "USD":
                 return context.getString(

@@ -4,6 +4,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded-ad callback for hints. The stopped flag set in onUserEarnedReward is what lets
  * onRewardedAdClosed grant the reward, so closing without earning grants nothing.

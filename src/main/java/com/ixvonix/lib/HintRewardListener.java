@@ -4,6 +4,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hint reward ad listener for painting task
  */

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * AdMob rewarded listener for the hint ad; every logged event carries adType "admob".
  */

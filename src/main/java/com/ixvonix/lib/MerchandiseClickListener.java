@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.Merchandise;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for a store item: logs the button, then buys a PurchaseInfo tag or, for a HintItem
  * tag, grants ads, store or hints.

@@ -8,6 +8,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reward-ad listener for unlocking one painting brief from the module detail screen.
  */
@@ -63,7 +65,7 @@ public final class ModuleDetailAdCallback implements RewardLoadingDialog.RewardA
         ModuleDetailActivity moduleDetailActivity = this.activity;
         ModuleDetailActivity companion = ModuleDetailActivity.Companion;
         Objects.requireNonNull(moduleDetailActivity);
-        KotlinIntrinsics.areEqual(Boolean.FALSE, "useHWIAP");
+        Intrinsics.areEqual(Boolean.FALSE, "useHWIAP");
         AdManager adManager = AdManager.INSTANCE;
         // Max placements show the rewarded ad now; other placements only preload ads with the list
         // fragment's shared callback.

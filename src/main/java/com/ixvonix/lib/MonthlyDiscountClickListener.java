@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Selects the monthly discount plan. Unlike the crop options, it does so on every click, even when
  * that plan is already chosen.

@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives a map from product id to SkuDetailsInfo and writes each formatted price into the store
  * label for that product.

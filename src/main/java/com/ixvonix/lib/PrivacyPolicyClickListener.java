@@ -9,6 +9,8 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final ChristmasPromotionStoreActivity activity;
 
@@ -20,7 +22,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final ChristmasPromotionStoreActivity this_ = activity;
         int initialValue = ChristmasPromotionStoreActivity.INITIAL_VALUE;
-        KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;

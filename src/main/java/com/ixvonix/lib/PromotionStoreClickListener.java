@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler bound to one promotion store activity.
  */

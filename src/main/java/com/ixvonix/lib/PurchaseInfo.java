@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.Merchandise;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a purchase. Equality and hash cover all three fields, and skuId and type may be
  * null.

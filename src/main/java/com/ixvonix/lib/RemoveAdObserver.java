@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemoveAdObserver implements ValueCallback4 {
     public final PaintingTaskListActivity activity;
 

@@ -22,6 +22,8 @@ import androidx.cardview.widget.CardView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog that waits for a rewarded ad to load, counting down from 8 seconds, and shows a success
  * state once the ad is loaded. The task type passed to newInstance chooses the layout, title text

@@ -8,6 +8,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded-video listener for one unlock attempt. rewardFlag carries the reward from onRewarded to
  * onRewardedVideoAdClosed.

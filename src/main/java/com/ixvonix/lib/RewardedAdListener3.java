@@ -8,6 +8,8 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.RecommendCardClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles a rewarded video for a special card. The card's brief opens only if the reward was
  * granted before the ad closed.
@@ -37,7 +39,7 @@ public final class RewardedAdListener3 implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        KotlinIntrinsics.checkNotNullParameter((Object) rewardItem, "rewardItem");
+        Intrinsics.checkNotNullParameter((Object) rewardItem, "rewardItem");
         // This flag is set only here and is read in onRewardedVideoAdClosed.
         this.rewardHolder.value = true;
         this.listener.markTaskShownEnterAd(this.source, false);

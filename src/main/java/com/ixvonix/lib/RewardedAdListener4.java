@@ -5,6 +5,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded video for diamonds: onRewarded marks the request and credits the view model, and
  * closing the ad shows the added diamonds.

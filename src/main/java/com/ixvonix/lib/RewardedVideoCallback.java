@@ -4,6 +4,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.JigsawTaskActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Grants a rewarded-video hint on the jigsaw screen. The placement decides which counter receives
  * itemIndex.
@@ -21,22 +23,22 @@ public final class RewardedVideoCallback implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        Intrinsics.e(rewardItem, "rewardItem");
+        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         // rewardEarned carries the reward from here to onRewardedVideoAdClosed.
         activity.rewardEarned = true;
         // Only the edge-first placement increments that counter. Every other placement adds hints
         // instead.
-        if (Intrinsics.a(placement, "hint_reward_edge_first")) {
+        if (Intrinsics.areEqual(placement, "hint_reward_edge_first")) {
             EdgeFirstCountViewModel edgeFirstCountViewModel = activity.edgeFirstViewModel;
             if (edgeFirstCountViewModel == null) {
-                Intrinsics.l("edgeFirstViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("edgeFirstViewModel");
                 throw null;
             }
             edgeFirstCountViewModel.increment(itemIndex);
         } else {
             RewardHintViewModel rewardHintViewModel = activity.hintRewardViewModel;
             if (rewardHintViewModel == null) {
-                Intrinsics.l("hintRewardViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                 throw null;
             }
             rewardHintViewModel.addHints(itemIndex);
@@ -65,7 +67,7 @@ public final class RewardedVideoCallback implements RewardedVideoAdListener {
             // Clearing the flag stops a later close without a reward from repeating this.
             // rewardPending stays set, and only non-edge-first placements post a section update.
             activity2.rewardEarned = false;
-            if (!Intrinsics.a(placement, "hint_reward_edge_first")) {
+            if (!Intrinsics.areEqual(placement, "hint_reward_edge_first")) {
                 JigsawTaskActivity.postSectionUpdate(activity, itemIndex);
             }
         }

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs rewarded-video request results and reward completion for the special card. The unlock
  * happens when the ad closes.
@@ -16,7 +18,7 @@ public final class RewardedVideoListener implements RewardedVideoAdListener {
 
   @Override
   public void onRewarded(RewardItem rewardItem) {
-    Intrinsics.e(rewardItem, "rewardItem");
+    Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
     StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Finish");
   }
 

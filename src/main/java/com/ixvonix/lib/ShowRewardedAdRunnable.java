@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShowRewardedAdRunnable implements Runnable {
     public final RewardedAdHolder owner;
 
@@ -13,7 +15,7 @@ public final class ShowRewardedAdRunnable implements Runnable {
     @Override
     public final void run() {
         RewardedAdHolder rewardedAdHolder = owner;
-        Intrinsics.e(rewardedAdHolder, "this$0");
+        Intrinsics.checkNotNullParameter(rewardedAdHolder, "this$0");
         try {
             MaxRewardedAd rewardedAd = rewardedAdHolder.rewardedAd;
             if (rewardedAd != null) {
@@ -23,7 +25,7 @@ public final class ShowRewardedAdRunnable implements Runnable {
                     rewardedAdHolder.showAd();
                 }
             } else {
-                Intrinsics.l("rewardedAd");
+                Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                 throw null;
             }
         } catch (IllegalArgumentException e) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubscriptionStateObserver
     implements
     ValueCallback4 {
@@ -19,8 +21,8 @@ public final class SubscriptionStateObserver
         HintRewardBaseActivity this$0 = owner;
         Boolean bool = (Boolean) obj;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(bool, "isSubscribed");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isSubscribed");
         if (bool.booleanValue()) {
             StateNotifier.instance.setState(false);
         } else {

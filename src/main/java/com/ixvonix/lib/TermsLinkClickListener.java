@@ -5,6 +5,8 @@ import android.view.View;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the terms page in the activity that created this listener.
  */

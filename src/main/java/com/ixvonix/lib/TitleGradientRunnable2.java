@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paints the Halloween store's top title with a vertical two-color gradient.
  */

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnlimitedHintObserver implements ValueCallback4 {
     public final HintRewardBaseActivity owner;
 
@@ -15,9 +17,9 @@ public final class UnlimitedHintObserver implements ValueCallback4 {
         // The value must be a non-null Boolean. The hint setting follows it directly, true or
         // false.
         Boolean isUnlimitedHint = (Boolean) object;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         RewardHintViewModel viewModel = owner.getHintRewardViewModel();
-        KotlinIntrinsics.checkNotNullExpressionValue(isUnlimitedHint, "isUnlimitedHint");
+        Intrinsics.checkNotNullExpressionValue(isUnlimitedHint, "isUnlimitedHint");
         viewModel.setHintEnabled(isUnlimitedHint);
     }
 }

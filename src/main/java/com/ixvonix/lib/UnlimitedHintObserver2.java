@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.PaintingTaskListActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnlimitedHintObserver2
     implements
     ValueCallback4 {
@@ -21,16 +23,16 @@ public final class UnlimitedHintObserver2
         PaintingTaskListActivity this$0 = this.activity;
         Boolean bool = (Boolean) obj;
         PaintingTaskListActivity.Companion companion = PaintingTaskListActivity.COMPANION;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RewardHintViewModel rewardHintViewModel = this$0.hintRewardViewModel;
         if (rewardHintViewModel != null) {
-            Intrinsics.d(bool, "isUnlimitedHint");
+            Intrinsics.checkNotNullExpressionValue(bool, "isUnlimitedHint");
             rewardHintViewModel.setHintEnabled(bool);
             this$0.diamondFillEnabled = bool;
             this$0.updateDiamondReward();
             return;
         }
-        Intrinsics.l("hintRewardViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
         throw null;
     }
 }

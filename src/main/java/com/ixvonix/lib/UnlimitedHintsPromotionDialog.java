@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
 
     public static final UnlimitedHintsPromotionDialog EMPTY = null;
@@ -45,7 +47,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             if (isAdFree2 != null) {
                 HintRewardViewModel hintRewardViewModel = UnlimitedHintsPromotionDialog.this.hintRewardViewModel;
                 if (hintRewardViewModel == null) {
-                    Intrinsics.l("hintRewardViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                     throw null;
                 }
                 hintRewardViewModel.setHintEnabled(isAdFree2);
@@ -79,14 +81,14 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         if (currentActivity != null) {
             IabRepository.Companion companion = IabRepository.INSTANCE;
             Context applicationContext = currentActivity.getApplicationContext();
-            Intrinsics.d(applicationContext, "this.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "this.applicationContext");
             companion.getInstance(applicationContext).initHuaweiBilling(currentActivity);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View rootView = inflater.inflate(R.layout.dialog_unlimited_hints_promotion, container);
 
         final Dialog dialog = getDialog();
@@ -104,7 +106,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         super.onDestroy();
         final BillingViewModel billingViewModel = this.billingViewModel;
         if (billingViewModel == null) {
-            Intrinsics.l("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         billingViewModel.purchaseResult.removeObserver(billingObserver);
@@ -114,7 +116,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         //Bind event listener
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         HostActivity activity = getActivity();
@@ -123,26 +125,26 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         }
 
         View view1 = view.findViewById(R.id.iv_close);
-        Intrinsics.d(view1, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.iv_close)");
         closeButton = (AppCompatImageView) view1;
         closeButton.setOnClickListener(new PromotionCloseClickListener(this));
 
         View view2 = view.findViewById(R.id.cl_button);
-        Intrinsics.d(view2, "view.findViewById(R.id.cl_button)");
+        Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.cl_button)");
         buyButton = view2;
         view2.setOnClickListener(new PromotionBuyClickListener(this));
 
         View view3 = view.findViewById(R.id.tv_price);
-        Intrinsics.d(view3, "view.findViewById(R.id.tv_price)");
+        Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById(R.id.tv_price)");
         AppCompatTextView priceView = (AppCompatTextView) view3;
 
         View view4 = view.findViewById(R.id.tv_original_price);
-        Intrinsics.d(view4, "view.findViewById(R.id.tv_original_price)");
+        Intrinsics.checkNotNullExpressionValue(view4, "view.findViewById(R.id.tv_original_price)");
         originalPriceView = (AppCompatTextView) view4;
         originalPriceView.getPaint().setFlags(16);
 
-        Intrinsics.e(activity, "context");
-        Intrinsics.e("prefUnlimitedHintsPromotionDialogShown", "key");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter("prefUnlimitedHintsPromotionDialogShown", "key");
         if (Build.VERSION.SDK_INT < 26) {
             PrefsHelper.putBoolean(PrefsHelper.getPrefs("misc_prefs"), "prefUnlimitedHintsPromotionDialogShown", true);
         } else {
@@ -154,7 +156,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             isReady = true;
 
             final Application application = currentActivity.getApplication();
-            Intrinsics.d(application, "activity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "activity.application");
             HintRewardViewModelFactory factory = new HintRewardViewModelFactory(application);
             // Look up or create the hint view model in the activity's store under the default key
             ViewModelStore viewModelStore = currentActivity.getViewModelStore();
@@ -176,16 +178,16 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
                     previousViewModel.a();
                 }
             }
-            Intrinsics.d(hintViewModel, "ViewModelProvider(activity, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(hintViewModel, "ViewModelProvider(activity, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
             hintRewardViewModel = (HintRewardViewModel) hintViewModel;
             ViewModel billingModel = new ViewModelProvider(currentActivity).get(BillingViewModel.class);
-            Intrinsics.d(billingModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
+            Intrinsics.checkNotNullExpressionValue(billingModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
             BillingViewModel billingViewModel = (BillingViewModel) billingModel;
             this.billingViewModel = billingViewModel;
             billingViewModel.purchaseResult.observe(this, billingObserver);
             final BillingViewModel billingViewModel2 = this.billingViewModel;
             if (billingViewModel2 == null) {
-                Intrinsics.l("mBillingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
             billingViewModel2.billingState.observe(this, new PromotionBillingStateObserver(this));

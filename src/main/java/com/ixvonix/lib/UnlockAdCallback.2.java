@@ -6,6 +6,8 @@ import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reward-ad listener for unlocking one painting brief from search.
  */
@@ -32,7 +34,7 @@ public final class UnlockAdCallback implements RewardLoadingDialog.RewardAdListe
         DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
         // diamondViewModel must be set before this is called, or it throws.
         if (diamondViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
         DiamondBalance diamondBalance = DiamondBalance.INSTANCE;
@@ -44,7 +46,7 @@ public final class UnlockAdCallback implements RewardLoadingDialog.RewardAdListe
     @Override
     public void onAdClosed() {
         int flag = BillingFeatureFlags.flags;
-        KotlinIntrinsics.areEqual(Boolean.FALSE, "useHWIAP");
+        Intrinsics.areEqual(Boolean.FALSE, "useHWIAP");
         // The reward is granted through rewarded video for Max placements and through the AdMob
         // reward path otherwise.
         if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
@@ -65,7 +67,7 @@ public final class UnlockAdCallback implements RewardLoadingDialog.RewardAdListe
 
     @Override
     public void onAdRequested() {
-        KotlinIntrinsics.areEqual(Boolean.FALSE, "useHWIAP");
+        Intrinsics.areEqual(Boolean.FALSE, "useHWIAP");
         // Max placements show the rewarded ad now; other placements only preload ads with the list
         // fragment's shared callback.
         if (AdManager.INSTANCE.isMaxAdPos("unlock")) {

@@ -10,6 +10,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reward-ad callbacks for unlocking a module item.
  */

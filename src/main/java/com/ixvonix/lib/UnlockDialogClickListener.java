@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnlockDialogClickListener implements View.OnClickListener {
 
     public final RewardLoadingDialog rewardDialog;
@@ -10,7 +12,7 @@ public final class UnlockDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RewardLoadingDialog rewardDialog = this.rewardDialog;
         RewardLoadingDialog.Companion companion = RewardLoadingDialog.Companion;
-        Intrinsics.e(rewardDialog, "this$0");
+        Intrinsics.checkNotNullParameter(rewardDialog, "this$0");
         rewardDialog.logButtonClick("unlock");
         // The listener may be unset. The dialog is dismissed either way.
         RewardLoadingDialog.RewardAdListener rewardAdListener = rewardDialog.listener;

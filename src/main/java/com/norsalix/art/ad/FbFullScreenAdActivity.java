@@ -15,6 +15,8 @@ import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class FbFullScreenAdActivity extends BaseInterstitialActivity {
 
     public static Intent createIntent(Activity activity, String adId) {

@@ -15,6 +15,8 @@ import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class FullScreenAdActivity extends BrandInterstitialActivity {
 
 

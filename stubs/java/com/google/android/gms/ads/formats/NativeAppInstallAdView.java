@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.NativeAppInstallAdView (play-services-ads <= 19, not served):
-// the layout root an app-install native ad is bound to; it keeps the asset views it is given.
+// the layout root an app-install native ad is bound to; it keeps the asset views it is given and hands them back.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -45,5 +45,25 @@ public final class NativeAppInstallAdView extends FrameLayout {
 
     public void setNativeAd(NativeAppInstallAd ad) {
         nativeAd = ad;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public MediaView getMediaView() {
+        return mediaView;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.UnifiedNativeAdView (play-services-ads <= 19, not served):
-// the layout root a unified native ad is bound to; it keeps the asset views it is given.
+// the layout root a unified native ad is bound to; it keeps the asset views it is given and hands them back.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -45,5 +45,17 @@ public final class UnifiedNativeAdView extends FrameLayout {
 
     public void setNativeAd(UnifiedNativeAd ad) {
         nativeAd = ad;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public View getBodyView() {
+        return bodyView;
     }
 }

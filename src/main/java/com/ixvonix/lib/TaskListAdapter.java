@@ -684,7 +684,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.listener = listener;
             previewImage = (AppCompatImageView) itemView.findViewById(R.id.iv_preview);
             loadingView = (ItemLoadingView) itemView.findViewById(R.id.animation_view);
-            titleText = (TextView) itemView.findViewById(com.facebook.applinks.R.id.title);
+            titleText = (TextView) itemView.findViewById(R.id.title);
         }
     }
 

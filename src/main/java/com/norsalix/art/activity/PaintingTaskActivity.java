@@ -835,7 +835,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// differs from the one in force.
 		currentOrientation = getRequestedOrientation();
 		setContentView(R.layout.activity_painting_task);
-		rootLayout = findViewById(com.google.android.gms.auth.api.R.id.all);
+		rootLayout = findViewById(R.id.all);
 		ivNavigation = findViewById(R.id.iv_navigation);
 		ivNavigation.setOnClickListener(new NavigationClickListener(this));
 		ivSave = findViewById(R.id.iv_save);

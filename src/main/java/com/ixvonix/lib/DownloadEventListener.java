@@ -1,13 +1,19 @@
 package com.ixvonix.lib;
 
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Listener for a single request. Every callback acts only when the download id equals request.p,
+ * Listener for a single request. Every callback acts only when the download id equals request.id,
  * and events for any other download are ignored.
  */
 public final class DownloadEventListener implements FetchListener {
@@ -21,8 +27,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onAdded(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onAdded id: ");
             message.append(download.getId());
@@ -33,8 +39,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onCancelled(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCancelled id: ");
             message.append(download.getId());
@@ -46,8 +52,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onCompleted(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onCompleted id: ");
             message.append(download.getId());
@@ -65,8 +71,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onDeleted(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDeleted id: ");
             message.append(download.getId());
@@ -78,9 +84,9 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(downloadBlock, "downloadBlock");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(downloadBlock, "downloadBlock");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onDownloadBlockUpdated id: ");
             message.append(download.getId());
@@ -91,16 +97,16 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onError(Download download, Error error, Throwable th) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(error, "error");
-        if (download.getId() == this.request.p) {
-            Downloader downloader = Downloader.instance;
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(error, "error");
+        if (download.getId() == this.request.id) {
+            Downloader downloader = Downloader.INSTANCE;
             StringBuilder sb = new StringBuilder();
             sb.append(error.name());
             sb.append('(');
-            // The description is the error's name followed by error.M in parentheses, built as
-            // name, '(', M, ')'.
-            String description = StringUtils2.appendAndBuild(sb, error.M, ')');
+            // The description is the error's name followed by its code in parentheses, built as
+            // name, '(', code, ')'.
+            String description = StringUtils2.appendAndBuild(sb, error.getValue(), ')');
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onError id: ");
             message.append(download.getId());
@@ -120,20 +126,20 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onPaused(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onPaused id: ", download.getId());
+            Intrinsics.stringPlus("onPaused id: ", download.getId());
         }
     }
 
     @Override
     public void onProgress(Download download, long j, long j2) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onProgress progress: ");
-            message.append(download.S());
+            message.append(download.getProgress());
             message.append(", etaInMilliSeconds ");
             message.append(j);
             message.append(", downloadedBytesPerSecond ");
@@ -143,15 +149,15 @@ public final class DownloadEventListener implements FetchListener {
             // Progress is reported without removing the download, so it stays in fetch.
             String key = Downloader.idToKey.get(Integer.valueOf(download.getId()));
             if (key != null) {
-                this.listener.onProgress(key, download.S());
+                this.listener.onProgress(key, download.getProgress());
             }
         }
     }
 
     @Override
     public void onQueued(Download download, boolean z) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onQueued id: ");
             message.append(download.getId());
@@ -162,8 +168,8 @@ public final class DownloadEventListener implements FetchListener {
 
     @Override
     public void onRemoved(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onRemoved id: ");
             message.append(download.getId());
@@ -173,33 +179,33 @@ public final class DownloadEventListener implements FetchListener {
             // onCancelled and onDeleted call remove but leave these maps untouched.
             Downloader.idToKey.remove(Integer.valueOf(download.getId()));
             Downloader.idToInfo.remove(Integer.valueOf(download.getId()));
-            Downloader.fetch.e(this);
+            Downloader.fetch.removeListener(this);
         }
     }
 
     @Override
     public void onResumed(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onResumed id: ", download.getId());
+            Intrinsics.stringPlus("onResumed id: ", download.getId());
         }
     }
 
     @Override
     public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(list, "downloadBlocks");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(list, "downloadBlocks");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
-            Intrinsics.j("onStarted id: ", download.getId());
+            Intrinsics.stringPlus("onStarted id: ", download.getId());
         }
     }
 
     @Override
     public void onWaitingNetwork(Download download) {
-        Intrinsics.e(download, "download");
-        if (download.getId() == this.request.p) {
+        Intrinsics.checkNotNullParameter(download, "download");
+        if (download.getId() == this.request.id) {
             String tag = Downloader.TAG;
             StringBuilder message = StringUtils2.builderOf("onWaitingNetwork id: ");
             message.append(download.getId());

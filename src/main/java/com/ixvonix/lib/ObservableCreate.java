@@ -1,11 +1,17 @@
 package com.ixvonix.lib;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Observable that hands each subscriber an emitter and runs the source against it.
  */
-public final class ObservableCreate<T> extends Observable2<T> {
+public final class ObservableCreate<T> extends Observable<T> {
     public final Subscribable<T> source;
 
     public ObservableCreate(Subscribable<T> source) {
@@ -13,7 +19,7 @@ public final class ObservableCreate<T> extends Observable2<T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         CreateEmitter<T> parent = new CreateEmitter<T>(observer);
         // onSubscribe runs before the source so the observer can dispose before any item arrives.
         observer.onSubscribe(parent);
@@ -21,21 +27,21 @@ public final class ObservableCreate<T> extends Observable2<T> {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            ErrorUtils.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // Failures the source throws are delivered through the emitter's error path.
             parent.error(ex);
         }
     }
 
     public static final class CreateEmitter<T>
-            extends AtomicReference<Disposable2>
-            implements TypedMarker<T>, Disposable2 {
+            extends AtomicReference<Disposable>
+            implements TypedMarker<T>, Disposable {
 
         private static final long serialVersionUID = -3434801548987643227L;
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
-        public CreateEmitter(Observer2<? super T> downstream) {
+        public CreateEmitter(Observer<? super T> downstream) {
             super();
             this.downstream = downstream;
         }
@@ -48,7 +54,7 @@ public final class ObservableCreate<T> extends Observable2<T> {
         }
 
         public void error(Throwable t) {
-            // After disposal the error cannot reach downstream, so it goes to ErrorUtils.onError
+            // After disposal the error cannot reach downstream, so it goes to RxJavaPlugins.onError
             // rather than vanishing.
             if (!isDisposed()) {
                 try {
@@ -58,7 +64,7 @@ public final class ObservableCreate<T> extends Observable2<T> {
                     dispose();
                 }
             } else {
-                ErrorUtils.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -1,6 +1,14 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A Single fed by a source callback. The emitter is also the Disposable handed to the observer
@@ -23,13 +31,13 @@ public final class SingleCreate2<T> extends Single<T> {
         try {
             source.subscribe(emitter);
         } catch (final Throwable ex) {
-            CollectionsKt.P2(ex);
+            Exceptions.throwIfFatal(ex);
             // Deliver the error downstream unless the emitter is already disposed
             boolean delivered = false;
             // Swapping in DISPOSED lets only one terminal signal through. Whichever of onSuccess
             // or this error path swaps first delivers, and the other sees DISPOSED and does
             // nothing
-            Disposable2 d = emitter.get();
+            Disposable d = emitter.get();
             DisposableHelper s = DisposableHelper.DISPOSED;
             if (d != s) {
                 d = emitter.getAndSet(s);
@@ -49,13 +57,13 @@ public final class SingleCreate2<T> extends Single<T> {
             // An error that arrives after termination or disposal is passed to Z1 instead of being
             // dropped
             if (!delivered) {
-                CollectionsKt.Z1(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
 
     public static final class CreateEmitter<T>
-    extends AtomicReference<Disposable2> implements SingleEmitter<T>, Disposable2{
+    extends AtomicReference<Disposable> implements SingleEmitter<T>, Disposable{
 
         private static final long serialVersionUID = -2467358622224974244L;
 
@@ -71,7 +79,7 @@ public final class SingleCreate2<T> extends Single<T> {
         }
 
         public void onSuccess(T t) {
-            Disposable2 d = get();
+            Disposable d = get();
             DisposableHelper s = DisposableHelper.DISPOSED;
             if (d != s) {
                 d = getAndSet(s);

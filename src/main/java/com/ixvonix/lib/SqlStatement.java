@@ -1,14 +1,17 @@
 package com.ixvonix.lib;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Records bindings by 1-based index and replays them onto another program. Instances are pooled by
  * capacity.
  */
-public class SqlStatement implements SqlQuery, SqlProgram {
+public class SqlStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
     public static final TreeMap<Integer, SqlStatement> POOL = new TreeMap<>();
     public int argCount;
     public final int capacity;
@@ -88,7 +91,7 @@ public class SqlStatement implements SqlQuery, SqlProgram {
     }
 
     @Override
-    public void bindTo(SqlProgram program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // Replays only indexes 1..argCount; a slot never bound has type 0 and binds nothing.
         for(int index = 1; index <= this.argCount; ++index) {
             int type = this.types[index];
@@ -113,6 +116,21 @@ public class SqlStatement implements SqlQuery, SqlProgram {
             }
         }
 
+    }
+
+    /**
+     * Every index reads as null again; strings and blobs are let go.
+     */
+    @Override
+    public void clearBindings() {
+        Arrays.fill(this.types, 1);
+        Arrays.fill(this.stringValues, null);
+        Arrays.fill(this.blobValues, null);
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.argCount;
     }
 
     @Override

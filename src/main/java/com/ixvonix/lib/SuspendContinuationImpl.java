@@ -1,24 +1,29 @@
 package com.ixvonix.lib;
 
-public class SuspendContinuationImpl<T> extends AbstractFlowHelper<T> implements CallerFrame {
-    public Continuation3<T> continuation;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletionStateKt;
+
+public class SuspendContinuationImpl<T> extends AbstractCoroutine<T> implements CallerFrame {
+    public Continuation<T> continuation;
 
     // resumes the continuation in place
     @Override
     public void resumeDirectly(Object state) {
-        Continuation3<T> continuation = this.continuation;
-        continuation.resumeWith(c23.toState(state, continuation));
+        Continuation<T> continuation = this.continuation;
+        continuation.resumeWith(CompletionStateKt.toState(state, continuation));
     }
 
     // resumes the continuation through its dispatcher
     @Override
     public void resumeWithCoroutine(Object state) {
-        DispatchedResumeUtil.resumeDispatchedDefault(c23.interceptContinuation(this.continuation), c23.toState(state, this.continuation), null, 2);
+        DispatchedResumeUtil.resumeDispatchedDefault(IntrinsicsKt.intercepted(this.continuation), CompletionStateKt.toState(state, this.continuation), null, 2);
     }
 
     @Override
     public final CallerFrame getCallerFrame() {
-        Continuation3<T> continuation = this.continuation;
+        Continuation<T> continuation = this.continuation;
         // Only a continuation that is itself a CallerFrame can be the caller frame; anything else
         // ends the chain with null.
         return continuation instanceof CallerFrame ? (CallerFrame) continuation : null;

@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.graphics.Color
 import android.graphics.RectF
+import androidx.core.graphics.PathParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.File
@@ -59,7 +60,7 @@ object SvgFileLoader {
                                 // Strips the opening quote; a missing closing quote makes indexOf
                                 // return -1 and throws.
                                 val path = parts2[i].substring(1, parts2[i].indexOf("\"", 2))
-                                localShape.path = PathParser.parsePath(path)
+                                localShape.path = PathParser.createPathFromPathData(path)
                             }
                             else if (parts2[i].startsWith("\"matrix")) {
                                 val matrix0 = parts2[i].indexOf('(', 0)

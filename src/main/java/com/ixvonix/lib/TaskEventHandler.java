@@ -1,10 +1,11 @@
 package com.ixvonix.lib;
 
+import io.ktor.utils.io.ByteWriteChannel;
 import android.view.InputChannel;
 
 /**
  * Combines InputChannel and Request2 with a handler for CoroutineJob events.
  */
-public interface TaskEventHandler extends InputChannel, Request2 {
+public interface TaskEventHandler extends InputChannel, ByteWriteChannel {
     void handle(CoroutineJob event);
 }

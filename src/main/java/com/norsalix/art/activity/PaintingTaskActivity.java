@@ -601,7 +601,12 @@ public final class PaintingTaskActivity extends BaseActivity {
 	}
 
 	public static final Intent newIntent(Context context, String id, String from) {
-		throw new RuntimeException("Should not be here");
+		return new Intent(context, PaintingTaskActivity.class).putExtra("extra_id", id).putExtra("from", from);
+	}
+
+	/** Opens the painting screen for task id, opened from the list named by from. */
+	public static final void start(Context context, String id, String from) {
+		context.startActivity(newIntent(context, id, from));
 	}
 
 	/**
@@ -835,7 +840,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// differs from the one in force.
 		currentOrientation = getRequestedOrientation();
 		setContentView(R.layout.activity_painting_task);
-		rootLayout = findViewById(com.google.android.gms.auth.api.R.id.all);
+		rootLayout = findViewById(R.id.all);
 		ivNavigation = findViewById(R.id.iv_navigation);
 		ivNavigation.setOnClickListener(new NavigationClickListener(this));
 		ivSave = findViewById(R.id.iv_save);

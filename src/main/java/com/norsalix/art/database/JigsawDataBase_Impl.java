@@ -2,16 +2,16 @@ package com.norsalix.art.database;
 
 import android.content.Context;
 
-import com.ixvonix.lib.DBUtil;
-import com.ixvonix.lib.DatabaseConfiguration;
-import com.ixvonix.lib.InvalidationTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import com.ixvonix.lib.JigsawExecuteDao;
 import com.ixvonix.lib.JigsawExecuteStateDao;
-import com.ixvonix.lib.RoomDatabase;
-import com.ixvonix.lib.RoomOpenHelper;
-import com.ixvonix.lib.SupportSQLiteDatabase;
-import com.ixvonix.lib.SupportSQLiteOpenHelper;
-import com.ixvonix.lib.TableInfo;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -143,17 +143,33 @@ public final class JigsawDataBase_Impl extends JigsawDataBase {
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+         SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
          return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
       }
    }
 
-   @Override
    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap<Class<?>, List<Class<?>>> converters = new HashMap();
       // The DAO needs no type converters.
       converters.put(JigsawExecuteDao.class, Collections.emptyList());
       return converters;
+   }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("DELETE FROM `jigsaw_execute_state`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+         db.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!db.inTransaction()) {
+            db.execSQL("VACUUM");
+         }
+      }
    }
 
    @Override

@@ -1,0 +1,216 @@
+package com.norsalix.art.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.AppDatabaseHolder;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.ResourceState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.ResourceStatus;
+import com.norsalix.art.model.SaveGameGiftData;
+import com.norsalix.art.model.SaveGameMyWorkData;
+import com.norsalix.art.model.SaveGameUnlockTaskData;
+import com.norsalix.art.database.entity.Gift;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.ixvonix.lib.PaintingTaskManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+/** The painting database on real SQLite, opened the way the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class PaintingDataBaseTest {
+
+    @Before
+    public void setUp() {
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
+        PaintingDataBase.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (PaintingDataBase.instance != null) {
+            PaintingDataBase.instance.close();
+        }
+        PaintingDataBase.instance = null;
+    }
+
+    /** The app touches its database off the main thread; so do the tests. */
+    private static void inBackground(Runnable work) throws Exception {
+        Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static PaintingDataBase reopen() {
+        AppDatabaseHolder.get().close();
+        PaintingDataBase.instance = null;
+        return AppDatabaseHolder.get();
+    }
+
+    private static ResourceState resource(String id) {
+        return new ResourceState(id, "title " + id, "https://content/" + id + ".jpg", null, null, null,
+                "https://content/" + id + ".zip", "Ready", null, null, null, 0, 0, null, 0, 0, null, false, 0, 0,
+                null, false, false, false, 0);
+    }
+
+    @Test
+    public void schemaValidationAcceptsTheDatabaseTheAppCreates() throws Exception {
+        AppDatabaseHolder.get().getOpenHelper().getWritableDatabase();
+        AppDatabaseHolder.get().close();
+        PaintingDataBase.instance = null;
+        final SupportSQLiteOpenHelper.Callback[] callback = new SupportSQLiteOpenHelper.Callback[1];
+        PaintingDataBase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PaintingDataBase.class, "painting_task.db")
+                .openHelperFactory(configuration -> {
+                    callback[0] = configuration.callback;
+                    return new FrameworkSQLiteOpenHelperFactory().create(configuration);
+                }).build();
+        SupportSQLiteDatabase file = db.getOpenHelper().getWritableDatabase();
+        Field delegate = RoomOpenHelper.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object schema = delegate.get(callback[0]);
+        Method validate = RoomOpenHelper.Delegate.class.getDeclaredMethod("onValidateSchema", SupportSQLiteDatabase.class);
+        validate.setAccessible(true);
+        RoomOpenHelper.ValidationResult result = (RoomOpenHelper.ValidationResult) validate.invoke(schema, file);
+        db.close();
+        assertTrue(result.expectedFoundMsg, result.isValid);
+    }
+
+    @Test
+    public void progressIsReadBackAfterTheDatabaseIsReopened() throws Exception {
+        inBackground(() -> {
+            PaintingTaskManager.INSTANCE.insertExecuteState("t1", "3,7,9", ExecuteStatus.Processing, 40, 12);
+
+            reopen();
+            ExecuteState state = PaintingTaskManager.INSTANCE.getExecuteState("t1");
+
+            assertEquals("3,7,9", state.executedRegions);
+            assertEquals(ExecuteStatus.Processing, ExecuteStatus.valueOf(state.status));
+            assertEquals(40, state.sectionCount);
+            assertEquals(1, PaintingTaskManager.INSTANCE.getExecuteStatesByStatus(ExecuteStatus.Processing).size());
+        });
+    }
+
+    @Test
+    public void collectAndUncollect() throws Exception {
+        inBackground(() -> {
+            PaintingDataBase db = AppDatabaseHolder.get();
+            db.resourceStateDao().insert(resource("a"));
+            db.resourceStateDao().markCollected(resource("a"), 1);
+        });
+        assertEquals(Collections.singleton("a"), collectedIds());
+
+        inBackground(() -> AppDatabaseHolder.get().resourceStateDao().updateCollectState("a", 0, 0L));
+        assertTrue(collectedIds().isEmpty());
+    }
+
+    private static Set<String> collectedIds() throws InterruptedException {
+        final List<Set<String>> result = new ArrayList<>();
+        PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new PaintingTaskManager.Callback2<Set<String>>() {
+            @Override
+            public void onSuccess(Set<String> ids) {
+                result.add(ids);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.get(0);
+    }
+
+    @Test
+    public void downloadStatusIsSavedWithoutLosingTheCollectedState() throws Exception {
+        inBackground(() -> {
+            AppDatabaseHolder.get().resourceStateDao().insert(resource("b"));
+            AppDatabaseHolder.get().resourceStateDao().updateCollectState("b", 1, 1234L);
+            PaintingTaskBrief brief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b");
+
+            PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(brief, ResourceStatus.Downloaded);
+
+            assertEquals(ResourceStatus.Downloaded, PaintingTaskManager.INSTANCE.getResourceStatus("b"));
+            assertEquals(1, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").isCollect());
+            assertEquals(1234L, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").getCollectTime());
+            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("unknown"));
+        });
+    }
+
+    @Test
+    public void deleteAndRestartAPicture() throws Exception {
+        inBackground(() -> {
+            PaintingDataBase db = AppDatabaseHolder.get();
+            db.resourceStateDao().insert(resource("c"));
+            PaintingTaskManager.INSTANCE.insertExecuteState("c", "1,2", ExecuteStatus.Done, 2, 5);
+
+            assertEquals(1, db.clearTaskCache("c"));
+            assertNull(PaintingTaskManager.INSTANCE.getExecuteState("c"));
+            assertEquals(0, PaintingTaskManager.INSTANCE.getExecuteCount("c"));
+            assertEquals(1, PaintingTaskManager.INSTANCE.getResourceCount("c"));
+
+            PaintingTaskManager.INSTANCE.updateResourceStatus("c", ResourceStatus.None);
+            PaintingTaskManager.INSTANCE.insertExecuteState("c", "", ExecuteStatus.Processing, 2, -1);
+            ExecuteState restarted = PaintingTaskManager.INSTANCE.getExecuteState("c");
+            assertEquals("", restarted.executedRegions);
+            assertEquals(ExecuteStatus.Processing.name(), restarted.status);
+            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("c"));
+        });
+    }
+
+    @Test
+    public void savedGameCarriesPicturesProgressGiftsAndUnlocksIntoAnEmptyDatabase() throws Exception {
+        inBackground(() -> {
+            Application app = RuntimeEnvironment.getApplication();
+            AppDatabaseHolder.get().resourceStateDao().insert(resource("d"));
+            PaintingTaskManager.INSTANCE.insertExecuteState("d", "4,5", ExecuteStatus.Processing, 9, 30);
+            AppDatabaseHolder.get().giftInfoDao().insertAll(Collections.singletonList(new Gift("g1", 77L)));
+            AppDatabaseHolder.get().unlockTaskDao().insertAll(Collections.singletonList(new UnlockTaskInfo("d", "ad")));
+            try {
+                String works = LoganSquare.serialize(SaveGameMyWorkData.Companion.getLocalData(app));
+                String gifts = LoganSquare.serialize(SaveGameGiftData.Companion.getLocalData(app));
+                String unlocks = LoganSquare.serialize(SaveGameUnlockTaskData.Companion.getLocalData(app));
+                AppDatabaseHolder.get().clearAllTables();
+                LoganSquare.parse(works, SaveGameMyWorkData.class).applyToLocal(app);
+                LoganSquare.parse(gifts, SaveGameGiftData.class).applyToLocal(app);
+                LoganSquare.parse(unlocks, SaveGameUnlockTaskData.class).applyToLocal(app);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+
+            assertEquals("title d", AppDatabaseHolder.get().resourceStateDao().getById("d").title);
+            assertEquals("4,5", PaintingTaskManager.INSTANCE.getExecuteState("d").executedRegions);
+            assertEquals(77L, AppDatabaseHolder.get().giftInfoDao().getAll().get(0).updatedTime);
+            assertEquals("ad", AppDatabaseHolder.get().unlockTaskDao().getAll().get(0).unlockBy);
+        });
+    }
+}

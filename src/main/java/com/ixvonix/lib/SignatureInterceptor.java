@@ -99,11 +99,11 @@ public class SignatureInterceptor implements Interceptor {
         Context applicationContext = this.context.getApplicationContext();
         Intrinsics.checkNotNullParameter(applicationContext, "context");
         String country = Locale.getDefault().getCountry();
-        if (!PreferenceUtils.isNullOrEmpty(country)) {
+        if (PreferenceUtils.isNullOrEmpty(country)) {
             country = "US";
         }
         String language = Locale.getDefault().getLanguage();
-        if (!PreferenceUtils.isNullOrEmpty(language)) {
+        if (PreferenceUtils.isNullOrEmpty(language)) {
             language = "en";
         }
         String deviceId = DeviceIdProvider.getDeviceId(applicationContext);
@@ -123,7 +123,7 @@ public class SignatureInterceptor implements Interceptor {
             newBuilder.addHeader("Accept-Language", "en_US");
         }
         String model = Build.MODEL;
-        if (!PreferenceUtils.isNullOrEmpty(model)) {
+        if (PreferenceUtils.isNullOrEmpty(model)) {
             model = "Unknown";
         }
         newBuilder.addHeader("X-Model", model);

@@ -104,18 +104,10 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                                 }
 
                                 if (ok) {
-                                    // Only the id and the thumbnail are given; the bit mask leaves the rest to their defaults
-                                    final PaintingTaskBrief b = new PaintingTaskBrief(
-                                        id,
-                                        null, null, null,
-                                        dir.getPath() + "/thumbs.jpg",
-                                        null, null, null, null,
-                                        0, null, 0, 0, 0, null,
-                                        0, null, null,
-                                        0, 0,
-                                        null, null, null, null, null,
-                                        0L, 0, null, 0,
-                                        536870894, null);
+                                    // Only the id and the thumbnail are given; the rest keep their defaults
+                                    final PaintingTaskBrief b = new PaintingTaskBrief();
+                                    b.setId(id);
+                                    b.setPreview(dir.getPath() + "/thumbs.jpg");
                                     newList.add(b);
                                 }
                             }

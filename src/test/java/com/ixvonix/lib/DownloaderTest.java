@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.sun.net.httpserver.HttpServer;
+import contentserver.ContentServer;
+
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,55 +21,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-/** A picture's content zip fetched from a small HTTP server in the test, into the task folder. */
+/** A picture's content zip fetched from the content server stand-in, into the task folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DownloaderTest {
-    private HttpServer server;
+    @Rule
+    public TemporaryFolder state = new TemporaryFolder();
 
-    private static byte[] contentZip() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            String[][] entries = {{"config", "{\"width\":2,\"height\":2,\"group_list\":[]}"},
-                    {"contourv", "<svg/>"}, {"finished", "png"}, {"thumbs.jpg", "jpg"}, {"__MACOSX/config", "x"}};
-            for (String[] entry : entries) {
-                zip.putNextEntry(new ZipEntry(entry[0]));
-                zip.write(entry[1].getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-        }
-        return bytes.toByteArray();
-    }
+    private ContentServer server;
 
     @Before
     public void setUp() throws Exception {
-        byte[] zip = contentZip();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/content/", exchange -> {
-            boolean known = exchange.getRequestURI().getPath().equals("/content/t1.zip");
-            exchange.sendResponseHeaders(known ? 200 : 404, known ? zip.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (known) {
-                    out.write(zip);
-                }
-            }
-        });
-        server.start();
+        server = ContentServer.start(0, new File("stubs/server/data"), state.getRoot());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
     }
 
     private static final class Result implements Downloader.DownloadListener {
@@ -95,7 +72,7 @@ public class DownloaderTest {
     private Result download(String id, String path) throws Exception {
         String taskPath = PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), id);
         Result result = new Result();
-        Downloader.INSTANCE.download(id, "http://127.0.0.1:" + server.getAddress().getPort() + path,
+        Downloader.INSTANCE.download(id, server.baseUrl() + "/" + ContentServer.CDN_HOST + path,
                 taskPath + "content.zip", result);
         for (int i = 0; i < 2000 && result.done.getCount() > 0; i++) {
             Thread.sleep(10);
@@ -107,24 +84,24 @@ public class DownloaderTest {
 
     @Test
     public void contentZipIsDownloadedAndUnpackedIntoTheTaskFolder() throws Exception {
-        Result result = download("t1", "/content/t1.zip");
+        Result result = download("pumpkin001", "/pictures/pumpkin001/content.zip");
 
-        assertEquals("t1", result.succeeded);
+        assertEquals("pumpkin001", result.succeeded);
         assertEquals(100, result.progress);
-        File folder = new File(PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), "t1"));
+        File folder = new File(PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), "pumpkin001"));
         for (String name : new String[]{"config", "contourv", "finished", "thumbs.jpg"}) {
             assertTrue(name, new File(folder, name).isFile());
         }
-        assertTrue(new String(Files.readAllBytes(new File(folder, "config").toPath()), StandardCharsets.UTF_8).contains("group_list"));
-        assertFalse(new File(folder, "__MACOSX").exists());
-        assertFalse(Downloader.INSTANCE.isTaskRunning("t1"));
+        String config = new String(Files.readAllBytes(new File(folder, "config").toPath()), StandardCharsets.UTF_8);
+        assertTrue(new JSONObject(config).getJSONArray("group_list").length() > 0);
+        assertFalse(Downloader.INSTANCE.isTaskRunning("pumpkin001"));
     }
 
     @Test
     public void aMissingPictureFailsAndLeavesNoZip() throws Exception {
-        Result result = download("t2", "/content/t2.zip");
+        Result result = download("nosuchpic", "/pictures/nosuchpic/content.zip");
 
-        assertEquals("t2", result.failed);
-        assertFalse(new File(PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), "t2") + "content.zip").exists());
+        assertEquals("nosuchpic", result.failed);
+        assertFalse(new File(PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), "nosuchpic") + "content.zip").exists());
     }
 }

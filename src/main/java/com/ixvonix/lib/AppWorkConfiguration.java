@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.Executor;
+import androidx.work.WorkerFactory;
 
 /** Global configuration for WorkManager. */
 public final class AppWorkConfiguration {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.CoroutineName;
+
 /**
  * A single shared CoroutineName instance named "call-context".
  */

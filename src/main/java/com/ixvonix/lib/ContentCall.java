@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import io.ktor.client.HttpClient;
 import io.ktor.client.call.HttpClientCall;
 import kotlin.jvm.internal.Intrinsics;
+import io.ktor.utils.io.ByteReadChannel;
 
 /**
  * Call decorator for overriding response's [content].

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Objects;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.AsyncListDiffer.ListListener;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 /**
  * Item count always reflects the differ's current list, which is updated asynchronously as new

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 /**
  * Works out the diff between the two lists, then applies it on the main-thread executor. A result

@@ -4,6 +4,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
+import io.ktor.util.CaseInsensitiveString;
 
 public final class EntryToPairMapper extends Lambda implements Function1 {
     public static final EntryToPairMapper INSTANCE = new EntryToPairMapper();

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Delegate that simply holds the last value set. thisRef and property must be non-null, but

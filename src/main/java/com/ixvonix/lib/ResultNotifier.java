@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieLogger;
 
 public class ResultNotifier implements Runnable {
     public final LottieTask task;

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import io.ktor.http.Headers;
 import io.ktor.utils.io.ByteWriteChannel;
+import io.ktor.utils.io.ByteReadChannel;
 
 /**
  * Base type with optional id, extra data and default headers.

@@ -7,6 +7,7 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * Keeps the last measured width. The dirty flag forces a new measurement on the next call.

@@ -10,6 +10,7 @@ import java.util.List;
 import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionSet;
 
 /**
  * Fragment transition bridge over AnimationHost; every Object argument must be an AnimationHost,

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.transition.TransitionSet;
+
 public class TransitionSet2 extends TransitionSet {
     /**
      * A preset with no parameters. Every instance holds the same ordering and the same three

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Property delegate with one stored value. initialValue keeps the construction value, while value

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * thisRef and property do not affect the value, so every owner sharing one instance sees the same

@@ -4,16 +4,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Buffer;
 
 /**
  * Byte source that can also be used as a ReadableByteChannel.
  */
 public interface ByteSource2 extends ByteSource, ReadableByteChannel {
-    SourceBuffer buffer();
+    Buffer buffer();
 
     InputStream inputStream();
 
-    SourceBuffer peekBuffer();
+    Buffer peekBuffer();
 
     /**
      * request reports through its boolean result. require returns nothing, so it can only signal a
@@ -50,7 +51,7 @@ public interface ByteSource2 extends ByteSource, ReadableByteChannel {
 
     void readFully(byte[] target) throws IOException;
 
-    void readTo(SourceBuffer sink, long byteCount) throws IOException;
+    void readTo(Buffer sink, long byteCount) throws IOException;
 
     byte readByte() throws IOException;
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Fold step that adds an element to an accumulated context and keeps any Subscribable2 element
@@ -16,13 +17,13 @@ public final class ContextFoldFunction extends Lambda implements TwoArgFunction 
 
     @Override
     public Object invoke2(Object p1, Object p2) {
-        ExecutionContext coroutineContext = (ExecutionContext) p1;
-        ExecutionContext.Element element = (ExecutionContext.Element) p2;
+        CoroutineContext coroutineContext = (CoroutineContext) p1;
+        CoroutineContext.Element element = (CoroutineContext.Element) p2;
         Intrinsics.checkNotNullParameter(coroutineContext, "acc");
         Intrinsics.checkNotNullParameter(element, "element");
         // Removing the element's key first means the new element replaces any older one with the
         // same key.
-        ExecutionContext coroutineContextMinusKey = coroutineContext.minusKey(element.getKey());
+        CoroutineContext coroutineContextMinusKey = coroutineContext.minusKey(element.getKey());
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         // If nothing else remains, the element alone is the result.
         if (coroutineContextMinusKey == emptyContext) {
@@ -34,7 +35,7 @@ public final class ContextFoldFunction extends Lambda implements TwoArgFunction 
         if (subscribable2 == null) {
             return new JoinedContext(coroutineContextMinusKey, element);
         }
-        ExecutionContext coroutineContext2 = coroutineContextMinusKey.minusKey(companion);
+        CoroutineContext coroutineContext2 = coroutineContextMinusKey.minusKey(companion);
         // For example, accumulated A+S plus element B gives (A+B)+S, and S plus B gives B+S.
         return coroutineContext2 == emptyContext ? new JoinedContext(element, subscribable2) : new JoinedContext(new JoinedContext(coroutineContext2, element), subscribable2);
     }

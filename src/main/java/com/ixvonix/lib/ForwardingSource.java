@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
 
 /**
  * A {@link ByteSource} which forwards calls to another source.
@@ -37,7 +38,7 @@ public abstract class ForwardingSource implements ByteSource {
     }
 
     @Override
-    public long read(SourceBuffer sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter((Object) sink, "sink");
         return this.delegate.read(sink, byteCount);
     }

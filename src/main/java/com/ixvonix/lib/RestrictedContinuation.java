@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * The constructor rejects any continuation whose context is not empty; a null continuation is
@@ -16,7 +17,7 @@ public abstract class RestrictedContinuation extends BaseContinuation {
     }
 
     @Override
-    public ExecutionContext getContext() {
+    public CoroutineContext getContext() {
         return EmptyContext.INSTANCE;
     }
 }

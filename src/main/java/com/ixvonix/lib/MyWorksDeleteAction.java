@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Confirm-dialog listener that deletes the task shown in a TaskDetailDialogFragment. Cancelling
@@ -15,9 +17,9 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
     public static final class DeleteTaskCallback implements AppContainer.DeleteResultListener {
 
         public final TaskDetailDialogFragment host;
-        public final HostActivity context;
+        public final FragmentActivity context;
 
-        public DeleteTaskCallback(TaskDetailDialogFragment host, HostActivity context) {
+        public DeleteTaskCallback(TaskDetailDialogFragment host, FragmentActivity context) {
             this.host = host;
             this.context = context;
         }
@@ -36,9 +38,9 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
     }
 
     public final TaskDetailDialogFragment host;
-    public final HostActivity context;
+    public final FragmentActivity context;
 
-    public MyWorksDeleteAction(TaskDetailDialogFragment host, HostActivity context) {
+    public MyWorksDeleteAction(TaskDetailDialogFragment host, FragmentActivity context) {
         this.host = host;
         this.context = context;
     }
@@ -49,7 +51,7 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
         TaskDetailDialogFragment host = this.host;
         PaintingTask task = host.task;
         if (task != null) {
-            HostActivity context = this.context;
+            FragmentActivity context = this.context;
             AppContainer.Companion2 container = AppContainer.INSTANCE;
             PaintingTaskBrief find = container.findTaskBrief(task.getId());
             // A task with no brief counts as not owned, so deleteTask gets true as its third
@@ -62,12 +64,12 @@ public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
             // A null model ends the call with an exception, before the deletion and before the
             // click is logged.
             if (paintingTaskViewModel == null) {
-                KotlinIntrinsics.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             String id = task.getId();
             DeleteTaskCallback callback = new DeleteTaskCallback(host, context);
-            KotlinIntrinsics.checkNotNull(id, "taskId");
+            Intrinsics.checkNotNull(id, "taskId");
 
             container.deleteTask(id, true, !ugcOwn, new ChainedBooleanCallback(paintingTaskViewModel, callback));
         }

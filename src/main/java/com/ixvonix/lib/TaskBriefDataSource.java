@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.database.entity.Gift;
@@ -26,6 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -96,18 +104,10 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                                 }
 
                                 if (ok) {
-                                    // Only the id and the thumbnail are given; the bit mask leaves the rest to their defaults
-                                    final PaintingTaskBrief b = new PaintingTaskBrief(
-                                        id,
-                                        null, null, null,
-                                        dir.getPath() + "/thumbs.jpg",
-                                        null, null, null, null,
-                                        0, null, 0, 0, 0, null,
-                                        0, null, null,
-                                        0, 0,
-                                        null, null, null, null, null,
-                                        0L, 0, null, 0,
-                                        536870894, null);
+                                    // Only the id and the thumbnail are given; the rest keep their defaults
+                                    final PaintingTaskBrief b = new PaintingTaskBrief();
+                                    b.setId(id);
+                                    b.setPreview(dir.getPath() + "/thumbs.jpg");
                                     newList.add(b);
                                 }
                             }
@@ -302,7 +302,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                 gift.updatedTime = i;
                 unlockedGifts.add(gift);
             }
-            StdlibUtils.sortWith(unlockedGifts, new GiftComparator<>());
+            CollectionsKt.sortWith(unlockedGifts, new GiftComparator<>());
 
             final Map<String, Long> mapOfIdentitiesTimes = new LinkedHashMap<>();
             // If an id appears more than once, its last time in the sorted order overwrites the
@@ -325,7 +325,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                         // The arguments are swapped, so larger times come first. For example,
                         // times 5 and 2 put the task with 5 first. Preset gifts carry times 0 to
                         // n-1.
-                        return StdlibUtils.compareValues(
+                        return ComparisonsKt.compareValues(
                             mapOfIdentitiesTimes.get(t1.getId()),
                             mapOfIdentitiesTimes.get(
                                 paintingTaskBrief.getId()));

@@ -30,7 +30,7 @@ public final class FinishAfterSaveCallback implements PaintingTaskManager2.Delet
                 // 2 is Configuration.ORIENTATION_LANDSCAPE; landscape launches with no
                 // shared-element transition.
                 if (this.activity.getResources().getConfiguration().orientation == 2) {
-                    PaintingTaskActivity.launchFinishActivity(this.activity, this.taskId, 0, false, null);
+                    PaintingTaskActivity.startFinishedActivity(this.activity, this.taskId, 0, false, null);
                     this.activity.finish();
                 } else {
                     AppCompatImageView ivSave = this.activity.ivSave;
@@ -39,14 +39,14 @@ public final class FinishAfterSaveCallback implements PaintingTaskManager2.Delet
                         throw null;
                     }
                     ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(this.activity, ivSave, "finish_trans");
-                    PaintingTaskActivity.launchFinishActivity(this.activity, this.taskId, 0, true, activityOptions);
+                    PaintingTaskActivity.startFinishedActivity(this.activity, this.taskId, 0, true, activityOptions);
                 }
             } catch (Exception e) {
-                PaintingTaskActivity.launchFinishActivity(this.activity, this.taskId, 0, false, null);
+                PaintingTaskActivity.startFinishedActivity(this.activity, this.taskId, 0, false, null);
                 this.activity.finish();
             }
         } else {
-            PaintingTaskActivity.launchFinishActivity(this.activity, this.taskId, 1, false, null);
+            PaintingTaskActivity.startFinishedActivity(this.activity, this.taskId, 1, false, null);
             this.activity.finish();
         }
         // Counted for every result, including success == false.

@@ -62,7 +62,7 @@ import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.GroupIdClickListener;
 import com.ixvonix.lib.GroupIdItem;
 import com.ixvonix.lib.GuideAnimationHelper;
-import com.ixvonix.lib.HintClickListener;
+import com.ixvonix.lib.HintGuideClickListener;
 import com.ixvonix.lib.HintCountObserver;
 import com.ixvonix.lib.HintGuideRunnable;
 import com.ixvonix.lib.HintLongClickListener;
@@ -577,10 +577,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 		Bundle bundle = null;
 		if (withTransition) {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-			activity.startActivity(companion.createIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : bundle);
+			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : bundle);
 		} else {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-			activity.startActivity(companion.createIntent(activity, taskId, activity.from, type, withTransition));
+			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition));
 		}
 	}
 
@@ -869,7 +869,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadingView = findViewById(R.id.loading);
 		// The loading view stays up until the task data arrives or a wait elsewhere hides it.
 		showLoading();
-		hintView.setOnClickListener(new HintClickListener(this));
+		hintView.setOnClickListener(new HintGuideClickListener(this));
 		hintView.setOnLongClickListener(new HintLongClickListener(this));
 		tvPaintGuide = findViewById(R.id.tv_paint_guide);
 		tvHintGuide = findViewById(R.id.tv_hint_guide);

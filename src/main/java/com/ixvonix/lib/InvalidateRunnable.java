@@ -2,13 +2,13 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
-import com.norsalix.art.view.JigsawTaskView;
+import com.norsalix.art.view.PaintingTaskView;
 
 public final class InvalidateRunnable implements Runnable {
-    public final JigsawTaskView owner;
+    public final PaintingTaskView owner;
 
-    public InvalidateRunnable(JigsawTaskView jigsawTaskView) {
-        this.owner = jigsawTaskView;
+    public InvalidateRunnable(PaintingTaskView paintingTaskView) {
+        this.owner = paintingTaskView;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class InvalidateRunnable implements Runnable {
     @Override
     public final void run() {
         View view = this.owner;
-        String tag = JigsawTaskView.TAG;
         Intrinsics.checkNotNullParameter(view, "this$0");
         view.invalidate();
     }

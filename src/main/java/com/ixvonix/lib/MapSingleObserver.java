@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import java.util.Map;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Takes the section bitmaps produced by a render task into the presenter.
  */
@@ -13,7 +16,7 @@ public final class MapSingleObserver implements SingleObserver {
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
         // Kept so the presenter can dispose the running render task.
         presenter.renderTask = d;

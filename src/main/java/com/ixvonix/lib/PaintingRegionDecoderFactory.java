@@ -5,7 +5,7 @@ import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
 /**
  * Every make() call returns a new decoder, and all of them share the one renderer.
  */
-public final class PaintingRegionDecoderFactory implements DecoderFactory {
+public final class PaintingRegionDecoderFactory implements DecoderFactory<PaintingTaskRegionDecoder> {
     public final PaintingRenderer taskDrawingFacility;
 
     public PaintingRegionDecoderFactory(PaintingRenderer paintingRenderer) {
@@ -15,7 +15,7 @@ public final class PaintingRegionDecoderFactory implements DecoderFactory {
     }
 
     @Override
-    public Object make() {
+    public PaintingTaskRegionDecoder make() {
         return new PaintingTaskRegionDecoder(this.taskDrawingFacility);
     }
 }

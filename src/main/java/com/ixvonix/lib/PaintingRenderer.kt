@@ -19,6 +19,7 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**
@@ -44,7 +45,7 @@ class PaintingRenderer {
     var canvas: Canvas? = null
     var callback: WeakReference<UpdateCallback>? = null
 
-    var overlayPaths: MutableList<ZoomAndScaleWidget> = mutableListOf()
+    var overlayPaths: MutableList<ScalableShape> = mutableListOf()
 
     val canvasSize: Point
     var offsetX = 1f
@@ -60,7 +61,7 @@ class PaintingRenderer {
 
     // Resolves a context from the holder, then the provider, then the application itself.
     val groupIdRadius = (ContextHolder.contextRef?.get()
-        ?: ContextProvider.getContext()
+        ?: AppContextProvider.getContext()
         ?: PaintingApplication.appContext!!)
         .resources.getDimension(R.dimen.draw_group_id_radius_criteria)
     val backgroundPaint = Paint().apply {
@@ -180,7 +181,7 @@ class PaintingRenderer {
                     )
                 }
                 var section: Section?
-                val iter = paintingTask.sectionGroupSet.iterator()
+                val iter = paintingTask.getSectionGroupSet().iterator()
                 while (iter.hasNext()) {
                     val grp = iter.next()
                     for (section2 in grp.sectionList) {
@@ -310,7 +311,7 @@ class PaintingRenderer {
     fun applyHighlightPattern(context: Context) {
         // The pattern defaults to 3. patternWidth stores the width of the shader's tile bitmap, or
         // 1 when a flat colour is used.
-        val pattern = SharedPrefs.getIntWithDefault(context, "prefHighlightAreaPattern", 3)
+        val pattern = MiscPrefs.instance.getIntWithDefault(context, "prefHighlightAreaPattern", 3)
 
         when (pattern) {
             // Pattern 1 uses the blue texture only while activeGroup is 1. Otherwise it is a plain
@@ -342,7 +343,7 @@ class PaintingRenderer {
                 // Unknown patterns fall back to blue and reset the stored preference.
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.active_highlight_bg_blue)
                 highlightPaint.shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                SharedPrefs.putInt(context, "prefHighlightAreaPattern", 3)
+                MiscPrefs.instance.putInt2(context, "prefHighlightAreaPattern", 3)
                 patternWidth = bitmap.width
             }
         }

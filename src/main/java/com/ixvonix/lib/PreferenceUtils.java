@@ -45,6 +45,11 @@ public final class PreferenceUtils {
         return dpToPx(dp);
     }
 
+    /** Straight-line distance between two points. */
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
+    }
+
     /** A large (sw600dp-like) screen. */
     public static boolean isTablet(Context context) {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;

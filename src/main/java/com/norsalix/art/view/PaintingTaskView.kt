@@ -18,11 +18,11 @@ import android.view.MotionEvent
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.PaintingTaskBriefManager
+import com.ixvonix.lib.PaintingTaskManager
 import com.ixvonix.lib.PreferenceUtils
-import com.ixvonix.lib.PuzzleImageLoader
+import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.InvalidateRunnable
-import com.ixvonix.lib.RegionDecoderFactory
+import com.ixvonix.lib.PaintingRegionDecoderFactory
 import com.norsalix.art.model.Section
 
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
  */
 class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : SubsamplingScaleImageView(context, attrs) {
     /** Facility of this mView.  */
-    private var facility: PuzzleImageLoader? = null
+    private var facility: PaintingRenderer? = null
 
     /** View position of the source origin.  */
     private val contentOffset = PointF(0f, 0f)
@@ -150,26 +150,26 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
 
     private val handler = Handler()
     private val invalidateRunnable = InvalidateRunnable(this)
-    private val drawingHook = object : PuzzleImageLoader.UpdateCallback {
+    private val drawingHook = object : PaintingRenderer.UpdateCallback {
         override fun onRendered() {
             invalidate()
         }
     }
 
-    fun setDrawingFacility(facility: PuzzleImageLoader) {
+    fun setDrawingFacility(facility: PaintingRenderer) {
         this.facility = facility
         // The loader only gets a weak reference to the hook. The hook is a field of this view, so
         // it lives exactly as long as the view does.
-        facility.updateCallbackRef = WeakReference(drawingHook)
+        facility.callback = WeakReference(drawingHook)
         setDebug(false)
         // maxTileSize is shared in the companion, so computeTileSize must run before this or the
         // default 1024 is used.
         val tileSize = maxTileSize
         setMaxTileSize(tileSize, tileSize)
-        setRegionDecoderFactory(RegionDecoderFactory(facility))
+        setRegionDecoderFactory(PaintingRegionDecoderFactory(facility))
         val source = ImageSource.uri(facility.paintingTask.getContourSvgBitmapPath(context))
         setImage(source)
-        val brief = PaintingTaskBriefManager.getTaskBrief(facility.paintingTask.id)
+        val brief = PaintingTaskManager.getPaintingTaskBrief(facility.paintingTask.id)
         // For task type 1 the minimum scale makes the 8 × maxTileSize coordinate width fit the
         // screen. In portrait at 1080 px wide that is 842.4 px, so with tile 1024 the minimum
         // scale is 842.4 / 8192 ≈ 0.103.
@@ -212,6 +212,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
 
     override fun onDraw(canvas: Canvas) {
         System.currentTimeMillis()
+        onPreDraw(canvas)
         super.onDraw(canvas)
         System.currentTimeMillis()
 
@@ -247,8 +248,8 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
         System.currentTimeMillis()
     }
 
-    override fun onPreDraw(canvas: Canvas) {
-        super.onPreDraw(canvas)
+    /** Draws the base image and the highlighted sections under the library's tiles. */
+    fun onPreDraw(canvas: Canvas) {
 
         val widthSize = facility?.paintingTask?.getWidth() ?: 2048
 
@@ -284,11 +285,11 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     private fun drawOverlay(canvas: Canvas,
-                            facility: PuzzleImageLoader,
+                            facility: PaintingRenderer,
                             viewSceneTranslateX: Float, viewSceneTranslateY: Float, sceneScale: Float) {
 
         // Nothing is drawn until the loader reports ready.
-        if (!facility.isReady) return
+        if (!facility.isReady()) return
 
         facility.baseBitmap?.let { bitmap ->
             canvas.save()
@@ -300,9 +301,9 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     private fun drawHighlighter(canvas: Canvas,
-                                facility: PuzzleImageLoader, alpha: Float,
+                                facility: PaintingRenderer, alpha: Float,
                                 contentOffsetX: Float, contentOffsetY: Float, sceneScale: Float) {
-        if (!facility.isReady) return
+        if (!facility.isReady()) return
 
         canvas.save()
         canvas.translate(contentOffsetX, contentOffsetY)
@@ -324,7 +325,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     private fun drawBoundMask(canvas: Canvas,
-                              facility: PuzzleImageLoader,
+                              facility: PaintingRenderer,
                               sceneTranslateX: Float, sceneTranslateY: Float, sceneScale: Float,
                               viewWidth: Int, viewHeight: Int) {
         // A view that has not been laid out has nothing to mask.
@@ -368,10 +369,10 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     private fun drawGroupId(canvas: Canvas,
-                            facility: PuzzleImageLoader,
+                            facility: PaintingRenderer,
                             sceneTranslateX: Float, sceneTranslateY: Float, sceneScale: Float) {
 
-        if (!facility.isReady) return
+        if (!facility.isReady()) return
 
         for (sectionGroup in facility.paintingTask.getSectionGroupSet()) {
             for (section in sectionGroup.sectionList) {
@@ -379,7 +380,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
                     continue
                 }
 
-                val labelPos = section.getLabelPos()
+                val labelPos = section.labelPos
 
                 // The radius is at least 1 before scaling and also serves as the text size.
                 val radius: Float = Math.max(labelPos.radius, 1) * sceneScale
@@ -414,9 +415,9 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
             val contentOffsetY = contentOffset.y
             val sceneScale = scale * viewSize / bitmapWidth.toFloat()
 
-            if (!facility.isReady) return
+            if (!facility.isReady()) return
 
-            val labelPos = section.getLabelPos()
+            val labelPos = section.labelPos
 
             val radius: Float = Math.max(labelPos.radius, 1) * sceneScale
 
@@ -442,7 +443,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     // Rendering and decoding
-    override fun blind(): Boolean {
+    fun blind(): Boolean {
         // This returns true only when the loader's scaleMode is 1, and false when there is no
         // loader.
         return facility?.scaleMode == 1
@@ -571,7 +572,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
         /**
          * (var) Tile size used by the view, no more than 1024 pixels.
          */
-        private var maxTileSize = 1024
+        var maxTileSize = 1024
 
         /**
          * 根据屏幕尺寸和密度计算图块尺寸（不超过1024像素），并保存为当前图块尺寸。

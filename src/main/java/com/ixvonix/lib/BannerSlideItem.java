@@ -10,6 +10,8 @@ import com.norsalix.art.common.domain.entities.BannerInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BannerSlideItem extends BannerItem {
     public List<PaintingTaskBrief> briefs;
@@ -21,7 +23,7 @@ public final class BannerSlideItem extends BannerItem {
 
     public BannerSlideItem(BannerInfo bannerInfo, boolean preview) {
         super(bannerInfo);
-        KotlinIntrinsics.e(bannerInfo, "bannerInfo");
+        Intrinsics.checkNotNullParameter(bannerInfo, "bannerInfo");
         this.preview = preview;
         // Starts at -1, so the first showNextPreview shows brief 0.
         this.index = -1;
@@ -29,7 +31,7 @@ public final class BannerSlideItem extends BannerItem {
     }
 
     public final void showNextPreview(Fragment fragment) {
-        KotlinIntrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!this.briefs.isEmpty()) {
             // Wraps around: with 3 briefs the index goes 0, 1, 2, 0. An empty list leaves both
             // index and image unchanged.
@@ -40,7 +42,7 @@ public final class BannerSlideItem extends BannerItem {
             // The index advances even with no image view or a gone activity; only the load is
             // skipped. Each load bypasses Glide's memory cache.
             if (imageView2 != null) {
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null && !activity.isDestroyed()) {
                     ((RequestBuilder) Glide.with(activity).load(paintingTaskBrief.getPreview(this.preview)).skipMemoryCache(true)).into(imageView2);
                 }

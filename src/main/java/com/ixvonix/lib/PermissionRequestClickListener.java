@@ -1,23 +1,25 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final StorageFragment owner;
 
-    public PermissionRequestClickListener(HostActivity hostActivity, StorageFragment storageFragment) {
+    public PermissionRequestClickListener(FragmentActivity hostActivity, StorageFragment storageFragment) {
         this.parentActivity = hostActivity;
         this.owner = storageFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        HostActivity hostActivity = this.parentActivity;
+        FragmentActivity hostActivity = this.parentActivity;
         StorageFragment storageFragment = this.owner;
         StorageFragment companion = StorageFragment.companion;
-        KotlinIntrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
-        KotlinIntrinsics.checkNotNullParameter(storageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(storageFragment, "this$0");
         // Without write-storage permission, logs the prompt and requests the permission under code
         // 1003. The grant result goes to the fragment's permission callback with that code.
         if (!PreferenceUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {

@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reacts to each progress value for the preview dialog: it shows a percentage while downloading,
@@ -26,8 +28,8 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
         final Integer n = (Integer) o;
 
         final UgcPreviewDialog companion = UgcPreviewDialog.Companion;
-        KotlinIntrinsics.requireParameterNotNull(dialog, "this$0");
-        KotlinIntrinsics.requireExpressionNotNull(n, "it");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(n, "it");
         final int intValue = n;
         // If the dialog has no activity, the value is dropped and nothing is updated.
         final Activity activity = dialog.getActivity();
@@ -49,7 +51,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
                     final int intValue2 = number.intValue();
                     final TextView tvProgress = dialog.tvProgress;
                     if (tvProgress == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("tvProgress");
+                        Intrinsics.throwUninitializedProperty("tvProgress");
                         throw null;
                     }
                     // For example, 42 is shown as "42 %".
@@ -68,7 +70,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
             } else {
                 final TextView tvProgress = dialog.tvProgress;
                 if (tvProgress == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("tvProgress");
+                    Intrinsics.throwUninitializedProperty("tvProgress");
                     throw null;
                 }
                 tvProgress.setText(activity.getString(R.string.ugc_preview_play));
@@ -76,7 +78,7 @@ public final class UgcPreviewProgressObserver implements ValueCallback4 {
                 // A download starts only from None or Downloading, and only when both the host
                 // activity and the task are present.
                 if (status2 == ResourceStatus.None || status2 == ResourceStatus.Downloading) {
-                    final HostActivity activity2 = dialog.getActivity();
+                    final FragmentActivity activity2 = dialog.getActivity();
                     if (activity2 != null) {
                         final PaintingTaskBrief task = dialog.task;
                         if (task != null) {

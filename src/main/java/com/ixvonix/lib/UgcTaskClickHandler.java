@@ -21,6 +21,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Item actions for the list. It keeps the last clicked or long-clicked task in selectedTask for

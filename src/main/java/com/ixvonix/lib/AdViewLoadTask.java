@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.applovin.mediation.adapter.MaxAdViewAdapter;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
-import android.adservices.common.AdData;
 
 /**
  * Captures the arguments of one loadAdViewAd call so the load can run later, for example when

@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import androidx.constraintlayout.solver.widgets.ResolutionNode;
-import android.annotation.Widget;
 
 /**
  * Anchor for a barrier, whose position is derived from the matching edge of each referenced

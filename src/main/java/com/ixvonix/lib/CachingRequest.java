@@ -4,7 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
-import android.adservices.common.AdData;
 
 /**
  * Ad data that shares its cached result and state flags with copies made for other holders.

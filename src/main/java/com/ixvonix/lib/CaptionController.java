@@ -20,7 +20,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import androidx.work.impl.utils.PreferenceUtils;
 
 /**
  * Drives the error and helper captions of a TextInputLayout. Display states are 0 none, 1 error

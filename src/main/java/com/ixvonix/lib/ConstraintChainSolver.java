@@ -4,7 +4,6 @@ import java.util.HashSet;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
-import android.R;
 
 /**
  * Places widgets directly by walking anchor dependencies outward from anchors that are already

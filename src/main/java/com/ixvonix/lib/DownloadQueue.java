@@ -4,8 +4,6 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Request;
 
 import java.util.List;
-import android.hardware.camera2.extension.Request;
-import android.webkit.DownloadListener;
 
 /**
  * Fluent queue API: each call returns a DownloadQueue, so calls can be chained.

@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
-import androidx.work.impl.utils.PreferenceUtils;
 
 /**
  * Snapshot of theme values and screen density, read once in the constructor. Later theme changes

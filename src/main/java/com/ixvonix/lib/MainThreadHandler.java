@@ -7,7 +7,6 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import java.util.Objects;
-import io.ktor.utils.io.ByteWriteChannel;
 
 public class MainThreadHandler {
     @Nullable public static MainThreadHandler instance;
@@ -24,7 +23,7 @@ public class MainThreadHandler {
                     // Only what == 0 is consumed. Returning false hands other messages on to
                     // Handler.handleMessage.
                     if (message.what == 0) {
-                        ByteWriteChannel response = (ByteWriteChannel) message.obj;
+                        Request2 response = (Request2) message.obj;
 
                         synchronized (lock) {
                             Objects.requireNonNull(response);
@@ -37,6 +36,6 @@ public class MainThreadHandler {
                 }
             });
 
-    public static class ByteWriteChannel {
+    public static class Request2 {
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import androidx.work.impl.utils.PreferenceUtils;
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.R;

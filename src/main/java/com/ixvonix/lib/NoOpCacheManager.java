@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import java.io.File;
-import android.webkit.CacheManager;
 
 /**
  * Cache manager that keeps nothing. All writes are ignored and hasKey always reports false, while

@@ -2,7 +2,6 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
-import android.app.TaskInfo;
 
 /**
  * Passes each bind to the executor, so onBind returns without waiting for the scheduling work.

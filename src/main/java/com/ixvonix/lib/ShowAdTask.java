@@ -1,6 +1,5 @@
 package com.ixvonix.lib;
 
-import android.adservices.common.AdData;
 
 
 public class ShowAdTask implements Runnable {

@@ -1,7 +1,6 @@
 package com.ixvonix.lib;
 
 import io.ktor.utils.io.ByteWriteChannel;
-import android.view.InputChannel;
 
 /**
  * Combines InputChannel and Request2 with a handler for CoroutineJob events.

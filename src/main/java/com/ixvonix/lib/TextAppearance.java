@@ -13,8 +13,6 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.android.material.resources.TextAppearanceFontCallback;
-import android.content.res.CompatResources;
-import androidx.work.impl.utils.PreferenceUtils;
 import com.google.android.material.R;
 
 /**

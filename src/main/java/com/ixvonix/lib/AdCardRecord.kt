@@ -174,7 +174,7 @@ object AdCardRecord {
 
         val prefKey = getSkipTimesPrefKey(adLocation) ?: return true
 
-        val prefs = SharedPrefs.instance
+        val prefs = MiscPrefs.instance
         // A missing key means a show, and nothing is written on this path. Counting only starts
         // once the key has been written somewhere else.
         if (!prefs.containsKey(context, prefKey)) {
@@ -202,7 +202,7 @@ object AdCardRecord {
     fun recordAdShown(adLocation: String) {
         val prefKey = getSkipTimesPrefKey(adLocation)
         if (prefKey != null) {
-            SharedPrefs.instance.putGlobalInt(prefKey, 0)
+            MiscPrefs.instance.putGlobalInt(prefKey, 0)
         }
     }
 
@@ -214,7 +214,7 @@ object AdCardRecord {
         for (adLocation in adLocations) {
             val prefKey = getSkipTimesPrefKey(adLocation)
             if (prefKey != null) {
-                SharedPrefs.instance.putGlobalInt(prefKey, newValue)
+                MiscPrefs.instance.putGlobalInt(prefKey, newValue)
             }
         }
     }

@@ -84,7 +84,7 @@ public final class AdLoader2 {
 
     void onFailure(String errorMessage);
 
-    void loadAd(AdLocation wrapper, ActivityHelper.Listener listener);
+    void loadAd(AdLocation wrapper, AdUtils.AdListener listener);
   }
 
   /**
@@ -93,7 +93,7 @@ public final class AdLoader2 {
   public static final class AdEntry {
     public final AdLocation wrapper;
     public AdLoader2 adLoader;
-    public final ActivityHelper.Listener listener;
+    public final AdUtils.AdListener listener;
     public int status;
     public Object result;
 
@@ -101,9 +101,9 @@ public final class AdLoader2 {
       Intrinsics.checkNotNullParameter(adLoader, "adLoader");
       this.wrapper = wrapper;
       this.adLoader = adLoader;
-      this.listener = new ActivityHelper.Listener() {
+      this.listener = new AdUtils.AdListener() {
         @Override
-        public void onFailure(String error) {
+        public void onError(String error) {
           String str = AdLoader2.TAG;
           new StringBuilder("AdFailed ").append(AdEntry.this.wrapper).append(' ').append((Object) error).toString();
           AdEntry.this.status = 2;
@@ -111,7 +111,7 @@ public final class AdLoader2 {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onLoaded(Object obj) {
           String str = AdLoader2.TAG;
           Intrinsics.stringPlus("AdLoaded ", AdEntry.this.wrapper);
           AdEntry.this.status = 1;

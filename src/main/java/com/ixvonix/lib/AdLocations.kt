@@ -12,7 +12,7 @@ object AdLocations {
             "ad_location_enter_new" -> listOf()
             "ad_location_daily_quest" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_reward_ad_daily_quest"),
+                    AdManager.getAdIdByName("admob_reward_ad_daily_quest"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
@@ -40,22 +40,22 @@ object AdLocations {
                 if (hasMultiLayer) {
                     listOf(
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_reward_ad_enter_detail_1"),
+                            AdManager.getAdIdByName("admob_reward_ad_enter_detail_1"),
                             AdType.AD_TYPE_ADMOB_REWARD_AD
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_reward_ad_enter_detail_2"),
+                            AdManager.getAdIdByName("admob_reward_ad_enter_detail_2"),
                             AdType.AD_TYPE_ADMOB_REWARD_AD
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_reward_ad_enter_detail_3"),
+                            AdManager.getAdIdByName("admob_reward_ad_enter_detail_3"),
                             AdType.AD_TYPE_ADMOB_REWARD_AD
                         )
                     )
                 } else {
                     listOf(
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_reward_ad_enter_detail_3"),
+                            AdManager.getAdIdByName("admob_reward_ad_enter_detail_3"),
                             AdType.AD_TYPE_ADMOB_REWARD_AD
                         )
                     )
@@ -77,30 +77,30 @@ object AdLocations {
                 if (configVal == "admob_native_ad") {
                     listOf(
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_1"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_1"),
                             AdType.fromName("admob_native_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_2"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_2"),
                             AdType.fromName("admob_native_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_3"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_3"),
                             AdType.fromName("admob_native_ad")
                         )
                     )
                 } else if (configVal == "admob_ins_ad") {
                     listOf(
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_1_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_1_ins"),
                             AdType.fromName("admob_ins_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_2_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_2_ins"),
                             AdType.fromName("admob_ins_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_continue_3_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_continue_3_ins"),
                             AdType.fromName("admob_ins_ad")
                         )
                     )
@@ -111,28 +111,28 @@ object AdLocations {
             }
             "ad_location_hint" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_reward_ad_get_hint"),
+                    AdManager.getAdIdByName("admob_reward_ad_get_hint"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
             "ad_location_enter_daily" -> listOf()
             "ad_location_remove_watermark" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_reward_ad_remove_watermark"),
+                    AdManager.getAdIdByName("admob_reward_ad_remove_watermark"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
             "ad_location_finish_section" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_finish_section_1_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_finish_section_1_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_finish_section_2_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_finish_section_2_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_finish_section_3_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_finish_section_3_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 )
             )
@@ -163,30 +163,30 @@ object AdLocations {
                     if (typeRc == "admob_native_ad") {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_1"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_1"),
                                 AdType.fromName("admob_native_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_2"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_2"),
                                 AdType.fromName("admob_native_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_3"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_3"),
                                 AdType.fromName("admob_native_ad")
                             )
                         )
                     } else if (typeRc == "admob_ins_ad") {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_1_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_1_ins"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_2_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_2_ins"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_exit_detail_3_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_exit_detail_3_ins"),
                                 AdType.fromName("admob_ins_ad")
                             )
                         )
@@ -223,30 +223,30 @@ object AdLocations {
                     if (typeRc == "admob_native_ad") {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_1"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_1"),
                                 AdType.fromName("admob_native_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_2"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_2"),
                                 AdType.fromName("admob_native_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_3"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_3"),
                                 AdType.fromName("admob_native_ad")
                             )
                         )
                     } else if (typeRc == "admob_ins_ad") {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_1_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_1_ins"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_2_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_2_ins"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_finish_detail_3_ins"),
+                                AdManager.getAdIdByName("admob_ad_id_finish_detail_3_ins"),
                                 AdType.fromName("admob_ins_ad")
                             )
                         )
@@ -259,47 +259,47 @@ object AdLocations {
             }
             "ad_location_coin_bonus" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_coin_bonus_ad"),
+                    AdManager.getAdIdByName("admob_coin_bonus_ad"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
             "ad_location_playing_time" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_reward_ad_playing_time"),
+                    AdManager.getAdIdByName("admob_reward_ad_playing_time"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
             "ad_location_achievement" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_reward_ad_achievement"),
+                    AdManager.getAdIdByName("admob_reward_ad_achievement"),
                     AdType.AD_TYPE_ADMOB_REWARD_AD
                 )
             )
             "ad_location_preview" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_preview_1_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_preview_1_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_preview_2_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_preview_2_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_preview_3_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_preview_3_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 )
             )
             "ad_location_half_progress" -> listOf(
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_half_progress_1_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_half_progress_1_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_half_progress_2_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_half_progress_2_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 ),
                 AdLocation(
-                    ObConfigReader.getAdIdByName("admob_ad_id_half_progress_3_ins"),
+                    AdManager.getAdIdByName("admob_ad_id_half_progress_3_ins"),
                     AdType.AD_TYPE_ADMOB_INS_AD
                 )
             )
@@ -320,15 +320,15 @@ object AdLocations {
                     configVal == "admob_native_ad" -> {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_native_ad_splash_1"),
+                                AdManager.getAdIdByName("admob_native_ad_splash_1"),
                                 AdType.AD_TYPE_ADMOB_NATIVE_AD
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_native_ad_splash_2"),
+                                AdManager.getAdIdByName("admob_native_ad_splash_2"),
                                 AdType.AD_TYPE_ADMOB_NATIVE_AD
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_native_ad_splash_3"),
+                                AdManager.getAdIdByName("admob_native_ad_splash_3"),
                                 AdType.AD_TYPE_ADMOB_NATIVE_AD
                             )
                         )
@@ -336,15 +336,15 @@ object AdLocations {
                     configVal == "admob_ins_ad" -> {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_enter_list_activity_1"),
+                                AdManager.getAdIdByName("admob_ad_id_enter_list_activity_1"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_enter_list_activity_2"),
+                                AdManager.getAdIdByName("admob_ad_id_enter_list_activity_2"),
                                 AdType.fromName("admob_ins_ad")
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_ad_id_enter_list_activity_3"),
+                                AdManager.getAdIdByName("admob_ad_id_enter_list_activity_3"),
                                 AdType.fromName("admob_ins_ad")
                             )
                         )
@@ -352,15 +352,15 @@ object AdLocations {
                     configVal == "admob_app_open_ad" -> {
                         listOf(
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_app_open_ad_1"),
+                                AdManager.getAdIdByName("admob_app_open_ad_1"),
                                 AdType.AD_TYPE_ADMOB_APP_OPEN_AD
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_app_open_ad_2"),
+                                AdManager.getAdIdByName("admob_app_open_ad_2"),
                                 AdType.AD_TYPE_ADMOB_APP_OPEN_AD
                             ),
                             AdLocation(
-                                ObConfigReader.getAdIdByName("admob_app_open_ad_3"),
+                                AdManager.getAdIdByName("admob_app_open_ad_3"),
                                 AdType.AD_TYPE_ADMOB_APP_OPEN_AD
                             )
                         )
@@ -384,15 +384,15 @@ object AdLocations {
                 if (configVal == "admob_ins_ad") {
                     listOf(
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_my_work_continue_1_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_my_work_continue_1_ins"),
                             AdType.fromName("admob_ins_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_my_work_continue_2_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_my_work_continue_2_ins"),
                             AdType.fromName("admob_ins_ad")
                         ),
                         AdLocation(
-                            ObConfigReader.getAdIdByName("admob_ad_id_my_work_continue_3_ins"),
+                            AdManager.getAdIdByName("admob_ad_id_my_work_continue_3_ins"),
                             AdType.fromName("admob_ins_ad")
                         )
                     )

@@ -370,7 +370,7 @@ public final class AdManager {
                         // nothing.
                         String suffix = getAdPlaceSuffix(place);
                         if (suffix != null) {
-                            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+                            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                                     CommonUtils.concat("Inter", suffix, "_Show"));
                         }
                     }
@@ -443,7 +443,7 @@ public final class AdManager {
                     if (shown) {
                         String suffix = getAdPlaceSuffix(place);
                         if (suffix != null) {
-                            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+                            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                                     CommonUtils.concat("Inter", suffix, "_Show"));
                         }
                     }
@@ -518,7 +518,7 @@ public final class AdManager {
         // shown.
         String suffix = getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                     CommonUtils.concat("RV", suffix, "_Start_Show"));
         }
         AdUtils adUtils = AdUtils.Holder.INSTANCE;
@@ -552,7 +552,7 @@ public final class AdManager {
         // forceDefaultMediation overrides the configured source. Comparing from the literal gives
         // false when the source is null.
         if (PaintingApplication.forceDefaultMediation) return false;
-        return "max".equals(AdConfig.Companion.getInstance().getMediationSource(adPos));
+        return "max".equals(RemoteConfigManager.Companion.getInstance().getMediationSource(adPos));
     }
 
     /**

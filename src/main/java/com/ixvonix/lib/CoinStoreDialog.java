@@ -114,7 +114,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 (Object) null
             );
         } else {
-            AdMobManager.Companion.instance.loadRewardAd(activity, AdManager.getAdUnitId("admob_reward_ad_get_hint"), false);
+            AdMobManager.Companion.instance.loadRewardAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
         }
     }
 

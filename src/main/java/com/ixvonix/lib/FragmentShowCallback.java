@@ -29,7 +29,7 @@ public final class FragmentShowCallback extends AdUtils.AdListener {
         if (listener != null) listener.onClick();
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                     CommonUtils.concat("Inter", suffix, "_Click"));
         }
     }

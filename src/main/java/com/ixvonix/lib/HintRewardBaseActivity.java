@@ -512,7 +512,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
         // If the ad is not loaded yet, request it; adTimer then polls every 0.7 s for up to 7 s.
         if (!ActivityHelper.Companion.instance.isRewardedAdLoaded(this)) {
-            ActivityHelper.Companion.instance.loadRewardedAd(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+            ActivityHelper.Companion.instance.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
             adTimer.start();
             onHintAdRequested();
         } else {

@@ -76,7 +76,7 @@ public final class JigsawPreviewClickListener
                     } else {
                         // Reached only when preview is not a MAX position and an ad is ready. No
                         // toggle happens here; control passes to ShowImageCallback.
-                        AdManager.showAd(adManager, this$0, "preview", JigsawTaskActivity.adLocationPreviewTags, false,
+                        AdManager.showAdWithDefaults(adManager, this$0, "preview", JigsawTaskActivity.adLocationPreviewTags, false,
                             null, new ShowImageCallback(this$0), 16);
                         AdShowLimiter.recordAdShown("ad_preview");
                     }

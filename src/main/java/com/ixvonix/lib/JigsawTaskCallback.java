@@ -39,7 +39,7 @@ public final class JigsawTaskCallback extends ActivityHelper.Callback {
             throw null;
         }
         ivShowImage.setImageResource(currentTaskView.isShowingImage ? R.drawable.ic_show_image_activated : R.drawable.ic_show_image_normal);
-        // The event name is "preview", sent with the activity's preview location tags.
-        AdManager.INSTANCE.trackEvent(this.activity, "preview", JigsawTaskActivity.adLocationPreviewTags);
+        // The next preview ad is preloaded for the activity's preview locations.
+        AdManager.INSTANCE.preloadAds(this.activity, "preview", JigsawTaskActivity.adLocationPreviewTags);
     }
 }

@@ -127,9 +127,9 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 String adId = unit.adId;
                 RewardedAd ad = adUtils.getRewardedAd(activity, adId, true);
                 if (ad != null) {
-                    // The load result goes to RewardedLoadListener, which wraps the caller's
+                    // The load result goes to RewardedAdLoadListener, which wraps the caller's
                     // listener.
-                    ad.loadAd(new AdRequest.Builder().build(), new RewardedLoadListener(adUtils, listener, ad));
+                    ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadListener(adUtils, listener, ad));
                     if (AdSettings.debug) {
                         AdDebugLog.logLoad("rv " + adId);
                         adUtils.rewardedAds.put(adId, ad);
@@ -180,7 +180,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
         // as "admob" whatever the unit type, and places without a suffix log nothing.
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            EventLogger.INSTANCE.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
+            EventTracker.COMPANION.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
                     CommonUtils.paramsOf("result", "success", "adType", "admob"));
         }
     }
@@ -191,7 +191,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
         // result.
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            EventLogger.INSTANCE.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
+            EventTracker.COMPANION.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
                     CommonUtils.paramsOf("result", "fail", "adType", "admob"));
         }
     }

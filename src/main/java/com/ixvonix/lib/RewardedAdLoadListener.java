@@ -8,18 +8,18 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class RewardedAdLoadListener extends RewardedAdLoadCallback {
     public final RewardedAd rewardedAd;
-    public final ActivityHelper.RewardedAdListener listener;
+    public final AdUtils.AdListener listener;
 
-    public RewardedAdLoadListener(ActivityHelper activityHelper, ActivityHelper.RewardedAdListener listener, RewardedAd rewardedAd) {
+    public RewardedAdLoadListener(AdUtils adUtils, AdUtils.AdListener listener, RewardedAd rewardedAd) {
         this.listener = listener;
         this.rewardedAd = rewardedAd;
     }
 
     @Override
     public void onRewardedAdLoaded() {
-        ActivityHelper.RewardedAdListener listener = this.listener;
+        AdUtils.AdListener listener = this.listener;
         if (listener != null) {
-            listener.onAdLoaded(this.rewardedAd);
+            listener.onLoaded(this.rewardedAd);
         }
     }
 
@@ -28,9 +28,9 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback {
      */
     @Override
     public void onRewardedAdFailedToLoad(int i) {
-        ActivityHelper.RewardedAdListener listener = this.listener;
+        AdUtils.AdListener listener = this.listener;
         if (listener != null) {
-            listener.onAdFailedToLoad(String.valueOf(i));
+            listener.onError(String.valueOf(i));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class ShowCallback extends AdUtils.AdListener {
         }
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                     CommonUtils.concat("Inter", suffix, "_Click"));
         }
     }

@@ -146,7 +146,7 @@ public final class UnlockTaskObserver2 implements ValueCallback4 {
         PaintingTaskListFragment.Companion companion2 = PaintingTaskListFragment.Companion;
         // No ad could be shown, so both ads start loading while a timer waits.
         adManager.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdListener);
-        adUtils.loadRewardedAd(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+        adUtils.loadRewardedAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
         PaintingTaskListFragment paintingTaskListFragment = clickHandler.fragment;
         long durationMs = 7000;
         // With durationMs at 7000, the second timing argument is 7000 / 10 = 700 ms.

@@ -301,7 +301,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
      * Returns true only when an ad was shown. Otherwise it starts a load for next time and returns
      * false. With no appOpenManager it does neither.
      */
-    fun showAd(adUnitId: String, onAdDisplayedListener: AdUtils.OnAdDisplayedListener?): Boolean {
+    fun showAd(adUnitId: String, onAdDisplayedListener: AdUtils.AdListener?): Boolean {
 
         appOpenManager?.let {
             if (!it.adLoading && it.isAdAvailable(adUnitId)) {

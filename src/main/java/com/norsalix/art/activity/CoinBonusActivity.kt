@@ -189,7 +189,7 @@ class CoinBonusActivity : BaseActivity() {
         // If an ad is ready it is shown at once. Otherwise ads are preloaded, the spinner shows,
         // and adRewardTimer retries every 700 ms for up to 7 s.
         if (AdManager.hasReadyAd(this, adLocations)) {
-            AdManager.showAd(this, "coin_bonus", adLocations, false, 0, callback)
+            AdManager.INSTANCE.showAd(this, "coin_bonus", adLocations, false, 0, callback)
             EventTracker.logEvent("RewardVideo_CoinBonus_show")
         } else {
             AdManager.preloadAds(this, "coin_bonus", adLocations)

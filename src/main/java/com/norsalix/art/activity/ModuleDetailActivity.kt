@@ -1152,7 +1152,7 @@ class ModuleDetailActivity : BaseActivity() {
                 showRewardedVideoAd(this, c)
             }
         } else {
-            AdManager.showAd(
+            AdManager.INSTANCE.showAd(
                 this, "unlock", unlockAdLocations,
                 false, null, object : AdMobManager.ShowCallback {
                     // On close, the task is opened and the location recorded only when onAdError

@@ -640,10 +640,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 				boolean shown = true;
 				if (AdShowLimiter.canShow("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
-					if (adManager.isPlacementEnabled("back")) {
+					if (adManager.isMaxAdPos("back")) {
 						AppUtils.showPlacementAdDefault(AdPlacementManager.INSTANCE, "back", false, null, 6, null);
 					} else {
-						shown = AdManager.showInterstitialDefault(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
+						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}
 					if (shown) {
 						AdShowLimiter.recordShown("ad_exit_detail");
@@ -736,11 +736,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final boolean isHintAdReady() {
 		AdManager adManager = AdManager.INSTANCE;
-		// prepareLocation runs before isPlacementEnabled here, in the same order as every other
+		// isAdBlocked runs before isMaxAdPos here, in the same order as every other
 		// hint ad path in this class.
-		adManager.prepareLocation("hint");
+		adManager.isAdBlocked("hint");
 		boolean ready;
-		if (adManager.isPlacementEnabled("hint")) {
+		if (adManager.isMaxAdPos("hint")) {
 			ready = AdPlacementManager.INSTANCE.isReady("hint");
 		} else {
 			ready = AdmobRewardManager.Holder.INSTANCE.isLoaded(this);
@@ -750,11 +750,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final void loadHintAd() {
 		AdManager adManager = AdManager.INSTANCE;
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
 		} else {
-			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
 	}
 
@@ -930,10 +930,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 		handler.postDelayed(startGuideRunnable, 5000L);
 		if (AdShowLimiter.canShow("ad_half_progress", false, this)) {
 			AdManager adManager = AdManager.INSTANCE;
-			if (adManager.isPlacementEnabled("half_progress")) {
+			if (adManager.isMaxAdPos("half_progress")) {
 				AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "half_progress", false, false, 12, null);
 			} else {
-				adManager.loadInterstitial(this, "half_progress", halfProgressAdLocations);
+				adManager.preloadAds(this, "half_progress", halfProgressAdLocations);
 			}
 		}
 		StateNotifier stateNotifier = StateNotifier.INSTANCE;
@@ -1033,8 +1033,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 		chestHelper.stopped = true;
 		AdManager adManager = AdManager.INSTANCE;
 		// Only the hint-ad timer for the currently enabled path is cancelled.
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			placementHintAdTimer.cancel();
 		} else {
 			admobHintAdTimer.cancel();
@@ -1192,7 +1192,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (AdShowLimiter.canShow("ad_half_progress", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					boolean shown;
-					if (adManager.isPlacementEnabled("half_progress")) {
+					if (adManager.isMaxAdPos("half_progress")) {
 						AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 						if (placementManager.isReady("half_progress")) {
 							AppUtils.showPlacementAdDefault(placementManager, "half_progress", false, null, 6, null);
@@ -1203,7 +1203,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					} else {
 						List<AdLocation> locations = halfProgressAdLocations;
 						if (adManager.isInterstitialReady(this, locations)) {
-							shown = AdManager.showInterstitialDefault(adManager, this, "half_progress", locations, false, null, null, 48);
+							shown = AdManager.showAdWithDefaults(adManager, this, "half_progress", locations, false, null, null, 48);
 						} else {
 							shown = false;
 						}
@@ -1316,8 +1316,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final void showHintAd(int hintAmount) {
 		AdManager adManager = AdManager.INSTANCE;
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			// The reward listener is registered whether the ad is shown now or after the 7 s wait.
 			PlacementHintRewardListener rewardListener = new PlacementHintRewardListener(this, hintAmount);
 			AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
@@ -1341,7 +1341,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				adManager.showRewardAd(this, "hint", true);
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
-				rewardManager.load(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+				rewardManager.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
 			}

@@ -303,7 +303,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
 
         } else {
             // Becomes true if the ad showed, and an earlier true is kept.
-            activity.openDirectly = AdManager.showAd(
+            activity.openDirectly = AdManager.INSTANCE.showAd(
                 activity,
                 "unlock",
                 TaskFinishedWithRecommendListActivity.unlockAdUnits,
@@ -322,7 +322,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * Returns whether the "unlock_new" ad was reported as shown.
      */
     fun unlockNewWithAd(brief: PaintingTaskBrief, tag: String, index: Int): Boolean {
-        return AdManager.showAd(
+        return AdManager.INSTANCE.showAd(
             activity,
             "unlock_new",
             DailyListFragment.adLocations,

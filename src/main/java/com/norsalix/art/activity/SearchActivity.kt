@@ -315,7 +315,7 @@ class SearchActivity : AppBaseActivity() {
         pendingTaskType = paintingTaskListFragment
         pendingPosition = position
 
-        return AdManager.showAd(
+        return AdManager.INSTANCE.showAd(
             this,
             "unlock_new",
             DailyListFragment.adLocations,

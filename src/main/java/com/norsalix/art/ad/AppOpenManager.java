@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.CachedAd;
 import com.norsalix.art.PaintingApplication;
 
@@ -44,7 +44,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public final void loadAd(String adId, ActivityHelper.AdLoadCallback callback) {
+    public final void loadAd(String adId, AdUtils.AdListener callback) {
         Intrinsics.checkNotNullParameter(adId, "adId");
         // A fresh cached ad skips loading; an expired entry stays in the map until a new load
         // replaces it.
@@ -58,18 +58,18 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 // Load time is stored so isAdAvailable can expire the ad.
                 adCache.put(adId, new CachedAd(ad, new Date().getTime()));
-                ActivityHelper.AdLoadCallback listener = callback;
+                AdUtils.AdListener listener = callback;
                 if (listener != null) {
-                    listener.onAdLoaded(ad);
+                    listener.onLoaded(ad);
                 }
             }
 
             @Override
             public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                 Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
-                ActivityHelper.AdLoadCallback listener = callback;
+                AdUtils.AdListener listener = callback;
                 if (listener != null) {
-                    listener.onAdFailed(loadAdError.getMessage());
+                    listener.onError(loadAdError.getMessage());
                 }
             }
         };

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.BaseInterstitialActivity;
 import com.ixvonix.lib.ContextHolder;
@@ -53,7 +53,7 @@ public class FbFullScreenAdActivity extends BaseInterstitialActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityHelper activityHelper = ActivityHelper.Holder.INSTANCE;
+        AdUtils activityHelper = AdUtils.Holder.INSTANCE;
         // Context fallback order: the weakly held context, then AppContextProvider, then the
         // application context; checkNotNull throws if all three are null.
         WeakReference<Context> contextRef = ContextHolder.contextRef;
@@ -71,6 +71,6 @@ public class FbFullScreenAdActivity extends BaseInterstitialActivity {
             Intrinsics.checkNotNull(context);
         }
         // Runs after super.onDestroy, once this screen's own teardown is done.
-        activityHelper.showAd(context, adId, false);
+        activityHelper.preloadFbFullScreenAd(context, adId, null, false);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.BrandInterstitialActivity;
 import com.ixvonix.lib.ContextHolder;
@@ -56,7 +56,7 @@ public class FullScreenAdActivity extends BrandInterstitialActivity {
         super.onDestroy();
         // The auto-closing subclass skips this showAd call.
         if (!(this instanceof AutoCloseFullScreenAdActivity)) {
-            ActivityHelper activityHelper = ActivityHelper.Holder.INSTANCE;
+            AdUtils activityHelper = AdUtils.Holder.INSTANCE;
             // Context fallback order: the weakly held context, then AppContextProvider, then the
             // application context; checkNotNull throws if all three are null.
             WeakReference<Context> contextRef = ContextHolder.contextRef;
@@ -73,7 +73,7 @@ public class FullScreenAdActivity extends BrandInterstitialActivity {
                 context = PaintingApplication.appContext;
                 Intrinsics.checkNotNull(context);
             }
-            activityHelper.showAd(context, adId, false);
+            activityHelper.preloadFullScreenAd(context, adId, false);
         }
     }
 }

@@ -28,6 +28,10 @@ public final class InterstitialAd {
         return false;
     }
 
+    /** Nothing is ever loaded, so nothing is shown. */
+    public void show() {
+    }
+
     public void loadAd(AdRequest request) {
         loading = true;
         NoFill.report(adUnitId, () -> {

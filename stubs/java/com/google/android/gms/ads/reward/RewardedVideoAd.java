@@ -4,6 +4,8 @@ package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 public interface RewardedVideoAd {
     void show();
 
@@ -12,4 +14,11 @@ public interface RewardedVideoAd {
     void resume(Context context);
 
     void destroy(Context context);
+
+    /** A load answers no fill through the listener set here. */
+    void loadAd(String adUnitId, AdRequest request);
+
+    void setRewardedVideoAdListener(RewardedVideoAdListener listener);
+
+    boolean isLoaded();
 }

@@ -22,6 +22,10 @@ public final class RewardedAd {
         NoFill.report(adUnitId, () -> callback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
+    public boolean isLoaded() {
+        return false;
+    }
+
     public void show(Activity activity, RewardedAdCallback callback) {
         callback.onRewardedAdFailedToShow(ERROR_CODE_NOT_READY);
     }

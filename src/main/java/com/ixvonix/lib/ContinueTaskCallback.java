@@ -6,6 +6,8 @@ import com.norsalix.art.activity.JigsawLandscapeTaskActivity;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles the orientation choice for a jigsaw task and opens the matching jigsaw screen from My
@@ -13,10 +15,10 @@ import com.norsalix.art.model.PaintingTaskBrief;
  */
 public final class ContinueTaskCallback implements TemplateChooserDialog.TemplateChooserListener {
     public final PaintingTaskBrief brief;
-    public final HostActivity context;
+    public final FragmentActivity context;
     public final PaintingTask task;
 
-    public ContinueTaskCallback(PaintingTaskBrief paintingTaskBrief, HostActivity hostActivity, PaintingTask paintingTask) {
+    public ContinueTaskCallback(PaintingTaskBrief paintingTaskBrief, FragmentActivity hostActivity, PaintingTask paintingTask) {
         this.brief = paintingTaskBrief;
         this.context = hostActivity;
         this.task = paintingTask;
@@ -25,7 +27,7 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
     @Override
     public void onBriefSelected(PaintingTaskBrief task, boolean isLandscape) {
         // Only checks its argument. Picking a brief does nothing here.
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
     }
 
     @Override
@@ -33,16 +35,16 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
         // The choice is stored on the brief first and then read back to pick the activity, so the
         // brief and the opened screen always agree.
         this.brief.setJigsawIsLandscape(isLandscape);
-        HostActivity host = this.context;
+        FragmentActivity host = this.context;
         String id = this.task.getId();
         boolean jigsawIsLandscape = this.brief.getJigsawIsLandscape();
-        Intrinsics.e(host, "context");
-        Intrinsics.e(id, "id");
-        Intrinsics.e("my_works_continue", "from");
+        Intrinsics.checkNotNullParameter(host, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter("my_works_continue", "from");
         JigsawTaskActivity instance = JigsawTaskActivity.INSTANCE;
-        Intrinsics.e(host, "context");
-        Intrinsics.e(id, "id");
-        Intrinsics.e("my_works_continue", "from");
+        Intrinsics.checkNotNullParameter(host, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter("my_works_continue", "from");
         Intent intent;
         // Landscape opens JigsawLandscapeTaskActivity, otherwise JigsawTaskActivity. Both get the
         // same id and the "my_works_continue" source extra.

@@ -12,14 +12,16 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import android.util.Pair;
 
 public final class TaskListPagerAdapter extends BasePagerAdapter {
     public final Context context;
 
     public TaskListPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
-        KotlinIntrinsics.checkNotNull(context, "context");
-        KotlinIntrinsics.checkNotNull(fm, "fm");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(fm, "fm");
         this.context = context;
         this.fragments = new LinkedHashMap();
     }
@@ -32,15 +34,15 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
     /**
      * Each entry pairs the page id passed as "extra_page" with the title string resource.
      */
-    public static final List<Pair3<Integer, Integer>> TABS = CollectionUtils.listOf(
-            new Pair3<>(0, R.string.ugc_task_list_new),
-            new Pair3<>(1, R.string.ugc_task_list_hot)
+    public static final List<Pair<Integer, Integer>> TABS = CollectionUtils.listOf(
+            new Pair<>(0, R.string.ugc_task_list_new),
+            new Pair<>(1, R.string.ugc_task_list_hot)
     );
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        KotlinIntrinsics.checkNotNull(container, "container");
-        KotlinIntrinsics.checkNotNull(object, "object");
+        Intrinsics.checkNotNull(container, "container");
+        Intrinsics.checkNotNull(object, "object");
         // Dropping the cached fragment makes getItem build a fresh one when the page comes back.
         fragments.remove(position);
         super.destroyItem(container, position, object);
@@ -53,7 +55,7 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Pair3<Integer, Integer> tab = getTabInfo(position);
+        Pair<Integer, Integer> tab = getTabInfo(position);
         return context.getString(tab.second);
     }
 
@@ -62,7 +64,7 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
         // A page fragment is built only when none is cached for this position.
         Fragment fragment = fragments.get(position);
         if (fragment == null) {
-            Pair3<Integer, Integer> tab = getTabInfo(position);
+            Pair<Integer, Integer> tab = getTabInfo(position);
             fragment = new UgcFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("extra_page", tab.first);
@@ -72,8 +74,8 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
         return fragment;
     }
 
-    public final Pair3<Integer, Integer> getTabInfo(int position) {
-        Pair3<Integer, Integer> tab;
+    public final Pair<Integer, Integer> getTabInfo(int position) {
+        Pair<Integer, Integer> tab;
         // Out-of-range positions fall back to the first tab instead of throwing.
         if (position < 0 || position >= TABS.size()) {
             tab = TABS.get(0);

@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import android.util.Log;
 
 /**
- * Debug log of ad loads and shows ("in"/"rv"/"fs"/"fb" + ad unit id), written while AdSettings.debug is on.
+ * Debug log of ad loads and shows ("in"/"rv"/"fs"/"fb" + ad unit id), written while BuildConfigFlags.debug is on.
  */
 public final class AdDebugLog {
     public static final String TAG = "AdDebug";

@@ -262,7 +262,7 @@ public final class AdManager {
                     AdUtils adUtils = AdUtils.Holder.INSTANCE;
                     // This type is ready only while ads are enabled and an entry is cached under
                     // the unit's id.
-                    isReady = AdSettings.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
+                    isReady = BuildConfigFlags.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
                     break;
                 }
                 default:
@@ -313,7 +313,7 @@ public final class AdManager {
             }
             case 7: { // Facebook 全屏广告
                 AdUtils adUtils = AdUtils.Holder.INSTANCE;
-                isReady = AdSettings.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
+                isReady = BuildConfigFlags.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
                 break;
             }
             default:
@@ -383,7 +383,7 @@ public final class AdManager {
                         RewardedAd ad = adUtils.getRewardedAd(activity, adId, false);
                         if (ad != null) {
                             ad.show(activity, new RewardedShowListener(adUtils, listener, activity, adId));
-                            if (AdSettings.debug) {
+                            if (BuildConfigFlags.debug) {
                                 AdDebugLog.logShow("rv " + adId);
                             }
                         }
@@ -522,13 +522,13 @@ public final class AdManager {
                     CommonUtils.concat("RV", suffix, "_Start_Show"));
         }
         AdUtils adUtils = AdUtils.Holder.INSTANCE;
-        // force bypasses AdSettings.enabled only; a null ad from getRewardedVideoAd still means
+        // force bypasses BuildConfigFlags.enabled only; a null ad from getRewardedVideoAd still means
         // nothing is shown.
-        if (AdSettings.enabled || force) {
+        if (BuildConfigFlags.enabled || force) {
             RewardedVideoAd ad = adUtils.getRewardedVideoAd(activity, false);
             if (ad != null) {
                 ad.show();
-                if (AdSettings.debug) {
+                if (BuildConfigFlags.debug) {
                     StringBuilder builder = CommonUtils.newStringBuilder("rv ");
                     String adId = "unknown";
                     // This is a debug-only lookup of the id by activity identity. A cleared weak

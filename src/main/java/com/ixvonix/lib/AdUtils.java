@@ -67,12 +67,12 @@ public final class AdUtils {
     }
 
     public final boolean isFullScreenReady(String adId) {
-        return AdSettings.enabled && fullScreenAds.get(adId) != null;
+        return BuildConfigFlags.enabled && fullScreenAds.get(adId) != null;
     }
 
     public final boolean isInterstitialReady(String adId) {
         InterstitialAd ad = interstitialAds.get(adId);
-        return AdSettings.enabled && ad != null && ad.isLoaded();
+        return BuildConfigFlags.enabled && ad != null && ad.isLoaded();
     }
 
     public final boolean isRewardReady(Context context, String adId) {
@@ -89,7 +89,7 @@ public final class AdUtils {
             Log.e(TAG, "preloadFullScreenAd: " + adId);
             return;
         }
-        if (!AdSettings.enabled) {
+        if (!BuildConfigFlags.enabled) {
             onAdsDisabled();
             return;
         }
@@ -119,7 +119,7 @@ public final class AdUtils {
                 })
                 .build();
         loader.loadAd(new AdRequest.Builder().build());
-        if (AdSettings.debug) {
+        if (BuildConfigFlags.debug) {
             AdDebugLog.logLoad("fs " + adId);
         }
     }
@@ -129,7 +129,7 @@ public final class AdUtils {
      * anyway); the listener, if any, hears the result.
      */
     public final void preloadFbFullScreenAd(Context context, final String adId, final AdUtils.AdListener listener, boolean reload) {
-        if (!AdSettings.enabled) {
+        if (!BuildConfigFlags.enabled) {
             onAdsDisabled();
             if (listener != null) {
                 listener.onError("Ad Not Enabled");
@@ -163,7 +163,7 @@ public final class AdUtils {
             }
         });
         nativeAd.loadAd();
-        if (AdSettings.debug) {
+        if (BuildConfigFlags.debug) {
             AdDebugLog.logLoad("fb " + adId);
         }
     }
@@ -202,7 +202,7 @@ public final class AdUtils {
     }
 
     private synchronized String readyFullScreenId(String adId, boolean showById) {
-        if (!AdSettings.enabled) {
+        if (!BuildConfigFlags.enabled) {
             return null;
         }
         if (fullScreenAds.get(adId) != null || fbFullScreenAds.get(adId) != null) {
@@ -250,7 +250,7 @@ public final class AdUtils {
             }
         });
         ad.show();
-        if (AdSettings.debug) {
+        if (BuildConfigFlags.debug) {
             AdDebugLog.logShow("in " + adId);
         }
         return true;
@@ -291,12 +291,25 @@ public final class AdUtils {
         return ad != null && ad.isLoaded();
     }
 
+    /** Shows the activity's rewarded video if it is loaded; false when there is none to show. */
+    public final boolean showRewardedAd(Activity activity) {
+        RewardedVideoAd ad = getRewardedVideoAd(activity, false);
+        if (ad == null || !ad.isLoaded()) {
+            return false;
+        }
+        ad.show();
+        if (BuildConfigFlags.debug) {
+            AdDebugLog.logShow("rv " + activity.getClass().getSimpleName());
+        }
+        return true;
+    }
+
     /**
      * Loads the activity's rewarded video with adId unless it is loaded; while ads are off it
      * loads only with force. The listener set by setRewardedAdListener hears the result.
      */
     public final void loadRewardedAd(Activity activity, String adId, boolean force) {
-        if (!AdSettings.enabled && !force) {
+        if (!BuildConfigFlags.enabled && !force) {
             onAdsDisabled();
             return;
         }
@@ -316,14 +329,15 @@ public final class AdUtils {
             }
         }
         ad.loadAd(adId, new AdRequest.Builder().build());
-        if (AdSettings.debug) {
+        if (BuildConfigFlags.debug) {
             AdDebugLog.logLoad("rv " + adId);
         }
     }
 
     /**
      * What a caller hears of an ad it loads or shows: a load ends in onLoaded or onError
-     * (onLoadError with the SDK's code), a show in onShow, onClick, onReward, onDismissed/onClose.
+     * (onLoadError with the SDK's code), a show in onShow, onClick, onReward (the reward's amount
+     * and type), onDismissed/onClose.
      */
     public abstract static class AdListener {
         public void onShow() {
@@ -338,7 +352,7 @@ public final class AdUtils {
         public void onLoaded(Object ad) {
         }
 
-        public void onReward() {
+        public void onReward(int amount, String type) {
         }
 
         public void onError(String message) {

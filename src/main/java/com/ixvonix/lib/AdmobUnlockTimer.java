@@ -27,12 +27,12 @@ public final class AdmobUnlockTimer extends CountDownTimer {
     @Override
     public void onTick(final long currentTicks) {
         HostActivity parentActivity = listFragment.getActivity();
-        boolean isRewardReady = parentActivity != null && listFragment.isResumed() ? ((ActivityHelper.Holder) null).instance.isRewardVideoReady(activity) : false;
+        boolean isRewardReady = parentActivity != null && listFragment.isResumed() ? AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity) : false;
         if (isRewardReady) {
             cancel();
         }
 
-        boolean isRewardReady2 = ((ActivityHelper.Holder) null).instance.isRewardVideoReady(activity);
+        boolean isRewardReady2 = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity);
         // Shows the video as soon as it is ready, hides the overlay and cancels, so onFinish never
         // runs.
         if (isRewardReady2) {
@@ -52,15 +52,15 @@ public final class AdmobUnlockTimer extends CountDownTimer {
         }
 
         ModuleListFragment.setLoadingAdVisible(listFragment, false);
-        ActivityHelper helper = ((ActivityHelper.Holder) null).instance;
-        if (helper.isRewardVideoReady(activity)) {
+        AdUtils helper = AdUtils.Holder.INSTANCE;
+        if (helper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
-        } else if (helper.isAdPlacementReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
+        } else if (helper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             listFragment.openModule(taskId);
 
             Intent mgmt = FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"));
-            boolean mayShow = helper.showFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), mgmt, false);
+            boolean mayShow = helper.showFullScreen(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), mgmt, false);
             // The ad counts against the limiter only if the full-screen ad was shown.
             if (mayShow) {
                 clickListener.rememberShownTask(taskId, false);

@@ -263,7 +263,7 @@ public final class DailyLegacyFragment extends Fragment {
         dateTimeViewModel = new ViewModelProvider(parentActivity).get(DateTimeViewModel.class);
         dateTimeViewModel.getDateLiveData().observe(this, new DateTimeObserver(this));
 
-        if (BuildConfigFlags.ENABLED) {
+        if (BuildConfigFlags.enabled) {
             purchaseUnlock();
         }
     }

@@ -70,7 +70,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         DailyTaskClickListener.this.launchTask(changedTask, false);
                         return;
                     }
-                    if (BuildConfigFlags.ENABLED) {
+                    if (BuildConfigFlags.enabled) {
                         isTaskShownAd(changedTask.getId());
                         unlockTask(changedTask);
                     } else {
@@ -165,7 +165,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         } else {
             handleClick:
             {
-                if (BuildConfigFlags.ENABLED) {
+                if (BuildConfigFlags.enabled) {
                     isTaskShownAd(task.getId());
                     // With the flag on, only tasks dated other than today go through unlock;
                     // today's task skips it. Task dates must use the same yyyy-MM-dd text for the
@@ -220,7 +220,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         if (isMax) {
             ready = AdPlacementManager.INSTANCE.isReady("unlock");
         } else {
-            ready = ((ActivityHelper.AdsManagerConfig) null).adManager.isEnabled(activity);
+            ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity);
         }
         return ready;
     }
@@ -281,11 +281,11 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         }
                     } else {
                         AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                                useHWIAP, null, new ActivityHelper.AdCallback() {
+                                useHWIAP, null, new AdUtils.AdListener() {
                                     boolean failed;
 
                                     @Override
-                                    public void onAdClosed() {
+                                    public void onClose() {
                                         DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                         if (failed) {
                                             AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
@@ -294,7 +294,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                                     }
 
                                     @Override
-                                    public void onAdFailed(int i, String error) {
+                                    public void onLoadError(int i, String error) {
                                         failed = true;
                                         saveShownAdTask(task.getId(), false);
                                     }
@@ -353,11 +353,11 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 }
             } else {
                 AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                        useHWIAP, null, new ActivityHelper.AdCallback() {
+                        useHWIAP, null, new AdUtils.AdListener() {
                             boolean failed;
 
                             @Override
-                            public void onAdClosed() {
+                            public void onClose() {
                                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                 if (failed) {
                                     AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
@@ -366,7 +366,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                             }
 
                             @Override
-                            public void onAdFailed(int i, String error) {
+                            public void onLoadError(int i, String error) {
                                 failed = true;
                                 saveShownAdTask(task.getId(), false);
                             }
@@ -506,10 +506,10 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
      * reward check.
      */
     public final void unlockWithAdTimer(Activity activity, PaintingTaskBrief task) {
-        final ActivityHelper.AdCallback adCallback = new ActivityHelper.AdCallback() {
+        final AdUtils.AdListener adCallback = new AdUtils.AdListener() {
 
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 saveShownAdTask(task.getId(), false);
                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                 PreferenceUtils.showRewardedAd(AdPlacementManager.INSTANCE, activity,

@@ -19,7 +19,7 @@ public final class FragmentShowCallback extends AdUtils.AdListener {
     @Override public void onShow()    { if (listener != null) listener.onShow(); }
     @Override public void onDismissed() { if (listener != null) listener.onDismissed(); }
     @Override public void onClose()     { if (listener != null) listener.onClose(); }
-    @Override public void onReward()    { if (listener != null) listener.onReward(); }
+    @Override public void onReward(int amount, String type) { if (listener != null) listener.onReward(amount, type); }
     @Override public void onError(String message) { if (listener != null) listener.onError(message); }
     @Override public void onLoaded(Object ad)     { if (listener != null) listener.onLoaded(ad); }
     @Override

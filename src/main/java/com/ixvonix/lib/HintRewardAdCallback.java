@@ -5,7 +5,7 @@ import com.norsalix.art.activity.JigsawTaskActivity;
 /**
  * Grants hints while the rewarded hint ad plays, and on close records whether a reward was earned.
  */
-public final class HintRewardAdCallback extends ActivityHelper.AdListener {
+public final class HintRewardAdCallback extends AdUtils.AdListener {
 
     public final JigsawTaskActivity activity;
     public final JigsawTaskActivity trackingActivity;
@@ -21,7 +21,7 @@ public final class HintRewardAdCallback extends ActivityHelper.AdListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onClose() {
         JigsawTaskActivity.hideLoadingView(activity);
         // The next hint ad is preloaded on every close, whether or not a reward was earned.
         AdManager.INSTANCE.preloadAds(trackingActivity, "hint", JigsawTaskActivity.adLocationHintTags);
@@ -44,17 +44,17 @@ public final class HintRewardAdCallback extends ActivityHelper.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(String errorMessage) {
+    public void onError(String errorMessage) {
         EventTracker.COMPANION.logEvent("RV_Hint_Request", StringUtils2.paramsOf("result", "fail", "adType", "admob"));
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
+    public void onLoaded(Object ad) {
         EventTracker.COMPANION.logEvent("RV_Hint_Request", StringUtils2.paramsOf("result", "success", "adType", "admob"));
     }
 
     @Override
-    public void onRewardEarned(int amount, String type) {
+    public void onReward(int amount, String type) {
         // Hints are granted right away. onAdClosed only reads this flag to choose the event and
         // the section update.
         activity.hintRewardEarned = true;
@@ -81,7 +81,7 @@ public final class HintRewardAdCallback extends ActivityHelper.AdListener {
     }
 
     @Override
-    public void onAdShown() {
+    public void onShow() {
         StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Show");
     }
 }

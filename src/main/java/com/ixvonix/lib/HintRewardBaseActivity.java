@@ -85,7 +85,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onFinish() {
             if (isResumed) {
-                if (ActivityHelper.Companion.instance.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
+                if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
                     AdShowLimiter.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
@@ -102,7 +102,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             if (isResumed) {
-                if (ActivityHelper.Companion.instance.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
+                if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
                     AdShowLimiter.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
@@ -167,12 +167,12 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
     /**
      * True when a rewarded "hint" ad is ready on the backend isMaxAdPos selects. True means
-     * RewardedAdManager2; false means the ActivityHelper ad.
+     * RewardedAdManager2; false means the AdUtils ad.
      */
     public final boolean isHintUnlocked() {
         return AdManager.INSTANCE.isMaxAdPos("hint")
                 ? RewardedAdManager2.INSTANCE.isReady("hint")
-                : ActivityHelper.Companion.instance.isRewardedAdLoaded(this);
+                : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     }
 
     /**
-     * Hint ad through ActivityHelper. The listener is set before any load or show.
+     * Hint ad through AdUtils. The listener is set before any load or show.
      */
     public final void requestRewardedHintAd(final HintItem hintItem) {
         if (mBillingViewModel.hasUnlimitedHints()) {
@@ -437,7 +437,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             return;
         }
 
-        ActivityHelper.Companion.instance.setRewardedAdListener(
+        AdUtils.Holder.INSTANCE.setRewardedAdListener(
                 this,
                 new RewardedVideoAdListener() {
                     @Override
@@ -511,8 +511,8 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         );
 
         // If the ad is not loaded yet, request it; adTimer then polls every 0.7 s for up to 7 s.
-        if (!ActivityHelper.Companion.instance.isRewardedAdLoaded(this)) {
-            ActivityHelper.Companion.instance.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+        if (!AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this)) {
+            AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
             adTimer.start();
             onHintAdRequested();
         } else {

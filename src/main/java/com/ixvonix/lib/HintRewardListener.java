@@ -50,9 +50,7 @@ public final class HintRewardListener implements RewardedVideoAdListener {
         PaintingTaskActivity activity = this.activity;
         PaintingTaskActivity nullInstance = PaintingTaskActivity.NULL_INSTANCE;
         activity.hideLoading();
-        Object activityHelper = ActivityHelper.instance;
-        ActivityHelper.AdsManagerConfig config = null;
-        config.manager.loadAd(this.hintActivity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+        AdUtils.Holder.INSTANCE.loadRewardedAd(this.hintActivity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
         // The flag is cleared after being checked, so one reward grants once; a close without it
         // is logged as not rewarded.
         if (this.activity.stopped) {

@@ -6,7 +6,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.view.JigsawTaskView;
 
-public final class JigsawTaskCallback extends ActivityHelper.Callback {
+public final class JigsawTaskCallback extends AdUtils.AdListener {
     public final JigsawTaskActivity activity;
 
     public JigsawTaskCallback(JigsawTaskActivity activity) {
@@ -18,7 +18,7 @@ public final class JigsawTaskCallback extends ActivityHelper.Callback {
      * Toggles the preview, updates the button icon to match and reports a preview event.
      */
     @Override
-    public void onFinished() {
+    public void onClose() {
         JigsawTaskView taskView = this.activity.taskView;
         if (taskView == null) {
             // An uninitialized taskView throws here, so the throw null is never reached.

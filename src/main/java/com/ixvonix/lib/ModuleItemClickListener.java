@@ -237,7 +237,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         if (parentActivity == null) {
             return false;
         }
-        boolean isReady = AdManager.INSTANCE.isMaxAdPos("unlock") ? RewardedAdManager2.INSTANCE.isReady("unlock") : ((ActivityHelper.Holder) null).instance.isRewardVideoReady(parentActivity);
+        boolean isReady = AdManager.INSTANCE.isMaxAdPos("unlock") ? RewardedAdManager2.INSTANCE.isReady("unlock") : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(parentActivity);
         return isReady;
     }
 
@@ -300,16 +300,16 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         final Activity parentActivity = activity;
         final String taskId2 = taskId;
         final SerializableBoolean mayShowAd = new SerializableBoolean();
-        ActivityHelper helper = ((ActivityHelper.Holder) null).instance;
+        AdUtils helper = AdUtils.Holder.INSTANCE;
         RewardedVideoAdListener listener = new AdmobRewardVideoListener(listFragment, parentActivity, mayShowAd, taskId2, this);
 
-        helper.loadRewardVideo(parentActivity, listener, false);
-        if (helper.isRewardVideoReady(parentActivity)) {
+        helper.setRewardedAdListener(parentActivity, listener, false);
+        if (helper.isRewardedAdLoaded(parentActivity)) {
             AdManager.INSTANCE.showRewardAd(parentActivity, "unlock", false);
             EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             AdManager.INSTANCE.preloadAds(parentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
-            helper.preloadAd(parentActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+            helper.preloadFullScreenAd(parentActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
             // The AdMob timer also takes the task id, so it can open the task behind a full-screen
             // native ad if the video never loads.
             listFragment.unlockTimer = new AdmobUnlockTimer(listFragment, parentActivity, taskId, this, 700L);

@@ -80,7 +80,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             if (callback != null) {
                 ActivityHelper adsManager = ActivityHelper.Holder.instance;
                 AdSize[] sizes = {AdSize.SMART_BANNER};
-                if (!BuildConfigFlags.adsEnabled) {
+                if (!BuildConfigFlags.enabled) {
                     adsManager.reportAdsDisabled();
                     callback.onAdFailed("Ad Not Enabled");
                 } else if (TextUtils.isEmpty(adId)) {
@@ -212,7 +212,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
                 ActivityHelper adsManager = ActivityHelper.Holder.instance;
                 if (!TextUtils.isEmpty(adId)) {
                     boolean hasAd = false;
-                    if (BuildConfigFlags.adsEnabled) {
+                    if (BuildConfigFlags.enabled) {
                         if (adsManager.loadedAdxViews != null) {
                             // An ADX view counts only when ads are enabled and a non-null view is
                             // stored for the unit.

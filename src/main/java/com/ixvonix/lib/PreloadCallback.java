@@ -91,7 +91,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 }
                 // When ads are disabled, onAdsDisabled runs and the listener hears the error
                 // before any ad object is created.
-                if (!AdSettings.enabled) {
+                if (!BuildConfigFlags.enabled) {
                     adUtils.onAdsDisabled();
                     if (listener != null) {
                         listener.onError("Ad Not Enabled");
@@ -111,7 +111,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 ad.setAdListener(new InterstitialLoadListener(adUtils, listener, true, adId, ad));
                 if (!ad.isLoading() && !ad.isLoaded()) {
                     ad.loadAd(new AdRequest.Builder().build());
-                    if (AdSettings.debug) {
+                    if (BuildConfigFlags.debug) {
                         AdDebugLog.logLoad("in " + adId);
                     }
                     Log.d("MADAdController", "mInterstitialAd init");
@@ -130,7 +130,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                     // The load result goes to RewardedAdLoadListener, which wraps the caller's
                     // listener.
                     ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadListener(adUtils, listener, ad));
-                    if (AdSettings.debug) {
+                    if (BuildConfigFlags.debug) {
                         AdDebugLog.logLoad("rv " + adId);
                         adUtils.rewardedAds.put(adId, ad);
                     }

@@ -6,7 +6,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.view.JigsawTaskView;
 
-public final class PreviewClickHandler extends ActivityHelper.ActionCallback {
+public final class PreviewClickHandler extends AdUtils.AdListener {
     public final JigsawTaskActivity activity;
 
     public PreviewClickHandler(JigsawTaskActivity jigsawTaskActivity) {
@@ -14,7 +14,7 @@ public final class PreviewClickHandler extends ActivityHelper.ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onClose() {
         JigsawTaskView jigsawTaskView = this.activity.taskView;
         if (jigsawTaskView != null) {
             jigsawTaskView.togglePreview();

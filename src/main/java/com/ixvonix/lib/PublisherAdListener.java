@@ -24,7 +24,7 @@ public class PublisherAdListener extends AdListener {
     public void onAdLoaded() {
         // When ads are disabled, a load that arrives clears the owner's ads and reports failure
         // instead.
-        if (!BuildConfigFlags.adsEnabled) {
+        if (!BuildConfigFlags.enabled) {
             this.owner.clearAds();
             this.callback.onFailed("Ad Not Enabled");
             return;

@@ -41,13 +41,13 @@ public final class RewardUnlockTimer extends CountDownTimer {
     public void onFinish() {
         // The loading indicator is hidden before any outcome.
         TaskFinishedWithRecommendListActivity.setLoadingAdVisible(recommendActivity, false);
-        ActivityHelper adHelper = ActivityHelper.Companion.instance;
-        if (adHelper.isRewardAdReady(activity)) {
+        AdUtils adHelper = AdUtils.Holder.INSTANCE;
+        if (adHelper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             EventTracker.logEventWithDefaults(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
-        } else if (adHelper.isAdLoaded(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
+        } else if (adHelper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             RecommendCardClickHandler.updateBrief(recommendHost, brief, false, 2);
-            if (adHelper.showFullScreenAd(
+            if (adHelper.showFullScreen(
                 activity,
                 AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
                 FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")),
@@ -66,13 +66,13 @@ public final class RewardUnlockTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ActivityHelper adHelper = ActivityHelper.Companion.instance;
-        if (adHelper.isRewardAdReady(activity)) {
+        AdUtils adHelper = AdUtils.Holder.INSTANCE;
+        if (adHelper.isRewardedAdLoaded(activity)) {
             cancel();
         }
         // CountDownTimer.cancel stops later ticks and onFinish, so a ready ad shown here skips the
         // fallback.
-        if (adHelper.isRewardAdReady(activity)) {
+        if (adHelper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             EventTracker.logEventWithDefaults(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             TaskFinishedWithRecommendListActivity.setLoadingAdVisible(recommendActivity, false);

@@ -32,7 +32,7 @@ public final class RewardedShowListener extends RewardedAdCallback {
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         if (listener != null) {
-            listener.onReward();
+            listener.onReward(reward.getAmount(), reward.getType());
         }
     }
 

@@ -5,7 +5,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Opens the task when the unlock ad closes, whether or not a reward was earned.
  */
-final class ShowBriefCallback extends AdUtils.AdCallback {
+final class ShowBriefCallback extends AdUtils.AdListener {
 
     private final UgcFragment fragment;
     private final PaintingTaskBrief task;
@@ -19,7 +19,7 @@ final class ShowBriefCallback extends AdUtils.AdCallback {
     }
 
     @Override
-    public void onClosed(
+    public void onClose(
     ) {
         fragment.openTask(task);
     }

@@ -52,9 +52,9 @@ public final class ShowCallback extends AdUtils.AdListener {
     }
 
     @Override
-    public void onReward() {
+    public void onReward(int amount, String type) {
         if (listener != null) {
-            listener.onReward();
+            listener.onReward(amount, type);
         }
     }
 

@@ -729,10 +729,9 @@ public final class SignInDialog extends BaseDialogFragment {
                 hideLoadingAndCancel();
                 return;
             }
-            Object config = ActivityHelper.adsConfig;
             // onFinish is the last attempt after 7 s. If the ad is still not ready, the user gets
             // a failure toast and an "Ad is not ready" error event is logged.
-            if (((ActivityHelper.Config) config).adManager.showRewardedAd(activity)) {
+            if (AdUtils.Holder.INSTANCE.showRewardedAd(activity)) {
                 AdManager.INSTANCE.markAdShown(activity, "hint", true);
                 AdShowRecorder.record("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
@@ -753,9 +752,8 @@ public final class SignInDialog extends BaseDialogFragment {
                 hideLoadingAndCancel();
                 return;
             }
-            Object config = ActivityHelper.adsConfig;
             // Each tick shows the ad as soon as it is ready and then ends the timer early.
-            if (((ActivityHelper.Config) config).adManager.showRewardedAd(activity)) {
+            if (AdUtils.Holder.INSTANCE.showRewardedAd(activity)) {
                 AdManager.INSTANCE.markAdShown(activity, "hint", true);
                 AdShowRecorder.record("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
@@ -887,8 +885,7 @@ public final class SignInDialog extends BaseDialogFragment {
             if (adManager.isMaxAdPos("hint")) {
                 PreferenceUtils.loadAdWithDefaults(AdPlacementManager.INSTANCE, activity, "hint", false, false, 12, null);
             } else {
-                Object config = ActivityHelper.adsConfig;
-                ((ActivityHelper.Config) config).adManager.loadRewardedAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
+                AdUtils.Holder.INSTANCE.loadRewardedAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
             }
         }
     }

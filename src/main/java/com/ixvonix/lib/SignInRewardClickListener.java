@@ -68,12 +68,11 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                 } else {
                     FragmentActivity hostActivity = signInDialog.getActivity();
                     if (hostActivity != null) {
-                        Object adUtilsCompanion = AdUtils.Companion;
                         AdUtils instance = AdUtils.Holder.INSTANCE;
                         // The listener is set before the ready check, so it covers both an
                         // immediate show and a later load.
                         instance.setRewardedAdListener(hostActivity, new HintRewardAdListener(signInDialog, hostActivity, rewardType, rewardCount), true);
-                        if (instance.isRewardedAdReady(hostActivity)) {
+                        if (instance.isRewardedAdLoaded(hostActivity)) {
                             obConfigReader.showRewardAd(hostActivity, "hint", true);
                             EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                         } else {

@@ -24,8 +24,7 @@ public class StateNotifier {
         // The flag is written before listeners run, so they read the new value.
         BuildConfigFlags.enabled = enabled;
         if (!enabled) {
-            final Object activityHelper = ActivityHelper.instance;
-            ((ActivityHelper.AdsManagerConfig) null).manager.stop();
+            AdUtils.Holder.INSTANCE.onAdsDisabled();
         }
         // Iteration holds the list lock, so changes to the list must lock it too; null entries are
         // skipped.

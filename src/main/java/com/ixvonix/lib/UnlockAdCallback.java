@@ -5,7 +5,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Unlock ad shown through AdManager. The task opens only if a reward arrived before the ad closed.
  */
-final class UnlockAdCallback extends AdUtils.AdCallback {
+final class UnlockAdCallback extends AdUtils.AdListener {
 
     private final UgcFragment fragment;
     private final UgcTaskClickHandler handler;
@@ -23,17 +23,17 @@ final class UnlockAdCallback extends AdUtils.AdCallback {
     }
 
     @Override
-    public void onRewarded(
+    public void onReward(
             int amount,
             String type
     ) {
         rewarded = true;
-        // Only records the reward, because onClosed is what opens the task.
+        // Only records the reward, because onClose is what opens the task.
         handler.markTaskUnlocked(task.getId(), false);
     }
 
     @Override
-    public void onClosed(
+    public void onClose(
     ) {
         UgcFragment.setLoadingAdVisible(fragment, false);
         // Closing without a reward just hides the loading view and opens nothing.

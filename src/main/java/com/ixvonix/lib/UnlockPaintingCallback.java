@@ -7,7 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Callback run when a painting task is unlocked.
  */
-public final class UnlockPaintingCallback extends ActivityHelper.AdCallback {
+public final class UnlockPaintingCallback extends AdUtils.AdListener {
 
     public final PaintingTaskListFragment.TaskItemClickHandler host;
     public final PaintingTaskBrief task;
@@ -22,7 +22,7 @@ public final class UnlockPaintingCallback extends ActivityHelper.AdCallback {
     }
 
     @Override
-    public void onCompleted() {
+    public void onClose() {
         host.recordShownEnterAd(task.getId(), false);
         PaintingTaskListFragment current = PaintingTaskListFragment.current;
         // Hides the loading indicator before requesting the next unlock ad.

@@ -7,7 +7,7 @@ import android.app.Activity;
  * loading state and opens the unlocked module.
  *
  */
-public final class UnlockRewardCallback extends AdUtils.AdCallback {
+public final class UnlockRewardCallback extends AdUtils.AdListener {
 
     public final String productId;
 
@@ -27,7 +27,7 @@ public final class UnlockRewardCallback extends AdUtils.AdCallback {
     }
 
     @Override
-    public void onAdFinished() {
+    public void onClose() {
         // The product is marked with false and the ad recorded before anything is shown.
         callback.rememberShownTask(productId, false);
         AdCardRecord.instance.recordAdShown(callback.getUnlockPlacement());

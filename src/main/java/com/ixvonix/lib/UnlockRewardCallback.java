@@ -8,7 +8,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Called when the unlock reward ad closes. Marks the task, asks for the next ad, records the show,
  * then opens the task.
  */
-final class UnlockRewardCallback extends AdUtils.AdCallback {
+final class UnlockRewardCallback extends AdUtils.AdListener {
 
     private final UgcTaskClickHandler handler;
     private final PaintingTaskBrief task;
@@ -28,7 +28,7 @@ final class UnlockRewardCallback extends AdUtils.AdCallback {
     }
 
     @Override
-    public void onClosed(
+    public void onClose(
     ) {
         handler.markTaskUnlocked(task.getId(), false);
         UgcFragment.setLoadingAdVisible(fragment, false);

@@ -128,7 +128,7 @@ final public class UnlockTaskObserver implements ValueObserver {
                             Intrinsics.e(taskId, "taskId");
                             AdManager adManager = AdManager.INSTANCE;
                             // Placements flagged by isMaxAdPos go through the reward repository;
-                            // the rest use ActivityHelper's reward listener.
+                            // the rest use AdUtils's reward listener.
                             if (adManager.isMaxAdPos("unlock")) {
                                 if (RewardAdRepository.Companion.getInstance(activity).isLoaded()) {
                                     this$0.unlockWithLoadedAd(activity, task);
@@ -140,13 +140,12 @@ final public class UnlockTaskObserver implements ValueObserver {
                                 Intrinsics.e(task, "task");
                                 SerializableBoolean isUnlockFreeDone = new SerializableBoolean();
                                 String taskId1 = task.getId();
-                                Object helperCompanion = ActivityHelper.Companion;
-                                ActivityHelper activityHelper = ActivityHelper.Holder.INSTANCE;
+                                AdUtils activityHelper = AdUtils.Holder.INSTANCE;
                                 // The listener is registered before the ad is shown so the reward
                                 // callback is never missed.
-                                activityHelper.setRewardListener(activity, (new UnlockAdListener(this$0.ugcFragment, activity, isUnlockFreeDone, this$0, task, taskId1)), false);
+                                activityHelper.setRewardedAdListener(activity, (new UnlockAdListener(this$0.ugcFragment, activity, isUnlockFreeDone, this$0, task, taskId1)), false);
 
-                                if (activityHelper.isRewardAdLoaded(activity)) {
+                                if (activityHelper.isRewardedAdLoaded(activity)) {
                                     adManager.showRewardAd(activity, "unlock", false);
                                     EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
                                 } else {
@@ -154,7 +153,7 @@ final public class UnlockTaskObserver implements ValueObserver {
                                     // No ad is loaded yet: request one, then wait up to 7000 ms,
                                     // ticking every 700 ms (7000 / 10).
                                     adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.placements);
-                                    activityHelper.loadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+                                    activityHelper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
 
                                     UgcFragment ugcFragment = this$0.ugcFragment;
                                     CountDownTimer timer;

@@ -148,15 +148,14 @@ public final class UnlockTaskObserver implements ValueObserver {
                             Intrinsics.checkNotNullParameter(task, "task");
                             RewardState rewardState = new RewardState();
                             String id = task.getId();
-                            Object companion = ActivityHelper.Companion;
-                            ActivityHelper adHelper = ((ActivityHelper.Holder) null).INSTANCE;
-                            adHelper.setAdListener(activity, new RewardedAdCallback(handler.this$0, activity, rewardState, handler, task, id), false);
-                            if (adHelper.isAdLoaded(activity)) {
+                            AdUtils adHelper = AdUtils.Holder.INSTANCE;
+                            adHelper.setRewardedAdListener(activity, new RewardedAdCallback(handler.this$0, activity, rewardState, handler, task, id), false);
+                            if (adHelper.isRewardedAdLoaded(activity)) {
                                 adLoader.showAd(activity, "unlock", false);
                                 EventLogger.Companion.logEvent$default(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
                             } else {
                                 adLoader.loadAd(activity, "unlock", TaskFinishedWithRecommendListActivity.rewardedAdListener);
-                                adHelper.loadAd(activity, RewardedAdLoader.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
+                                adHelper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
                                 TaskFinishedWithRecommendListActivity outer = handler.this$0;
                                 // The 7000 ms wait ticks in tenths: 7000 / 10 = 700 ms per tick.
                                 long interval = 7000L / 10;

@@ -86,7 +86,7 @@ public final class UnlockTaskObserver2 implements ValueCallback4 {
         // empty string in place of a null message.
         if (code == 3) {
             Objects.requireNonNull(AppConfig.instance);
-            if (BuildConfigFlags.adsEnabled) {
+            if (BuildConfigFlags.enabled) {
                 Intrinsics.d(Boolean.TRUE, "disableIAB");
             }
             clickHandler.handleUnlockResult(paintingTaskBrief, str, code);
@@ -98,7 +98,7 @@ public final class UnlockTaskObserver2 implements ValueCallback4 {
         }
         // Only code 0 gets this far. With ads disabled, the task opens without an ad.
         Objects.requireNonNull(AppConfig.instance);
-        if (!BuildConfigFlags.adsEnabled) {
+        if (!BuildConfigFlags.enabled) {
             clickHandler.openTask(paintingTaskBrief, true);
             return;
         }

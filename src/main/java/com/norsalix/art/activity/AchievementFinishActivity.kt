@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.ActivityHelper
+import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AchievementAlphaListener
 import com.ixvonix.lib.AchievementFinishClickListener
 import com.ixvonix.lib.AchievementFinishListener2
@@ -98,7 +98,7 @@ class AchievementFinishActivity : BaseActivity2() {
                 dismissLoadingAndCancel()
                 return
             }
-            val adManager = AdManager
+            val adManager = AdManager.INSTANCE
             if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                 showRewardAd()
                 AdShowLimiter.recordAdShown("ad_hint")
@@ -112,7 +112,7 @@ class AchievementFinishActivity : BaseActivity2() {
         // Last readiness check at the 7-second limit. If the ad is still not ready, the user gets
         // a toast and the failure is logged.
         override fun onFinish() {
-            val adManager = AdManager
+            val adManager = AdManager.INSTANCE
            if(isResumed){
                if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                    adManager.showRewardAd(this@AchievementFinishActivity, "achievement", true)
@@ -201,14 +201,14 @@ class AchievementFinishActivity : BaseActivity2() {
 
     fun showRewardAd() {
 
-        val callback = object : ActivityHelper.AdCallback {
-            override fun onAdShown() {
+        val callback = object : AdUtils.AdListener() {
+            override fun onShow() {
                 StringUtils2.logAdEvent("adType", "admob", EventTracker.COMPANION, "RV_Achievement_Show")
             }
 
             // Doubles the count returned by notifyCollectLevel, so 5 becomes 10. The grant happens
             // here, but the animation waits for onAdClosed, which checks isRewardPending.
-            override fun onAdRewarded(amount: Int, type: String) {
+            override fun onReward(amount: Int, type: String) {
                 isRewardPending = true
                 // The achievement is non-null here because onCreate returns before wiring any
                 // listener when the lookup fails.
@@ -217,7 +217,7 @@ class AchievementFinishActivity : BaseActivity2() {
                 StringUtils2.logAdEvent("adType", "admob", EventTracker.COMPANION, "RV_Achievement_Finish")
             }
 
-            override fun onAdClosed() {
+            override fun onClose() {
                 hideLoadingAd(this@AchievementFinishActivity)
                 if (isRewardPending) {
                     // Cleared before animating, so a later close without a reward takes the
@@ -230,12 +230,12 @@ class AchievementFinishActivity : BaseActivity2() {
                 }
             }
 
-            override fun onAdLoaded(ad: Any?) {
+            override fun onLoaded(ad: Any?) {
                 EventTracker.COMPANION
                     .logEvent("RV_Achievement_Request", StringUtils2.buildParams("result", "success", "adType", "admob"))
             }
 
-            override fun onAdFailed(error: String) {
+            override fun onError(error: String) {
                 EventTracker.COMPANION
                     .logEvent("RV_Achievement_Request", StringUtils2.buildParams("result", "fail", "adType", "admob"))
             }
@@ -243,7 +243,7 @@ class AchievementFinishActivity : BaseActivity2() {
 
         // Shows at once with the callback when an ad is ready. Otherwise it preloads, shows the
         // loading view and lets adRewardTimer keep checking.
-        val adManager = AdManager
+        val adManager = AdManager.INSTANCE
         if (adManager.hasReadyAd(this, adLocations)) {
             adManager.showAd(this, "achievement", adLocations, false, 0, callback)
             EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
@@ -498,10 +498,10 @@ class AchievementFinishActivity : BaseActivity2() {
         // Either shows an interstitial for the "achievement" position right away or preloads
         // rewarded ads, so that a later tap on the double-reward button is more likely to find one
         // ready.
-        if (AdManager.isMaxAdPos("achievement")) {
+        if (AdManager.INSTANCE.isMaxAdPos("achievement")) {
             AdPlacementManager.showInterstitial(this, "achievement", false, true)
         } else {
-            AdManager.preloadAds(this, "achievement", adLocations)
+            AdManager.INSTANCE.preloadAds(this, "achievement", adLocations)
         }
     }
 

@@ -8,14 +8,14 @@ class AdLoadCallback(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
     private val task: PaintingTaskBrief
-) : AdUtils.Callback() {
+) : AdUtils.AdListener() {
 
     /**
-     * Set only by onError, so onFinished proceeds with the task only after a failed load.
+     * Set only by onLoadError, so onClose proceeds with the task only after a failed load.
      */
     private var loadFailed = false
 
-    override fun onFinished() {
+    override fun onClose() {
         activity.setLoadingAdVisible(false)
         if (loadFailed) {
             // A failed load still counts against the placement's show limit and lets the task
@@ -25,7 +25,7 @@ class AdLoadCallback(
         }
     }
 
-    override fun onError(errorCode: Int, errorMessage: String) {
+    override fun onLoadError(errorCode: Int, errorMessage: String) {
         loadFailed = true
         handler.markTaskShownEnterAd(task.id, isUnlimited = false)
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdShowLimiter;
 import com.ixvonix.lib.EventTracker;
@@ -14,7 +14,7 @@ import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.ad.FullScreenAdActivity;
 
 /**
- * Polls for the ActivityHelper rewarded ad. When time runs out, it falls back to a ready native ad
+ * Polls for the AdUtils rewarded ad. When time runs out, it falls back to a ready native ad
  * and shows a failure toast only if neither ad is ready.
  */
 public final class AdmobFallbackCountdownTimer extends CountDownTimer {
@@ -39,17 +39,16 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
       return;
     }
     DailyDetailActivity.setLoadingAdVisible(this.activity, false);
-    final Object helperCompanion = ActivityHelper.COMPANION;
-    final ActivityHelper helper = ActivityHelper.Holder.INSTANCE;
-    if (helper.isRewardedAdReady(this.hostActivity)) {
+    final AdUtils helper = AdUtils.Holder.INSTANCE;
+    if (helper.isRewardedAdLoaded(this.hostActivity)) {
       AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
       EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
-    else if (helper.isNativeAdReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
+    else if (helper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
       this.activity.openPaintingTask(this.taskId);
       final PaintingApplication.Companion companion = PaintingApplication.companion;
       final PaintingApplication.Companion companion2 = PaintingApplication.companion;
-      if (helper.showNativeAd(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
+      if (helper.showFullScreen(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
         this.listener.saveShownTaskId(this.taskId, false);
         final AdShowLimiter limiter = AdShowLimiter.instance;
         AdShowLimiter.recordAdShown("ad_special_card");
@@ -67,13 +66,11 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
     // Same as in RewardAdCountdownTimer: this check cancels later ticks, and the ad is still shown
     // below in this tick once it is ready.
     if (this.activity.isResumed) {
-      final Object helperCompanion = ActivityHelper.COMPANION;
-      if (ActivityHelper.Holder.INSTANCE.isRewardedAdReady(this.hostActivity)) {
+      if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
         this.cancel();
       }
     }
-    final Object helperCompanion = ActivityHelper.COMPANION;
-    if (ActivityHelper.Holder.INSTANCE.isRewardedAdReady(this.hostActivity)) {
+    if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
       AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
       EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
       DailyDetailActivity.setLoadingAdVisible(this.activity, false);

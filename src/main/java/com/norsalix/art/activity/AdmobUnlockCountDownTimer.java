@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdShowLimiter;
 import com.ixvonix.lib.EventTracker;
@@ -28,11 +28,11 @@ public final class AdmobUnlockCountDownTimer extends CountDownTimer {
         // While the screen is resumed, a loaded ad stops further ticks. The check below still
         // shows the ad on this tick.
         if (this.activity.isResumed) {
-            if (((ActivityHelper.AdsManagerConfig) null).INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
                 this.cancel();
             }
         }
-        if (((ActivityHelper.AdsManagerConfig) null).INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
+        if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
             AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);
@@ -54,17 +54,17 @@ public final class AdmobUnlockCountDownTimer extends CountDownTimer {
         // fallback runs.
         if (this.activity.isResumed) {
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);
-            final ActivityHelper activityHelper = ((ActivityHelper.AdsManagerConfig) null).INSTANCE;
+            final AdUtils activityHelper = AdUtils.Holder.INSTANCE;
             if (activityHelper.isRewardedAdLoaded(this.hostActivity)) {
                 AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             }
-            else if (activityHelper.hasFullScreenAd(AdManager.placementKey("admob_native_ad_enter_detail_sepcial"))) {
+            else if (activityHelper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
                 // The task is opened before the full-screen ad is shown, so it opens even if
                 // showing that ad fails.
                 this.activity.openTask(this.taskId);
-                if (activityHelper.showFullScreenAd(this.hostActivity, AdManager.placementKey("admob_native_ad_enter_detail_sepcial"),
-                        FullScreenAdActivity.createIntent(this.hostActivity, AdManager.placementKey("admob_native_ad_enter_detail_sepcial")), false)) {
+                if (activityHelper.showFullScreen(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+                        FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
                     // The ad counts toward the limiter only when showFullScreenAd reports that it
                     // showed.
                     this.listener.saveShownTaskId(this.taskId, false);

@@ -118,7 +118,7 @@ class CoinBonusActivity : BaseActivity() {
                 dismissAndCancel()
                 return
             }
-            if (AdManager.hasReadyAd(this@CoinBonusActivity, adLocations)) {
+            if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
                 showCoinBonusAd()
                 AdShowLimiter.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
@@ -133,8 +133,8 @@ class CoinBonusActivity : BaseActivity() {
                 dismissAndCancel()
                 return
             }
-            if (AdManager.hasReadyAd(this@CoinBonusActivity, adLocations)) {
-                AdManager.showRewardAd(this@CoinBonusActivity, "coin_bonus", true)
+            if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
+                AdManager.INSTANCE.showRewardAd(this@CoinBonusActivity, "coin_bonus", true)
                 AdShowLimiter.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
@@ -151,12 +151,12 @@ class CoinBonusActivity : BaseActivity() {
     }
 
     fun showCoinBonusAd() {
-        val callback = object : AdUtils.RewardCallback() {
-            override fun onAdShown() {
+        val callback = object : AdUtils.AdListener() {
+            override fun onShow() {
                 Analytics2.trackEvent("adType", "admob", EventTracker.Companion, "RV_Coin_Bonus_Show")
             }
 
-            override fun onRewarded(amount: Int, type: String) {
+            override fun onReward(amount: Int, type: String) {
                 rewardGranted = true
                 // animateCoinReward reads totalCoinReward, so after a completed ad the doubled
                 // amount flies and gets applied. This matches the doubled figure shown in
@@ -165,7 +165,7 @@ class CoinBonusActivity : BaseActivity() {
                 Analytics2.trackEvent("adType", "admob", EventTracker.Companion, "RV_Coin_Bonus_Finish")
             }
 
-            override fun onAdClosed() {
+            override fun onClose() {
                 hideLoadingAd()
                 if (rewardGranted) {
                     // The flag is reset so that a later close without a reward does not replay the
@@ -178,21 +178,21 @@ class CoinBonusActivity : BaseActivity() {
                 }
             }
 
-            override fun onAdLoaded(ad: Any?) {
+            override fun onLoaded(ad: Any?) {
                 EventTracker.logEvent("RV_Coin_Bonus_Request", Analytics2.bundleOf("result", "success", "adType", "admob"))
             }
 
-            override fun onAdFailed(message: String) {
+            override fun onError(message: String) {
                 EventTracker.logEvent("RV_Coin_Bonus_Request", Analytics2.bundleOf("result", "fail", "adType", "admob"))
             }
         }
         // If an ad is ready it is shown at once. Otherwise ads are preloaded, the spinner shows,
         // and adRewardTimer retries every 700 ms for up to 7 s.
-        if (AdManager.hasReadyAd(this, adLocations)) {
+        if (AdManager.INSTANCE.hasReadyAd(this, adLocations)) {
             AdManager.INSTANCE.showAd(this, "coin_bonus", adLocations, false, 0, callback)
             EventTracker.logEvent("RewardVideo_CoinBonus_show")
         } else {
-            AdManager.preloadAds(this, "coin_bonus", adLocations)
+            AdManager.INSTANCE.preloadAds(this, "coin_bonus", adLocations)
             adRewardTimer.start()
             showLoadingAd()
         }
@@ -396,10 +396,10 @@ class CoinBonusActivity : BaseActivity() {
 
         // For max ad positions, the placement manager shows the ad itself once it loads. Otherwise
         // rewarded ads are only preloaded here.
-        if (AdManager.isMaxAdPos("coin_bonus")) {
+        if (AdManager.INSTANCE.isMaxAdPos("coin_bonus")) {
             AdPlacementManager.attachListener(this, "coin_bonus", autoShow = true)
         } else {
-            AdManager.preloadAds(this, "coin_bonus", adLocations)
+            AdManager.INSTANCE.preloadAds(this, "coin_bonus", adLocations)
         }
     }
 

@@ -347,7 +347,7 @@ public final class DailyDetailActivity extends BaseActivity {
     this.loadingAdView = (LoadingView) viewById4;
     Objects.requireNonNull(StateNotifier.instance);
     // Ads are preloaded for the "unlock_new" placement only when ads are enabled in the build.
-    if (BuildConfigFlags.ADS_ENABLED) {
+    if (BuildConfigFlags.enabled) {
       final AdManager adManager = AdManager.INSTANCE;
       final DailyListFragment companion = DailyListFragment.COMPANION;
       adManager.preloadAds(this, "unlock_new", DailyListFragment.adLocations);

@@ -8,13 +8,13 @@ class DeferredUnlockTask(
     private val task: PaintingTaskBrief,
     private val deviceId: String,
     private val screenWidth: Int
-) : AdUtils.Callback() {
+) : AdUtils.AdListener() {
 
     /**
      * Replays the recommend click with the captured task, device id and width once the ad flow
      * ends.
      */
-    override fun onFinished() {
+    override fun onClose() {
         activity.handleRecommendClick(task, deviceId, screenWidth)
     }
 }

@@ -287,7 +287,7 @@ class ModuleDetailActivity : BaseActivity() {
                             recordUnlockAttempt(task.id)
                             // isMaxAdPos decides which ad stack serves the "unlock" slot.
                             // isRewardAdReady and UnlockDialogListener use the same test.
-                            if (AdManager.isMaxAdPos("unlock")) {
+                            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                                 showRewardedVideoAd(this@ModuleDetailActivity, task)
                             } else {
                                 showAdmobRewardedAd(this@ModuleDetailActivity, task)
@@ -585,7 +585,7 @@ class ModuleDetailActivity : BaseActivity() {
         // Unlock ads are preloaded only while StateNotifier is enabled, matching the check made on
         // click.
         if(StateNotifier.enabled){
-            AdManager.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationsNew)
+            AdManager.INSTANCE.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationsNew)
         }
 
         collectAnimation = (findViewById(R.id.collect_view) as ItemClickCollectView)
@@ -885,7 +885,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                AdManager.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
                 if (rewarded) {
                     openTask(d, true)
 
@@ -928,10 +928,10 @@ class ModuleDetailActivity : BaseActivity() {
 
         }, false)
         if (adsManager.isRewardReady(b)) {
-            AdManager.showRewardAd(b, "unlock", false)
+            AdManager.INSTANCE.showRewardAd(b, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
             adsManager.loadAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
             val timerToast = adTimeoutMillis
@@ -945,7 +945,7 @@ class ModuleDetailActivity : BaseActivity() {
                     }
                     // Ad was loaded, show it
                     if(AdMobManager.instance.isRewardReady(b)){
-                        AdManager.showRewardAd(b, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
                         (this as CountDownTimer).cancel()
@@ -958,7 +958,7 @@ class ModuleDetailActivity : BaseActivity() {
                     val manager = AdMobManager.instance
                     // Ad was loaded, show it
                     if(manager.isRewardReady(b)){
-                        AdManager.showRewardAd(b, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     }else if(manager.isInterstitialLoaded(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
                         openTask(d, true)
@@ -1034,7 +1034,7 @@ class ModuleDetailActivity : BaseActivity() {
 
     fun isRewardAdReady(): Boolean{
         var adReady = false
-        if (AdManager.isMaxAdPos("unlock")) {
+        if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             adReady = RewardedAdManager2.isReady("unlock")
         } else {
             adReady = AdMobManager.instance.isRewardReady(this)
@@ -1087,10 +1087,10 @@ class ModuleDetailActivity : BaseActivity() {
 
         override fun onAdRequested() {
             // preload reward ad resource
-            if (AdManager.isMaxAdPos("unlock")) {
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 PreferenceUtils.preloadAd(RewardedAdManager2, activity, "unlock")
             } else {
-                AdManager.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationsUnlock)
             }
         }
 
@@ -1099,7 +1099,7 @@ class ModuleDetailActivity : BaseActivity() {
          * serves "unlock".
          */
         override fun onAdClosed() {
-            if (AdManager.isMaxAdPos("unlock")) {
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 activity.showRewardedVideoAd(activity, brief)
             } else {
                 activity.showAdmobRewardedAd(activity, brief)
@@ -1131,7 +1131,7 @@ class ModuleDetailActivity : BaseActivity() {
     }
 
     fun startUnlockFlow(c: PaintingTaskBrief){
-        if(AdManager.isMaxAdPos("unlock")){
+        if(AdManager.INSTANCE.isMaxAdPos("unlock")){
             // Under the remote A/B flag, the reward flow is handled by UnlockAdCallback. A
             // not-ready ad is polled by UnlockCountdownTimer with the same 7000/700 ms timing as
             // the other paths.

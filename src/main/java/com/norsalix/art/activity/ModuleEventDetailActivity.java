@@ -373,7 +373,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                         Objects.requireNonNull(StateNotifier.instance);
                         // The "unlock_new" ads are preloaded only when ads are enabled, so they
                         // can be ready before the first tap.
-                        if (BuildConfigFlags.AD_ENABLED) {
+                        if (BuildConfigFlags.enabled) {
                             final AdManager instance = AdManager.INSTANCE;
                             instance.preloadAds(this, "unlock_new", PaintingTaskListFragment.NEW_UNLOCK_AD_CONFIG);
                         }

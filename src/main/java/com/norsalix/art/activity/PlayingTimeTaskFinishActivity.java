@@ -172,8 +172,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
     }
 
     public final void showRewardedAd() {
-        AdUtils.AdCallback callback = new AdUtils.AdCallback() {
-            public void onAdClosed() {
+        AdUtils.AdListener callback = new AdUtils.AdListener() {
+            public void onClose() {
                 PlayingTimeTaskFinishActivity.hideLoadingAd(PlayingTimeTaskFinishActivity.this);
 
                 // The flag gates the reward animation, so it plays at most once per setting.
@@ -183,7 +183,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 }
             }
 
-            public void onAdFailed(final int n, final String s) {
+            public void onLoadError(final int n, final String s) {
                 PlayingTimeTaskFinishActivity.this.doubleRewardPending = true;
                 PlayingTimeTaskFinishActivity.this.rewardAmount *= 2;
                 grantDiamonds();

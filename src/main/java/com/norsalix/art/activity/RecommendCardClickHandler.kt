@@ -228,10 +228,10 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
         fun unlockOrPurchase(handler: RecommendCardClickHandler) {
             val adCard = handler.activity
             val needAd = Constants.value
-            if (AdManager.isMaxAdPos("unlock")) {
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 AdPlacementManager.load(adCard, "unlock")
             } else {
-                AdManager.preloadAds(adCard, "unlock", TaskFinishedWithRecommendListActivity.unlockAdUnits)
+                AdManager.INSTANCE.preloadAds(adCard, "unlock", TaskFinishedWithRecommendListActivity.unlockAdUnits)
             }
         }
     }
@@ -269,16 +269,16 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      */
     fun tryUnlockReward(): Boolean {
         val needAd = Constants.value
-        return if (AdManager.isMaxAdPos("unlock")) {
+        return if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             AdPlacementManager.isReady("unlock")
         } else {
-            AdManager.hasReadyAd(activity, TaskFinishedWithRecommendListActivity.unlockAdUnits)
+            AdManager.INSTANCE.hasReadyAd(activity, TaskFinishedWithRecommendListActivity.unlockAdUnits)
         }
     }
 
     fun unlockTaskWithReward(brief: PaintingTaskBrief) {
         val needAd = Constants.value
-        val isMaxAd = AdManager.isMaxAdPos("unlock")
+        val isMaxAd = AdManager.INSTANCE.isMaxAdPos("unlock")
         if (isMaxAd) {
             if (AdConfig.getInstance(activity).isUnlockAdAbTest) {
                 val adLoadListener = UnlockAdListener(this, brief, activity, activity)
@@ -342,7 +342,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
             isTaskUnlocked(brief.id)
             val needAd = brief.id
             val adLocations = DailyListFragment.adLocations
-            if (AdManager.hasReadyAd(activity, adLocations)) {
+            if (AdManager.INSTANCE.hasReadyAd(activity, adLocations)) {
                 val bl = unlockNewWithAd(brief, tag, index)
                 if (bl) {
                     AdShowLimiter.recordAdShown("ad_new_card")
@@ -350,7 +350,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
                     activity.openDirectly = true
                 }
             } else {
-                AdManager.preloadAds(activity, "unlock_new", adLocations)
+                AdManager.INSTANCE.preloadAds(activity, "unlock_new", adLocations)
                 val pref = 7000L / 10
                 activity.countDownTimer =
                     AdUnlockTimer(activity, this, brief, tag, index, needAd, 7000L, pref)

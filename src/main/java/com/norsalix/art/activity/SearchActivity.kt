@@ -230,7 +230,7 @@ class SearchActivity : AppBaseActivity() {
         fun isUnlocked(activity: SearchActivity): Boolean {
             // When "unlock" is a max ad position, readiness comes from AdPlacementManager;
             // otherwise it comes from AdmobHelper.
-            val useAdmob = AdManager.isMaxAdPos("unlock")
+            val useAdmob = AdManager.INSTANCE.isMaxAdPos("unlock")
             return if (useAdmob) AdPlacementManager.isReady("unlock") else AdmobHelper.helper.isReady(
                 activity
             )
@@ -273,14 +273,14 @@ class SearchActivity : AppBaseActivity() {
     ) {
         if (AdSwitches.newCardAdEnabled) {
             val adLocations = DailyListFragment.adLocations
-            if (AdManager.isAdLoaded(this, adLocations)) {
+            if (AdManager.INSTANCE.hasReadyAd(this, adLocations)) {
                 // The ad-shown counter is bumped only when showAd reports that the ad was shown.
                 if (requestUnlock(taskId, paintingTaskListFragment, position)) {
                     AdShowLimiter.recordAdShown("ad_new_card")
                     rememberEnterAdShown(taskId, false)
                 }
             } else {
-                AdManager.preloadAds(this, "unlock_new", adLocations)
+                AdManager.INSTANCE.preloadAds(this, "unlock_new", adLocations)
                 // Waits up to 7000 ms for the preloaded ad, ticking every 700 ms, while the
                 // loading view is up.
                 countDownTimer = UnlockCountDownTimer(
@@ -538,7 +538,7 @@ class SearchActivity : AppBaseActivity() {
 
                 override fun onRewardedVideoAdClosed() {
                     showContentOrError()
-                    AdManager.preloadAds(
+                    AdManager.INSTANCE.preloadAds(
                         mContext,
                         "unlock",
                         PaintingTaskListFragment.adLocations
@@ -585,10 +585,10 @@ class SearchActivity : AppBaseActivity() {
         // If the reward video is not ready yet, the else branch preloads ads, requests the native
         // fallback ad and polls until the timeout.
         if (admobHelper.isReady(mContext)) {
-            AdManager.showRewardAd(mContext, "unlock", false)
+            AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.preloadAds(
+            AdManager.INSTANCE.preloadAds(
                 mContext,
                 "unlock",
                 PaintingTaskListFragment.adLocations
@@ -609,7 +609,7 @@ class SearchActivity : AppBaseActivity() {
                         }
                     }
                     if (AdmobHelper.helper.isReady(mContext)) {
-                        AdManager.showRewardAd(mContext, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()
                         this.cancel()
@@ -622,7 +622,7 @@ class SearchActivity : AppBaseActivity() {
                     showContentOrError()
                     val helper = AdmobHelper.helper
                     if (helper.isReady(mContext)) {
-                        AdManager.showRewardAd(mContext, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     } else {
                         // When the reward video is still not ready, a loaded native ad for this id

@@ -15,9 +15,9 @@ public class ShowFullScreenAdActivity extends AppCompatActivity {
     /**
      * Closing the ad re-arms splashShown so a later onStart may show the splash again.
      */
-    public final AdUtils.AdCallback adCallback = new AdUtils.AdCallback() {
+    public final AdUtils.AdListener adCallback = new AdUtils.AdListener() {
         @Override
-        public void onAdClosed() {
+        public void onClose() {
             ShowFullScreenAdActivity.splashShown = true;
             ShowFullScreenAdActivity.this.openNextScreen();
         }

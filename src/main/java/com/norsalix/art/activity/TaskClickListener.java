@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentManager;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdShowLimiter;
@@ -55,7 +55,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
             ready = AdPlacementManager.INSTANCE.isReady("unlock");
         }
         else {
-            ready = ((ActivityHelper.AdsManagerConfig) null).INSTANCE.isRewardedAdLoaded(this.activity);
+            ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.activity);
         }
         return ready;
     }
@@ -97,7 +97,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
      */
     public final void showAdmobRewarded(final Activity activity, final String taskId) {
         final SerializableBoolean serializableBoolean = new SerializableBoolean();
-        final ActivityHelper activityHelper = ((ActivityHelper.AdsManagerConfig) null).INSTANCE;
+        final AdUtils activityHelper = AdUtils.Holder.INSTANCE;
         activityHelper.setRewardedAdListener(activity, new AdmobRewardedListener(this.activity, activity, serializableBoolean, taskId, this), false);
         if (activityHelper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
@@ -106,7 +106,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         else {
             final AdManager instance = AdManager.INSTANCE;
             instance.preloadAds(activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_CONFIG);
-            activityHelper.loadFullScreenAd(activity, AdManager.placementKey("admob_native_ad_enter_detail_sepcial"), false);
+            activityHelper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
             // The timer runs for 7000 ms with a tick every 700 ms, which gives about 10 chances to
             // show the ad. It is stored on the activity so onDestroy can cancel it.
             this.activity.countDownTimer = new AdmobUnlockCountDownTimer(this.activity, activity, taskId, this, 7000L, 700L);
@@ -170,13 +170,13 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         else {
             final StateNotifier instance = StateNotifier.instance;
             Objects.requireNonNull(instance);
-            if (BuildConfigFlags.AD_ENABLED) {
+            if (BuildConfigFlags.enabled) {
                 Intrinsics.checkNotNullParameter(taskBrief.getId(), "taskId");
                 if (taskBrief.getSub_script() == 6) {
                     final ModuleEventDetailActivity activity = this.activity;
                     Objects.requireNonNull(activity);
                     Objects.requireNonNull(instance);
-                    final boolean adEnabled = BuildConfigFlags.AD_ENABLED;
+                    final boolean adEnabled = BuildConfigFlags.enabled;
                 }
                 // When the limiter says no ad is due, the task opens straight away without an ad.
                 if (!AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {

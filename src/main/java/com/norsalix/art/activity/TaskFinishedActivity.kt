@@ -1258,8 +1258,8 @@ class TaskFinishedActivity : BaseActivity() {
         buttonsFadeinAnimatorSet.start()
     }
 
-    class FinishDetailAdCallback : AdUtils.AdStateCallback() {
-        override fun onCompleted() {
+    class FinishDetailAdCallback : AdUtils.AdListener() {
+        override fun onClose() {
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.ActivityHelper;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdConfig;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
@@ -72,10 +72,10 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     else {
       if (this.activity.dailyTag == 3) {
         Objects.requireNonNull(StateNotifier.instance);
-        final boolean adsDisabled = !BuildConfigFlags.ADS_ENABLED;
+        final boolean adsDisabled = !BuildConfigFlags.enabled;
       }
       Objects.requireNonNull(StateNotifier.instance);
-      if (BuildConfigFlags.ADS_ENABLED) {
+      if (BuildConfigFlags.enabled) {
         Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
         final AdShowLimiter limiter = AdShowLimiter.instance;
         if (AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {
@@ -107,7 +107,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
             final Application application2 = activity2.getApplication();
             Intrinsics.checkNotNullExpressionValue(application2, "application");
             manager2.preloadTaskResource(application2, id3);
-            // isMaxAdPos chooses between the AdPlacementManager path and the ActivityHelper path.
+            // isMaxAdPos chooses between the AdPlacementManager path and the AdUtils path.
             // The same check is used in hasUnlockAccess and in UnlockDialogCallback.
             if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
               this.showRewardVideo(this.activity, paintingTaskBrief.getId());
@@ -220,8 +220,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
       return AdPlacementManager.INSTANCE.isReady("unlock");
     }
-    final Object companion = ActivityHelper.COMPANION;
-    return ActivityHelper.Holder.INSTANCE.isRewardedAdReady(this.activity);
+    return AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.activity);
   }
 
   /**
@@ -280,10 +279,9 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     Intrinsics.checkNotNullParameter(activity, "activity");
     Intrinsics.checkNotNullParameter(s, "taskId");
     final SerializableBoolean rewarded = new SerializableBoolean();
-    final Object companion = ActivityHelper.COMPANION;
-    final ActivityHelper helper = ActivityHelper.Holder.INSTANCE;
+    final AdUtils helper = AdUtils.Holder.INSTANCE;
     helper.setRewardedAdListener(activity, new AnalyticsRewardVideoListener(this.activity, activity, rewarded, s, this), false);
-    if (helper.isRewardedAdReady(activity)) {
+    if (helper.isRewardedAdLoaded(activity)) {
       AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
       EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
@@ -291,7 +289,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
       final AdManager adManager = AdManager.INSTANCE;
       final PaintingTaskListFragment fragmentCompanion = PaintingTaskListFragment.COMPANION;
       adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.adPlacements);
-      helper.loadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+      helper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
       // Wait up to 7 seconds for the ad, polling every 0.7 seconds
       this.activity.adTimer = new AdmobFallbackCountdownTimer(this.activity, activity, s, this, 7000L, 700L);
       final CountDownTimer adTimer = this.activity.adTimer;

@@ -29,7 +29,7 @@ class TaskSelectionListener(
         handler.lastTask?.let { task ->
             when {
                 activity.isRecommendEnabled -> handler.proceedWithTask(task, isRecommend = false)
-                BuildConfigFlags.unlockByAdEnabled -> {
+                BuildConfigFlags.enabled -> {
                     handler.markTaskClicked(task.id)
                     handler.handleWatchAdUnlock(task)
                 }

@@ -3,23 +3,25 @@ package com.ixvonix.lib;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdEventLogger {
 
 	public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 	public static long lastCallTime;
 
 	public static final void loadAd(String adId) {
-		NullChecks.checkParameterNotNull(adId, "adId");
+		Intrinsics.checkNotNullParameter(adId, "adId");
 		logMessage("Loading " + adId);
 	}
 
 	public static final void logAdFailure(String adId) {
-		NullChecks.checkParameterNotNull(adId, "adId");
+		Intrinsics.checkNotNullParameter(adId, "adId");
 		logMessage("onAdFailedToLoad " + adId);
 	}
 
 	public static final void logAdShow(String adId) {
-		NullChecks.checkParameterNotNull(adId, "adId");
+		Intrinsics.checkNotNullParameter(adId, "adId");
 		logMessage("Show " + adId);
 	}
 

@@ -384,7 +384,7 @@ public final class AdManager {
                         if (ad != null) {
                             ad.show(activity, new RewardedShowListener(adUtils, listener, activity, adId));
                             if (BuildConfigFlags.debug) {
-                                AdDebugLog.logShow("rv " + adId);
+                                AdEventLogger.logAdShow("rv " + adId);
                             }
                         }
                         shown = true;
@@ -539,7 +539,7 @@ public final class AdManager {
                             break;
                         }
                     }
-                    AdDebugLog.logShow(builder.append(adId).toString());
+                    AdEventLogger.logAdShow(builder.append(adId).toString());
                 }
             }
         }

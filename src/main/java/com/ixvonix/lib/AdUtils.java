@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -37,8 +38,11 @@ public final class AdUtils {
         public static final AdUtils INSTANCE = new AdUtils();
     }
 
-    /** Loaded full-screen native ads (shown by FullScreenAdActivity), by ad unit id. */
-    public final Map<String, UnifiedNativeAd> fullScreenAds = new HashMap<>();
+    /** Guards loadStates (the banner binder NativeBannerAdListener and PublisherAdListener take it too). */
+    public static final Object LOCK = new Object();
+
+    /** Loaded native ads (shown full screen by FullScreenAdActivity, or in the detail banner), by ad unit id. */
+    public final Map<String, UnifiedNativeAd> nativeAds = new HashMap<>();
     /** Loaded Facebook full-screen native ads (shown by FbFullScreenAdActivity), by ad unit id. */
     public final Map<String, NativeAd> fbFullScreenAds = new HashMap<>();
     /** Loaded interstitials, by ad unit id (put by InterstitialLoadListener). */
@@ -48,26 +52,39 @@ public final class AdUtils {
     /** The legacy rewarded video of each activity, and the ad unit id it was last loaded with. */
     public final Map<WeakReference<Activity>, RewardedVideoAd> rewardedVideoAds = new HashMap<>();
     public final Map<WeakReference<Activity>, String> rewardedVideoAdIds = new HashMap<>();
-    /** Ad unit ids whose full-screen load is under way, so a second preload does not load twice. */
+    /** Where the load of each ADX banner (PublisherAdView) stands, by ad unit id. */
+    public final Map<String, LoadState> loadStates = new HashMap<>();
+    /** ADX banners while they load, and once loaded (until shown), by ad unit id. */
+    public final Map<String, PublisherAdView> loadingAdxViews = new HashMap<>();
+    public final Map<String, PublisherAdView> loadedAdxViews = new HashMap<>();
+    /** Ad unit ids whose native load is under way, so a second load does not start. */
     public final Set<String> loadingAdIds = new HashSet<>();
 
     /** Ads are switched off: what is cached is dropped (loads then report "Ad Not Enabled"). */
     public final synchronized void onAdsDisabled() {
         Log.d(TAG, "ads disabled");
-        for (UnifiedNativeAd ad : fullScreenAds.values()) {
+        for (UnifiedNativeAd ad : nativeAds.values()) {
             ad.destroy();
         }
-        fullScreenAds.clear();
+        nativeAds.clear();
         for (NativeAd ad : fbFullScreenAds.values()) {
             ad.destroy();
         }
         fbFullScreenAds.clear();
         interstitialAds.clear();
         rewardedAds.clear();
+        synchronized (LOCK) {
+            loadStates.clear();
+        }
+        for (PublisherAdView view : loadedAdxViews.values()) {
+            view.destroy();
+        }
+        loadedAdxViews.clear();
+        loadingAdxViews.clear();
     }
 
     public final boolean isFullScreenReady(String adId) {
-        return BuildConfigFlags.enabled && fullScreenAds.get(adId) != null;
+        return BuildConfigFlags.enabled && nativeAds.get(adId) != null;
     }
 
     public final boolean isInterstitialReady(String adId) {
@@ -80,21 +97,36 @@ public final class AdUtils {
         return ad != null && ad.isLoaded();
     }
 
+    /** Loads the full-screen native ad of adId unless one is loaded (reload: load again anyway) or loading. */
+    public final void preloadFullScreenAd(Context context, String adId, boolean reload) {
+        loadNativeAd(context, adId, null, reload);
+    }
+
     /**
-     * Loads the full-screen native ad of adId unless one is loaded (reload: load again anyway) or
-     * loading. The loaded ad waits in fullScreenAds.
+     * Loads the native ad of adId unless one is loaded (reload: load again anyway) or loading; the
+     * loaded ad waits in nativeAds (getCachedAd) and the listener, if any, hears the result.
      */
-    public final void preloadFullScreenAd(Context context, final String adId, boolean reload) {
+    public final void loadNativeAd(Context context, final String adId, final AdUtils.AdListener listener, boolean reload) {
         if (context == null || TextUtils.isEmpty(adId)) {
-            Log.e(TAG, "preloadFullScreenAd: " + adId);
+            Log.e(TAG, "loadNativeAd: " + adId);
             return;
         }
         if (!BuildConfigFlags.enabled) {
             onAdsDisabled();
+            if (listener != null) {
+                listener.onError("Ad Not Enabled");
+            }
             return;
         }
         synchronized (this) {
-            if ((!reload && fullScreenAds.get(adId) != null) || !loadingAdIds.add(adId)) {
+            UnifiedNativeAd loaded = nativeAds.get(adId);
+            if (!reload && loaded != null) {
+                if (listener != null) {
+                    listener.onLoaded(loaded);
+                }
+                return;
+            }
+            if (!loadingAdIds.add(adId)) {
                 return;
             }
         }
@@ -102,10 +134,13 @@ public final class AdUtils {
                 .forUnifiedNativeAd(ad -> {
                     synchronized (AdUtils.this) {
                         loadingAdIds.remove(adId);
-                        UnifiedNativeAd old = fullScreenAds.put(adId, ad);
+                        UnifiedNativeAd old = nativeAds.put(adId, ad);
                         if (old != null) {
                             old.destroy();
                         }
+                    }
+                    if (listener != null) {
+                        listener.onLoaded(ad);
                     }
                 })
                 .withAdListener(new com.google.android.gms.ads.AdListener() {
@@ -114,14 +149,22 @@ public final class AdUtils {
                         synchronized (AdUtils.this) {
                             loadingAdIds.remove(adId);
                         }
-                        Log.d(TAG, "full screen ad " + adId + " failed to load: " + errorCode);
+                        Log.d(TAG, "native ad " + adId + " failed to load: " + errorCode);
+                        if (listener != null) {
+                            listener.onError(String.valueOf(errorCode));
+                        }
                     }
                 })
                 .build();
         loader.loadAd(new AdRequest.Builder().build());
         if (BuildConfigFlags.debug) {
-            AdDebugLog.logLoad("fs " + adId);
+            AdEventLogger.loadAd("na " + adId);
         }
+    }
+
+    /** The loaded native ad of adId, or null. */
+    public final synchronized UnifiedNativeAd getCachedAd(String adId) {
+        return nativeAds.get(adId);
     }
 
     /**
@@ -164,7 +207,7 @@ public final class AdUtils {
         });
         nativeAd.loadAd();
         if (BuildConfigFlags.debug) {
-            AdDebugLog.logLoad("fb " + adId);
+            AdEventLogger.loadAd("fb " + adId);
         }
     }
 
@@ -205,13 +248,13 @@ public final class AdUtils {
         if (!BuildConfigFlags.enabled) {
             return null;
         }
-        if (fullScreenAds.get(adId) != null || fbFullScreenAds.get(adId) != null) {
+        if (nativeAds.get(adId) != null || fbFullScreenAds.get(adId) != null) {
             return adId;
         }
         if (showById) {
             return null;
         }
-        for (String id : fullScreenAds.keySet()) {
+        for (String id : nativeAds.keySet()) {
             return id;
         }
         for (String id : fbFullScreenAds.keySet()) {
@@ -251,7 +294,7 @@ public final class AdUtils {
         });
         ad.show();
         if (BuildConfigFlags.debug) {
-            AdDebugLog.logShow("in " + adId);
+            AdEventLogger.logAdShow("in " + adId);
         }
         return true;
     }
@@ -299,7 +342,7 @@ public final class AdUtils {
         }
         ad.show();
         if (BuildConfigFlags.debug) {
-            AdDebugLog.logShow("rv " + activity.getClass().getSimpleName());
+            AdEventLogger.logAdShow("rv " + activity.getClass().getSimpleName());
         }
         return true;
     }
@@ -330,7 +373,7 @@ public final class AdUtils {
         }
         ad.loadAd(adId, new AdRequest.Builder().build());
         if (BuildConfigFlags.debug) {
-            AdDebugLog.logLoad("rv " + adId);
+            AdEventLogger.loadAd("rv " + adId);
         }
     }
 
@@ -363,5 +406,17 @@ public final class AdUtils {
 
         public void onClose() {
         }
+
+        public void onLeftApplication() {
+        }
+
+        public void onImpression() {
+        }
+    }
+
+    /** Where the load of an ADX banner stands (ordinal 1: loaded). */
+    public enum LoadState {
+        LOADING,
+        LOADED
     }
 }

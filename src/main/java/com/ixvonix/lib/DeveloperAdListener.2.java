@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Listener for the developer screen. It reports each native ad load result in the log and as a
  * long toast, then hands the ad to the activity.
  */
-public final class DeveloperAdListener extends ActivityHelper.AdLoadListener {
+public final class DeveloperAdListener extends AdUtils.AdListener {
     public final DeveloperActivity activity;
 
     public DeveloperAdListener(DeveloperActivity developerActivity) {
         this.activity = developerActivity;
     }
 
-    @Override // com.ixvonix.lib.ActivityHelper.AdLoadListener
-    public void onAdFailed(String str) {
+    @Override // com.ixvonix.lib.AdUtils.AdListener
+    public void onError(String str) {
         // The failure is both logged and toasted, so test loads can be followed on the device.
         Log.d("TestAd b", Intrinsics.stringPlus("AdFailed ", str));
         ToastHelper.Companion.makeText(this.activity, Intrinsics.stringPlus("AdFailed ", str), 1).show();
     }
 
-    @Override // com.ixvonix.lib.ActivityHelper.AdLoadListener
-    public void onAdLoaded(Object obj) {
+    @Override // com.ixvonix.lib.AdUtils.AdListener
+    public void onLoaded(Object obj) {
         Log.d("TestAd b", "AdLoaded");
         // The class name is logged only for a non-null ad. A null ad ends up in the "unknown"
         // branch.

@@ -29,15 +29,11 @@ public final class DeveloperClickListener2 implements View.OnClickListener {
         // The container is cleared before the new request is made. Otherwise a previously loaded
         // ad would stay on screen while the new one loads.
         activity.clearAdContainer();
-        Object helperCompanion = ActivityHelper.Companion;
         // Request an ad with a developer callback
-        ActivityHelper.Holder.INSTANCE.requestAd(
+        AdUtils.Holder.INSTANCE.loadNativeAd(
                 activity,
                 "",
                 new DeveloperAdListener(activity),
-                false,
-                3,
-                false,
                 false
         );
     }

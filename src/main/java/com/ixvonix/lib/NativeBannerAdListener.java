@@ -55,60 +55,60 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
     }
 
     @Override
-    public void loadAd(final AdLocation adWrapper, final ActivityHelper.Callback callback) {
+    public void loadAd(final AdLocation adWrapper, final AdUtils.AdListener callback) {
         if (adWrapper == null) {
             if (callback != null) {
-                callback.onAdFailed("No ad wrapper");
+                callback.onError("No ad wrapper");
             }
             return;
         }
         // If currentAd is missing from adList, its index is -1, so every listed unit is skipped.
         if (bannerView.currentAd != null && adList.indexOf(adWrapper) > adList.indexOf(bannerView.currentAd)) {
             if (callback != null) {
-                callback.onAdFailed("Skip load ad due to higher price ad had been loaded.");
+                callback.onError("Skip load ad due to higher price ad had been loaded.");
             }
             return;
         }
         final String adId = adWrapper.adId;
         AdType adType = adWrapper.type;
-        // Native loading is left entirely to ActivityHelper; results reach the caller through the
+        // Native loading is left entirely to AdUtils; results reach the caller through the
         // callback.
         if (adType == AdType.AD_TYPE_ADMOB_NATIVE_AD) {
-            ActivityHelper.Holder.instance.loadNativeAd(context, adId, callback, false, 0, false, true);
+            AdUtils.Holder.INSTANCE.loadNativeAd(context, adId, callback, false);
         } else if (adType == AdType.AD_TYPE_ADX) {
             // Without a callback, an ADX unit is not loaded at all.
             if (callback != null) {
-                ActivityHelper adsManager = ActivityHelper.Holder.instance;
+                AdUtils adsManager = AdUtils.Holder.INSTANCE;
                 AdSize[] sizes = {AdSize.SMART_BANNER};
                 if (!BuildConfigFlags.enabled) {
-                    adsManager.reportAdsDisabled();
-                    callback.onAdFailed("Ad Not Enabled");
+                    adsManager.onAdsDisabled();
+                    callback.onError("Ad Not Enabled");
                 } else if (TextUtils.isEmpty(adId)) {
-                    callback.onAdFailed("AdUnitId is null, adUnitId: " + adId);
+                    callback.onError("AdUnitId is null, adUnitId: " + adId);
                 } else {
-                    ActivityHelper.LoadState state;
+                    AdUtils.LoadState state;
                     // Only the first request for an ad unit starts a load.
-                    synchronized (ActivityHelper.lock) {
+                    synchronized (AdUtils.LOCK) {
                         // The check and the put share one lock, so only one of several concurrent
                         // callers for a unit starts a load.
                         state = adsManager.loadStates.get(adId);
                         if (state == null) {
-                            adsManager.loadStates.put(adId, ActivityHelper.LoadState.LOADING);
+                            adsManager.loadStates.put(adId, AdUtils.LoadState.LOADING);
                         }
                     }
                     if (state != null) {
                         // A request arriving in any other existing state gets no callback here.
                         if (state.ordinal() == 1) {
-                            callback.onAdLoaded(adsManager.loadedAdxViews.get(adId));
+                            callback.onLoaded(adsManager.loadedAdxViews.get(adId));
                         }
                     } else {
-                        // The view stays in loadingAdxViews until AdxAdListener handles the
+                        // The view stays in loadingAdxViews until PublisherAdListener handles the
                         // result.
                         PublisherAdView adxView = new PublisherAdView(context);
                         adsManager.loadingAdxViews.put(adId, adxView);
                         adxView.setAdSizes(sizes);
                         adxView.setAdUnitId(adId);
-                        adxView.setAdListener(new AdxAdListener(adsManager, callback, adId, adxView));
+                        adxView.setAdListener(new PublisherAdListener(adsManager, callback, adId, adxView));
                         adxView.loadAd(new PublisherAdRequest.Builder().build());
                     }
                 }
@@ -121,19 +121,19 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    ActivityHelper.Callback loadCallback = callback;
+                    AdUtils.AdListener loadCallback = callback;
                     if (loadCallback != null) {
-                        loadCallback.onAdLoaded(adView);
+                        loadCallback.onLoaded(adView);
                     }
                 }
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    ActivityHelper.Callback loadCallback = callback;
+                    AdUtils.AdListener loadCallback = callback;
                     if (loadCallback != null) {
-                        loadCallback.onAdFailed(String.valueOf(errorCode));
+                        loadCallback.onError(String.valueOf(errorCode));
                         // The failure is logged only when a callback exists.
-                        if (AdLogConfig.enabled) {
+                        if (BuildConfigFlags.debug) {
                             AdEventLogger.logAdFailure("ba " + adId);
                         }
                     }
@@ -141,7 +141,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             });
             adView.loadAd(new AdRequest.Builder().build());
             // The request is logged as soon as it starts, whether or not a callback exists.
-            if (AdLogConfig.enabled) {
+            if (BuildConfigFlags.debug) {
                 AdEventLogger.loadAd("ba " + adId);
             }
         } else if (adType == AdType.AD_TYPE_PANGLE_BANNER_AD) {
@@ -154,12 +154,12 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             if (context instanceof Activity) {
                 AdManager.getCachedAdId(context, "qq_detail_banner");
                 if (callback != null) {
-                    callback.onAdFailed("noop");
+                    callback.onError("noop");
                 }
             }
         } else if (adType == AdType.AD_TYPE_SMAATO_BANNER_AD) {
             // Only logs; no load starts and the callback is never called.
-            if (AdLogConfig.enabled) {
+            if (BuildConfigFlags.debug) {
                 AdEventLogger.loadAd("sm ba " + adId);
             }
         }
@@ -177,7 +177,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
             PublisherAdView publisherAdView = null;
             if (adType == AdType.AD_TYPE_ADMOB_NATIVE_AD) {
                 // The native ad is read from the cache; loadedAd is not used on this path.
-                Object cachedAd = ActivityHelper.Holder.instance.getCachedAd(adId);
+                Object cachedAd = AdUtils.Holder.INSTANCE.getCachedAd(adId);
                 if (cachedAd instanceof UnifiedNativeAd) {
                     UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) cachedAd;
                     if (TextUtils.isEmpty(unifiedNativeAd.getHeadline())) {
@@ -209,7 +209,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
                     bannerView.nativeAd = unifiedNativeAd;
                 }
             } else if (adType == AdType.AD_TYPE_ADX) {
-                ActivityHelper adsManager = ActivityHelper.Holder.instance;
+                AdUtils adsManager = AdUtils.Holder.INSTANCE;
                 if (!TextUtils.isEmpty(adId)) {
                     boolean hasAd = false;
                     if (BuildConfigFlags.enabled) {
@@ -224,7 +224,7 @@ public class NativeBannerAdListener implements AdLoader2.Callback2 {
                     if (hasAd) {
                         // Clearing the state lets the next request start a new load; removing the
                         // view means it is shown only once.
-                        synchronized (ActivityHelper.lock) {
+                        synchronized (AdUtils.LOCK) {
                             adsManager.loadStates.remove(adId);
                         }
                         publisherAdView = adsManager.loadedAdxViews.remove(adId);

@@ -112,7 +112,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 if (!ad.isLoading() && !ad.isLoaded()) {
                     ad.loadAd(new AdRequest.Builder().build());
                     if (BuildConfigFlags.debug) {
-                        AdDebugLog.logLoad("in " + adId);
+                        AdEventLogger.loadAd("in " + adId);
                     }
                     Log.d("MADAdController", "mInterstitialAd init");
                     break;
@@ -131,7 +131,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                     // listener.
                     ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadListener(adUtils, listener, ad));
                     if (BuildConfigFlags.debug) {
-                        AdDebugLog.logLoad("rv " + adId);
+                        AdEventLogger.loadAd("rv " + adId);
                         adUtils.rewardedAds.put(adId, ad);
                     }
                 }

@@ -8,12 +8,12 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
  * loaded map.
  */
 public class PublisherAdListener extends AdListener {
-    public final ActivityHelper.AdCallback callback;
+    public final AdUtils.AdListener callback;
     public final String adUnitId;
     public final PublisherAdView adView;
-    public final ActivityHelper owner;
+    public final AdUtils owner;
 
-    public PublisherAdListener(ActivityHelper helper, ActivityHelper.AdCallback callback, String adUnitId, PublisherAdView view) {
+    public PublisherAdListener(AdUtils helper, AdUtils.AdListener callback, String adUnitId, PublisherAdView view) {
         this.owner = helper;
         this.callback = callback;
         this.adUnitId = adUnitId;
@@ -25,19 +25,19 @@ public class PublisherAdListener extends AdListener {
         // When ads are disabled, a load that arrives clears the owner's ads and reports failure
         // instead.
         if (!BuildConfigFlags.enabled) {
-            this.owner.clearAds();
-            this.callback.onFailed("Ad Not Enabled");
+            this.owner.onAdsDisabled();
+            this.callback.onError("Ad Not Enabled");
             return;
         }
 
         // Only a view that is still pending is promoted. Otherwise nothing is recorded and
         // onLoaded is not called.
-        PublisherAdView adView = this.owner.pendingViews.remove(this.adUnitId);
+        PublisherAdView adView = this.owner.loadingAdxViews.remove(this.adUnitId);
         if (adView != null) {
-            this.owner.loadedViews.put(this.adUnitId, adView);
-            // loadStates is guarded by ActivityHelper.LOCK.
-            synchronized (ActivityHelper.LOCK) {
-                this.owner.loadStates.put(this.adUnitId, ActivityHelper.LoadState.LOADED);
+            this.owner.loadedAdxViews.put(this.adUnitId, adView);
+            // loadStates is guarded by AdUtils.LOCK.
+            synchronized (AdUtils.LOCK) {
+                this.owner.loadStates.put(this.adUnitId, AdUtils.LoadState.LOADED);
             }
             this.callback.onLoaded(this.adView);
         }
@@ -47,19 +47,19 @@ public class PublisherAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         // State is cleared only while the unit is pending. The callback is always told, with the
         // numeric code.
-        if (this.owner.pendingViews.get(this.adUnitId) != null) {
-            synchronized (ActivityHelper.LOCK) {
+        if (this.owner.loadingAdxViews.get(this.adUnitId) != null) {
+            synchronized (AdUtils.LOCK) {
                 this.owner.loadStates.remove(this.adUnitId);
             }
-            this.owner.pendingViews.remove(this.adUnitId);
+            this.owner.loadingAdxViews.remove(this.adUnitId);
         }
-        ActivityHelper.AdCallback adCallback = this.callback;
-        adCallback.onFailed("Error code: " + i);
+        AdUtils.AdListener adCallback = this.callback;
+        adCallback.onError("Error code: " + i);
     }
 
     @Override
     public void onAdOpened() {
-        this.callback.onOpened();
+        this.callback.onShow();
     }
 
     @Override
@@ -69,12 +69,12 @@ public class PublisherAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        this.callback.onClosed();
+        this.callback.onClose();
     }
 
     @Override
     public void onAdClicked() {
-        this.callback.onClicked();
+        this.callback.onClick();
     }
 
     @Override

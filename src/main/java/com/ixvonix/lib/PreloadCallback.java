@@ -91,7 +91,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 }
                 // When ads are disabled, onAdsDisabled runs and the listener hears the error
                 // before any ad object is created.
-                if (!AdSettings.enabled) {
+                if (!BuildConfigFlags.enabled) {
                     adUtils.onAdsDisabled();
                     if (listener != null) {
                         listener.onError("Ad Not Enabled");
@@ -111,8 +111,8 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 ad.setAdListener(new InterstitialLoadListener(adUtils, listener, true, adId, ad));
                 if (!ad.isLoading() && !ad.isLoaded()) {
                     ad.loadAd(new AdRequest.Builder().build());
-                    if (AdSettings.debug) {
-                        AdDebugLog.logLoad("in " + adId);
+                    if (BuildConfigFlags.debug) {
+                        AdEventLogger.loadAd("in " + adId);
                     }
                     Log.d("MADAdController", "mInterstitialAd init");
                     break;
@@ -127,11 +127,11 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
                 String adId = unit.adId;
                 RewardedAd ad = adUtils.getRewardedAd(activity, adId, true);
                 if (ad != null) {
-                    // The load result goes to RewardedLoadListener, which wraps the caller's
+                    // The load result goes to RewardedAdLoadListener, which wraps the caller's
                     // listener.
-                    ad.loadAd(new AdRequest.Builder().build(), new RewardedLoadListener(adUtils, listener, ad));
-                    if (AdSettings.debug) {
-                        AdDebugLog.logLoad("rv " + adId);
+                    ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadListener(adUtils, listener, ad));
+                    if (BuildConfigFlags.debug) {
+                        AdEventLogger.loadAd("rv " + adId);
                         adUtils.rewardedAds.put(adId, ad);
                     }
                 }
@@ -180,7 +180,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
         // as "admob" whatever the unit type, and places without a suffix log nothing.
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            EventLogger.INSTANCE.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
+            EventTracker.COMPANION.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
                     CommonUtils.paramsOf("result", "success", "adType", "admob"));
         }
     }
@@ -191,7 +191,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
         // result.
         String suffix = AdManager.INSTANCE.getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            EventLogger.INSTANCE.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
+            EventTracker.COMPANION.logEvent(CommonUtils.concat("Inter", suffix, "_Request"),
                     CommonUtils.paramsOf("result", "fail", "adType", "admob"));
         }
     }

@@ -194,7 +194,7 @@ public final class AccountAuth {
                 // onSuccess receives null here, so listeners must accept a null SaveGameBaseData.
                 fetchListener.onSuccess(null);
             } else {
-                accountAuth.refreshIdToken(context, new SavedDataFetchCallback(type, fetchListener));
+                accountAuth.refreshIdToken(context, new SavedDataFetchTask(type, fetchListener));
             }
         }
     }

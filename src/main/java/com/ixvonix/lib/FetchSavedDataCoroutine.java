@@ -23,10 +23,10 @@ import retrofit2.Response;
  */
 @CoroutineDebugMetadata(c = "com.norsalix.art.LogInSubSystem$fetchSavedData$1$onFetch$1", f = "LogInSubSystem.kt", l = {}, m = "invokeSuspend")
 public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoArgFunction {
-    public final GoogleSignInHolder.FetchListener callback;
+    public final AccountAuth.FetchListener callback;
     public final String dataType;
 
-    public FetchSavedDataCoroutine(String str, GoogleSignInHolder.FetchListener fetchListener, Continuation3<? super FetchSavedDataCoroutine> continuation3) {
+    public FetchSavedDataCoroutine(String str, AccountAuth.FetchListener fetchListener, Continuation3<? super FetchSavedDataCoroutine> continuation3) {
         super(2, (Continuation3) continuation3);
         this.dataType = str;
         this.callback = fetchListener;
@@ -55,9 +55,9 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
         // These two types come back as a SaveGameBaseData body directly, with no AuthResultData
         // wrapper.
         if (KotlinChecks.areEqual(this.dataType, "type_execute") ? true : KotlinChecks.areEqual(this.dataType, "type_resource")) {
-            GoogleSignInHolder googleSignInHolder = GoogleSignInHolder.INSTANCE;
+            AccountAuth googleSignInHolder = AccountAuth.INSTANCE;
             String str = this.dataType;
-            GoogleSignInHolder.FetchListener fetchListener = this.callback;
+            AccountAuth.FetchListener fetchListener = this.callback;
             try {
                 if (KotlinChecks.areEqual(str, "type_execute")) {
                     callExecuteStates = RequestManager.Companion.getApi().getExecuteStates("type_execute");
@@ -94,9 +94,9 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
             }
         } else {
             // The remaining types come wrapped in an AuthResultData whose JSON payload is parsed into the matching model
-            GoogleSignInHolder googleSignInHolder2 = GoogleSignInHolder.INSTANCE;
+            AccountAuth googleSignInHolder2 = AccountAuth.INSTANCE;
             String str2 = this.dataType;
-            GoogleSignInHolder.FetchListener fetchListener2 = this.callback;
+            AccountAuth.FetchListener fetchListener2 = this.callback;
             try {
                 Call<AuthResultData> callSetting;
                 // A null type makes this switch throw NullPointerException, which the catch below

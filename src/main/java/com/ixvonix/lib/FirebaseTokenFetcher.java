@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.Task;
  */
 public final class FirebaseTokenFetcher implements OnCompleteListener {
     public final Context context;
-    public final GoogleSignInHolder.RefreshListener listener;
+    public final AccountAuth.RefreshListener listener;
 
-    public FirebaseTokenFetcher(Context context, GoogleSignInHolder.RefreshListener listener) {
+    public FirebaseTokenFetcher(Context context, AccountAuth.RefreshListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public final class FirebaseTokenFetcher implements OnCompleteListener {
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         Context context = this.context;
-        GoogleSignInHolder.RefreshListener listener = this.listener;
+        AccountAuth.RefreshListener listener = this.listener;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(task, "it");
@@ -33,11 +33,11 @@ public final class FirebaseTokenFetcher implements OnCompleteListener {
             if (str == null) {
                 return;
             }
-            // Only a name that differs from GoogleSignInHolder.pendingUserId is stored, so a
+            // Only a name that differs from AccountAuth.signedInIdToken is stored, so a
             // repeated result skips the preference write.
-            if (!Intrinsics.areEqual(GoogleSignInHolder.pendingUserId, str)) {
+            if (!Intrinsics.areEqual(AccountAuth.signedInIdToken, str)) {
                 Intrinsics.stringPlus("fetchFirebaseToken firebase idToken: ", str);
-                GoogleSignInHolder.pendingUserId = str;
+                AccountAuth.signedInIdToken = str;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter("pref_firebase_sign_in_user_token", "key");
                 Intrinsics.checkNotNullParameter(str, "value");

@@ -266,7 +266,7 @@ public final class MyWorksFragment2 extends Fragment {
         if (i == 9000 && i2 == -1) {
             AppStats.INSTANCE.isLoginEnabled();
         } else if (i == 9002 && i2 == -1) {
-            GoogleSignInHolder.INSTANCE.handleSignInResult(hostActivity, intent, new GoogleSignInHolder.LoginListener() {
+            AccountAuth.INSTANCE.handleSignInResult(hostActivity, intent, new AccountAuth.LoginListener() {
                 @Override
                 public void onLoggedIn() {
                     ToastHelper.COMPANION.makeText(hostActivity, MyWorksFragment2.this.getString(R.string.log_in_failed), 1).show();

@@ -25,10 +25,10 @@ public final class OnlineStatusLoader implements TabListener {
   public void subscribe(final TabItem tabItem) {
     // Completes once both the hint and the diamond lookups have counted down
     final CountDownLatch latch = new CountDownLatch(2);
-    final GoogleSignInHolder holder = GoogleSignInHolder.INSTANCE;
-    GoogleSignInHolder.fetchSavedData(holder, context, "type_hint",
+    final AccountAuth holder = AccountAuth.INSTANCE;
+    AccountAuth.fetchSavedData$default(holder, context, "type_hint",
         new HintsOnlineCallback(hasHintsOnline, latch), false, 8);
-    GoogleSignInHolder.fetchSavedData(holder, context, "type_diamond",
+    AccountAuth.fetchSavedData$default(holder, context, "type_diamond",
         new DiamondsOnlineCallback(hasDiamondsOnline, latch), false, 8);
     try {
       // Blocks with no timeout until both counts arrive.

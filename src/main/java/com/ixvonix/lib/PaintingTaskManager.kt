@@ -6,6 +6,7 @@ import com.norsalix.art.database.entity.ResourceState
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.ResourceStatus
+import com.norsalix.art.request.ServerSetting
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -119,9 +120,9 @@ object PaintingTaskManager {
             val taskBrief = PaintingTaskBrief(
                 id = taskId,
                 title = "lumina_theme_wing_purple_love",
-                preview = "https://cdn.artassets.example/terminal/online/20200820/A1AuBMS1Em-1597919147.thumbs.jpg",
-                previewClean = "https://cdn.artassets.example/terminal/online/20200820/BSLmYGd3mX-1597919152.jpg",
-                url = "https://cdn.artassets.example/terminal/online/20200820/NPAeXEqZJ3-1597919146.7VoPsjlLn4"
+                preview = ServerSetting.resolve("https://cdn.artassets.example/terminal/online/20200820/A1AuBMS1Em-1597919147.thumbs.jpg"),
+                previewClean = ServerSetting.resolve("https://cdn.artassets.example/terminal/online/20200820/BSLmYGd3mX-1597919152.jpg"),
+                url = ServerSetting.resolve("https://cdn.artassets.example/terminal/online/20200820/NPAeXEqZJ3-1597919146.7VoPsjlLn4")
             )
             taskBrief.previewFinish = null
             taskBrief.finish = null

@@ -4,11 +4,11 @@ package com.ixvonix.lib;
  * Refresh listener that starts one saved-data fetch for its type and reports the outcome to its
  * listener.
  */
-public final class SavedDataFetchTask implements GoogleSignInHolder.RefreshListener {
-    public final GoogleSignInHolder.FetchListener callback;
+public final class SavedDataFetchTask implements AccountAuth.RefreshListener {
+    public final AccountAuth.FetchListener callback;
     public final String dataType;
 
-    public SavedDataFetchTask(String str, GoogleSignInHolder.FetchListener fetchListener) {
+    public SavedDataFetchTask(String str, AccountAuth.FetchListener fetchListener) {
         this.dataType = str;
         this.callback = fetchListener;
     }

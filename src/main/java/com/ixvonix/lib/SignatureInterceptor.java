@@ -142,16 +142,16 @@ public class SignatureInterceptor implements Interceptor {
         newBuilder.addHeader("X-CHANNEL", "GooglePlay");
 
         // Add Authorization header.
-        GoogleSignInHolder googleSignInHolder = GoogleSignInHolder.INSTANCE;
+        AccountAuth googleSignInHolder = AccountAuth.INSTANCE;
         // Uses the in-memory token first; if it is absent, it is loaded from prefs once and kept
-        // on GoogleSignInHolder for later requests.
-        String userToken = GoogleSignInHolder.pendingUserId;
+        // on AccountAuth for later requests.
+        String userToken = AccountAuth.signedInIdToken;
         if (userToken == null) {
             MiscPrefs miscPrefs = MiscPrefs.instance;
             if (miscPrefs.containsGlobalKey("pref_firebase_sign_in_user_token")) {
-                GoogleSignInHolder.pendingUserId = miscPrefs.getGlobalString("pref_firebase_sign_in_user_token");
+                AccountAuth.signedInIdToken = miscPrefs.getGlobalString("pref_firebase_sign_in_user_token");
             }
-            userToken = GoogleSignInHolder.pendingUserId;
+            userToken = AccountAuth.signedInIdToken;
         }
         // No Authorization header is sent when the token is missing or empty.
         if (userToken != null && !userToken.isEmpty()) {

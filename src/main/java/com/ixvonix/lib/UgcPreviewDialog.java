@@ -100,7 +100,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
             Bundle arguments = getArguments();
             final String capturedId = arguments == null ? "" : arguments.getString("key_id", "");
             final KeepPaintingCallback act = activity;
-            GoogleSignInHolder.INSTANCE.handleSignInResult(activity, data, new GoogleSignInHolder.LoginListener() {
+            AccountAuth.INSTANCE.handleSignInResult(activity, data, new AccountAuth.LoginListener() {
                 @Override
                 public void onLoggedIn() {
                     ToastHelper.INSTANCE.makeText(act, getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
@@ -118,7 +118,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
                     // The delete confirm uses the id captured when the result arrived, not a later
                     // argument read.
                     if (Objects.equals(pendingAction, "click_delete_button"))
-                        GoogleSignInHolder.INSTANCE.refreshIdToken(act, new GoogleSignInHolder.RefreshListener() {
+                        AccountAuth.INSTANCE.refreshIdToken(act, new AccountAuth.RefreshListener() {
                             @Override
                             public void onRefresh() {
                                 showDeleteConfirm(UgcPreviewDialog.this, capturedId);

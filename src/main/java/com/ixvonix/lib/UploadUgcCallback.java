@@ -56,16 +56,16 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             String finish2 = postUgcResult.getFinish();
             String previewFinish = postUgcResult.getPreviewFinish();
             long createdAt = postUgcResult.getCreatedAt();
-            GoogleSignInHolder googleSignInHolder = GoogleSignInHolder.INSTANCE;
-            String signedInUserId = GoogleSignInHolder.signedInUserId;
+            AccountAuth googleSignInHolder = AccountAuth.INSTANCE;
+            String signedInUserId = AccountAuth.signedInUserId;
             // When the in-memory id is null, the stored sign-in id is loaded and cached in the
             // holder.
             if (signedInUserId == null) {
                 SharedPrefs sharedPrefs = SharedPrefs.instance;
                 if (sharedPrefs.containsGlobalKey("pref_firebase_sign_in_user_id")) {
-                    GoogleSignInHolder.signedInUserId = sharedPrefs.getGlobalString("pref_firebase_sign_in_user_id");
+                    AccountAuth.signedInUserId = sharedPrefs.getGlobalString("pref_firebase_sign_in_user_id");
                 }
-                signedInUserId = GoogleSignInHolder.signedInUserId;
+                signedInUserId = AccountAuth.signedInUserId;
             }
             // A missing id, name or photo becomes an empty string, so Owner always gets non-null
             // values.

@@ -105,6 +105,29 @@ public final class JigsawExecuteState implements Serializable {
         this((defaults & 1) != 0 ? "" : executeId, (defaults & 2) != 0 ? "" : status, (defaults & 4) != 0 ? 0L : updatedTime, (defaults & 8) != 0 ? 0 : column, (defaults & 16) != 0 ? 0 : row, (defaults & 32) != 0 ? "" : template, (defaults & 64) == 0 ? background : "", (defaults & 128) != 0 ? EmptyList.INSTANCE : pinned, (defaults & 256) != 0 ? EmptyList.INSTANCE : pending, (defaults & 512) != 0 ? EmptyList.INSTANCE : floating, (defaults & 1024) != 0 ? 0 : savedVersion, (defaults & 2048) != 0 ? -1 : seconds, (defaults & 4096) != 0 ? 0 : rotate, (defaults & 8192) != 0 ? 0 : screenOrientation, (defaults & 16384) != 0 ? 0 : sectionOn);
     }
 
+    /**
+     * Takes the board of local (status, time, layout and pieces) only when ids match; as in
+     * ExecuteState.mergeFrom, seconds is kept.
+     */
+    public final void merge(JigsawExecuteState local) {
+        Intrinsics.checkNotNullParameter(local, "local");
+        if (Intrinsics.areEqual(this.executeId, local.executeId)) {
+            this.status = local.status;
+            this.updatedTime = local.updatedTime;
+            this.column = local.column;
+            this.row = local.row;
+            this.template = local.template;
+            this.background = local.background;
+            this.pinned = local.pinned;
+            this.pending = local.pending;
+            this.floating = local.floating;
+            this.savedVersion = local.savedVersion;
+            this.rotate = local.rotate;
+            this.screenOrientation = local.screenOrientation;
+            this.sectionOn = local.sectionOn;
+        }
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

@@ -24,6 +24,8 @@ import com.norsalix.art.model.SaveGameBaseData;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Process-wide singleton; the sign-in client, user id, token and upload counts live in static
  * fields shared by every caller.

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 public final class BannerDbMapper extends FunctionReferenceImpl implements Function7 {
     public static final BannerDbMapper INSTANCE = new BannerDbMapper();
 

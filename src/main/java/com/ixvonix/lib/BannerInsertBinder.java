@@ -1,5 +1,12 @@
 package com.ixvonix.lib;
 
+import com.squareup.sqldelight.db.SqlPreparedStatement;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class BannerInsertBinder extends Lambda implements Function1 {
 
     public final BannerDb banner;
@@ -11,16 +18,16 @@ public final class BannerInsertBinder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        StatementBinder execute = (StatementBinder) o;
-        Intrinsics.e(execute, "$this$execute");
+        SqlPreparedStatement execute = (SqlPreparedStatement) o;
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
         // Indices 1 to 7 follow the column order of the INSERT in insertBanner.
-        execute.onStringResult(1, banner.getId());
-        execute.onStringResult(2, banner.getTitle());
-        execute.onLongResult(3, banner.getType());
-        execute.onStringResult(4, banner.getBannerImg());
-        execute.onStringResult(5, banner.getReferenceKey());
-        execute.onStringResult(6, banner.getUrl());
-        execute.onLongResult(7, banner.getPriority());
+        execute.bindString(1, banner.getId());
+        execute.bindString(2, banner.getTitle());
+        execute.bindLong(3, Long.valueOf(banner.getType()));
+        execute.bindString(4, banner.getBannerImg());
+        execute.bindString(5, banner.getReferenceKey());
+        execute.bindString(6, banner.getUrl());
+        execute.bindLong(7, Long.valueOf(banner.getPriority()));
         // Returns Unit because the caller expects a Function1 result.
         return Unit.INSTANCE;
     }

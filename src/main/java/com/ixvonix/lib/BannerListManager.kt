@@ -1,11 +1,15 @@
 package com.ixvonix.lib
 
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.common.domain.entities.BannerInfo
 import com.norsalix.art.common.domain.entities.BannerInfoList
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,7 +19,7 @@ class BannerListManager {
     var errorReported = false
 
     var bannerList = BannerInfoList()
-    val bannerLiveData: MutableLiveData<LoadResult<BannerInfoList>> = MutableLiveData()
+    val bannerLiveData: MutableLiveData<Resource<BannerInfoList>> = MutableLiveData()
 
     init {
         // Load banner list in background.
@@ -53,41 +57,41 @@ class BannerListManager {
             }
 
             override fun onComplete() {
-                bannerLiveData.value = LoadResult(LoadStatus.SUCCESS, bannerList, null)
+                bannerLiveData.value = Resource(LoadState.SUCCESS, bannerList, null)
             }
 
             override fun onError(e: Throwable) {
-                bannerLiveData.value = LoadResult(LoadStatus.SUCCESS, bannerList, null)
+                bannerLiveData.value = Resource(LoadState.SUCCESS, bannerList, null)
             }
         }
         // A non-forced refresh with cached banners reuses them and skips the network.
-        if (!forceUpdate && bannerList.banners.isNotEmpty()) {
-            fetchBanners(bannerList.banners, ob, false)
+        if (!forceUpdate && bannerList.bannerList.isNotEmpty()) {
+            fetchBanners(bannerList.bannerList, ob, false)
         } else {
             // Set on the calling thread before the coroutine starts, so a second call made right
             // away hits the loading check.
-            bannerLiveData.value = LoadResult(LoadStatus.LOADING, null, null)
+            bannerLiveData.value = Resource(LoadState.LOADING, null, null)
             GlobalScope.launch(Dispatchers.IO) {
                 // With nothing cached, the empty list is fetched first so observers get a result
                 // before the server responds.
-                if (bannerList.banners.isEmpty()) {
+                if (bannerList.bannerList.isEmpty()) {
                     fetchBanners(emptyList(), ob, true)
                 }
-                PreferencesUtils.initialize(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!)
+                DataSourceProvider.initialize(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!)
                 val dataSource = DataSourceProvider
-                val newBanners = dataSource.serverDataSource.bannersRepository.loadBanners("fNaClIQPUk")
+                val newBanners = dataSource.serverDataSource.bannersRepository.getBanners("fNaClIQPUk")
                 newBanners?.let { e ->
                     e.forEach {
-                        if (!TextUtils.isEmpty(it.imageUrl)) {
+                        if (!TextUtils.isEmpty(it.bannerImg)) {
                             try {
                                 // submit().get() blocks this IO coroutine, so every image is
                                 // loaded before the new list is passed to fetchBanners.
-                                Glide.with(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!).asBitmap().load(it.imageUrl).submit().get()
+                                Glide.with(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!).asBitmap().load(it.bannerImg).submit().get()
                             } catch (e: Exception) {
                                 // Only the first failure per manager instance is reported.
                                 if (!errorReported) {
                                     errorReported = true
-                                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Preload banner image exception: ${it.imageUrl} ${e.message}"))
+                                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Preload banner image exception: ${it.bannerImg} ${e.message}"))
                                 }
                             }
                         }

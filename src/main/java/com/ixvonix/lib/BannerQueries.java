@@ -1,11 +1,20 @@
 package com.ixvonix.lib;
 
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class BannerQueries extends TransacterBase implements BannerDbQueries {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    public final DatabaseHandle driver;
+public final class BannerQueries extends TransacterImpl implements BannerDbQueries {
+
+    public final SqlDriver driver;
 
     public final BannerDatabaseImpl database;
 
@@ -16,10 +25,10 @@ public final class BannerQueries extends TransacterBase implements BannerDbQueri
     public final List<Query<?>> queries;
 
 
-    public BannerQueries(BannerDatabaseImpl database, DatabaseHandle driver) {
+    public BannerQueries(BannerDatabaseImpl database, SqlDriver driver) {
         super(driver);
-        Intrinsics.e(database, "database");
-        Intrinsics.e(driver, "driver");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         this.database = database;
         this.driver = driver;
         this.queries = new CopyOnWriteArrayList<>();
@@ -28,19 +37,19 @@ public final class BannerQueries extends TransacterBase implements BannerDbQueri
     @Override
     public Query<BannerDb> getAllBanners() {
         BannerDbMapper mapper = BannerDbMapper.INSTANCE;
-        Intrinsics.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         List<Query<?>> queries = this.queries;
-        DatabaseHandle driver = this.driver;
+        SqlDriver driver = this.driver;
         BannerRowMapper adapter = new BannerRowMapper(mapper);
-        Intrinsics.f(queries, "queries");
-        Intrinsics.f(driver, "driver");
-        Intrinsics.f("Banner.sq", "fileName");
-        Intrinsics.f("getAllBanners", "label");
-        Intrinsics.f("SELECT * FROM BannerDb", "query");
-        Intrinsics.f(adapter, "mapper");
+        Intrinsics.checkNotNullParameter(queries, "queries");
+        Intrinsics.checkNotNullParameter(driver, "driver");
+        Intrinsics.checkNotNullParameter("Banner.sq", "fileName");
+        Intrinsics.checkNotNullParameter("getAllBanners", "label");
+        Intrinsics.checkNotNullParameter("SELECT * FROM BannerDb", "query");
+        Intrinsics.checkNotNullParameter(adapter, "mapper");
         // The result is bound to the shared queries list so later notifyQueries calls can refresh
         // it.
-        return new SimpleQuery<>(1782343750, queries, driver, "Banner.sq", "getAllBanners", "SELECT * FROM BannerDb", adapter);
+        return QueryKt.Query(1782343750, queries, driver, "Banner.sq", "getAllBanners", "SELECT * FROM BannerDb", adapter);
     }
 
     @Override
@@ -53,7 +62,7 @@ public final class BannerQueries extends TransacterBase implements BannerDbQueri
 
     @Override
     public void insertBanner(BannerDb bannerDb) {
-        Intrinsics.e(bannerDb, "BannerDb");
+        Intrinsics.checkNotNullParameter(bannerDb, "BannerDb");
         // The parameter count 7 must match both the placeholders and BannerInsertBinder's indices.
         driver.execute(-1933936741, "INSERT INTO BannerDb (id, title, type, banner_img, reference_key, url, priority)\nVALUES (?, ?, ?, ?, ?, ?, ?)", 7, new BannerInsertBinder(bannerDb));
         notifyQueries(-1933936741, new InsertBannerQueries());

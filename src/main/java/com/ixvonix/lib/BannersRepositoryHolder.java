@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps one repository reference, fixed at construction.
  */
@@ -8,7 +10,7 @@ public final class BannersRepositoryHolder {
     public final BannersRepository bannersRepository;
 
     public BannersRepositoryHolder(BannersRepository bannersRepository) {
-        Intrinsics.e(bannersRepository, "bannersRepository");
+        Intrinsics.checkNotNullParameter(bannersRepository, "bannersRepository");
         this.bannersRepository = bannersRepository;
     }
 }

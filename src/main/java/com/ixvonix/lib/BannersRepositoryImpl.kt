@@ -26,6 +26,6 @@ class BannersRepositoryImpl(
         val remoteData: BannerInfoList = bannersRemoteSource.getBanners(lang)
         // Runs only after a successful remote fetch, so a failure leaves earlier cached banners
         // untouched.
-        bannersLocalSource.cache(remoteData.banners)
+        bannersLocalSource.cache(remoteData.bannerList)
     }
 }

@@ -7,6 +7,8 @@ import android.os.Build;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completion callback for a task whose result carries a name. It stores a changed name and then
  * notifies the listener.
@@ -29,7 +31,7 @@ public final class FirebaseTokenFetcher implements OnCompleteListener {
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
             NamedParams namedParams = (NamedParams) task.getResult();
-            String str = namedParams == null ? null : namedParams.name;
+            String str = namedParams == null ? null : namedParams.key;
             if (str == null) {
                 return;
             }

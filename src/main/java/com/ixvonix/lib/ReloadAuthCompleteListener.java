@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReloadAuthCompleteListener implements OnCompleteListener {
     public final Activity activity;
     public final AccountAuth.LoginListener listener;

@@ -357,7 +357,7 @@ public final class SplashActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(EXTRA_LOCAL_PUSH_INFO)!!");
                 // The extra must hold at least two space-separated words, name then kind; with
                 // fewer, split.get(1) throws.
-                List split = StringsKt.split$default(stringExtra, new String[]{" "}, false, 0, 6, null);
+                List split = StringsKt.split(stringExtra, new String[]{" "}, false, 0);
                 // Removed before the intent's extras are copied at the end, so the next screen
                 // never receives it.
                 activity.getIntent().removeExtra("EXTRA_LOCAL_PUSH_INFO");

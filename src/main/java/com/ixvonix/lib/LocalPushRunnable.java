@@ -54,10 +54,10 @@ public final class LocalPushRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                     preferences.edit().putLong("prefAppLastLocalPushTimestamp", currentTimeMillis).apply();
                 } else {
-                    PrefsHelper prefsHelper = PrefsHelper.getInstance("misc_prefs");
+                    SharedPreferences prefsHelper = PrefsHelper.getPrefs("misc_prefs");
                     PrefsHelper.putLong(prefsHelper, "prefAppLastLocalPushTimestamp", currentTimeMillis);
                 }
-                SyncManager.INSTANCE.signInAndRecord(localPushJobService, "type_shared_preference");
+                AppStats.INSTANCE.signInAndRecord(localPushJobService, "type_shared_preference");
             }
             // On API 24+ only jobs flagged jsm_manual_periodic reschedule, and they finish with
             // needsReschedule true. Other jobs are not finished here. Below 24 every run

@@ -115,7 +115,7 @@ implements OnAttributionChangedListener {
                         sharedPreferences.edit().putString("pref_install_channel", channel).apply();
                     }
                     // The sync runs only after a changed channel has been written.
-                    SyncManager.INSTANCE.signInAndRecord(context, "type_shared_preference");
+                    AppStats.INSTANCE.signInAndRecord(context, "type_shared_preference");
                 }
                 FirebaseAnalytics.getInstance(paintingApplication).setUserProperty("channel", channel);
                 FirebaseAnalytics.getInstance(paintingApplication).setUserProperty("adjust_network", adjustAttribution.network);

@@ -16,7 +16,7 @@ public final class CollectStatusObserver implements CompletionListener {
 
     @Override
     public void onComplete() {
-        SyncManager syncManager = SyncManager.INSTANCE;
+        AppStats syncManager = AppStats.INSTANCE;
         Context applicationContext = this.holder.itemView.getContext().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "itemView.context.applicationContext");
         // Uses the application context rather than the view's context, so a sync started here

@@ -115,7 +115,7 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                                     // Clearing the flag keeps later load callbacks from reopening
                                     // the gift dialog.
                                     PaintingTaskListFragment.sNeedRefresh = false;
-                                    SyncManager.INSTANCE.signInAndRecord(hostActivity, "type_gift");
+                                    AppStats.INSTANCE.signInAndRecord(hostActivity, "type_gift");
                                 }
                             }
                             // No brief matched: the flag stays set, so the next successful

@@ -49,7 +49,7 @@ public final class DeferredLinkListener implements AppLinkData.CompletionHandler
                     editablePrefs.edit().putString("pref_install_channel", "fb").apply();
                 }
 
-                SyncManager.INSTANCE.signInAndRecord(context, "type_shared_preference");
+                AppStats.INSTANCE.signInAndRecord(context, "type_shared_preference");
             }
 
             String listKey = url.getQueryParameter("key");

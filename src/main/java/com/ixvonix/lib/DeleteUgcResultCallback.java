@@ -32,7 +32,7 @@ public final class DeleteUgcResultCallback implements AppContainer.DeleteResultL
                     2,
                     null);
         }
-        SyncManager manager = SyncManager.INSTANCE;
+        AppStats manager = AppStats.INSTANCE;
         manager.signInAndRecord(this.scope, "type_resource");
         manager.signInAndRecord(this.scope, "type_execute");
     }

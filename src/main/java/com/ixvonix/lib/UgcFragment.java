@@ -179,8 +179,8 @@ public final class UgcFragment extends Fragment {
                         pendingAction = null;
                         // Marked SYNCING before signIn. SyncErrorCallback moves it to FAILED if
                         // the sync errors.
-                        SyncManager.INSTANCE.setLastSyncState(parentActivity, "SYNCING");
-                        SyncManager.INSTANCE.signIn(
+                        AppStats.INSTANCE.setLastSyncState(parentActivity, "SYNCING");
+                        AppStats.INSTANCE.signIn(
                                 parentActivity,
                                 new SyncErrorCallback(UgcFragment.this, parentActivity)
                         );

@@ -495,7 +495,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         Set<String> shownTaskIds = MiscPrefs.instance.getStringSet(activity, "prefTaskIdSetShownEnterAd");
         ((HashSet<String>) shownTaskIds).add(taskId);
         MiscPrefs.instance.putStringSet2(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
-        SyncManager.INSTANCE.signInAndRecord(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.view.PaintingTaskView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidateRunnable implements Runnable {
     public final PaintingTaskView owner;

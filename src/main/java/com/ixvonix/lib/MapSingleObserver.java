@@ -4,6 +4,7 @@ import java.util.Map;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the section bitmaps produced by a render task into the presenter.

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every make() call returns a new decoder, and all of them share the one renderer.
@@ -10,7 +11,7 @@ public final class PaintingRegionDecoderFactory implements DecoderFactory<Painti
 
     public PaintingRegionDecoderFactory(PaintingRenderer paintingRenderer) {
         // A null renderer fails here, at construction, rather than later in make().
-        KotlinIntrinsics.checkNotNullParameter(paintingRenderer, "taskDrawingFacility");
+        Intrinsics.checkNotNullParameter(paintingRenderer, "taskDrawingFacility");
         this.taskDrawingFacility = paintingRenderer;
     }
 

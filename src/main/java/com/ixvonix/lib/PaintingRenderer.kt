@@ -28,28 +28,28 @@ import java.lang.ref.WeakReference
  */
 class PaintingRenderer {
 
-    var outlineMode: Boolean = false
-    var activeGroup: Int = 0
+    @JvmField var outlineMode: Boolean = false
+    @JvmField var activeGroup: Int = 0
     var scaleMode: Int = 0
     var pending = false
 
     var decodeTask: Disposable? = null
-    var renderTask: Disposable? = null
+    @JvmField var renderTask: Disposable? = null
 
-    val paintingTask: PaintingTask
-    var regionDecoder: BitmapRegionDecoder? = null
+    @JvmField val paintingTask: PaintingTask
+    @JvmField var regionDecoder: BitmapRegionDecoder? = null
     var pdfRenderer: PdfRenderer? = null
     var pdfPage: PdfRenderer.Page? = null
 
-    var baseBitmap: Bitmap? = null
-    var canvas: Canvas? = null
+    @JvmField var baseBitmap: Bitmap? = null
+    @JvmField var canvas: Canvas? = null
     var callback: WeakReference<UpdateCallback>? = null
 
-    var overlayPaths: MutableList<ScalableShape> = mutableListOf()
+    @JvmField var overlayPaths: MutableList<ScalableShape> = mutableListOf()
 
-    val canvasSize: Point
-    var offsetX = 1f
-    var offsetY = 1f
+    @JvmField val canvasSize: Point
+    @JvmField var offsetX = 1f
+    @JvmField var offsetY = 1f
 
     val texturePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -57,7 +57,7 @@ class PaintingRenderer {
     }
     var state = RenderState.IDLE
     var preparing: Disposable? = null
-    val sectionBitmaps: MutableMap<Section, Bitmap> = LinkedHashMap()
+    @JvmField val sectionBitmaps: MutableMap<Section, Bitmap> = LinkedHashMap()
 
     // Resolves a context from the holder, then the provider, then the application itself.
     val groupIdRadius = (ContextHolder.contextRef?.get()
@@ -73,7 +73,7 @@ class PaintingRenderer {
         textAlign = Paint.Align.CENTER
         setShadowLayer(5f, 0f, 0f, Color.parseColor("#EEEEEE"))
     }
-    var fallbackDecoder: BitmapRegionDecoder? = null
+    @JvmField var fallbackDecoder: BitmapRegionDecoder? = null
     val overlayPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     enum class RenderState { IDLE, PREPARING, READY, ERROR }

@@ -12,7 +12,7 @@ public final class NetworkErrorRunnable implements Runnable {
     @Override
     public final void run() {
         PaintingTaskActivity activity = this.activity;
-        PaintingTaskActivity companion = PaintingTaskActivity.companion;
+        PaintingTaskActivity companion = PaintingTaskActivity.NULL_INSTANCE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.dismissDialog();
         // The dialog is shown only while the activity is flagged as resumed and no painting data

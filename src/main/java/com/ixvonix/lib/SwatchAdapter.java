@@ -43,7 +43,7 @@ public final class SwatchAdapter extends DiffListAdapter {
         SectionGroupDelegateInfo sectionGroupDelegateInfo = this.asyncDiffer.currentList.get(i2);
         // Null entries are skipped; the holder keeps whatever it last showed.
         if (sectionGroupDelegateInfo != null) {
-            String id = String.valueOf(sectionGroupDelegateInfo.sectionId);
+            String id = String.valueOf(sectionGroupDelegateInfo.id);
             Intrinsics.checkNotNullParameter(id, "id");
             colorViewHolder.idText.setText(id);
             int i3 = sectionGroupDelegateInfo.delegateColor;
@@ -80,12 +80,12 @@ public final class SwatchAdapter extends DiffListAdapter {
             // is light; white gives 1.0 and the text is dark.
             textView.setTextColor(resources.getColor(xyz[1] / 100.0 < 0.5 ? R.color.group_id_color_light : R.color.group_id_color_dark));
             // Only the selected swatch is scaled up, to 1.15.
-            float f2 = sectionGroupDelegateInfo.sectionId == this.selectedId ? 1.15f : 1.0f;
+            float f2 = sectionGroupDelegateInfo.id == this.selectedId ? 1.15f : 1.0f;
             colorViewHolder.itemView.setScaleX(f2);
             colorViewHolder.itemView.setScaleY(f2);
             // The progress view is visible only on the selected swatch and hidden (GONE) on the
             // others.
-            if (sectionGroupDelegateInfo.sectionId == this.selectedId) {
+            if (sectionGroupDelegateInfo.id == this.selectedId) {
                 colorViewHolder.progressView.setVisibility(0);
                 int i4 = this.progressValue;
                 int i5 = this.progressTotal;

@@ -27,6 +27,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Prepares the owner renderer when the emitter is subscribed. It loads the decoders, the outline
  * data and the base bitmap, then completes the emitter unless it has been disposed.
@@ -43,7 +46,7 @@ public final class ImageRenderTask implements EmitterAction {
         this.callback = callback;
     }
 
-    @Override public final void subscribe(ResourceHandle it) throws IOException {
+    @Override public final void subscribe(CompletableEmitter it) throws IOException {
         final PaintingRenderer this$0 = owner;
         Context context = this.context;
         PaintingRenderer.RenderCallback callback = this.callback;
@@ -93,7 +96,7 @@ public final class ImageRenderTask implements EmitterAction {
                 File svgFile = new File(svgPath);
                 if (svgFile.exists()) {
                     this$0.outlineMode = true;
-                    ok = SvgFileLoader.instance.loadSvgValues(this$0.overlayPaths, svgFile, true);
+                    ok = SvgFileLoader.INSTANCE.loadSvgValues(this$0.overlayPaths, svgFile, true);
                 } else {
                     this$0.outlineMode = false;
                 }
@@ -139,7 +142,7 @@ public final class ImageRenderTask implements EmitterAction {
         File img565File = new File(img565Path);
         String executedImgTmpPath = this$0.paintingTask.getExecutedTmpPath(context);
         File executedImgTmpFile = new File(executedImgTmpPath);
-        EmitterObservable.ExecutionState executionState = (EmitterObservable.ExecutionState) it;
+        CompletableEmitter executionState = it;
         // When already disposed, nothing is decoded and onComplete is never called.
         if (!executionState.isDisposed()) {
             if (this$0.outlineMode) {

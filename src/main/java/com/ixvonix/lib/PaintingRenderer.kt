@@ -30,16 +30,16 @@ class PaintingRenderer {
 
     @JvmField var outlineMode: Boolean = false
     @JvmField var activeGroup: Int = 0
-    var scaleMode: Int = 0
-    var pending = false
+    @JvmField var scaleMode: Int = 0
+    @JvmField var pending = false
 
     var decodeTask: Disposable? = null
     @JvmField var renderTask: Disposable? = null
 
     @JvmField val paintingTask: PaintingTask
     @JvmField var regionDecoder: BitmapRegionDecoder? = null
-    var pdfRenderer: PdfRenderer? = null
-    var pdfPage: PdfRenderer.Page? = null
+    @JvmField var pdfRenderer: PdfRenderer? = null
+    @JvmField var pdfPage: PdfRenderer.Page? = null
 
     @JvmField var baseBitmap: Bitmap? = null
     @JvmField var canvas: Canvas? = null

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class CaptionController {
     public CaptionController(TextInputLayout textInputLayout) {
         this.context = textInputLayout.getContext();
         this.textInputView = textInputLayout;
-        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R$dimen.design_textinput_caption_translate_y);
+        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     public final void addCaptionAnimators(List<Animator> list, boolean z, TextView textView, int i, int i2, int i3) {
@@ -253,11 +254,11 @@ public final class CaptionController {
             EditText editText = this.textInputView.getEditText();
             boolean largeFont = PreferenceUtils.isFontScaleLarge(this.context);
             LinearLayout linearLayout = this.aboveTextEditBox;
-            int i = R$dimen.material_helper_text_font_1_3_padding_horizontal;
+            int i = R.dimen.material_helper_text_font_1_3_padding_horizontal;
             AtomicInteger nextGeneratedId = ViewCompatUtils.nextGeneratedId;
             int padding = getPadding(largeFont, i, editText.getPaddingStart());
-            int padding2 = this.context.getResources().getDimensionPixelSize(R$dimen.material_helper_text_default_padding_top);
-            int i2 = R$dimen.material_helper_text_font_1_3_padding_top;
+            int padding2 = this.context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top);
+            int i2 = R.dimen.material_helper_text_font_1_3_padding_top;
             int padding3 = getPadding(largeFont, i2, padding2);
             int padding4 = getPadding(largeFont, i, editText.getPaddingEnd());
             linearLayout.setPaddingRelative(padding, padding3, padding4, 0);

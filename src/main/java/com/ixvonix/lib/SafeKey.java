@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
-public abstract class SafeKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key2<E> {
-  public final CoroutineContext.Key2<?> baseKey;
+public abstract class SafeKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
+  public final CoroutineContext.Key<?> baseKey;
   public final Function1<CoroutineContext.Element, E> safeCast;
 
-  public SafeKey(final CoroutineContext.Key2<B> baseKey, final Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+  public SafeKey(final CoroutineContext.Key<B> baseKey, final Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
     Intrinsics.checkNotNullParameter(baseKey, "baseKey");
     Intrinsics.checkNotNullParameter(safeCast, "safeCast");
     this.safeCast = (Function1<CoroutineContext.Element, E>) safeCast;

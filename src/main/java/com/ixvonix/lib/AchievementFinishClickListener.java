@@ -30,8 +30,8 @@ public final class AchievementFinishClickListener implements View.OnClickListene
             if (rewardedAdManager.isReady("achievement")) {
                 rewardedAdManager.addListener("achievement", achievementRewardListener);
                 PreferenceUtils.showWithDefaults$default(rewardedAdManager, "achievement", true, null, 4, null);
-                AdShowLimiter adShowLimiter = AdShowLimiter.instance;
-                AdShowLimiter.recordAdShown("ad_hint");
+                AdCardRecord adShowLimiter = AdCardRecord.INSTANCE;
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_Honor_show", null, 2);
             } else {
                 PreferenceUtils.loadWithDefaults$default(rewardedAdManager, achievementFinishActivity, "achievement", false, true, 4, null);

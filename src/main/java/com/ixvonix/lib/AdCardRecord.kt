@@ -75,6 +75,7 @@ object AdCardRecord {
      * example, with N = 3 and a stored 0, successive calls with recordShown give false (store 1),
      * false (store 2), then true on the third.
      */
+    @JvmStatic
     fun shouldShowAd(adLocation: String, recordShown: Boolean, context: Context): Boolean {
         // Only the unlock and special card locations read their interval from remote config
         val showAdEveryNTimes: Int = when (adLocation) {
@@ -199,6 +200,7 @@ object AdCardRecord {
         return false
     }
 
+    @JvmStatic
     fun recordAdShown(adLocation: String) {
         val prefKey = getSkipTimesPrefKey(adLocation)
         if (prefKey != null) {
@@ -210,6 +212,7 @@ object AdCardRecord {
      * Also creates every key, so the missing-key path in shouldShowAd no longer applies. Passing N
      * - 1 makes the next check show the ad.
      */
+    @JvmStatic
     fun resetAdSkipTimes(newValue: Int) {
         for (adLocation in adLocations) {
             val prefKey = getSkipTimesPrefKey(adLocation)

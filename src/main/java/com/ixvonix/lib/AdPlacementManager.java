@@ -57,7 +57,7 @@ public final class AdPlacementManager implements AdLoader {
                 finishInterstitial = new InterstitialPlacement("finish");
                 InterstitialPlacement finishInterstitial = AdPlacementManager.finishInterstitial;
                 if (finishInterstitial != null) {
-                    finishInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_finish"), activity);
+                    finishInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_finish"), activity);
                     finishInterstitial.flag = flag;
                 }
                 break;
@@ -65,7 +65,7 @@ public final class AdPlacementManager implements AdLoader {
                 myWorkContinueInterstitial = new InterstitialPlacement("my_work_continue");
                 InterstitialPlacement myWorkContinueInterstitial = AdPlacementManager.myWorkContinueInterstitial;
                 if (myWorkContinueInterstitial != null) {
-                    myWorkContinueInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_my_work_continue"), activity);
+                    myWorkContinueInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_my_work_continue"), activity);
                     myWorkContinueInterstitial.flag = flag;
                 }
                 break;
@@ -73,7 +73,7 @@ public final class AdPlacementManager implements AdLoader {
                 continueInterstitial = new InterstitialPlacement("continue");
                 InterstitialPlacement continueInterstitial = AdPlacementManager.continueInterstitial;
                 if (continueInterstitial != null) {
-                    continueInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_continue"), activity);
+                    continueInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_continue"), activity);
                     continueInterstitial.flag = flag;
                 }
                 break;
@@ -81,7 +81,7 @@ public final class AdPlacementManager implements AdLoader {
                 halfProgressInterstitial = new InterstitialPlacement("half_progress");
                 InterstitialPlacement halfProgressInterstitial = AdPlacementManager.halfProgressInterstitial;
                 if (halfProgressInterstitial != null) {
-                    halfProgressInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_half_progress"), activity);
+                    halfProgressInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_half_progress"), activity);
                     halfProgressInterstitial.flag = flag;
                 }
                 break;
@@ -89,7 +89,7 @@ public final class AdPlacementManager implements AdLoader {
                 finishSectionInterstitial = new InterstitialPlacement("finish_section");
                 InterstitialPlacement finishSectionInterstitial = AdPlacementManager.finishSectionInterstitial;
                 if (finishSectionInterstitial != null) {
-                    finishSectionInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_finish_section"), activity);
+                    finishSectionInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_finish_section"), activity);
                     finishSectionInterstitial.flag = flag;
                 }
                 break;
@@ -97,7 +97,7 @@ public final class AdPlacementManager implements AdLoader {
                 previewInterstitial = new InterstitialPlacement("preview");
                 InterstitialPlacement previewInterstitial = AdPlacementManager.previewInterstitial;
                 if (previewInterstitial != null) {
-                    previewInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_preview"), activity);
+                    previewInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_preview"), activity);
                     previewInterstitial.flag = flag;
                 }
                 break;
@@ -105,7 +105,7 @@ public final class AdPlacementManager implements AdLoader {
                 backInterstitial = new InterstitialPlacement("back");
                 InterstitialPlacement backInterstitial = AdPlacementManager.backInterstitial;
                 if (backInterstitial != null) {
-                    backInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_back"), activity);
+                    backInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_back"), activity);
                     backInterstitial.flag = flag;
                 }
                 break;
@@ -116,7 +116,7 @@ public final class AdPlacementManager implements AdLoader {
                 RewardedPlacement hintReward = AdPlacementManager.hintReward;
 
                 if (hintReward != null) {
-                    hintReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_hint"), activity);
+                    hintReward.load(AdManager.getAdIdByName("max_ad_id_rv_hint"), activity);
                     hintReward.flag = flag;
                 }
                 break;
@@ -128,14 +128,14 @@ public final class AdPlacementManager implements AdLoader {
                     unlockInterstitial = new InterstitialPlacement("unlock");
                     InterstitialPlacement unlockInterstitial = AdPlacementManager.unlockInterstitial;
                     if (unlockInterstitial != null) {
-                        unlockInterstitial.load(ObConfigReader.getAdIdByName("max_ad_id_inter_unlock"), activity);
+                        unlockInterstitial.load(AdManager.getAdIdByName("max_ad_id_inter_unlock"), activity);
                         unlockInterstitial.flag = flag;
                     }
                 } else {
                     unlockReward = new RewardedPlacement("unlock");
                     RewardedPlacement unlockReward = AdPlacementManager.unlockReward;
                     if (unlockReward != null) {
-                        unlockReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_unlock"), activity);
+                        unlockReward.load(AdManager.getAdIdByName("max_ad_id_rv_unlock"), activity);
                         unlockReward.flag = flag;
                     }
                 }
@@ -145,7 +145,7 @@ public final class AdPlacementManager implements AdLoader {
                 RewardedPlacement achievementReward = AdPlacementManager.achievementReward;
 
                 if (achievementReward != null) {
-                    achievementReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_achievement"), activity);
+                    achievementReward.load(AdManager.getAdIdByName("max_ad_id_rv_achievement"), activity);
                     achievementReward.flag = flag;
                 }
 
@@ -155,7 +155,7 @@ public final class AdPlacementManager implements AdLoader {
                 RewardedPlacement playingTimeReward = AdPlacementManager.playingTimeReward;
 
                 if (playingTimeReward != null) {
-                    playingTimeReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_playing_time"), activity);
+                    playingTimeReward.load(AdManager.getAdIdByName("max_ad_id_rv_playing_time"), activity);
                     playingTimeReward.flag = flag;
                 }
                 break;
@@ -164,7 +164,7 @@ public final class AdPlacementManager implements AdLoader {
                 RewardedPlacement removeWatermarkReward = AdPlacementManager.removeWatermarkReward;
 
                 if (removeWatermarkReward != null) {
-                    removeWatermarkReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_remove_watermark"), activity);
+                    removeWatermarkReward.load(AdManager.getAdIdByName("max_ad_id_rv_remove_watermark"), activity);
                     removeWatermarkReward.flag = flag;
                 }
                 break;
@@ -173,7 +173,7 @@ public final class AdPlacementManager implements AdLoader {
                 RewardedPlacement coinBonusReward = AdPlacementManager.coinBonusReward;
 
                 if (coinBonusReward != null) {
-                    coinBonusReward.load(ObConfigReader.getAdIdByName("max_ad_id_rv_coin_bonus"), activity);
+                    coinBonusReward.load(AdManager.getAdIdByName("max_ad_id_rv_coin_bonus"), activity);
                     coinBonusReward.flag = flag;
                 }
                 break;

@@ -45,7 +45,7 @@ public final class AdUnlockTimer extends CountDownTimer {
             // Bookkeeping runs only when the unlock call reports success.
             if (callback.unlockNewWithAd(brief, placement, cardIndex)) {
                 callback.markTaskShownEnterAd(cardId, false);
-                AdShowLimiter.recordAdShown("ad_new_card");
+                AdCardRecord.recordAdShown("ad_new_card");
                 activity.openDirectly = true;
             }
         } else {
@@ -64,7 +64,7 @@ public final class AdUnlockTimer extends CountDownTimer {
         if (AdManager.INSTANCE.hasReadyAd(activity, DailyListFragment.adLocations)) {
             if (callback.unlockNewWithAd(brief, placement, cardIndex)) {
                 // Same bookkeeping as in onFinish.
-                AdShowLimiter.recordAdShown("ad_new_card");
+                AdCardRecord.recordAdShown("ad_new_card");
                 callback.markTaskShownEnterAd(cardId, false);
                 activity.openDirectly = true;
             }

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -322,6 +323,18 @@ public final class AdUtils {
         RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(activity);
         rewardedVideoAds.put(new WeakReference<>(activity), ad);
         return ad;
+    }
+
+    /** Forgets the activity's rewarded video (when the screen holding it goes away). */
+    public final synchronized void release(Activity activity) {
+        Iterator<WeakReference<Activity>> it = rewardedVideoAds.keySet().iterator();
+        while (it.hasNext()) {
+            WeakReference<Activity> reference = it.next();
+            if (reference.get() == null || reference.get() == activity) {
+                rewardedVideoAdIds.remove(reference);
+                it.remove();
+            }
+        }
     }
 
     /** The listener that hears the activity's rewarded video load, show and reward. */

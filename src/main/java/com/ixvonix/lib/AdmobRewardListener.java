@@ -45,7 +45,7 @@ public final class AdmobRewardListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         DailyListFragment.setLoadingAdVisible(fragment, false);
         // Preloads the next unlock ad after every close, rewarded or not.
-        ObConfigReader.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
+        AdManager.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
         // Set only by onRewarded, which must fire before the close.
         if (rewarded.value) {
             AdCardRecord.recordAdShown("ad_special_card");

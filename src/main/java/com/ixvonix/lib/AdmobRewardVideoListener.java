@@ -30,7 +30,7 @@ public final class AdmobRewardVideoListener implements RewardedVideoAdListener {
         // getUnlockPlacement.
         rewarded.value = true;
         clickListener.rememberShownTask(taskId, false);
-        AdShowLimiter.recordAdShown(clickListener.getUnlockPlacement());
+        AdCardRecord.recordAdShown(clickListener.getUnlockPlacement());
         TrackingUtils.trackEvent("adType", "admob", EventLogger.Companion, "RV_SpecialCard_Finish");
     }
 

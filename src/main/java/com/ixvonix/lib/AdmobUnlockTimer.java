@@ -64,7 +64,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
             // The ad counts against the limiter only if the full-screen ad was shown.
             if (mayShow) {
                 clickListener.rememberShownTask(taskId, false);
-                AdShowLimiter.recordAdShown(clickListener.getUnlockPlacement());
+                AdCardRecord.recordAdShown(clickListener.getUnlockPlacement());
             }
         } else {
             // Neither ad is ready, so the task stays locked and a failure toast is shown.

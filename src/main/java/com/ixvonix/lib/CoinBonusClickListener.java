@@ -28,8 +28,8 @@ public final class CoinBonusClickListener implements View.OnClickListener {
          if (placementManager.isReady("coin_bonus")) {
             placementManager.addListener("coin_bonus", rewardListener);
             PreferenceUtils.showAd(placementManager, "coin_bonus", true, null, 4, null);
-            AdShowLimiter limiter = AdShowLimiter.instance;
-            AdShowLimiter.recordAdShown("ad_coin_bonus");
+            AdCardRecord limiter = AdCardRecord.INSTANCE;
+            AdCardRecord.recordAdShown("ad_coin_bonus");
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_CoinBonus_show", null, 2);
          } else {
             // Not ready: start the load, register the listener, then start the timer and loading

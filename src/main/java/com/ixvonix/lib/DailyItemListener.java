@@ -184,7 +184,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
                     dialog.show(fragmentManager, "watch_ad_to_unlock");
                 } else {
                     fragment.prepareTask(taskId);
-                    if (ObConfigReader.INSTANCE.isMaxAdPos("unlock")) {
+                    if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                         unlockWithRewardedVideo(activity, taskId, dailyItem);
                     } else {
                         unlockWithAdmob(activity, taskId, dailyItem);
@@ -203,7 +203,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment counts as not ready.
         if (activity == null) return false;
-        boolean ready = ObConfigReader.INSTANCE.isMaxAdPos("unlock") ?
+        boolean ready = AdManager.INSTANCE.isMaxAdPos("unlock") ?
                 RewardedAdManager2.INSTANCE.isReady("unlock") : AdmobAdManager.COMPANION.instance.isRewardedReady(activity);
         return ready;
     }
@@ -217,11 +217,11 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
         // before the ad shows.
         admobManager.loadRewardedAd(activity, new AdmobRewardListener(fragment, activity, rewarded, taskId, dailyItem, this), false);
         if (admobManager.isRewardedReady(activity)) {
-            ObConfigReader.INSTANCE.showRewardAd(activity, "unlock", false);
+            AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            ObConfigReader.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
-            admobManager.preloadNativeAd(activity, ObConfigReader.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+            AdManager.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
+            admobManager.preloadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
             // Stored on the fragment so onDestroy can cancel it. A 700 ms interval over 7 s gives
             // about 10 readiness checks.
             fragment.countDownTimer = new NativeAdWaitTimer(fragment, activity, taskId, dailyItem, this, 700L);

@@ -120,7 +120,7 @@ public final class DailyListFragment extends Fragment {
         // Throws NullPointerException if AppConfig.INSTANCE is null.
         Objects.requireNonNull(AppConfig.INSTANCE);
         if (FeatureFlags.ENABLED) {
-            ObConfigReader.INSTANCE.preloadAds(parentActivity, "unlock_new", adLocations);
+            AdManager.INSTANCE.preloadAds(parentActivity, "unlock_new", adLocations);
         }
     }
 

@@ -83,7 +83,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
 
     /**
      * The placement name must match the one computed in unlockTask. That way recordAdShown and
-     * AdShowLimiter.shouldShowAd count against the same key.
+     * AdCardRecord.shouldShowAd count against the same key.
      */
     public static String getUnlockAdPlacement(DailyTaskClickListener listener) {
         return AdConfig.Companion.getInstance().isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
@@ -244,7 +244,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
     }
 
     /**
-     * Opens the task after an ad, or directly when AdShowLimiter refuses another ad for this
+     * Opens the task after an ad, or directly when AdCardRecord refuses another ad for this
      * placement.
      */
     public final void unlockTask(PaintingTaskBrief task) {
@@ -255,7 +255,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         String unlockAdPlacement = adConfig.isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
 
         // The limiter blocked the ad, so the task opens with the chooser and no ad.
-        if (!AdShowLimiter.shouldShowAd(unlockAdPlacement, true, activity)) {
+        if (!AdCardRecord.shouldShowAd(unlockAdPlacement, true, activity)) {
                 launchTask(task, true);
                 return;
         }
@@ -288,7 +288,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                                     public void onClose() {
                                         DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                         if (failed) {
-                                            AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
+                                            AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
                                             launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                         }
                                     }
@@ -360,7 +360,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                             public void onClose() {
                                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                 if (failed) {
-                                    AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
+                                    AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
                                     launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                 }
                             }
@@ -406,7 +406,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         "unlock", false, false, 12, null);
 
                 if (shouldUnlock.value) {
-                    AdShowLimiter.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
+                    AdCardRecord.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
                     launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                 }
             }
@@ -514,7 +514,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                 PreferenceUtils.showRewardedAd(AdPlacementManager.INSTANCE, activity,
                         "unlock", false, false, 12, null);
-                AdShowLimiter.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
+                AdCardRecord.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
                 launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
             }
 

@@ -231,7 +231,7 @@ public final class HintClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("llWaitingArea1");
                         throw null;
                     }
-                } else if (!AdShowLimiter.instance.shouldShowAd("ad_hint", true, jigsawTaskActivity)) {
+                } else if (!AdCardRecord.INSTANCE.shouldShowAd("ad_hint", true, jigsawTaskActivity)) {
                     jigsawTaskActivity.hintAdPending = true;
                     RewardHintViewModel rewardHintViewModel2 = jigsawTaskActivity.hintRewardViewModel;
                     if (rewardHintViewModel2 != null) {

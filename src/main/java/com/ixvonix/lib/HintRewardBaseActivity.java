@@ -87,7 +87,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             if (isResumed) {
                 if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
-                    AdShowLimiter.recordAdShown("ad_hint");
+                    AdCardRecord.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                 } else {
                     ToastHelper.INSTANCE.makeText(HintRewardBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
@@ -104,7 +104,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             if (isResumed) {
                 if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
-                    AdShowLimiter.recordAdShown("ad_hint");
+                    AdCardRecord.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                     stopAndHide();
                 }
@@ -453,7 +453,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                     public void onRewardedVideoAdLoaded() {
                         // Unlike showRewardedHintAd, loading does not show the ad here; adTimer
                         // shows it on its next tick.
-                        AdShowLimiter.recordAdShown("ad_hint");
+                        AdCardRecord.recordAdShown("ad_hint");
                         EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "success");
@@ -517,7 +517,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             onHintAdRequested();
         } else {
             AdManager.INSTANCE.showRewardAd(this, "hint", true);
-            AdShowLimiter.recordAdShown("ad_hint");
+            AdCardRecord.recordAdShown("ad_hint");
             EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
         }
     }

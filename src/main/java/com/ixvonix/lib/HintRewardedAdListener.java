@@ -59,7 +59,7 @@ public final class HintRewardedAdListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         CoinStoreDialog.handleAdClosed(this.owner);
         // A new hint ad is requested on every close, whether or not a reward was earned.
-        AdUtils.Holder.INSTANCE.loadRewardedAd(this.tracker, ObConfigReader.getAdIdByName("admob_reward_ad_get_hint"), false);
+        AdUtils.Holder.INSTANCE.loadRewardedAd(this.tracker, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
         if (this.owner.isAdRequested) {
             // Cleared so that a later close without a reward is logged as not rewarded.
             this.owner.isAdRequested = false;

@@ -51,8 +51,8 @@ public final class JigsawPreviewClickListener
                 // Ad gating order: the "ad_preview" limiter, then a ready MAX placement, then
                 // AdManager's preview tags. The image toggles immediately only on the branches
                 // that request no ad.
-                AdShowLimiter adShowLimiter = AdShowLimiter.instance;
-                if (AdShowLimiter.shouldShowAd("ad_preview", true, this$0)) {
+                AdCardRecord adShowLimiter = AdCardRecord.INSTANCE;
+                if (AdCardRecord.shouldShowAd("ad_preview", true, this$0)) {
                     AdManager adManager = AdManager.INSTANCE;
                     if (adManager.isMaxAdPos("preview") && AdPlacementManager.INSTANCE
                         .isReady("preview")) {
@@ -60,7 +60,7 @@ public final class JigsawPreviewClickListener
                             .show("preview", false, new PreviewClickHandler(this$0));
                         // recordAdShown runs only on the two branches that request an ad. The
                         // direct-toggle branches skip it.
-                        AdShowLimiter.recordAdShown("ad_preview");
+                        AdCardRecord.recordAdShown("ad_preview");
                     } else if (adManager.isMaxAdPos("preview") || !adManager
                         .hasReadyAd(this$0, JigsawTaskActivity.adLocationPreviewTags)) {
                         JigsawTaskView jigsawTaskView2 = this$0.taskView;
@@ -78,7 +78,7 @@ public final class JigsawPreviewClickListener
                         // toggle happens here; control passes to ShowImageCallback.
                         AdManager.showAdWithDefaults(adManager, this$0, "preview", JigsawTaskActivity.adLocationPreviewTags, false,
                             null, new ShowImageCallback(this$0), 16);
-                        AdShowLimiter.recordAdShown("ad_preview");
+                        AdCardRecord.recordAdShown("ad_preview");
                     }
                 } else {
                     JigsawTaskView jigsawTaskView3 = this$0.taskView;

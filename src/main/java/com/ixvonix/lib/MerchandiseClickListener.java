@@ -88,7 +88,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         }
         else if (tag instanceof HintItem) {
             final String screenName = "ad_hint";
-            final AdCardRecord adCardRecord = AdCardRecord.instance;
+            final AdCardRecord adCardRecord = AdCardRecord.INSTANCE;
             // When shouldShowAd is false, ads and the store are skipped and 5 hints are granted
             // directly.
             if (AdCardRecord.shouldShowAd(screenName, true, this$0)) {
@@ -108,7 +108,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue((Object)value, "useHWIAP");
                     // isMaxAdPos("hint") selects showRewardedHintAd over requestRewardedHintAd;
                     // both receive the hint item.
-                    if (ObConfigReader.INSTANCE.isMaxAdPos("hint")) {
+                    if (AdManager.INSTANCE.isMaxAdPos("hint")) {
                         Intrinsics.checkNotNullExpressionValue(tag, "tag");
                         this$0.showRewardedHintAd((HintItem)tag);
                     }

@@ -95,7 +95,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
                         if (parentActivity2 != null) {
                             // When the limiter says no ad is due for this placement, the task
                             // opens without one.
-                            if (!AdShowLimiter.shouldShowAd(getUnlockPlacement(), true, parentActivity2)) {
+                            if (!AdCardRecord.shouldShowAd(getUnlockPlacement(), true, parentActivity2)) {
                                 listFragment.openModule(taskBrief.getId());
                             } else if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isUnlockReady()) {
                                 recordTaskOpened(taskBrief.getId());

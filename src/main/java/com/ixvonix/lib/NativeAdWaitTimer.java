@@ -41,7 +41,7 @@ public final class NativeAdWaitTimer extends CountDownTimer {
             }
         }
         if (AdmobAdManager.COMPANION.instance.isRewardedReady(activity)) {
-            ObConfigReader.INSTANCE.showRewardAd(activity, "unlock", false);
+            AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             DailyListFragment.setLoadingAdVisible(fragment, false);
             cancel();
@@ -58,15 +58,15 @@ public final class NativeAdWaitTimer extends CountDownTimer {
         AdmobAdManager admobManager = AdmobAdManager.COMPANION.instance;
         //show admob reward ad or admob native ad(reward failed)
         if (admobManager.isRewardedReady(activity)) {
-            ObConfigReader.INSTANCE.showRewardAd(activity, "unlock", false);
+            AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
-        } else if (admobManager.isNativeAdReady(ObConfigReader.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
+        } else if (admobManager.isNativeAdReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             // The native fallback opens the task first and then launches the full-screen native ad
             // on top of it. The ad is recorded only if showNativeAd returns true, but the task
             // opens either way.
             fragment.openPaintingTask(taskId, dailyItem);
-            if (admobManager.showNativeAd(activity, ObConfigReader.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
-                    FullScreenAdActivity.createIntent(activity, ObConfigReader.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
+            if (admobManager.showNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+                    FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
                 listener.saveShownTask(taskId, false);
                 AdCardRecord.recordAdShown("ad_special_card");
             }

@@ -767,7 +767,7 @@ class PaintingTaskListFragment : Fragment() {
                         override fun onAdClosed() {
                             fragment.setLoadingAdVisible(false)
                             if (rewarded) {
-                                AdCardRecord.record(unlockAdPlacement())
+                                AdCardRecord.recordAdShown(unlockAdPlacement())
                                 openTaskDirectly(brief)
                             }
                         }
@@ -815,7 +815,7 @@ class PaintingTaskListFragment : Fragment() {
                     // with 700 ms ticks waits for it.
                     if (InterstitialAdManager.isAdLoaded(activity, adLocations)) {
                         if (showNewCardUnlock(brief, source, position)) {
-                            AdCardRecord.record("ad_new_card")
+                            AdCardRecord.recordAdShown("ad_new_card")
                             markEnterAdShown(id, false)
                         }
                     } else {
@@ -958,7 +958,7 @@ class PaintingTaskListFragment : Fragment() {
                     // A fresh ad is requested after every close so the next unlock has one ready.
                     RewardedVideoAdManager.loadAd(activity, "unlock")
                     if (rewarded) {
-                        AdCardRecord.record(unlockAdPlacement())
+                        AdCardRecord.recordAdShown(unlockAdPlacement())
                         openTaskDirectly(task)
                     }
                 }

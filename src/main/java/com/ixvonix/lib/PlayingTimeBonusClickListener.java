@@ -27,9 +27,9 @@ public final class PlayingTimeBonusClickListener implements View.OnClickListener
                 // callbacks.
                 adPlacementManager.addListener("playing_time", playingTimeAdListener);
                 PreferenceUtils.showAdDefault(adPlacementManager, "playing_time", true, null, 4, null);
-                AdShowLimiter adShowLimiter = AdShowLimiter.INSTANCE;
+                AdCardRecord adShowLimiter = AdCardRecord.INSTANCE;
                 // The shown ad is counted under "ad_hint", not "playing_time".
-                AdShowLimiter.recordAdShown("ad_hint");
+                AdCardRecord.recordAdShown("ad_hint");
             } else {
                 // Not ready yet: start a load, then wait with the reward timer and a loading
                 // indicator.

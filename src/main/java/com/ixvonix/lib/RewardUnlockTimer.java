@@ -55,7 +55,7 @@ public final class RewardUnlockTimer extends CountDownTimer {
                 // The task is marked and the show recorded only when showFullScreenAd returns
                 // true.
                 recommendHost.markTaskShownEnterAd(taskId, false);
-                AdShowLimiter.recordAdShown(recommendHost.adPlacementName());
+                AdCardRecord.recordAdShown(recommendHost.adPlacementName());
             }
         } else {
             ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, 0).show();

@@ -29,7 +29,7 @@ public final class RewardVideoListener implements RewardedVideoAdListener {
         // Opening waits for the close callback. This flag carries the reward over to it.
         rewarded.value = true;
         clickListener.rememberShownTask(taskId, false);
-        AdShowLimiter.recordAdShown(clickListener.getUnlockPlacement());
+        AdCardRecord.recordAdShown(clickListener.getUnlockPlacement());
     }
 
     @Override

@@ -68,7 +68,7 @@ final class RewardVideoListener implements RewardedVideoAdListener {
         // The task opens only if onRewarded ran before the video closed. Closing early leaves it
         // unopened.
         if (rewardFlag.value) {
-            AdShowLimiter.recordAdShown("ad_unlock_ugc");
+            AdCardRecord.recordAdShown("ad_unlock_ugc");
             UgcTaskClickHandler.handleTaskClickDefault(handler, task, false, 2);
         }
     }

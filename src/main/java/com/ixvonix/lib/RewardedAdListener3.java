@@ -74,7 +74,7 @@ public final class RewardedAdListener3 implements RewardedVideoAdListener {
         // Hides the loading indicator and preloads "unlock" ads on every close, whether or not a
         // reward was granted.
         TaskFinishedWithRecommendListActivity.setLoadingAdVisible(activity, false);
-        ObConfigReader.INSTANCE.preloadAds(context, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations);
+        AdManager.INSTANCE.preloadAds(context, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations);
         // The flag is true only if onRewarded ran first; without it the brief stays closed.
         if (rewardHolder.value) {
             AdCardRecord record = AdCardRecord.INSTANCE;

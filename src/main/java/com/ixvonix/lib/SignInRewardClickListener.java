@@ -36,7 +36,7 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                 // The reward is doubled for watching the video, e.g. a day worth 3 grants 6.
                 int rewardCount = dayView.getRewardCount() * 2;
                 int rewardType = dayView.getRewardType();
-                ObConfigReader obConfigReader = ObConfigReader.INSTANCE;
+                AdManager obConfigReader = AdManager.INSTANCE;
                 obConfigReader.isAdBlocked("hint");
                 // There are two ad paths for the "hint" placement: RewardedAdManager2 when
                 // isMaxAdPos is true, AdUtils otherwise.
@@ -76,7 +76,7 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                             obConfigReader.showRewardAd(hostActivity, "hint", true);
                             EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                         } else {
-                            instance.loadRewardedAd(hostActivity, ObConfigReader.getAdIdByName("admob_reward_ad_get_hint"), true);
+                            instance.loadRewardedAd(hostActivity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
                             signInDialog.rewardVideoTimer.start();
                             signInDialog.showLoadingAd();
                         }

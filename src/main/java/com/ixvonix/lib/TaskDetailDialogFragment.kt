@@ -683,11 +683,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
 
         // Preloads the rewarded ad for the continue action, through the loader when it is enabled
         // for this slot.
-        if (AdCardRecord.isAdEnabled("ad_my_work_continue", false, parentActivity)) {
-            if (ObConfigReader.isLoaderEnabled("my_work_continue")) {
+        if (AdCardRecord.shouldShowAd("ad_my_work_continue", false, parentActivity)) {
+            if (AdManager.INSTANCE.isMaxAdPos("my_work_continue")) {
                 RewardedAdManager.loadAd(parentActivity, "my_work_continue")
             } else {
-                ObConfigReader.preload(parentActivity, "my_work_continue", CONTINUE_AD_LOCATIONS)
+                AdManager.INSTANCE.preloadAds(parentActivity, "my_work_continue", CONTINUE_AD_LOCATIONS)
             }
         }
     }
@@ -892,10 +892,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         EventTracker.logEvent("WaterMark_CloseButton_show")
         ivWaterMark.setOnClickListener(WaterMarkClickListener(activity, this))
         this.activity?.let { parentActivity ->
-            if (ObConfigReader.isLoaderEnabled("remove_watermark")) {
+            if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
                 RewardedAdManager.loadAd(parentActivity, "remove_watermark")
             } else {
-                ObConfigReader.preload(parentActivity, "remove_watermark", WATERMARK_AD_LOCATIONS)
+                AdManager.INSTANCE.preloadAds(parentActivity, "remove_watermark", WATERMARK_AD_LOCATIONS)
             }
         }
 

@@ -177,12 +177,12 @@ class TaskListContainerFragment : Fragment() {
         tabLayout.removeOnTabSelectedListener(tabListener)
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.destroy(activity)
             }
-            adUtils.release(activity, null, false)
+            adUtils.release(activity)
         }
         disposable?.dispose()
     }
@@ -192,9 +192,9 @@ class TaskListContainerFragment : Fragment() {
 
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.pause(activity)
             }
         }
@@ -218,9 +218,9 @@ class TaskListContainerFragment : Fragment() {
 
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.resume(activity)
             }
         }
@@ -909,7 +909,7 @@ class TaskListContainerFragment : Fragment() {
         } else {
             InterstitialAdLoader.load(activity, "unlock", AdUnitIds.get("ad_location_unlock"))
             InterstitialAdLoader.load(activity, "unlock", PaintingTaskListFragment.unlockAdIds)
-            AdUtils.instance.loadNativeAd(this.activity,
+            AdUtils.Holder.INSTANCE.preloadFullScreenAd(this.activity,
                     InterstitialAdLoader.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
         }
         InterstitialAdLoader.load(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdIds)

@@ -275,7 +275,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
     ) {
         final FragmentActivity activity = fragment.getActivity();
         if (activity == null) return;
-        if (AdShowLimiter.shouldShowAd("ad_unlock_ugc", true, activity)) {
+        if (AdCardRecord.shouldShowAd("ad_unlock_ugc", true, activity)) {
             // The loading dialog is used only when this reward type is enabled and no ad is ready
             // yet. Otherwise unlockTask runs at once.
             if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isUnlockAdReady()) {
@@ -562,7 +562,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         if (adManager.hasReadyAd(context, UgcFragment.unlockAdLocations)) {
             // Counted as shown only when the ad actually started.
             if (requestUnlockAd(task)) {
-                AdShowLimiter.recordAdShown("ad_unlock_ugc");
+                AdCardRecord.recordAdShown("ad_unlock_ugc");
                 markTaskUnlocked(taskId, false);
             }
         } else {

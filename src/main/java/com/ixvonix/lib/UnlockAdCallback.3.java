@@ -48,9 +48,9 @@ public final class UnlockAdCallback implements RewardAdDialogHelper.WatchAdCallb
 
     @Override
     public void onAdRequested() {
-        ObConfigReader reader = ObConfigReader.INSTANCE;
+        AdManager reader = AdManager.INSTANCE;
         // isMaxAdPos("unlock") picks the ad path everywhere: true uses RewardedAdManager2, false
-        // uses the ObConfigReader and Admob route.
+        // uses the AdManager and Admob route.
         if (reader.isMaxAdPos("unlock")) {
             PreferencesUtils.loadAdDefault(RewardedAdManager2.INSTANCE, activity, "unlock", false, false, 12, null);
         } else {
@@ -60,7 +60,7 @@ public final class UnlockAdCallback implements RewardAdDialogHelper.WatchAdCallb
 
     @Override
     public void onAdClosed() {
-        if (ObConfigReader.INSTANCE.isMaxAdPos("unlock")) {
+        if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             listener.unlockWithRewardedVideo(activity, taskId, dailyItem);
         } else {
             listener.unlockWithAdmob(activity, taskId, dailyItem);

@@ -38,7 +38,7 @@ final class UnlockAdCallback extends AdUtils.AdListener {
         UgcFragment.setLoadingAdVisible(fragment, false);
         // Closing without a reward just hides the loading view and opens nothing.
         if (rewarded) {
-            AdShowLimiter.recordAdShown("ad_unlock_ugc");
+            AdCardRecord.recordAdShown("ad_unlock_ugc");
             UgcTaskClickHandler.handleTaskClickDefault(handler, task, false, 2);
         }
     }

@@ -65,7 +65,7 @@ public final class UnlockCallback implements RewardLoadingDialog.RewardAdListene
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
         // With "unlock" as a MAX placement and the activity ready, the ad is shown or loaded. With
         // MAX but not ready, unlockRewarded runs. Otherwise unlockWithoutAd runs.
-        if (ObConfigReader.INSTANCE.isMaxAdPos("unlock")) {
+        if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             if (ActivityStateHelper.INSTANCE.getState(viewModel.getActivity()).isReady()) {
                 ModuleListFragment.ModuleItemClickListener callback = this.callback;
                 HostActivity activity = this.activity;
@@ -101,7 +101,7 @@ public final class UnlockCallback implements RewardLoadingDialog.RewardAdListene
     public void onAdRequested() {
         // show MAX first, if no MAX preload immediately
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
-        ObConfigReader adWrapper = ObConfigReader.INSTANCE;
+        AdManager adWrapper = AdManager.INSTANCE;
         // MAX placements start loading through showPlacement. Others preload with
         // UNLOCK_PLACEMENT.
         if (adWrapper.isMaxAdPos("unlock")) {

@@ -29,9 +29,9 @@ public final class UnlockPaintingCallback extends AdUtils.AdListener {
         presenter.setLoadingAdVisible(false);
         // Mask 12 makes both false arguments fall back to their default values.
         PreferenceUtils.requestAd(AdPlacementManager.INSTANCE, activity, "unlock", false, false, 12, null);
-        AdShowLimiter instance = AdShowLimiter.instance;
+        AdCardRecord instance = AdCardRecord.INSTANCE;
         // Counts this showing against the placement the host reports for unlocking.
-        AdShowLimiter.recordAdShown(host.unlockAdPlacement());
+        AdCardRecord.recordAdShown(host.unlockAdPlacement());
         // Mask 2 leaves the second argument at its default value.
         PaintingTaskListFragment.TaskItemClickHandler.promptUnlock(host, task, false, 2);
     }

@@ -30,7 +30,7 @@ public final class UnlockRewardCallback extends AdUtils.AdListener {
     public void onClose() {
         // The product is marked with false and the ad recorded before anything is shown.
         callback.rememberShownTask(productId, false);
-        AdCardRecord.instance.recordAdShown(callback.getUnlockPlacement());
+        AdCardRecord.INSTANCE.recordAdShown(callback.getUnlockPlacement());
         ModuleListFragment.setLoadingAdVisible(unlocker, false);
         PreferenceUtils.showAd(RewardedAdManager2.INSTANCE, activity, "unlock", false, false, 12, null);
         // The module opens last, after the loading state is hidden and the "unlock" ad call has

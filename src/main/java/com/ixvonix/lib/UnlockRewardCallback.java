@@ -43,8 +43,8 @@ final class UnlockRewardCallback extends AdUtils.AdListener {
                 null
         );
         // Counted against the "ad_unlock_ugc" limit that startUnlockFlow checks through
-        // AdShowLimiter.shouldShowAd.
-        AdShowLimiter.recordAdShown("ad_unlock_ugc");
+        // AdCardRecord.shouldShowAd.
+        AdCardRecord.recordAdShown("ad_unlock_ugc");
         // Mask 2 forces shouldUnlock to true, so the template chooser opens for a task that is not
         // Processing.
         UgcTaskClickHandler.handleTaskClickDefault(handler, task, false, 2);

@@ -103,7 +103,7 @@ final public class UnlockTaskObserver implements ValueObserver {
                 if (FlavorConfig.adsEnabled) {
                     this$0.isTaskLocked(task.getId());
                     task.getSub_script();
-                    AdCardRecord adCardRecord = AdCardRecord.instance;
+                    AdCardRecord adCardRecord = AdCardRecord.INSTANCE;
                     // When the "ad_unlock_ugc" placement should not show an ad, the task opens as
                     // unlocked right away.
                     if (!AdCardRecord.shouldShowAd("ad_unlock_ugc", true, activity)) {

@@ -26,7 +26,7 @@ import com.ixvonix.lib.AchievementRepository
 import com.ixvonix.lib.AdLocationProvider
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUnit
 import com.ixvonix.lib.BaseActivity2
 import com.ixvonix.lib.BadgeAnimatorListener
@@ -101,7 +101,7 @@ class AchievementFinishActivity : BaseActivity2() {
             val adManager = AdManager.INSTANCE
             if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                 showRewardAd()
-                AdShowLimiter.recordAdShown("ad_hint")
+                AdCardRecord.recordAdShown("ad_hint")
                 EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 // Cancelling right after showing keeps later ticks and onFinish from showing a
                 // second ad.
@@ -116,7 +116,7 @@ class AchievementFinishActivity : BaseActivity2() {
            if(isResumed){
                if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                    adManager.showRewardAd(this@AchievementFinishActivity, "achievement", true)
-                   AdShowLimiter.recordAdShown("ad_hint")
+                   AdCardRecord.recordAdShown("ad_hint")
                    EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                } else {
                    ToastHelper
@@ -157,7 +157,7 @@ class AchievementFinishActivity : BaseActivity2() {
             val adManager = AdPlacementManager
             if (adManager.isReady("achievement")) {
                 adManager.showRewardedAd("achievement", true)
-                AdShowLimiter.recordAdShown("ad_hint")
+                AdCardRecord.recordAdShown("ad_hint")
                 EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 dismissLoadingAndCancel()
             }
@@ -168,7 +168,7 @@ class AchievementFinishActivity : BaseActivity2() {
             if (isResumed) {
                 if (adManager.isReady("achievement")) {
                     adManager.showRewardedAd("achievement", true)
-                    AdShowLimiter.recordAdShown("ad_hint")
+                    AdCardRecord.recordAdShown("ad_hint")
                     EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 } else {
                     ToastHelper.makeText(

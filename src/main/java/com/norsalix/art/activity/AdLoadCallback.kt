@@ -1,6 +1,6 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUtils
 import com.norsalix.art.model.PaintingTaskBrief
 
@@ -20,7 +20,7 @@ class AdLoadCallback(
         if (loadFailed) {
             // A failed load still counts against the placement's show limit and lets the task
             // proceed.
-            AdShowLimiter.recordAdShown(handler.adPlacementName())
+            AdCardRecord.recordAdShown(handler.adPlacementName())
             handler.proceedWithTask(task)
         }
     }

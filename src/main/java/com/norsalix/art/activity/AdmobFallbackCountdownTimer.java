@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.ToastHelper;
@@ -50,8 +50,8 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
       final PaintingApplication.Companion companion2 = PaintingApplication.companion;
       if (helper.showFullScreen(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
         this.listener.saveShownTaskId(this.taskId, false);
-        final AdShowLimiter limiter = AdShowLimiter.instance;
-        AdShowLimiter.recordAdShown("ad_special_card");
+        final AdCardRecord limiter = AdCardRecord.INSTANCE;
+        AdCardRecord.recordAdShown("ad_special_card");
       }
     }
     else {

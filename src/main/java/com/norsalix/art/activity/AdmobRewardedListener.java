@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListFragment;
@@ -78,7 +78,7 @@ public final class AdmobRewardedListener implements RewardedVideoAdListener {
         // With false nothing is stored. recordAdShown counts this view for the "ad_special_card"
         // limiter.
         this.listener.saveShownTaskId(this.taskId, false);
-        AdShowLimiter.recordAdShown("ad_special_card");
+        AdCardRecord.recordAdShown("ad_special_card");
         StringUtils2.logOneParam("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Finish");
     }
 }

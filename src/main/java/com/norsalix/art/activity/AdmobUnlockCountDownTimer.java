@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.ToastHelper;
@@ -68,7 +68,7 @@ public final class AdmobUnlockCountDownTimer extends CountDownTimer {
                     // The ad counts toward the limiter only when showFullScreenAd reports that it
                     // showed.
                     this.listener.saveShownTaskId(this.taskId, false);
-                    AdShowLimiter.recordAdShown("ad_special_card");
+                    AdCardRecord.recordAdShown("ad_special_card");
                 }
             }
             else {

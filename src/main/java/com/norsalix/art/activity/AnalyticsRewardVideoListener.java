@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListFragment;
@@ -13,7 +13,7 @@ import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StringUtils2;
 
 /**
- * Listener for the ActivityHelper path. Besides the unlock logic, it logs request, show, finish
+ * Listener for the AdUtils path. Besides the unlock logic, it logs request, show, finish
  * and close events with adType "admob".
  */
 public final class AnalyticsRewardVideoListener implements RewardedVideoAdListener {
@@ -49,8 +49,8 @@ public final class AnalyticsRewardVideoListener implements RewardedVideoAdListen
     // A new unlock ad is requested on every close, whether or not a reward was earned.
     adManager.preloadAds(hostActivity, "unlock", PaintingTaskListFragment.adPlacements);
     if (this.rewarded.value) {
-      final AdShowLimiter limiter = AdShowLimiter.instance;
-      AdShowLimiter.recordAdShown("ad_special_card");
+      final AdCardRecord limiter = AdCardRecord.INSTANCE;
+      AdCardRecord.recordAdShown("ad_special_card");
       this.activity.openPaintingTask(this.taskId);
       StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Close_Rewarded");
     }

@@ -20,7 +20,7 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.ixvonix.lib.AdLocationProvider
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUnit
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.Analytics2
@@ -81,7 +81,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdPlacementManager.isReady("coin_bonus")) {
                 AdPlacementManager.show("coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
                 dismissAndCancel()
             }
@@ -96,7 +96,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdPlacementManager.isReady("coin_bonus")) {
                 AdPlacementManager.show("coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
                 ToastHelper.instance.makeText(this@CoinBonusActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()
@@ -120,7 +120,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
                 showCoinBonusAd()
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
                 dismissAndCancel()
             }
@@ -135,7 +135,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
                 AdManager.INSTANCE.showRewardAd(this@CoinBonusActivity, "coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
                 ToastHelper.instance.makeText(this@CoinBonusActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()

@@ -37,7 +37,7 @@ import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocationProvider;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.AdmobHintRewardListener;
 import com.ixvonix.lib.AdmobRewardManager;
 import com.ixvonix.lib.AppConfigManager;
@@ -415,7 +415,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// failure.
 				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -434,7 +434,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				}
 				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -459,7 +459,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				RewardAdManager rewardAdManager = RewardAdManager.INSTANCE;
 				if (rewardAdManager.isReady("hint")) {
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -479,7 +479,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (rewardAdManager.isReady("hint")) {
 					PaintingTaskActivity activity = PaintingTaskActivity.this;
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -501,7 +501,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -520,7 +520,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -638,7 +638,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Starts true, so a placement show is always recorded; the interstitial path
 				// records only when it reports shown.
 				boolean shown = true;
-				if (AdShowLimiter.canShow("ad_exit_detail", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					if (adManager.isMaxAdPos("back")) {
 						AppUtils.showPlacementAdDefault(AdPlacementManager.INSTANCE, "back", false, null, 6, null);
@@ -646,7 +646,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_exit_detail");
+						AdCardRecord.recordAdShown("ad_exit_detail");
 					}
 				}
 			}
@@ -928,7 +928,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadHintAd();
 		// The start guide is posted after 5 s; onStop removes it if the activity leaves first.
 		handler.postDelayed(startGuideRunnable, 5000L);
-		if (AdShowLimiter.canShow("ad_half_progress", false, this)) {
+		if (AdCardRecord.shouldShowAd("ad_half_progress", false, this)) {
 			AdManager adManager = AdManager.INSTANCE;
 			if (adManager.isMaxAdPos("half_progress")) {
 				AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "half_progress", false, false, 12, null);
@@ -1189,7 +1189,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			// The half-progress ad is shown only if it is already loaded; nothing waits for it
 			// here.
 			if (task.getExecutedSectionCount() * 100 / task.getSectionCount() >= 50) {
-				if (AdShowLimiter.canShow("ad_half_progress", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_half_progress", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					boolean shown;
 					if (adManager.isMaxAdPos("half_progress")) {
@@ -1209,7 +1209,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_half_progress");
+						AdCardRecord.recordAdShown("ad_half_progress");
 						// Window animations are turned off after an ad is shown.
 						getWindow().setWindowAnimations(0);
 					}
@@ -1324,7 +1324,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			if (placementManager.isReady("hint")) {
 				placementManager.setListener("hint", rewardListener);
 				AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-				AdShowLimiter.recordShown("ad_hint");
+				AdCardRecord.recordAdShown("ad_hint");
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
 				// Not ready: a load is requested and the timer polls for up to 7 s behind the

@@ -33,7 +33,7 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DoubleRewardScaleListener;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.ObConfigReader;
+import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.PlayingTimeBonusClickListener;
 import com.ixvonix.lib.PlayingTimeTask;
 import com.ixvonix.lib.PreferenceUtils;
@@ -81,7 +81,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final ObConfigReader reader = ObConfigReader.INSTANCE;
+            final AdManager reader = AdManager.INSTANCE;
 
             // showRewardedAd checks readiness again, so a ready ad goes through the path that
             // carries the close callback.
@@ -104,7 +104,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final ObConfigReader reader = ObConfigReader.INSTANCE;
+            final AdManager reader = AdManager.INSTANCE;
 
             // Last chance after 7 s: a still-missing ad ends with a failure toast, not a longer
             // wait.
@@ -199,7 +199,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             }
         };
 
-        final ObConfigReader reader = ObConfigReader.INSTANCE;
+        final AdManager reader = AdManager.INSTANCE;
 
         // An ad that is not ready yet is preloaded and then polled by adTimer while a spinner
         // shows.
@@ -382,7 +382,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         KotlinIntrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
         this.diamondViewModel = (DiamondViewModel) viewModel2;
 
-        final ObConfigReader reader = ObConfigReader.INSTANCE;
+        final AdManager reader = AdManager.INSTANCE;
 
         // The ad is warmed up on arrival so it is more likely to be ready when the bonus is
         // tapped.

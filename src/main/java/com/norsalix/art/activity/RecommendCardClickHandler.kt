@@ -12,7 +12,7 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUnlockTimer
 import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.ChooseTemplateDialog
@@ -237,7 +237,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
     }
 
     /**
-     * AdShowLimiter counts unlock ads under this name, which switches with the unlock-ad A/B flag.
+     * AdCardRecord counts unlock ads under this name, which switches with the unlock-ad A/B flag.
      */
     fun adPlacementName(): String {
         return if (AdConfig.getInstance().isUnlockAdAbTest) {
@@ -345,7 +345,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
             if (AdManager.INSTANCE.hasReadyAd(activity, adLocations)) {
                 val bl = unlockNewWithAd(brief, tag, index)
                 if (bl) {
-                    AdShowLimiter.recordAdShown("ad_new_card")
+                    AdCardRecord.recordAdShown("ad_new_card")
                     markTaskShownEnterAd(needAd, false)
                     activity.openDirectly = true
                 }
@@ -399,7 +399,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * pending before any ad path starts, including the loading-dialog path.
      */
     fun handleWatchAdUnlock(task: PaintingTaskBrief) {
-        if (!AdShowLimiter.shouldShowAd(adPlacementName(), true, activity)) {
+        if (!AdCardRecord.shouldShowAd(adPlacementName(), true, activity)) {
             proceedWithTask(task, true)
         } else {
             val rewarded = RewardLoadingDialog.isRewardTaskType("unlock_pics")

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SerializableBoolean;
 
@@ -35,9 +35,9 @@ public final class RewardVideoListener implements RewardedVideoAdListener {
   public void onRewardedVideoAdClosed() {
     DailyDetailActivity.setLoadingAdVisible(this.activity, false);
     if (this.rewarded.value) {
-      final AdShowLimiter limiter = AdShowLimiter.instance;
+      final AdCardRecord limiter = AdCardRecord.INSTANCE;
       // The show is counted for the "ad_special_card" limiter before the task opens.
-      AdShowLimiter.recordAdShown("ad_special_card");
+      AdCardRecord.recordAdShown("ad_special_card");
       this.activity.openPaintingTask(this.taskId);
     }
   }

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.SerializableBoolean
 import com.norsalix.art.model.PaintingTaskBrief
 
@@ -40,7 +40,7 @@ class RewardedAdListener(
         AdPlacementManager.loadAd(hostActivity, "unlock")
         // Closing without a reward only hides loading and reloads the ad.
         if (rewarded.value) {
-            AdShowLimiter.recordAdShown(handler.adPlacementName())
+            AdCardRecord.recordAdShown(handler.adPlacementName())
             handler.proceedWithTask(task)
         }
     }

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SerializableBoolean;
 
@@ -57,6 +57,6 @@ public final class RewardedVideoListener implements RewardedVideoAdListener {
         // Passing false means no id is stored. Only the ad-limiter count for "ad_special_card"
         // changes.
         this.listener.saveShownTaskId(this.taskId, false);
-        AdShowLimiter.recordAdShown("ad_special_card");
+        AdCardRecord.recordAdShown("ad_special_card");
     }
 }

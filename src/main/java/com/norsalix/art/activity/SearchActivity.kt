@@ -26,7 +26,7 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdSwitches
 import com.ixvonix.lib.AdmobHelper
 import com.ixvonix.lib.AppBaseActivity
@@ -276,7 +276,7 @@ class SearchActivity : AppBaseActivity() {
             if (AdManager.INSTANCE.hasReadyAd(this, adLocations)) {
                 // The ad-shown counter is bumped only when showAd reports that the ad was shown.
                 if (requestUnlock(taskId, paintingTaskListFragment, position)) {
-                    AdShowLimiter.recordAdShown("ad_new_card")
+                    AdCardRecord.recordAdShown("ad_new_card")
                     rememberEnterAdShown(taskId, false)
                 }
             } else {
@@ -434,7 +434,7 @@ class SearchActivity : AppBaseActivity() {
             override fun onRewarded(rewardItem: RewardItem) {
                 hasReward = true
                 rememberEnterAdShown(paintingTaskId, false)
-                AdShowLimiter.recordAdShown("ad_special_card")
+                AdCardRecord.recordAdShown("ad_special_card")
             }
 
             override fun onRewardedVideoStarted() {}
@@ -443,7 +443,7 @@ class SearchActivity : AppBaseActivity() {
             override fun onRewardedVideoAdClosed() {
                 showContentOrError(false)
                 if (hasReward) {
-                    AdShowLimiter.recordAdShown("ad_special_card")
+                    AdCardRecord.recordAdShown("ad_special_card")
                     openTask(paintingTaskId)
                 }
             }
@@ -545,7 +545,7 @@ class SearchActivity : AppBaseActivity() {
                     )
                     // Opens the task only if onRewarded fired before the ad closed.
                     if (hasReward) {
-                        AdShowLimiter.recordAdShown("ad_special_card")
+                        AdCardRecord.recordAdShown("ad_special_card")
                         openTask(paintingTaskId)
                         EventTracker.logEvent(
                             "RV_SpecialCard_Close_Rewarded",
@@ -639,7 +639,7 @@ class SearchActivity : AppBaseActivity() {
                                 )
                             ) {
                                 rememberEnterAdShown(paintingTaskId, false)
-                                AdShowLimiter.recordAdShown("ad_special_card")
+                                AdCardRecord.recordAdShown("ad_special_card")
                             }
                         } else {
                             // When neither ad is available, the user gets a failure toast and the

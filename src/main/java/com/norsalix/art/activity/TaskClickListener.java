@@ -10,7 +10,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.EventDetailAdapter;
 import com.ixvonix.lib.EventTracker;
@@ -179,7 +179,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
                     final boolean adEnabled = BuildConfigFlags.enabled;
                 }
                 // When the limiter says no ad is due, the task opens straight away without an ad.
-                if (!AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {
+                if (!AdCardRecord.shouldShowAd("ad_special_card", true, this.activity)) {
                     this.activity.openTask(taskBrief.getId());
                 }
                 else if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !this.isUnlockReady()) {

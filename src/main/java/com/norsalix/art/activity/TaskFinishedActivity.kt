@@ -72,7 +72,7 @@ import com.ixvonix.lib.ModuleEventLoader
 import com.ixvonix.lib.ModuleEventViewModel
 import com.ixvonix.lib.ModuleEventViewModelFactory
 import com.ixvonix.lib.NamedTimer
-import com.ixvonix.lib.ObConfigReader
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.ObjectHolder
 import com.ixvonix.lib.PaintingPlayer
 import com.ixvonix.lib.PaintingTaskBriefObserver
@@ -308,20 +308,20 @@ class TaskFinishedActivity : BaseActivity() {
             RateUsManager.showRateUs(this, "type_shared_preference")
             openNextAndFinish()
         } else {
-            if (AdCardRecord.canShow("ad_continue", true, this)) {
+            if (AdCardRecord.shouldShowAd("ad_continue", true, this)) {
                 var showAdIfAny = false
-                if (ObConfigReader.useRewardedAd("continue")) {
+                if (AdManager.INSTANCE.isMaxAdPos("continue")) {
                     if (RewardedAdManager2.isReady("continue")) {
                         RewardedAdManager2.showAd("continue")
                         showAdIfAny = true
                     }
-                } else if (ObConfigReader.hasLoadedAd(this, continueAdLocations)) {
-                    showAdIfAny = ObConfigReader.showInterstitial(this, "continue", continueAdLocations, false)
+                } else if (AdManager.INSTANCE.hasReadyAd(this, continueAdLocations)) {
+                    showAdIfAny = AdManager.INSTANCE.showAd(this, "continue", continueAdLocations, false, null, null)
                 }
                 // The ad is counted as shown only when one was actually displayed. A rewarded ad
                 // that is not ready counts as not shown.
                 if (showAdIfAny) {
-                    AdCardRecord.markShown("ad_continue")
+                    AdCardRecord.recordAdShown("ad_continue")
                 }
             }
             openNextAndFinish()
@@ -814,10 +814,10 @@ class TaskFinishedActivity : BaseActivity() {
         }
 
         ivWaterMark.setOnClickListener(WaterMarkClickListener(this))
-        if (ObConfigReader.useRewardedAd("remove_watermark")) {
+        if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
             RewardedAdManager2.loadAd(this, "remove_watermark")
         } else {
-            ObConfigReader.preloadAd(this, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations)
+            AdManager.INSTANCE.preloadAds(this, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations)
         }
         ivVideoController = findViewById(R.id.iv_video_controller)
         ivVideoController.setOnClickListener(VideoControllerClickListener(this, id))
@@ -917,11 +917,11 @@ class TaskFinishedActivity : BaseActivity() {
         }
 
         // Ads are preloaded here so one may be ready when Continue or Back is pressed.
-        if (AdCardRecord.canShow("ad_continue", false, this)) {
-            if (ObConfigReader.useRewardedAd("continue")) {
+        if (AdCardRecord.shouldShowAd("ad_continue", false, this)) {
+            if (AdManager.INSTANCE.isMaxAdPos("continue")) {
                 RewardedAdManager2.loadAd(this, "continue")
             } else {
-                ObConfigReader.preloadAd(this, "continue", continueAdLocations)
+                AdManager.INSTANCE.preloadAds(this, "continue", continueAdLocations)
             }
         }
 
@@ -930,18 +930,18 @@ class TaskFinishedActivity : BaseActivity() {
         }
 
         val finishDetailAdCallback = FinishDetailAdCallback()
-        if (AdCardRecord.canShow("ad_finish_detail", true, this)) {
+        if (AdCardRecord.shouldShowAd("ad_finish_detail", true, this)) {
             var showAdIfAny = false
-            if (ObConfigReader.useRewardedAd("finish")) {
+            if (AdManager.INSTANCE.isMaxAdPos("finish")) {
                 RewardedAdManager2.showAd("finish")
                 showAdIfAny = true
-            } else if (ObConfigReader.hasLoadedAd(this, PaintingTaskActivity.finishAdLocations)) {
-                showAdIfAny = ObConfigReader.showInterstitial(this, "finish", PaintingTaskActivity.finishAdLocations, false, null, finishDetailAdCallback)
+            } else if (AdManager.INSTANCE.hasReadyAd(this, PaintingTaskActivity.finishAdLocations)) {
+                showAdIfAny = AdManager.INSTANCE.showAd(this, "finish", PaintingTaskActivity.finishAdLocations, false, null, finishDetailAdCallback)
             }
             // The finish ad is recorded only when showInterstitial or the rewarded path reports it
             // shown.
             if (showAdIfAny) {
-                AdCardRecord.markShown("ad_finish_detail")
+                AdCardRecord.recordAdShown("ad_finish_detail")
             }
         }
 

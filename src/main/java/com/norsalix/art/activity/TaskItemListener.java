@@ -15,7 +15,7 @@ import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdConfig;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.CollectAnimationHider;
 import com.ixvonix.lib.EventTracker;
@@ -77,8 +77,8 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
       Objects.requireNonNull(StateNotifier.instance);
       if (BuildConfigFlags.enabled) {
         Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
-        final AdShowLimiter limiter = AdShowLimiter.instance;
-        if (AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {
+        final AdCardRecord limiter = AdCardRecord.INSTANCE;
+        if (AdCardRecord.shouldShowAd("ad_special_card", true, this.activity)) {
           final RewardLoadingDialog dialogCompanion = RewardLoadingDialog.COMPANION;
           // The unlock dialog is shown only while no rewarded ad is ready yet. When one is ready,
           // the reward video starts without the dialog.

@@ -32,7 +32,7 @@ import com.ixvonix.lib.LifecycleObserver
 import com.ixvonix.lib.LifecycleOwner
 import com.ixvonix.lib.MaxBannerAdListener
 import com.ixvonix.lib.NativeBannerAdListener
-import com.ixvonix.lib.ObConfigReader
+import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.OnLifecycleEvent
 import com.ixvonix.lib.RemoteConfigManager
 import com.norsalix.art.activity.JigsawLandscapeTaskActivity
@@ -351,31 +351,31 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
          * These lists are read once, when the class is first loaded, and are shared by every
          * instance.
          */
-        val defaultAdList: List<AdLocation> = parseAdList(ObConfigReader.getAdIdByName("admob_banner_ad_ob_default_config"))
+        val defaultAdList: List<AdLocation> = parseAdList(AdManager.getAdIdByName("admob_banner_ad_ob_default_config"))
 
         val primaryAdList: List<AdLocation> = listOf<AdLocation>(
-                AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_1")),
-                AdLocation(ObConfigReader.getAdIdByName("admob_banner_ad_detail_banner_1"), AdType.AD_TYPE_ADMOB_BANNER_AD),
-                AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_2")),
-                AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_3"))
+                AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_1")),
+                AdLocation(AdManager.getAdIdByName("admob_banner_ad_detail_banner_1"), AdType.AD_TYPE_ADMOB_BANNER_AD),
+                AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_2")),
+                AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_3"))
         )
 
         val nativeAdList: List<AdLocation> = listOf<AdLocation>(
-            AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_1")),
-            AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_2")),
-            AdLocation(ObConfigReader.getAdIdByName("admob_native_ad_detail_banner_3"))
+            AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_1")),
+            AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_2")),
+            AdLocation(AdManager.getAdIdByName("admob_native_ad_detail_banner_3"))
         )
 
         val bannerAdList: List<AdLocation> = listOf<AdLocation>(
-            AdLocation(ObConfigReader.getAdIdByName("admob_banner_ad_detail_banner_1"), AdType.AD_TYPE_ADMOB_BANNER_AD),
-            AdLocation(ObConfigReader.getAdIdByName("admob_banner_ad_detail_banner_2"), AdType.AD_TYPE_ADMOB_BANNER_AD),
-            AdLocation(ObConfigReader.getAdIdByName("admob_banner_ad_detail_banner_3"), AdType.AD_TYPE_ADMOB_BANNER_AD)
+            AdLocation(AdManager.getAdIdByName("admob_banner_ad_detail_banner_1"), AdType.AD_TYPE_ADMOB_BANNER_AD),
+            AdLocation(AdManager.getAdIdByName("admob_banner_ad_detail_banner_2"), AdType.AD_TYPE_ADMOB_BANNER_AD),
+            AdLocation(AdManager.getAdIdByName("admob_banner_ad_detail_banner_3"), AdType.AD_TYPE_ADMOB_BANNER_AD)
         )
 
-        val maxBannerAdId = ObConfigReader.getAdIdByName("max_banner_ad_detail_banner")
+        val maxBannerAdId = AdManager.getAdIdByName("max_banner_ad_detail_banner")
 
         val pangleAdList: List<AdLocation> = listOf<AdLocation>(
-            AdLocation(ObConfigReader.getAdIdByName("pangle_detail_banner"), AdType.AD_TYPE_PANGLE_BANNER_AD)
+            AdLocation(AdManager.getAdIdByName("pangle_detail_banner"), AdType.AD_TYPE_PANGLE_BANNER_AD)
         )
 
         fun parseAdList(config: String?): List<AdLocation> {

@@ -7,15 +7,17 @@ import android.os.Build;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Completion callback for a task whose result carries a name. It stores a changed name and then
  * notifies the listener.
  */
 public final class FirebaseTokenFetcher implements OnCompleteListener {
     public final Context context;
-    public final GoogleSignInHolder.RefreshListener listener;
+    public final AccountAuth.RefreshListener listener;
 
-    public FirebaseTokenFetcher(Context context, GoogleSignInHolder.RefreshListener listener) {
+    public FirebaseTokenFetcher(Context context, AccountAuth.RefreshListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -23,21 +25,21 @@ public final class FirebaseTokenFetcher implements OnCompleteListener {
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         Context context = this.context;
-        GoogleSignInHolder.RefreshListener listener = this.listener;
+        AccountAuth.RefreshListener listener = this.listener;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
             NamedParams namedParams = (NamedParams) task.getResult();
-            String str = namedParams == null ? null : namedParams.name;
+            String str = namedParams == null ? null : namedParams.key;
             if (str == null) {
                 return;
             }
-            // Only a name that differs from GoogleSignInHolder.pendingUserId is stored, so a
+            // Only a name that differs from AccountAuth.signedInIdToken is stored, so a
             // repeated result skips the preference write.
-            if (!Intrinsics.areEqual(GoogleSignInHolder.pendingUserId, str)) {
+            if (!Intrinsics.areEqual(AccountAuth.signedInIdToken, str)) {
                 Intrinsics.stringPlus("fetchFirebaseToken firebase idToken: ", str);
-                GoogleSignInHolder.pendingUserId = str;
+                AccountAuth.signedInIdToken = str;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter("pref_firebase_sign_in_user_token", "key");
                 Intrinsics.checkNotNullParameter(str, "value");

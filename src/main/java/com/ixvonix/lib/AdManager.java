@@ -156,7 +156,7 @@ public final class AdManager {
         // "" rather than null when nothing is stored, so callers always get a non-null string.
         String adId = adCache.get(adName);
         if (adId == null) {
-            adId = PreferenceUtils.getPreference(context, adName);
+            adId = PreferenceUtils.getString(context, adName);
             if (adId != null) {
                 synchronized (adCache) {
                     adCache.put(adName, adId);
@@ -241,7 +241,7 @@ public final class AdManager {
                     if (context.getApplication() instanceof PaintingApplication) {
                         PaintingApplication app = (PaintingApplication) context.getApplication();
                         String unitId = unit.adId;
-                        AppOpenManager appOpenManager = app.appOpenManager;
+                        AppOpenManager appOpenManager = app.getAppOpenManager();
                         isReady = appOpenManager == null ? false : appOpenManager.isAdAvailable(unitId);
                     }
                     break;
@@ -294,7 +294,7 @@ public final class AdManager {
                 if (context.getApplication() instanceof PaintingApplication) {
                     PaintingApplication app = (PaintingApplication) context.getApplication();
                     String unitId = unit.adId;
-                    AppOpenManager appOpenManager = app.appOpenManager;
+                    AppOpenManager appOpenManager = app.getAppOpenManager();
                     isReady = appOpenManager == null ? false : appOpenManager.isAdAvailable(unitId);
                 }
                 break;

@@ -45,7 +45,7 @@ public final class PreloadCallback implements AdLoader2.Callback2 {
             case 1: { // AppOpen
                 Application app = activity.getApplication();
                 if (app instanceof PaintingApplication) {
-                    AppOpenManager appOpenManager = ((PaintingApplication) app).appOpenManager;
+                    AppOpenManager appOpenManager = ((PaintingApplication) app).getAppOpenManager();
                     // Without an AppOpenManager nothing loads and the listener is never called.
                     if (appOpenManager != null) {
                         appOpenManager.loadAd(unit.adId, listener);

@@ -10,7 +10,6 @@ import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.BaseInterstitialActivity;
 import com.ixvonix.lib.ContextHolder;
-import com.ixvonix.lib.Intrinsics;
 import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;

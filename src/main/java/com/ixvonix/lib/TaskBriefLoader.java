@@ -3,7 +3,12 @@ package com.ixvonix.lib;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class TaskBriefLoader implements SingleCreator {
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TaskBriefLoader implements SingleOnSubscribe<PaintingTaskBrief> {
     public final String taskId;
 
     public TaskBriefLoader(String str) {
@@ -11,7 +16,7 @@ public final class TaskBriefLoader implements SingleCreator {
     }
 
     @Override
-    public final void subscribe(SingleEmitter singleEmitter) {
+    public final void subscribe(SingleEmitter<PaintingTaskBrief> singleEmitter) {
         String str = this.taskId;
         JigsawTaskActivity companion = JigsawTaskActivity.Companion;
         Intrinsics.checkNotNullParameter(str, "$taskId");
@@ -23,14 +28,14 @@ public final class TaskBriefLoader implements SingleCreator {
             taskBrief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(str);
         }
         if (taskBrief != null) {
-            ((SingleCreate.Emitter) singleEmitter).onSuccess(taskBrief);
+            singleEmitter.onSuccess(taskBrief);
             return;
         }
         // If neither source has the brief, an error is emitted. When the emitter no longer accepts
-        // it, the error goes to ErrorReporter instead.
+        // it, the error goes to RxJava's global error handler instead.
         Throwable th = new Throwable("task is null");
-        if (!((SingleCreate.Emitter) singleEmitter).tryOnError(th)) {
-            ErrorReporter.reportException(th);
+        if (!singleEmitter.tryOnError(th)) {
+            RxJavaPlugins.onError(th);
         }
     }
 }

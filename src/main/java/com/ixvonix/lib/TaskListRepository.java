@@ -42,7 +42,7 @@ public final class TaskListRepository {
         this.forceRefresh = forceRefresh;
         // The list starts non-null, so containsTask and the non-refresh path work before any
         // response arrives.
-        this.taskList = new PaintingTaskBriefList(null, 0, 3, null);
+        this.taskList = new PaintingTaskBriefList();
         this.liveResult = new MutableLiveData<>();
         loadTaskList(true);
     }

@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+/**
+ * After a successful Firebase sign-in, ReloadAuthCompleteListener fetches the ID token with this
+ * listener: once the token is stored, the login listener hears that the user is logged in.
+ */
+public final class AuthRefreshCallback implements AccountAuth.RefreshListener {
+    public final AccountAuth.LoginListener listener;
+
+    public AuthRefreshCallback(AccountAuth.LoginListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRefresh() {
+        listener.onLoggedIn();
+    }
+}

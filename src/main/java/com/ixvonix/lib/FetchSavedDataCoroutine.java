@@ -14,6 +14,14 @@ import com.norsalix.art.model.SaveGameUnlockTaskData;
 import com.norsalix.art.request.AuthResultData;
 import com.norsalix.art.request.RequestManager;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -21,28 +29,28 @@ import retrofit2.Response;
  * Coroutine that fetches one saved-data type from the server and hands the parsed model, null or
  * an error to the listener.
  */
-@CoroutineDebugMetadata(c = "com.norsalix.art.LogInSubSystem$fetchSavedData$1$onFetch$1", f = "LogInSubSystem.kt", l = {}, m = "invokeSuspend")
-public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "com.norsalix.art.LogInSubSystem$fetchSavedData$1$onFetch$1", f = "LogInSubSystem.kt", l = {}, m = "invokeSuspend")
+public final class FetchSavedDataCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AccountAuth.FetchListener callback;
     public final String dataType;
 
-    public FetchSavedDataCoroutine(String str, AccountAuth.FetchListener fetchListener, Continuation3<? super FetchSavedDataCoroutine> continuation3) {
-        super(2, (Continuation3) continuation3);
+    public FetchSavedDataCoroutine(String str, AccountAuth.FetchListener fetchListener, Continuation<? super FetchSavedDataCoroutine> continuation3) {
+        super(2, (Continuation) continuation3);
         this.dataType = str;
         this.callback = fetchListener;
     }
 
     @Override
-    public final Continuation3<UnitValue> create(Object obj, Continuation3<?> completion) {
-        return (Continuation3<UnitValue>) (Continuation3) new FetchSavedDataCoroutine(this.dataType, this.callback, (Continuation3) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FetchSavedDataCoroutine(this.dataType, this.callback, (Continuation) completion);
     }
 
     @Override
-    public Object invoke2(Object p1, Object p2) {
-        LaunchScope coroutineScope = (LaunchScope) p1;
-        Continuation3 continuation3 = (Continuation3) p2;
+    public Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        CoroutineScope coroutineScope = (CoroutineScope) p1;
+        Continuation continuation3 = (Continuation) p2;
         FetchSavedDataCoroutine coroutine = new FetchSavedDataCoroutine(this.dataType, this.callback, continuation3);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -51,18 +59,18 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
     public final Object invokeSuspend(Object obj) {
         Call callExecuteStates;
         // Rethrows if the coroutine was resumed with a failure result.
-        SharedHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // These two types come back as a SaveGameBaseData body directly, with no AuthResultData
         // wrapper.
-        if (KotlinChecks.areEqual(this.dataType, "type_execute") ? true : KotlinChecks.areEqual(this.dataType, "type_resource")) {
+        if (Intrinsics.areEqual(this.dataType, "type_execute") ? true : Intrinsics.areEqual(this.dataType, "type_resource")) {
             AccountAuth googleSignInHolder = AccountAuth.INSTANCE;
             String str = this.dataType;
             AccountAuth.FetchListener fetchListener = this.callback;
             try {
-                if (KotlinChecks.areEqual(str, "type_execute")) {
-                    callExecuteStates = RequestManager.Companion.getApi().getExecuteStates("type_execute");
-                } else if (KotlinChecks.areEqual(str, "type_resource")) {
-                    callExecuteStates = RequestManager.Companion.getApi().getResourceState("type_resource");
+                if (Intrinsics.areEqual(str, "type_execute")) {
+                    callExecuteStates = RequestManager.INSTANCE.getAuthApi().getExecuteStates("type_execute");
+                } else if (Intrinsics.areEqual(str, "type_resource")) {
+                    callExecuteStates = RequestManager.INSTANCE.getAuthApi().getResourceState("type_resource");
                 } else {
                     callExecuteStates = null;
                 }
@@ -103,28 +111,28 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
                 // turns into onSuccess(null).
                 switch (str2) {
                     case "type_settings":
-                        callSetting = RequestManager.Companion.getApi().getSetting("type_settings");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getSetting("type_settings");
                         break;
                     case "type_shared_preference":
-                        callSetting = RequestManager.Companion.getApi().getSharedPreference("type_shared_preference");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getSharedPreference("type_shared_preference");
                         break;
                     case "type_achievement":
-                        callSetting = RequestManager.Companion.getApi().getAchievement("type_achievement");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getAchievement("type_achievement");
                         break;
                     case "type_device_info":
-                        callSetting = RequestManager.Companion.getApi().getDeviceInfo("type_device_info");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getDeviceInfo("type_device_info");
                         break;
                     case "type_gift":
-                        callSetting = RequestManager.Companion.getApi().getGift("type_gift");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getGift("type_gift");
                         break;
                     case "type_hint":
-                        callSetting = RequestManager.Companion.getApi().getHints("type_hint");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getHints("type_hint");
                         break;
                     case "type_diamond":
-                        callSetting = RequestManager.Companion.getApi().getDiamondCount("type_diamond");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getDiamondCount("type_diamond");
                         break;
                     case "type_unlock_task":
-                        callSetting = RequestManager.Companion.getApi().getUnlockTaskInfo("type_unlock_task");
+                        callSetting = RequestManager.INSTANCE.getAuthApi().getUnlockTaskInfo("type_unlock_task");
                         break;
                     default:
                         callSetting = null;
@@ -143,7 +151,7 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
                         AuthResultData authResultData = (AuthResultData) responseSetting.body();
                         if (authResultData == null) {
                             fetchListener2.onSuccess(null);
-                        } else if (authResultData.resultCode == 0) {
+                        } else if (authResultData.errorCode == 0) {
                             Class dataClass;
                             // This list must match the request switch above, because a type
                             // missing here is delivered as null data.
@@ -176,12 +184,12 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
                                     dataClass = null;
                                     break;
                             }
-                            // LoganSquare parses the JSON string in result.content into the chosen
-                            // model class. A null result or bad JSON throws and ends in the catch
+                            // LoganSquare parses the JSON string in data.value into the chosen
+                            // model class. A null data or bad JSON throws and ends in the catch
                             // below.
-                            fetchListener2.onSuccess((SaveGameBaseData) (dataClass == null ? null : LoganSquare.parse(authResultData.result.content, dataClass)));
+                            fetchListener2.onSuccess((SaveGameBaseData) (dataClass == null ? null : LoganSquare.parse(authResultData.data.value, dataClass)));
                         } else {
-                            KotlinChecks.stringPlus("fetchSavedData failed: requestResult is ", authResultData);
+                            Intrinsics.stringPlus("fetchSavedData failed: requestResult is ", authResultData);
                             fetchListener2.onError(new RuntimeException("fetchSavedData failed: requestResult is " + responseSetting.code() + " "
                                     + authResultData));
                         }
@@ -195,6 +203,6 @@ public final class FetchSavedDataCoroutine extends SuspendBlock implements TwoAr
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Refresh listener that starts one saved-data fetch for its type and reports the outcome to its
  * listener.
@@ -16,6 +21,6 @@ public final class SavedDataFetchTask implements AccountAuth.RefreshListener {
     @Override
     public void onRefresh() {
         // Each refresh launches a new fetch coroutine with the same type and listener.
-        SharedHelpers.launch(IoSchedulerProvider.INSTANCE, DispatcherHolder.dispatcher, null, new FetchSavedDataCoroutine(this.dataType, this.callback, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchSavedDataCoroutine(this.dataType, this.callback, null));
     }
 }

@@ -11,14 +11,17 @@ cp -a src/main/java/. $t/app-src/
 [ -d stubs/java ] && cp -a stubs/java/. $t/app-src/
 { grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
-mkdir -p "$gen" $t/aars $t/classes
+mkdir -p "$gen" $t/aars $t/aar-classes
 for f in $t/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/aar-classes -x 'META-INF/*'; done
   fi
 done
+# the app's classes are compiled anew each build (no stale class of a left-out file stays); the AARs' join them
+rm -rf $t/classes $t/kotlin-classes; mkdir -p $t/classes
+cp -a $t/aar-classes/. $t/classes/
 args=()
 pkgs=()
 for d in $t/aars/*/; do

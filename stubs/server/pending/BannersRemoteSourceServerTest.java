@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +10,13 @@ import com.norsalix.art.common.domain.entities.BannerInfoList;
 import com.norsalix.art.request.ServerSetting;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
  * The banner source against the content server stand-in, reached through the content.server setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BannersRemoteSourceServerTest {
     private static ContentServer server;
 
@@ -36,6 +42,12 @@ public class BannersRemoteSourceServerTest {
     public static void startServer() throws IOException {
         server = ContentServer.start(0, new File("stubs/server/data"), Files.createTempDirectory("content-server").toFile());
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void setContext() {
+        // The device id in the request's signature is read through the application context.
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
     }
 
     @AfterClass

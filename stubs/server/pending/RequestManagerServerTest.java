@@ -1,5 +1,7 @@
 package com.norsalix.art.request;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,10 +15,13 @@ import com.norsalix.art.model.SearchQuery;
 import com.norsalix.art.model.SearchResult;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import com.ixvonix.lib.AppContextProvider;
 
 import contentserver.ContentServer;
 import okhttp3.MediaType;
@@ -40,6 +47,7 @@ import okhttp3.Response;
  * loopback port and reached through the content.server setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RequestManagerServerTest {
     private static ContentServer server;
 
@@ -48,6 +56,12 @@ public class RequestManagerServerTest {
         File state = Files.createTempDirectory("content-server").toFile();
         server = ContentServer.start(0, new File("stubs/server/data"), state);
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+    }
+
+    @Before
+    public void setContext() {
+        // The HTTP cache folder and the signature's device id are found through the application context.
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
     }
 
     @AfterClass

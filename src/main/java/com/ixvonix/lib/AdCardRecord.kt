@@ -75,6 +75,7 @@ object AdCardRecord {
      * example, with N = 3 and a stored 0, successive calls with recordShown give false (store 1),
      * false (store 2), then true on the third.
      */
+    @JvmStatic
     fun shouldShowAd(adLocation: String, recordShown: Boolean, context: Context): Boolean {
         // Only the unlock and special card locations read their interval from remote config
         val showAdEveryNTimes: Int = when (adLocation) {
@@ -174,7 +175,7 @@ object AdCardRecord {
 
         val prefKey = getSkipTimesPrefKey(adLocation) ?: return true
 
-        val prefs = SharedPrefs.instance
+        val prefs = MiscPrefs.instance
         // A missing key means a show, and nothing is written on this path. Counting only starts
         // once the key has been written somewhere else.
         if (!prefs.containsKey(context, prefKey)) {
@@ -199,10 +200,11 @@ object AdCardRecord {
         return false
     }
 
+    @JvmStatic
     fun recordAdShown(adLocation: String) {
         val prefKey = getSkipTimesPrefKey(adLocation)
         if (prefKey != null) {
-            SharedPrefs.instance.putGlobalInt(prefKey, 0)
+            MiscPrefs.instance.putGlobalInt(prefKey, 0)
         }
     }
 
@@ -210,11 +212,12 @@ object AdCardRecord {
      * Also creates every key, so the missing-key path in shouldShowAd no longer applies. Passing N
      * - 1 makes the next check show the ad.
      */
+    @JvmStatic
     fun resetAdSkipTimes(newValue: Int) {
         for (adLocation in adLocations) {
             val prefKey = getSkipTimesPrefKey(adLocation)
             if (prefKey != null) {
-                SharedPrefs.instance.putGlobalInt(prefKey, newValue)
+                MiscPrefs.instance.putGlobalInt(prefKey, newValue)
             }
         }
     }

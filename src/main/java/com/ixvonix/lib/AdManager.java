@@ -156,7 +156,7 @@ public final class AdManager {
         // "" rather than null when nothing is stored, so callers always get a non-null string.
         String adId = adCache.get(adName);
         if (adId == null) {
-            adId = PreferenceUtils.getPreference(context, adName);
+            adId = PreferenceUtils.getString(context, adName);
             if (adId != null) {
                 synchronized (adCache) {
                     adCache.put(adName, adId);
@@ -241,7 +241,7 @@ public final class AdManager {
                     if (context.getApplication() instanceof PaintingApplication) {
                         PaintingApplication app = (PaintingApplication) context.getApplication();
                         String unitId = unit.adId;
-                        AppOpenManager appOpenManager = app.appOpenManager;
+                        AppOpenManager appOpenManager = app.getAppOpenManager();
                         isReady = appOpenManager == null ? false : appOpenManager.isAdAvailable(unitId);
                     }
                     break;
@@ -262,7 +262,7 @@ public final class AdManager {
                     AdUtils adUtils = AdUtils.Holder.INSTANCE;
                     // This type is ready only while ads are enabled and an entry is cached under
                     // the unit's id.
-                    isReady = AdSettings.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
+                    isReady = BuildConfigFlags.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
                     break;
                 }
                 default:
@@ -294,7 +294,7 @@ public final class AdManager {
                 if (context.getApplication() instanceof PaintingApplication) {
                     PaintingApplication app = (PaintingApplication) context.getApplication();
                     String unitId = unit.adId;
-                    AppOpenManager appOpenManager = app.appOpenManager;
+                    AppOpenManager appOpenManager = app.getAppOpenManager();
                     isReady = appOpenManager == null ? false : appOpenManager.isAdAvailable(unitId);
                 }
                 break;
@@ -313,7 +313,7 @@ public final class AdManager {
             }
             case 7: { // Facebook 全屏广告
                 AdUtils adUtils = AdUtils.Holder.INSTANCE;
-                isReady = AdSettings.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
+                isReady = BuildConfigFlags.enabled && adUtils.fbFullScreenAds.get(unit.adId) != null;
                 break;
             }
             default:
@@ -370,7 +370,7 @@ public final class AdManager {
                         // nothing.
                         String suffix = getAdPlaceSuffix(place);
                         if (suffix != null) {
-                            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+                            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                                     CommonUtils.concat("Inter", suffix, "_Show"));
                         }
                     }
@@ -383,8 +383,8 @@ public final class AdManager {
                         RewardedAd ad = adUtils.getRewardedAd(activity, adId, false);
                         if (ad != null) {
                             ad.show(activity, new RewardedShowListener(adUtils, listener, activity, adId));
-                            if (AdSettings.debug) {
-                                AdDebugLog.logShow("rv " + adId);
+                            if (BuildConfigFlags.debug) {
+                                AdEventLogger.logAdShow("rv " + adId);
                             }
                         }
                         shown = true;
@@ -443,7 +443,7 @@ public final class AdManager {
                     if (shown) {
                         String suffix = getAdPlaceSuffix(place);
                         if (suffix != null) {
-                            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+                            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                                     CommonUtils.concat("Inter", suffix, "_Show"));
                         }
                     }
@@ -518,17 +518,17 @@ public final class AdManager {
         // shown.
         String suffix = getAdPlaceSuffix(adPlace);
         if (suffix != null) {
-            CommonUtils.logEvent("adType", "admob", EventLogger.INSTANCE,
+            CommonUtils.logEvent("adType", "admob", EventTracker.COMPANION,
                     CommonUtils.concat("RV", suffix, "_Start_Show"));
         }
         AdUtils adUtils = AdUtils.Holder.INSTANCE;
-        // force bypasses AdSettings.enabled only; a null ad from getRewardedVideoAd still means
+        // force bypasses BuildConfigFlags.enabled only; a null ad from getRewardedVideoAd still means
         // nothing is shown.
-        if (AdSettings.enabled || force) {
+        if (BuildConfigFlags.enabled || force) {
             RewardedVideoAd ad = adUtils.getRewardedVideoAd(activity, false);
             if (ad != null) {
                 ad.show();
-                if (AdSettings.debug) {
+                if (BuildConfigFlags.debug) {
                     StringBuilder builder = CommonUtils.newStringBuilder("rv ");
                     String adId = "unknown";
                     // This is a debug-only lookup of the id by activity identity. A cleared weak
@@ -539,7 +539,7 @@ public final class AdManager {
                             break;
                         }
                     }
-                    AdDebugLog.logShow(builder.append(adId).toString());
+                    AdEventLogger.logAdShow(builder.append(adId).toString());
                 }
             }
         }
@@ -552,7 +552,7 @@ public final class AdManager {
         // forceDefaultMediation overrides the configured source. Comparing from the literal gives
         // false when the source is null.
         if (PaintingApplication.forceDefaultMediation) return false;
-        return "max".equals(AdConfig.Companion.getInstance().getMediationSource(adPos));
+        return "max".equals(RemoteConfigManager.Companion.getInstance().getMediationSource(adPos));
     }
 
     /**

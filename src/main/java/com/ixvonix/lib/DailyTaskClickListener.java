@@ -70,7 +70,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         DailyTaskClickListener.this.launchTask(changedTask, false);
                         return;
                     }
-                    if (BuildConfigFlags.ENABLED) {
+                    if (BuildConfigFlags.enabled) {
                         isTaskShownAd(changedTask.getId());
                         unlockTask(changedTask);
                     } else {
@@ -83,7 +83,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
 
     /**
      * The placement name must match the one computed in unlockTask. That way recordAdShown and
-     * AdShowLimiter.shouldShowAd count against the same key.
+     * AdCardRecord.shouldShowAd count against the same key.
      */
     public static String getUnlockAdPlacement(DailyTaskClickListener listener) {
         return AdConfig.Companion.getInstance().isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
@@ -165,7 +165,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         } else {
             handleClick:
             {
-                if (BuildConfigFlags.ENABLED) {
+                if (BuildConfigFlags.enabled) {
                     isTaskShownAd(task.getId());
                     // With the flag on, only tasks dated other than today go through unlock;
                     // today's task skips it. Task dates must use the same yyyy-MM-dd text for the
@@ -220,7 +220,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         if (isMax) {
             ready = AdPlacementManager.INSTANCE.isReady("unlock");
         } else {
-            ready = ((ActivityHelper.AdsManagerConfig) null).adManager.isEnabled(activity);
+            ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity);
         }
         return ready;
     }
@@ -244,7 +244,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
     }
 
     /**
-     * Opens the task after an ad, or directly when AdShowLimiter refuses another ad for this
+     * Opens the task after an ad, or directly when AdCardRecord refuses another ad for this
      * placement.
      */
     public final void unlockTask(PaintingTaskBrief task) {
@@ -255,7 +255,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         String unlockAdPlacement = adConfig.isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
 
         // The limiter blocked the ad, so the task opens with the chooser and no ad.
-        if (!AdShowLimiter.shouldShowAd(unlockAdPlacement, true, activity)) {
+        if (!AdCardRecord.shouldShowAd(unlockAdPlacement, true, activity)) {
                 launchTask(task, true);
                 return;
         }
@@ -281,20 +281,20 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         }
                     } else {
                         AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                                useHWIAP, null, new ActivityHelper.AdCallback() {
+                                useHWIAP, null, new AdUtils.AdListener() {
                                     boolean failed;
 
                                     @Override
-                                    public void onAdClosed() {
+                                    public void onClose() {
                                         DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                         if (failed) {
-                                            AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
+                                            AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
                                             launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                         }
                                     }
 
                                     @Override
-                                    public void onAdFailed(int i, String error) {
+                                    public void onLoadError(int i, String error) {
                                         failed = true;
                                         saveShownAdTask(task.getId(), false);
                                     }
@@ -353,20 +353,20 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 }
             } else {
                 AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
-                        useHWIAP, null, new ActivityHelper.AdCallback() {
+                        useHWIAP, null, new AdUtils.AdListener() {
                             boolean failed;
 
                             @Override
-                            public void onAdClosed() {
+                            public void onClose() {
                                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                                 if (failed) {
-                                    AdShowLimiter.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
+                                    AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
                                     launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                 }
                             }
 
                             @Override
-                            public void onAdFailed(int i, String error) {
+                            public void onLoadError(int i, String error) {
                                 failed = true;
                                 saveShownAdTask(task.getId(), false);
                             }
@@ -406,7 +406,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                         "unlock", false, false, 12, null);
 
                 if (shouldUnlock.value) {
-                    AdShowLimiter.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
+                    AdCardRecord.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
                     launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                 }
             }
@@ -506,15 +506,15 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
      * reward check.
      */
     public final void unlockWithAdTimer(Activity activity, PaintingTaskBrief task) {
-        final ActivityHelper.AdCallback adCallback = new ActivityHelper.AdCallback() {
+        final AdUtils.AdListener adCallback = new AdUtils.AdListener() {
 
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 saveShownAdTask(task.getId(), false);
                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
                 PreferenceUtils.showRewardedAd(AdPlacementManager.INSTANCE, activity,
                         "unlock", false, false, 12, null);
-                AdShowLimiter.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
+                AdCardRecord.recordAdShown(DailyTaskClickListener.getUnlockAdPlacement(DailyTaskClickListener.this));
                 launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
             }
 

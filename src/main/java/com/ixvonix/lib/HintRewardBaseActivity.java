@@ -85,9 +85,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onFinish() {
             if (isResumed) {
-                if (ActivityHelper.Companion.instance.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
+                if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
-                    AdShowLimiter.recordAdShown("ad_hint");
+                    AdCardRecord.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                 } else {
                     ToastHelper.INSTANCE.makeText(HintRewardBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
@@ -102,9 +102,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             if (isResumed) {
-                if (ActivityHelper.Companion.instance.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
+                if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
-                    AdShowLimiter.recordAdShown("ad_hint");
+                    AdCardRecord.recordAdShown("ad_hint");
                     EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                     stopAndHide();
                 }
@@ -167,12 +167,12 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
     /**
      * True when a rewarded "hint" ad is ready on the backend isMaxAdPos selects. True means
-     * RewardedAdManager2; false means the ActivityHelper ad.
+     * RewardedAdManager2; false means the AdUtils ad.
      */
     public final boolean isHintUnlocked() {
         return AdManager.INSTANCE.isMaxAdPos("hint")
                 ? RewardedAdManager2.INSTANCE.isReady("hint")
-                : ActivityHelper.Companion.instance.isRewardedAdLoaded(this);
+                : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     }
 
     /**
-     * Hint ad through ActivityHelper. The listener is set before any load or show.
+     * Hint ad through AdUtils. The listener is set before any load or show.
      */
     public final void requestRewardedHintAd(final HintItem hintItem) {
         if (mBillingViewModel.hasUnlimitedHints()) {
@@ -437,7 +437,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             return;
         }
 
-        ActivityHelper.Companion.instance.setRewardedAdListener(
+        AdUtils.Holder.INSTANCE.setRewardedAdListener(
                 this,
                 new RewardedVideoAdListener() {
                     @Override
@@ -453,7 +453,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                     public void onRewardedVideoAdLoaded() {
                         // Unlike showRewardedHintAd, loading does not show the ad here; adTimer
                         // shows it on its next tick.
-                        AdShowLimiter.recordAdShown("ad_hint");
+                        AdCardRecord.recordAdShown("ad_hint");
                         EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "success");
@@ -511,13 +511,13 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         );
 
         // If the ad is not loaded yet, request it; adTimer then polls every 0.7 s for up to 7 s.
-        if (!ActivityHelper.Companion.instance.isRewardedAdLoaded(this)) {
-            ActivityHelper.Companion.instance.loadRewardedAd(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+        if (!AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this)) {
+            AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
             adTimer.start();
             onHintAdRequested();
         } else {
             AdManager.INSTANCE.showRewardAd(this, "hint", true);
-            AdShowLimiter.recordAdShown("ad_hint");
+            AdCardRecord.recordAdShown("ad_hint");
             EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
         }
     }

@@ -6,7 +6,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.view.JigsawTaskView;
 
-public final class JigsawTaskCallback extends ActivityHelper.Callback {
+public final class JigsawTaskCallback extends AdUtils.AdListener {
     public final JigsawTaskActivity activity;
 
     public JigsawTaskCallback(JigsawTaskActivity activity) {
@@ -18,7 +18,7 @@ public final class JigsawTaskCallback extends ActivityHelper.Callback {
      * Toggles the preview, updates the button icon to match and reports a preview event.
      */
     @Override
-    public void onFinished() {
+    public void onClose() {
         JigsawTaskView taskView = this.activity.taskView;
         if (taskView == null) {
             // An uninitialized taskView throws here, so the throw null is never reached.
@@ -39,7 +39,7 @@ public final class JigsawTaskCallback extends ActivityHelper.Callback {
             throw null;
         }
         ivShowImage.setImageResource(currentTaskView.isShowingImage ? R.drawable.ic_show_image_activated : R.drawable.ic_show_image_normal);
-        // The event name is "preview", sent with the activity's preview location tags.
-        AdManager.INSTANCE.trackEvent(this.activity, "preview", JigsawTaskActivity.adLocationPreviewTags);
+        // The next preview ad is preloaded for the activity's preview locations.
+        AdManager.INSTANCE.preloadAds(this.activity, "preview", JigsawTaskActivity.adLocationPreviewTags);
     }
 }

@@ -19,6 +19,7 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /**
@@ -27,28 +28,28 @@ import java.lang.ref.WeakReference
  */
 class PaintingRenderer {
 
-    var outlineMode: Boolean = false
-    var activeGroup: Int = 0
-    var scaleMode: Int = 0
-    var pending = false
+    @JvmField var outlineMode: Boolean = false
+    @JvmField var activeGroup: Int = 0
+    @JvmField var scaleMode: Int = 0
+    @JvmField var pending = false
 
     var decodeTask: Disposable? = null
-    var renderTask: Disposable? = null
+    @JvmField var renderTask: Disposable? = null
 
-    val paintingTask: PaintingTask
-    var regionDecoder: BitmapRegionDecoder? = null
-    var pdfRenderer: PdfRenderer? = null
-    var pdfPage: PdfRenderer.Page? = null
+    @JvmField val paintingTask: PaintingTask
+    @JvmField var regionDecoder: BitmapRegionDecoder? = null
+    @JvmField var pdfRenderer: PdfRenderer? = null
+    @JvmField var pdfPage: PdfRenderer.Page? = null
 
-    var baseBitmap: Bitmap? = null
-    var canvas: Canvas? = null
+    @JvmField var baseBitmap: Bitmap? = null
+    @JvmField var canvas: Canvas? = null
     var callback: WeakReference<UpdateCallback>? = null
 
-    var overlayPaths: MutableList<ZoomAndScaleWidget> = mutableListOf()
+    @JvmField var overlayPaths: MutableList<ScalableShape> = mutableListOf()
 
-    val canvasSize: Point
-    var offsetX = 1f
-    var offsetY = 1f
+    @JvmField val canvasSize: Point
+    @JvmField var offsetX = 1f
+    @JvmField var offsetY = 1f
 
     val texturePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -56,11 +57,11 @@ class PaintingRenderer {
     }
     var state = RenderState.IDLE
     var preparing: Disposable? = null
-    val sectionBitmaps: MutableMap<Section, Bitmap> = LinkedHashMap()
+    @JvmField val sectionBitmaps: MutableMap<Section, Bitmap> = LinkedHashMap()
 
     // Resolves a context from the holder, then the provider, then the application itself.
     val groupIdRadius = (ContextHolder.contextRef?.get()
-        ?: ContextProvider.getContext()
+        ?: AppContextProvider.getContext()
         ?: PaintingApplication.appContext!!)
         .resources.getDimension(R.dimen.draw_group_id_radius_criteria)
     val backgroundPaint = Paint().apply {
@@ -72,7 +73,7 @@ class PaintingRenderer {
         textAlign = Paint.Align.CENTER
         setShadowLayer(5f, 0f, 0f, Color.parseColor("#EEEEEE"))
     }
-    var fallbackDecoder: BitmapRegionDecoder? = null
+    @JvmField var fallbackDecoder: BitmapRegionDecoder? = null
     val overlayPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     enum class RenderState { IDLE, PREPARING, READY, ERROR }
@@ -180,7 +181,7 @@ class PaintingRenderer {
                     )
                 }
                 var section: Section?
-                val iter = paintingTask.sectionGroupSet.iterator()
+                val iter = paintingTask.getSectionGroupSet().iterator()
                 while (iter.hasNext()) {
                     val grp = iter.next()
                     for (section2 in grp.sectionList) {
@@ -310,7 +311,7 @@ class PaintingRenderer {
     fun applyHighlightPattern(context: Context) {
         // The pattern defaults to 3. patternWidth stores the width of the shader's tile bitmap, or
         // 1 when a flat colour is used.
-        val pattern = SharedPrefs.getIntWithDefault(context, "prefHighlightAreaPattern", 3)
+        val pattern = MiscPrefs.instance.getIntWithDefault(context, "prefHighlightAreaPattern", 3)
 
         when (pattern) {
             // Pattern 1 uses the blue texture only while activeGroup is 1. Otherwise it is a plain
@@ -342,7 +343,7 @@ class PaintingRenderer {
                 // Unknown patterns fall back to blue and reset the stored preference.
                 val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.active_highlight_bg_blue)
                 highlightPaint.shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                SharedPrefs.putInt(context, "prefHighlightAreaPattern", 3)
+                MiscPrefs.instance.putInt2(context, "prefHighlightAreaPattern", 3)
                 patternWidth = bitmap.width
             }
         }

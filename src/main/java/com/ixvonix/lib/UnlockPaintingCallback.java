@@ -7,7 +7,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Callback run when a painting task is unlocked.
  */
-public final class UnlockPaintingCallback extends ActivityHelper.AdCallback {
+public final class UnlockPaintingCallback extends AdUtils.AdListener {
 
     public final PaintingTaskListFragment.TaskItemClickHandler host;
     public final PaintingTaskBrief task;
@@ -22,16 +22,16 @@ public final class UnlockPaintingCallback extends ActivityHelper.AdCallback {
     }
 
     @Override
-    public void onCompleted() {
+    public void onClose() {
         host.recordShownEnterAd(task.getId(), false);
         PaintingTaskListFragment current = PaintingTaskListFragment.current;
         // Hides the loading indicator before requesting the next unlock ad.
         presenter.setLoadingAdVisible(false);
         // Mask 12 makes both false arguments fall back to their default values.
         PreferenceUtils.requestAd(AdPlacementManager.INSTANCE, activity, "unlock", false, false, 12, null);
-        AdShowLimiter instance = AdShowLimiter.instance;
+        AdCardRecord instance = AdCardRecord.INSTANCE;
         // Counts this showing against the placement the host reports for unlocking.
-        AdShowLimiter.recordAdShown(host.unlockAdPlacement());
+        AdCardRecord.recordAdShown(host.unlockAdPlacement());
         // Mask 2 leaves the second argument at its default value.
         PaintingTaskListFragment.TaskItemClickHandler.promptUnlock(host, task, false, 2);
     }

@@ -37,7 +37,7 @@ import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocationProvider;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.AdmobHintRewardListener;
 import com.ixvonix.lib.AdmobRewardManager;
 import com.ixvonix.lib.AppConfigManager;
@@ -62,7 +62,7 @@ import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.GroupIdClickListener;
 import com.ixvonix.lib.GroupIdItem;
 import com.ixvonix.lib.GuideAnimationHelper;
-import com.ixvonix.lib.HintClickListener;
+import com.ixvonix.lib.HintGuideClickListener;
 import com.ixvonix.lib.HintCountObserver;
 import com.ixvonix.lib.HintGuideRunnable;
 import com.ixvonix.lib.HintLongClickListener;
@@ -415,7 +415,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// failure.
 				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -434,7 +434,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				}
 				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -459,7 +459,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				RewardAdManager rewardAdManager = RewardAdManager.INSTANCE;
 				if (rewardAdManager.isReady("hint")) {
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -479,7 +479,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (rewardAdManager.isReady("hint")) {
 					PaintingTaskActivity activity = PaintingTaskActivity.this;
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -501,7 +501,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -520,7 +520,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -577,10 +577,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 		Bundle bundle = null;
 		if (withTransition) {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-			activity.startActivity(companion.createIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : bundle);
+			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : bundle);
 		} else {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-			activity.startActivity(companion.createIntent(activity, taskId, activity.from, type, withTransition));
+			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition));
 		}
 	}
 
@@ -638,15 +638,15 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Starts true, so a placement show is always recorded; the interstitial path
 				// records only when it reports shown.
 				boolean shown = true;
-				if (AdShowLimiter.canShow("ad_exit_detail", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
-					if (adManager.isPlacementEnabled("back")) {
+					if (adManager.isMaxAdPos("back")) {
 						AppUtils.showPlacementAdDefault(AdPlacementManager.INSTANCE, "back", false, null, 6, null);
 					} else {
-						shown = AdManager.showInterstitialDefault(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
+						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_exit_detail");
+						AdCardRecord.recordAdShown("ad_exit_detail");
 					}
 				}
 			}
@@ -736,11 +736,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final boolean isHintAdReady() {
 		AdManager adManager = AdManager.INSTANCE;
-		// prepareLocation runs before isPlacementEnabled here, in the same order as every other
+		// isAdBlocked runs before isMaxAdPos here, in the same order as every other
 		// hint ad path in this class.
-		adManager.prepareLocation("hint");
+		adManager.isAdBlocked("hint");
 		boolean ready;
-		if (adManager.isPlacementEnabled("hint")) {
+		if (adManager.isMaxAdPos("hint")) {
 			ready = AdPlacementManager.INSTANCE.isReady("hint");
 		} else {
 			ready = AdmobRewardManager.Holder.INSTANCE.isLoaded(this);
@@ -750,11 +750,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final void loadHintAd() {
 		AdManager adManager = AdManager.INSTANCE;
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
 		} else {
-			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
 	}
 
@@ -869,7 +869,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadingView = findViewById(R.id.loading);
 		// The loading view stays up until the task data arrives or a wait elsewhere hides it.
 		showLoading();
-		hintView.setOnClickListener(new HintClickListener(this));
+		hintView.setOnClickListener(new HintGuideClickListener(this));
 		hintView.setOnLongClickListener(new HintLongClickListener(this));
 		tvPaintGuide = findViewById(R.id.tv_paint_guide);
 		tvHintGuide = findViewById(R.id.tv_hint_guide);
@@ -928,12 +928,12 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadHintAd();
 		// The start guide is posted after 5 s; onStop removes it if the activity leaves first.
 		handler.postDelayed(startGuideRunnable, 5000L);
-		if (AdShowLimiter.canShow("ad_half_progress", false, this)) {
+		if (AdCardRecord.shouldShowAd("ad_half_progress", false, this)) {
 			AdManager adManager = AdManager.INSTANCE;
-			if (adManager.isPlacementEnabled("half_progress")) {
+			if (adManager.isMaxAdPos("half_progress")) {
 				AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "half_progress", false, false, 12, null);
 			} else {
-				adManager.loadInterstitial(this, "half_progress", halfProgressAdLocations);
+				adManager.preloadAds(this, "half_progress", halfProgressAdLocations);
 			}
 		}
 		StateNotifier stateNotifier = StateNotifier.INSTANCE;
@@ -1033,8 +1033,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 		chestHelper.stopped = true;
 		AdManager adManager = AdManager.INSTANCE;
 		// Only the hint-ad timer for the currently enabled path is cancelled.
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			placementHintAdTimer.cancel();
 		} else {
 			admobHintAdTimer.cancel();
@@ -1189,10 +1189,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 			// The half-progress ad is shown only if it is already loaded; nothing waits for it
 			// here.
 			if (task.getExecutedSectionCount() * 100 / task.getSectionCount() >= 50) {
-				if (AdShowLimiter.canShow("ad_half_progress", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_half_progress", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					boolean shown;
-					if (adManager.isPlacementEnabled("half_progress")) {
+					if (adManager.isMaxAdPos("half_progress")) {
 						AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 						if (placementManager.isReady("half_progress")) {
 							AppUtils.showPlacementAdDefault(placementManager, "half_progress", false, null, 6, null);
@@ -1203,13 +1203,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 					} else {
 						List<AdLocation> locations = halfProgressAdLocations;
 						if (adManager.isInterstitialReady(this, locations)) {
-							shown = AdManager.showInterstitialDefault(adManager, this, "half_progress", locations, false, null, null, 48);
+							shown = AdManager.showAdWithDefaults(adManager, this, "half_progress", locations, false, null, null, 48);
 						} else {
 							shown = false;
 						}
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_half_progress");
+						AdCardRecord.recordAdShown("ad_half_progress");
 						// Window animations are turned off after an ad is shown.
 						getWindow().setWindowAnimations(0);
 					}
@@ -1316,15 +1316,15 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final void showHintAd(int hintAmount) {
 		AdManager adManager = AdManager.INSTANCE;
-		adManager.prepareLocation("hint");
-		if (adManager.isPlacementEnabled("hint")) {
+		adManager.isAdBlocked("hint");
+		if (adManager.isMaxAdPos("hint")) {
 			// The reward listener is registered whether the ad is shown now or after the 7 s wait.
 			PlacementHintRewardListener rewardListener = new PlacementHintRewardListener(this, hintAmount);
 			AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 			if (placementManager.isReady("hint")) {
 				placementManager.setListener("hint", rewardListener);
 				AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-				AdShowLimiter.recordShown("ad_hint");
+				AdCardRecord.recordAdShown("ad_hint");
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
 				// Not ready: a load is requested and the timer polls for up to 7 s behind the
@@ -1341,7 +1341,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				adManager.showRewardAd(this, "hint", true);
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
-				rewardManager.load(this, AdManager.getAdUnitId("admob_reward_ad_get_hint"), true);
+				rewardManager.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
 			}

@@ -12,7 +12,7 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUnlockTimer
 import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.ChooseTemplateDialog
@@ -228,16 +228,16 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
         fun unlockOrPurchase(handler: RecommendCardClickHandler) {
             val adCard = handler.activity
             val needAd = Constants.value
-            if (AdManager.isMaxAdPos("unlock")) {
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 AdPlacementManager.load(adCard, "unlock")
             } else {
-                AdManager.preloadAds(adCard, "unlock", TaskFinishedWithRecommendListActivity.unlockAdUnits)
+                AdManager.INSTANCE.preloadAds(adCard, "unlock", TaskFinishedWithRecommendListActivity.unlockAdUnits)
             }
         }
     }
 
     /**
-     * AdShowLimiter counts unlock ads under this name, which switches with the unlock-ad A/B flag.
+     * AdCardRecord counts unlock ads under this name, which switches with the unlock-ad A/B flag.
      */
     fun adPlacementName(): String {
         return if (AdConfig.getInstance().isUnlockAdAbTest) {
@@ -269,16 +269,16 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      */
     fun tryUnlockReward(): Boolean {
         val needAd = Constants.value
-        return if (AdManager.isMaxAdPos("unlock")) {
+        return if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             AdPlacementManager.isReady("unlock")
         } else {
-            AdManager.hasReadyAd(activity, TaskFinishedWithRecommendListActivity.unlockAdUnits)
+            AdManager.INSTANCE.hasReadyAd(activity, TaskFinishedWithRecommendListActivity.unlockAdUnits)
         }
     }
 
     fun unlockTaskWithReward(brief: PaintingTaskBrief) {
         val needAd = Constants.value
-        val isMaxAd = AdManager.isMaxAdPos("unlock")
+        val isMaxAd = AdManager.INSTANCE.isMaxAdPos("unlock")
         if (isMaxAd) {
             if (AdConfig.getInstance(activity).isUnlockAdAbTest) {
                 val adLoadListener = UnlockAdListener(this, brief, activity, activity)
@@ -303,7 +303,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
 
         } else {
             // Becomes true if the ad showed, and an earlier true is kept.
-            activity.openDirectly = AdManager.showAd(
+            activity.openDirectly = AdManager.INSTANCE.showAd(
                 activity,
                 "unlock",
                 TaskFinishedWithRecommendListActivity.unlockAdUnits,
@@ -322,7 +322,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * Returns whether the "unlock_new" ad was reported as shown.
      */
     fun unlockNewWithAd(brief: PaintingTaskBrief, tag: String, index: Int): Boolean {
-        return AdManager.showAd(
+        return AdManager.INSTANCE.showAd(
             activity,
             "unlock_new",
             DailyListFragment.adLocations,
@@ -342,15 +342,15 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
             isTaskUnlocked(brief.id)
             val needAd = brief.id
             val adLocations = DailyListFragment.adLocations
-            if (AdManager.hasReadyAd(activity, adLocations)) {
+            if (AdManager.INSTANCE.hasReadyAd(activity, adLocations)) {
                 val bl = unlockNewWithAd(brief, tag, index)
                 if (bl) {
-                    AdShowLimiter.recordAdShown("ad_new_card")
+                    AdCardRecord.recordAdShown("ad_new_card")
                     markTaskShownEnterAd(needAd, false)
                     activity.openDirectly = true
                 }
             } else {
-                AdManager.preloadAds(activity, "unlock_new", adLocations)
+                AdManager.INSTANCE.preloadAds(activity, "unlock_new", adLocations)
                 val pref = 7000L / 10
                 activity.countDownTimer =
                     AdUnlockTimer(activity, this, brief, tag, index, needAd, 7000L, pref)
@@ -399,7 +399,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * pending before any ad path starts, including the loading-dialog path.
      */
     fun handleWatchAdUnlock(task: PaintingTaskBrief) {
-        if (!AdShowLimiter.shouldShowAd(adPlacementName(), true, activity)) {
+        if (!AdCardRecord.shouldShowAd(adPlacementName(), true, activity)) {
             proceedWithTask(task, true)
         } else {
             val rewarded = RewardLoadingDialog.isRewardTaskType("unlock_pics")

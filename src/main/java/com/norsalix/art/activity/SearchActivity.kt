@@ -26,7 +26,7 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
+import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdSwitches
 import com.ixvonix.lib.AdmobHelper
 import com.ixvonix.lib.AppBaseActivity
@@ -230,7 +230,7 @@ class SearchActivity : AppBaseActivity() {
         fun isUnlocked(activity: SearchActivity): Boolean {
             // When "unlock" is a max ad position, readiness comes from AdPlacementManager;
             // otherwise it comes from AdmobHelper.
-            val useAdmob = AdManager.isMaxAdPos("unlock")
+            val useAdmob = AdManager.INSTANCE.isMaxAdPos("unlock")
             return if (useAdmob) AdPlacementManager.isReady("unlock") else AdmobHelper.helper.isReady(
                 activity
             )
@@ -273,14 +273,14 @@ class SearchActivity : AppBaseActivity() {
     ) {
         if (AdSwitches.newCardAdEnabled) {
             val adLocations = DailyListFragment.adLocations
-            if (AdManager.isAdLoaded(this, adLocations)) {
+            if (AdManager.INSTANCE.hasReadyAd(this, adLocations)) {
                 // The ad-shown counter is bumped only when showAd reports that the ad was shown.
                 if (requestUnlock(taskId, paintingTaskListFragment, position)) {
-                    AdShowLimiter.recordAdShown("ad_new_card")
+                    AdCardRecord.recordAdShown("ad_new_card")
                     rememberEnterAdShown(taskId, false)
                 }
             } else {
-                AdManager.preloadAds(this, "unlock_new", adLocations)
+                AdManager.INSTANCE.preloadAds(this, "unlock_new", adLocations)
                 // Waits up to 7000 ms for the preloaded ad, ticking every 700 ms, while the
                 // loading view is up.
                 countDownTimer = UnlockCountDownTimer(
@@ -315,7 +315,7 @@ class SearchActivity : AppBaseActivity() {
         pendingTaskType = paintingTaskListFragment
         pendingPosition = position
 
-        return AdManager.showAd(
+        return AdManager.INSTANCE.showAd(
             this,
             "unlock_new",
             DailyListFragment.adLocations,
@@ -434,7 +434,7 @@ class SearchActivity : AppBaseActivity() {
             override fun onRewarded(rewardItem: RewardItem) {
                 hasReward = true
                 rememberEnterAdShown(paintingTaskId, false)
-                AdShowLimiter.recordAdShown("ad_special_card")
+                AdCardRecord.recordAdShown("ad_special_card")
             }
 
             override fun onRewardedVideoStarted() {}
@@ -443,7 +443,7 @@ class SearchActivity : AppBaseActivity() {
             override fun onRewardedVideoAdClosed() {
                 showContentOrError(false)
                 if (hasReward) {
-                    AdShowLimiter.recordAdShown("ad_special_card")
+                    AdCardRecord.recordAdShown("ad_special_card")
                     openTask(paintingTaskId)
                 }
             }
@@ -538,14 +538,14 @@ class SearchActivity : AppBaseActivity() {
 
                 override fun onRewardedVideoAdClosed() {
                     showContentOrError()
-                    AdManager.preloadAds(
+                    AdManager.INSTANCE.preloadAds(
                         mContext,
                         "unlock",
                         PaintingTaskListFragment.adLocations
                     )
                     // Opens the task only if onRewarded fired before the ad closed.
                     if (hasReward) {
-                        AdShowLimiter.recordAdShown("ad_special_card")
+                        AdCardRecord.recordAdShown("ad_special_card")
                         openTask(paintingTaskId)
                         EventTracker.logEvent(
                             "RV_SpecialCard_Close_Rewarded",
@@ -585,10 +585,10 @@ class SearchActivity : AppBaseActivity() {
         // If the reward video is not ready yet, the else branch preloads ads, requests the native
         // fallback ad and polls until the timeout.
         if (admobHelper.isReady(mContext)) {
-            AdManager.showRewardAd(mContext, "unlock", false)
+            AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.preloadAds(
+            AdManager.INSTANCE.preloadAds(
                 mContext,
                 "unlock",
                 PaintingTaskListFragment.adLocations
@@ -609,7 +609,7 @@ class SearchActivity : AppBaseActivity() {
                         }
                     }
                     if (AdmobHelper.helper.isReady(mContext)) {
-                        AdManager.showRewardAd(mContext, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()
                         this.cancel()
@@ -622,7 +622,7 @@ class SearchActivity : AppBaseActivity() {
                     showContentOrError()
                     val helper = AdmobHelper.helper
                     if (helper.isReady(mContext)) {
-                        AdManager.showRewardAd(mContext, "unlock", false)
+                        AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     } else {
                         // When the reward video is still not ready, a loaded native ad for this id
@@ -639,7 +639,7 @@ class SearchActivity : AppBaseActivity() {
                                 )
                             ) {
                                 rememberEnterAdShown(paintingTaskId, false)
-                                AdShowLimiter.recordAdShown("ad_special_card")
+                                AdCardRecord.recordAdShown("ad_special_card")
                             }
                         } else {
                             // When neither ad is available, the user gets a failure toast and the

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
@@ -14,6 +15,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -21,7 +27,7 @@ import retrofit2.Response;
  * Fetches recommended tasks synchronously, merges the locally stored progress into each task, and
  * emits the list without finished tasks.
  */
-public final class RecommendTaskLoader implements SingleCreator {
+public final class RecommendTaskLoader implements SingleOnSubscribe<RecTaskBriefList> {
     public final RecommendCache cache;
 
     public RecommendTaskLoader(RecommendCache cache) {
@@ -29,13 +35,14 @@ public final class RecommendTaskLoader implements SingleCreator {
     }
 
     @Override
-    public final void subscribe(ResultEmitter emitter) throws IOException {
+    public final void subscribe(SingleEmitter<RecTaskBriefList> emitter) throws IOException {
         RecommendCache this_ = cache;
-        KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         ColorApi api = RequestManager.INSTANCE.getColorApi();
-        // The last argument is 1 when no network is available and 0 otherwise.
-        Call<ResultData<RecTaskBriefList>> call = api.getRecommendTaskList(this_.key, !StateNotifier.isNetworkAvailable ? 1 : 0);
+        // The last argument (vip) is 1 when ads are switched off (the state StateNotifier sets) and 0
+        // otherwise.
+        Call<ResultData<RecTaskBriefList>> call = api.getRecommendTaskList(this_.key, !BuildConfigFlags.enabled ? 1 : 0);
         // execute() blocks the calling thread, and an IOException it throws passes out of this
         // method.
         Response<ResultData<RecTaskBriefList>> response = call.execute();
@@ -51,7 +58,7 @@ public final class RecommendTaskLoader implements SingleCreator {
                 // query executeState
                 List<ExecuteState> executeStateList = PaintingTaskManager.INSTANCE.getExecuteStates();
                 // Both state lists are loaded once, before the loop, rather than once per item.
-                List<JigsawExecuteState> jigsawExecuteStateList = JigsawDataBaseHolder.Companion.getInstance().getDao().getAllStates();
+                List<JigsawExecuteState> jigsawExecuteStateList = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getAll();
                 for (PaintingTaskBrief item : fullList) {
                     // Items with no stored state keep these defaults: status None, 0 percent and
                     // update time 0.
@@ -67,7 +74,7 @@ public final class RecommendTaskLoader implements SingleCreator {
                         while (iterator.hasNext()) {
                             JigsawExecuteState next = iterator.next();
                             // The first state whose executeId matches the item id is used.
-                            if (KotlinIntrinsics.areEqual(next.executeId, item.getId())) {
+                            if (Intrinsics.areEqual(next.executeId, item.getId())) {
                                 jigsawExecuteState = next;
                                 break;
                             }
@@ -89,11 +96,11 @@ public final class RecommendTaskLoader implements SingleCreator {
                         }
                     } else {
                         for (ExecuteState state : executeStateList) {
-                            if (KotlinIntrinsics.areEqual(state.id, item.getId())) {
+                            if (Intrinsics.areEqual(state.id, item.getId())) {
                                 status = ExecuteStatus.valueOf(state.status);
                                 updateTime = state.updatedTime;
                                 if (status == ExecuteStatus.Processing && state.executedRegions.length() > 0) {
-                                    List<String> regionList = StringHelpers.split(state.executedRegions, new String[]{","}, false, 0, 6);
+                                    List<String> regionList = StringsKt.split(state.executedRegions, new String[]{","}, false, 0);
                                     // Guards against division by zero and against more regions
                                     // than sections. For example, 3 regions out of 12 sections
                                     // give 3*100/12 = 25 percent.
@@ -123,9 +130,9 @@ public final class RecommendTaskLoader implements SingleCreator {
                     Throwable e = new Throwable("list is empty");
                     // When tryOnError returns false the emitter did not take the error, so it goes
                     // to the global error hook instead.
-                    boolean isError = ((EmitterSingle.Emitter) emitter).tryOnError(e);
+                    boolean isError = emitter.tryOnError(e);
                     if (!isError) {
-                        ErrorHooks.onError(e);
+                        RxJavaPlugins.onError(e);
                     }
                     return;
                 }
@@ -139,24 +146,24 @@ public final class RecommendTaskLoader implements SingleCreator {
                     }
                 }
                 taskList.setFullList(list);
-                ((EmitterSingle.Emitter) emitter).onSuccess(taskList);
+                emitter.onSuccess(taskList);
             } else {
                 // A successful response with no body, no data or no full list is reported as an
                 // error carrying the HTTP message.
                 String message = response.message();
                 Throwable e = new Throwable(message);
-                boolean isError = ((EmitterSingle.Emitter) emitter).tryOnError(e);
+                boolean isError = emitter.tryOnError(e);
                 if (!isError) {
-                    ErrorHooks.onError(e);
+                    RxJavaPlugins.onError(e);
                 }
             }
         } else {
             // For an unsuccessful HTTP response, the status message becomes the error.
             String message = response.message();
             Throwable e = new Throwable(message);
-            boolean isError = ((EmitterSingle.Emitter) emitter).tryOnError(e);
+            boolean isError = emitter.tryOnError(e);
             if (!isError) {
-                ErrorHooks.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 
 /**
  * Save-game section recording which device wrote it and when. LoganSquare serializes it under the
@@ -53,7 +53,7 @@ public final class SaveGameDeviceInfo extends SaveGameBaseData {
     @Override
     public final void mergeLocalData(Context context, boolean isLatestSaveGame, boolean isHaveSaveGame) {
         // Both flags are ignored. Merging always stamps the current device id and time.
-        setInstanceId(SyncManager.INSTANCE.getDeviceId(context));
+        setInstanceId(AppStats.INSTANCE.getDeviceId(context));
         setTimestamp(System.currentTimeMillis());
     }
 
@@ -70,7 +70,7 @@ public final class SaveGameDeviceInfo extends SaveGameBaseData {
          * A fresh snapshot for this device at the current time.
          */
         public final SaveGameDeviceInfo getLocalData(Context context) {
-            return new SaveGameDeviceInfo(SyncManager.INSTANCE.getDeviceId(context), System.currentTimeMillis());
+            return new SaveGameDeviceInfo(AppStats.INSTANCE.getDeviceId(context), System.currentTimeMillis());
         }
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
-import com.ixvonix.lib.NumberUtils;
-import com.ixvonix.lib.SharedPrefs;
+import com.ixvonix.lib.MiscPrefs;
 
 /**
  * Hint count and hint timestamps for save games, mirrored to SharedPrefs. type and offset travel
@@ -88,7 +87,7 @@ public final class SaveGameHintData extends SaveGameBaseData {
         }
 
         public final void clearLocalData(Context context) {
-            SharedPrefs pref = SharedPrefs.instance;
+            MiscPrefs pref = MiscPrefs.instance;
             // Reset to the default five free hints
             pref.putInt2(context, "prefRewardHintCount", 5);
             pref.remove2(context, "prefLastRewardHintTimestamp");
@@ -99,7 +98,7 @@ public final class SaveGameHintData extends SaveGameBaseData {
          * type 1 and offset 0 match the no-argument defaults.
          */
         public final SaveGameHintData getLocalData(Context context) {
-            SharedPrefs pref = SharedPrefs.instance;
+            MiscPrefs pref = MiscPrefs.instance;
             return new SaveGameHintData(
                     pref.getInt2(context, "prefRewardHintCount"),
                     pref.getLong2(context, "prefLastRewardHintTimestamp"),
@@ -112,7 +111,7 @@ public final class SaveGameHintData extends SaveGameBaseData {
 
     @Override
     public void applyToLocal(Context context) {
-        SharedPrefs pref = SharedPrefs.instance;
+        MiscPrefs pref = MiscPrefs.instance;
         int oldCount = pref.getInt2(context, "prefRewardHintCount");
         // Each key is written only when its value differs from what is stored.
         if (oldCount != hintCount) {
@@ -138,7 +137,7 @@ public final class SaveGameHintData extends SaveGameBaseData {
      */
     @Override
     public void mergeLocalData(Context context, boolean overwriteProgress, boolean forced) {
-        SharedPrefs pref = SharedPrefs.instance;
+        MiscPrefs pref = MiscPrefs.instance;
         int localCount = pref.getInt2(context, "prefRewardHintCount");
         long localLastRewardTimestamp = pref.getLong2(context, "prefLastRewardHintTimestamp");
         long localPeriodicalFillTimestamp = pref.getLong2(context, "prefPeriodicalHintFillTimestamp");
@@ -151,10 +150,10 @@ public final class SaveGameHintData extends SaveGameBaseData {
         } else if (forced) {
             // Only hints beyond the five free ones are added
             this.hintCount += Math.max(0, localCount - 5);
-            // Both timestamps are combined through NumberUtils.maxTimestamp rather than either
+            // Both timestamps are combined through Math.max rather than either
             // side overwriting the other.
-            this.lastRewardTimestamp = NumberUtils.maxTimestamp(lastRewardTimestamp, localLastRewardTimestamp);
-            this.periodicalFillTimeStamp = NumberUtils.maxTimestamp(periodicalFillTimeStamp, localPeriodicalFillTimestamp);
+            this.lastRewardTimestamp = Math.max(lastRewardTimestamp, localLastRewardTimestamp);
+            this.periodicalFillTimeStamp = Math.max(periodicalFillTimeStamp, localPeriodicalFillTimestamp);
         }
     }
 }

@@ -32,10 +32,10 @@ public final class SaveGameSettingsData extends SaveGameBaseData {
 			MiscPrefs p = MiscPrefs.instance;
 			return new SaveGameSettingsData(
 					p.getIntWithDefault(context, "prefHighlightAreaPattern", 3),
-					p.getBooleanWithDefault(context, "prefFinishedVibration", true),
-					p.getBooleanWithDefault(context, "prefAnimEffectThumbnail", true),
-					p.getBooleanWithDefault(context, "prefShowDoubleHints", true),
-					p.getBooleanWithDefault(context, "prefShowCompleteInLibrary", true)
+					p.getBoolean2(context, "prefFinishedVibration", true),
+					p.getBoolean2(context, "prefAnimEffectThumbnail", true),
+					p.getBoolean2(context, "prefShowDoubleHints", true),
+					p.getBoolean2(context, "prefShowCompleteInLibrary", true)
 			);
 		}
 
@@ -128,21 +128,21 @@ public final class SaveGameSettingsData extends SaveGameBaseData {
 		if (p.getIntWithDefault(context, "prefHighlightAreaPattern", 3) != this.highlightArea) {
 			p.putInt2(context, "prefHighlightAreaPattern", this.highlightArea);
 		}
-		int constantsValue = Constants.instance;
+		int constantsValue = Constants.NONE;
 		Boolean b = Boolean.TRUE;
 		Intrinsics.checkNotNullExpressionValue(b, "vibrateDefaultValue");
-		if (p.getBooleanWithDefault(context, "prefFinishedVibration", true) != this.finishVibration) {
-			p.putBoolean(context, "prefFinishedVibration", this.finishVibration);
+		if (p.getBoolean2(context, "prefFinishedVibration", true) != this.finishVibration) {
+			p.putBoolean2(context, "prefFinishedVibration", this.finishVibration);
 		}
 		Intrinsics.checkNotNullExpressionValue(b, "paintAnimEffect");
-		if (p.getBooleanWithDefault(context, "prefAnimEffectThumbnail", true) != this.fillAnimation) {
-			p.putBoolean(context, "prefAnimEffectThumbnail", this.fillAnimation);
+		if (p.getBoolean2(context, "prefAnimEffectThumbnail", true) != this.fillAnimation) {
+			p.putBoolean2(context, "prefAnimEffectThumbnail", this.fillAnimation);
 		}
-		if (p.getBooleanWithDefault(context, "prefShowDoubleHints", true) != this.showDoubleHintsGift) {
-			p.putBoolean(context, "prefShowDoubleHints", this.showDoubleHintsGift);
+		if (p.getBoolean2(context, "prefShowDoubleHints", true) != this.showDoubleHintsGift) {
+			p.putBoolean2(context, "prefShowDoubleHints", this.showDoubleHintsGift);
 		}
-		if (p.getBooleanWithDefault(context, "prefShowCompleteInLibrary", true) != this.showCompleteInLibrary) {
-			p.putBoolean(context, "prefShowCompleteInLibrary", this.showCompleteInLibrary);
+		if (p.getBoolean2(context, "prefShowCompleteInLibrary", true) != this.showCompleteInLibrary) {
+			p.putBoolean2(context, "prefShowCompleteInLibrary", this.showCompleteInLibrary);
 		}
 	}
 
@@ -152,10 +152,10 @@ public final class SaveGameSettingsData extends SaveGameBaseData {
 		if (useLocal) {
 			MiscPrefs p = MiscPrefs.instance;
 			this.highlightArea = p.getIntWithDefault(context, "prefHighlightAreaPattern", this.highlightArea);
-			this.finishVibration = p.getBooleanWithDefault(context, "prefFinishedVibration", this.finishVibration);
-			this.fillAnimation = p.getBooleanWithDefault(context, "prefAnimEffectThumbnail", this.fillAnimation);
-			this.showDoubleHintsGift = p.getBooleanWithDefault(context, "prefShowDoubleHints", this.showDoubleHintsGift);
-			this.showCompleteInLibrary = p.getBooleanWithDefault(context, "prefShowCompleteInLibrary", this.showCompleteInLibrary);
+			this.finishVibration = p.getBoolean2(context, "prefFinishedVibration", this.finishVibration);
+			this.fillAnimation = p.getBoolean2(context, "prefAnimEffectThumbnail", this.fillAnimation);
+			this.showDoubleHintsGift = p.getBoolean2(context, "prefShowDoubleHints", this.showDoubleHintsGift);
+			this.showCompleteInLibrary = p.getBoolean2(context, "prefShowCompleteInLibrary", this.showCompleteInLibrary);
 		}
 	}
 

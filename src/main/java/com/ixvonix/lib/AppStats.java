@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -13,6 +14,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+
+import io.reactivex.Completable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the device id, sync state and local-data refresh logic. All state is in static fields, and
@@ -56,7 +63,7 @@ public final class AppStats {
    * Always returns false. Constants.flag is read but has no effect on the result.
    */
   public final boolean isLoginEnabled() {
-    int flag = Constants.flag;
+    int flag = Constants.NONE;
     Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "enableLogIn");
     return false;
   }
@@ -83,7 +90,7 @@ public final class AppStats {
     SerializableBoolean hintsOnline = new SerializableBoolean();
     SerializableBoolean diamondsOnline = new SerializableBoolean();
     OnlineStatusLoader loader = new OnlineStatusLoader(context, hintsOnline, diamondsOnline);
-    new ExecutionCallback(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler())
+    Completable.create(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler())
         .subscribe(new LogOutCompleteObserver(context, logOutDialogListener, hintsOnline, diamondsOnline));
   }
 
@@ -103,7 +110,7 @@ public final class AppStats {
    * never refreshed from here.
    */
   public static final void notifyAllLocalDataChanged(AppStats stats) {
-    for(String type : CollectionHelpers.listOf(new String[]{"type_device_info", "type_hint", "type_diamond", "type_unlock_task",
+    for(String type : CollectionsKt.listOf(new String[]{"type_device_info", "type_hint", "type_diamond", "type_unlock_task",
         "type_resource", "type_execute", "type_settings", "type_achievement", "type_gift",
         "type_shared_preference"})) {
       INSTANCE.notifyLocalDataChange(type);
@@ -225,7 +232,7 @@ public final class AppStats {
       } else {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("prefLastSyncTimeString", "key");
-        SharedPreferences preferences = SharedPreferencesHelper.wrap(context.getApplicationContext()
+        SharedPreferences preferences = PreferenceUtils.wrap(context.getApplicationContext()
             .getSharedPreferences("misc_prefs", 0));
         Intrinsics.checkNotNullExpressionValue(preferences,
             "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
@@ -272,7 +279,7 @@ public final class AppStats {
     Intrinsics.checkNotNullParameter(context, "context");
     FirebaseAuth.getInstance().signOut();
     SaveDataClearer clearer = new SaveDataClearer(context, hasHintsOnline, hasDiamondsOnline);
-    new ExecutionCallback(clearer).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler())
+    Completable.create(clearer).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler())
         .subscribe(new ClearDataObserver(listener));
     listener.run();
   }
@@ -296,8 +303,8 @@ public final class AppStats {
 
   static {
     // Both holders are built on first getValue, not when the class loads.
-    syncStateLazy$delegate = KotlinHelpers.lazy(SyncStateFactory.INSTANCE);
-    syncQueueLazy$delegate = KotlinHelpers.lazy(SyncQueueFactory.INSTANCE);
+    syncStateLazy$delegate = LazyKt.lazy(SyncStateFactory.INSTANCE);
+    syncQueueLazy$delegate = LazyKt.lazy(SyncQueueFactory.INSTANCE);
     typeCounts = new HashMap<>();
   }
 

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class CancelOnClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ public final class CancelOnClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     LoginOnDifferentDeviceDialog loginOnDifferentDeviceDialog = this.dialog;
     boolean z = LoginOnDifferentDeviceDialog.isShowing;
-    KotlinIntrinsics.checkNotNullParameter(loginOnDifferentDeviceDialog, "this$0");
+    Intrinsics.checkNotNullParameter(loginOnDifferentDeviceDialog, "this$0");
     LoginOnDifferentDeviceDialog.Callback2 callback = loginOnDifferentDeviceDialog.callback;
     if (callback != null) {
       callback.onLogInLater();

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.FeedbackActivity;

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -20,8 +21,8 @@ public final class HighlightPatternClickListener implements View.OnClickListener
         HighlightAreaSettingsDialog owner = this.owner;
         Context context = this.context;
         int flagZero = HighlightAreaSettingsDialog.flagZero;
-        KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         // Views other than SettingsHighlightAreaItem skip selection and saving, but still reach
         // the changed flag below.
@@ -35,8 +36,8 @@ public final class HighlightPatternClickListener implements View.OnClickListener
             View item2 = view;
             owner.selection.select((SettingsHighlightAreaItem) item2);
             int highlightPattern = item.getHighlightPattern();
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter("prefHighlightAreaPattern", "key");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("prefHighlightAreaPattern", "key");
 
             // Both branches write the same "prefHighlightAreaPattern" key. Below API 26 the write
             // goes through Prefs; from 26 on it uses the application context's "misc_prefs" file
@@ -46,7 +47,7 @@ public final class HighlightPatternClickListener implements View.OnClickListener
             } else {
                 SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                 sp2 = PreferencesUtils.wrapPreferences(sp2);
-                KotlinIntrinsics.checkNotNullExpressionValue(sp2, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sp2, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 // apply() commits asynchronously, so a read right after may race the disk write.
                 sp2.edit().putInt("prefHighlightAreaPattern", highlightPattern).apply();
             }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Comparator;
 
 public final class IndexComparator<T> implements Comparator<T> {

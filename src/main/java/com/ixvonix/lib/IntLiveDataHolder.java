@@ -1,7 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
 public final class IntLiveDataHolder {
-    public final LiveValue<Integer> currentValue = new LiveValue<>();
+    public final MutableLiveData<Integer> currentValue = new MutableLiveData<>();
 
     {
         currentValue.setValue(0);

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
@@ -20,7 +23,7 @@ public final class LogOutCompleteObserver implements CompletableObserver {
   }
 
   @Override
-  public void onSubscribe(Disposable2 disposable) {
+  public void onSubscribe(Disposable disposable) {
     Intrinsics.checkNotNullParameter(disposable, "d");
   }
 

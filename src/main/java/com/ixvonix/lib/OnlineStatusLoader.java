@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
 import android.content.Context;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
  * Looks up both online flags, then completes the emitter. The subscribing thread blocks until both
  * lookups report.
  */
-public final class OnlineStatusLoader implements TabListener {
+public final class OnlineStatusLoader implements CompletableOnSubscribe {
 
   public final Context context;
   public final SerializableBoolean hasHintsOnline;
@@ -22,7 +24,7 @@ public final class OnlineStatusLoader implements TabListener {
   }
 
   @Override
-  public void subscribe(final TabItem tabItem) {
+  public void subscribe(final CompletableEmitter tabItem) {
     // Completes once both the hint and the diamond lookups have counted down
     final CountDownLatch latch = new CountDownLatch(2);
     final AccountAuth holder = AccountAuth.INSTANCE;
@@ -33,9 +35,9 @@ public final class OnlineStatusLoader implements TabListener {
     try {
       // Blocks with no timeout until both counts arrive.
       latch.await();
-      ((CompletableFromEmitter.CreateEmitter) tabItem).onComplete();
+      tabItem.onComplete();
     } catch (InterruptedException e) {
-      ((CompletableFromEmitter.CreateEmitter) tabItem).onError(e);
+      tabItem.onError(e);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,7 +34,7 @@ public class RateUsDialog {
 
     public RateUsDialog() {
         Context context = null;
-        KotlinIntrinsics.checkNotNullParameter("prefRateUsDialogShowed", "key");
+        Intrinsics.checkNotNullParameter("prefRateUsDialogShowed", "key");
         WeakReference<Context> contextRef = ContextHolder.contextRef;
         if (contextRef != null) {
             context = contextRef.get();
@@ -44,11 +45,11 @@ public class RateUsDialog {
         if (context == null) {
             PaintingApplication.Companion companion = PaintingApplication.Companion;
             context = PaintingApplication.appContext;
-            KotlinIntrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
         }
         SharedPreferences preferences = PreferencesUtils.wrapPreferences(
                 context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-        KotlinIntrinsics.checkNotNullExpressionValue(preferences,
+        Intrinsics.checkNotNullExpressionValue(preferences,
                 "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         this.rateUsDialogShown = preferences.getBoolean("prefRateUsDialogShowed", false);
     }

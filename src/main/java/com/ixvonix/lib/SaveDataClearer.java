@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.norsalix.art.model.SaveGameAchievementData;
@@ -31,12 +33,12 @@ public final class SaveDataClearer implements EmitterAction {
     }
 
     @Override
-    public final void subscribe(ResourceHandle emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         Context context = this.context;
         boolean clearHints = this.hintsIncluded;
         boolean clearDiamonds = this.diamondsIncluded;
-        KotlinIntrinsics.checkNotNullParameter(context, "$context");
-        KotlinIntrinsics.checkNotNullParameter(emitter, "it");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         AppStats appStats = AppStats.INSTANCE;
         // Hints and diamonds are cleared only when their flags are set; every category below is
         // always cleared.
@@ -52,12 +54,12 @@ public final class SaveDataClearer implements EmitterAction {
         SaveGameAchievementData.Companion.clearLocalData(context);
         SaveGameMyWorkData.Companion.clearLocalData(context);
         SaveGameResourceData.Companion.clearLocalData(context);
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SaveGameJigsawExecuteData.Companion.clearLocalData(context);
         SaveGameGiftData.Companion.clearLocalData(context);
         SaveGameSharedPreferenceData.Companion.clearLocalData(context);
         // An exception from any clear call above propagates, so the emitter is not signalled.
         SaveGameUnlockTaskData.Companion.clearLocalData(context);
-        ((pg3.a) emitter).b();
+        emitter.onComplete();
     }
  }

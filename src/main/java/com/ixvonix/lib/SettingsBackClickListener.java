@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -17,7 +18,7 @@ public final class SettingsBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity activity2 = this.activity;
         SettingsActivity.IntentLauncher intentLauncher = SettingsActivity.launcher;
-        KotlinIntrinsics.e(activity2, "this$0");
+        Intrinsics.e(activity2, "this$0");
         // Delegates to onBackPressed, so this control behaves the same as the system back key.
         activity2.onBackPressed();
     }

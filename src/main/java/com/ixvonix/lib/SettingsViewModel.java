@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 public final class SettingsViewModel extends ApplicationViewModel {
@@ -11,7 +12,7 @@ public final class SettingsViewModel extends ApplicationViewModel {
 
     public SettingsViewModel(Application application) {
         super(application);
-        KotlinIntrinsics.checkNotNullParameter(application, "appContext");
+        Intrinsics.checkNotNullParameter(application, "appContext");
     }
 
     public final void refreshSettings() {

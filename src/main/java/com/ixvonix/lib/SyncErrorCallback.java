@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -8,7 +9,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
  * Error path of the sign-in and sync started after login; it tells the user and marks the last
  * sync state FAILED.
  */
-final class SyncErrorCallback implements SyncManager.SyncErrorCallback {
+final class SyncErrorCallback implements AppStats.SyncErrorCallback {
     private final UgcFragment fragment;
     private final FragmentActivity activity;
 
@@ -31,6 +32,6 @@ final class SyncErrorCallback implements SyncManager.SyncErrorCallback {
         ).show();
         // Replaces the SYNCING state set before signIn, so a failed sync does not stay shown as in
         // progress.
-        SyncManager.INSTANCE.setLastSyncState(activity, "FAILED");
+        AppStats.INSTANCE.setLastSyncState(activity, "FAILED");
     }
 }

@@ -16,7 +16,7 @@ public final class CollectStatusObserver2 implements CompletionListener {
         // no reference to the screen.
         Context context = holder.itemView.getContext().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context.applicationContext");
-        SyncManager.INSTANCE.signInAndRecord(context, "type_resource");
+        AppStats.INSTANCE.signInAndRecord(context, "type_resource");
     }
 
     @Override

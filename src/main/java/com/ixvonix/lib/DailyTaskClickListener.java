@@ -498,7 +498,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         Set<String> shownTaskIds = MiscPrefs.INSTANCE.getStringSet2(activity, key);
         ((HashSet<String>) shownTaskIds).add(taskId);
         MiscPrefs.INSTANCE.putStringSet2(activity, key, shownTaskIds);
-        SyncManager.INSTANCE.signInAndRecord(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
     /**

@@ -260,7 +260,7 @@ public final class HintClickListener implements View.OnClickListener {
                         // showings skip both.
                         if (!sharedPrefs.getBoolean2(jigsawTaskActivity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
                             sharedPrefs.putBoolean2(jigsawTaskActivity, "prefRewardLoadingDialogWhenPaintingShown", true);
-                            SyncManager.INSTANCE.signInFromActivity(jigsawTaskActivity, "type_shared_preference");
+                            AppStats.INSTANCE.signInFromActivity(jigsawTaskActivity, "type_shared_preference");
                         }
                     }
                     str2 = "_HintVideo";

@@ -93,7 +93,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
                     StringUtils2.putBooleanForContext(context, "misc_prefs", 0, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)", "prefLongPressGuideShown", true);
                 }
                 // Runs after the preference write.
-                SyncManager.INSTANCE.signInAndRecord(context, "type_shared_preference");
+                AppStats.INSTANCE.signInAndRecord(context, "type_shared_preference");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("tvGetIt");

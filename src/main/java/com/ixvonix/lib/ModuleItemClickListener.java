@@ -260,7 +260,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             Set<String> shownTasks = prefs.getStringSet(parentActivity, "prefTaskIdSetShownEnterAd");
             ((HashSet<String>) shownTasks).add(id);
             prefs.putStringSet(parentActivity, "prefTaskIdSetShownEnterAd", shownTasks);
-            SyncManager.instance.signInAndRecord(parentActivity, "type_shared_preference");
+            AppStats.INSTANCE.signInAndRecord(parentActivity, "type_shared_preference");
         }
     }
 

@@ -29,7 +29,7 @@ public final class PaintGuideRunnable implements Runnable {
                 // The flag is stored before the animation starts, so running this again cannot
                 // show the hint twice.
                 prefs.putBoolean(activity, "prefHintGuideShown", true);
-                DataSyncManager.INSTANCE.requestSync(activity, "type_shared_preference");
+                AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
                 ValueRef ref = new ValueRef();
                 TextView tvHintGuide = activity.tvHintGuide;
                 tvHintGuide.setVisibility(View.VISIBLE);

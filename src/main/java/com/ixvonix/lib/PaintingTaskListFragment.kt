@@ -297,11 +297,11 @@ class PaintingTaskListFragment : Fragment() {
                     bundle.putString("result", "success")
                     Analytics.logEvent("Login_onCreate", bundle)
                     pendingLoginAction = null
-                    CloudSyncManager.setSyncState(parentActivity, "SYNCING")
-                    CloudSyncManager.checkDeviceInfo(parentActivity, object : CloudSyncManager.Callback {
-                        override fun onFailure(error: Throwable) {
+                    AppStats.INSTANCE.setLastSyncState(parentActivity, "SYNCING")
+                    AppStats.INSTANCE.signIn(parentActivity, object : AppStats.SyncErrorCallback {
+                        override fun onError(error: Throwable) {
                             ToastHelper.makeTextFromString(parentActivity, getString(R.string.log_in_failed), 1).show()
-                            CloudSyncManager.setSyncState(parentActivity, "FAILED")
+                            AppStats.INSTANCE.setLastSyncState(parentActivity, "FAILED")
                         }
                     })
                 }
@@ -942,7 +942,7 @@ class PaintingTaskListFragment : Fragment() {
             (shownSet as HashSet<String>).add(taskId)
             PrefsHelper.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownSet)
             // The updated preference is synced after every write.
-            CloudSyncManager.syncData(activity, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference")
         }
 
         fun showRewardedUnlock(activity: Activity, task: PaintingTaskBrief) {

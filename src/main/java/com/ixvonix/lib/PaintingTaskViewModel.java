@@ -82,7 +82,7 @@ public class PaintingTaskViewModel extends ApplicationViewModel {
     }
 
     public final void logCacheEvents() {
-        SyncManager syncManager = SyncManager.INSTANCE;
+        AppStats syncManager = AppStats.INSTANCE;
         syncManager.signInAndRecord(application, "type_resource");
         syncManager.signInAndRecord(application, "type_execute");
     }

@@ -56,7 +56,7 @@ public final class RewardHintViewModel extends ApplicationViewModel {
             AppPrefs.INSTANCE.putInt("prefRewardHintCount", n);
             hintStore.hintCount.update(n);
         }
-        SyncManager syncManager = SyncManager.INSTANCE;
+        AppStats syncManager = AppStats.INSTANCE;
         Context context = appContext.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "appContext.applicationContext");
         syncManager.signInAndRecord(context, "type_hint");

@@ -193,6 +193,6 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             billingViewModel2.billingState.observe(this, new PromotionBillingStateObserver(this));
         }
 
-        SyncManager.INSTANCE.signInAndRecord(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 }

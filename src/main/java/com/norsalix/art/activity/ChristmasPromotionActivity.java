@@ -28,7 +28,7 @@ import com.ixvonix.lib.PromotionType;
 import com.ixvonix.lib.ChristmasTitleGradientTask;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.SkuDetails;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TermsLinkClickListener2;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.TypefaceUtils;
@@ -622,7 +622,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                     // as agreed.
                     miscPrefs.putBoolean2(ChristmasPromotionActivity.this, "prefPrivacyPolicyDialogAgreed", true);
                     miscPrefs.putLong2(ChristmasPromotionActivity.this, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis());
-                    SyncManager.INSTANCE.signInFromActivity(ChristmasPromotionActivity.this, "type_shared_preference");
+                    AppStats.INSTANCE.signInFromActivity(ChristmasPromotionActivity.this, "type_shared_preference");
                 }
             };
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -642,7 +642,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
             } else {
                 PrefsHelper.putLong(PrefsHelper.open("misc_prefs"), "prefLastChristmasPromotionTimestamp", currentTimeMillis);
             }
-            SyncManager.INSTANCE.signInFromActivity(this, "type_shared_preference");
+            AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference");
         }
     }
 

@@ -24,7 +24,7 @@ import com.ixvonix.lib.PrivacyPolicyDialog
 import com.ixvonix.lib.PromotionType
 import com.ixvonix.lib.SkuDetails
 import com.ixvonix.lib.SubscribePlanClickListener
-import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TermsOfServiceClickListener
 import com.ixvonix.lib.TopTitleRunnable
 import com.ixvonix.lib.WeeklyClickListener
@@ -327,7 +327,7 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
                     // sign-in. This is the same end state as the path that skips the dialog.
                     MiscPrefs.putBoolean2(this@HalloweenPromotionActivity, "prefPrivacyPolicyDialogAgreed", true)
                     MiscPrefs.putLong2(this@HalloweenPromotionActivity, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis())
-                    SyncManager.signInFromActivity(this@HalloweenPromotionActivity, "type_shared_preference")
+                    AppStats.INSTANCE.signInFromActivity(this@HalloweenPromotionActivity, "type_shared_preference")
                 }
             }
             privacyPolicyDialog.show(supportFragmentManager, "privacy_policy_dialog")
@@ -340,7 +340,7 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
             } else {
                 PreferenceUtils.wrap(applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)).edit().putLong("prefLastChristmasPromotionTimestamp", timestamp).apply()
             }
-            SyncManager.signInFromActivity(this@HalloweenPromotionActivity, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(this@HalloweenPromotionActivity, "type_shared_preference")
         }
 
         // Opening from launch sources sets the persistent flag that shouldShowOnLaunch checks, so

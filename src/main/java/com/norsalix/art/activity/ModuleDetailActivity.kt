@@ -69,7 +69,7 @@ import com.ixvonix.lib.RewardedAdManager2
 import com.ixvonix.lib.SpacingItemDecoration
 import com.ixvonix.lib.StateNotifier
 import com.ixvonix.lib.SubscribeClickListener
-import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.TemplateChooserDialog
 import com.ixvonix.lib.ThemeConfig
@@ -744,7 +744,7 @@ class ModuleDetailActivity : BaseActivity() {
         (idSet as HashSet<String>).add(taskId)
         MiscPrefs.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
         // The id set is synced after every change to it.
-        SyncManager.signInFromActivity(this, "type_shared_preference")
+        AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
 
     fun updatePriceUi() {

@@ -107,7 +107,7 @@ import com.ixvonix.lib.StartGuideRunnable;
 import com.ixvonix.lib.StateNotifier;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.ixvonix.lib.TaskObserver;
 import com.ixvonix.lib.TaskStateChangedListener;
@@ -384,7 +384,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 					animEffectEnabled = enabled;
-					SyncManager.INSTANCE.notifyDataChanged(PaintingTaskActivity.this, "type_settings");
+					AppStats.INSTANCE.signInAndRecord(PaintingTaskActivity.this, "type_settings");
 				}
 				// Orientation is requested again only when it actually changed.
 				if (orientation != currentOrientation) {
@@ -621,7 +621,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			if (!shownSet.contains(taskId)) {
 				shownSet.add(taskId);
 				prefs.putStringSet(this, "prefTaskIdSetShownEnterAd", shownIds);
-				SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+				AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 			}
 		}
 	}
@@ -1003,7 +1003,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// for that first write.
 		if (!prefs.getBoolean(this, "prefStartPaintGuideShown", false)) {
 			prefs.putBoolean(this, "prefStartPaintGuideShown", true);
-			SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+			AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 		}
 		prefs.registerListener(this, preferenceChangeListener);
 	}

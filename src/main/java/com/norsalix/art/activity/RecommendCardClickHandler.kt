@@ -26,7 +26,7 @@ import com.ixvonix.lib.PaintingTaskAdapter2
 import com.ixvonix.lib.PaintingTaskManager2
 import com.ixvonix.lib.RewardLoadingDialog
 import com.ixvonix.lib.SerializableBoolean
-import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.TemplateChooserDialog
 import com.ixvonix.lib.ToastHelper
@@ -432,7 +432,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
             val taskIds = MiscPrefs.getStringSet2(activity, "prefTaskIdSetShownEnterAd")
             (taskIds as HashSet<String>).add(taskId)
             MiscPrefs.putStringSet2(activity, "prefTaskIdSetShownEnterAd", taskIds)
-            SyncManager.signInFromActivity(activity, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference")
         }
     }
 

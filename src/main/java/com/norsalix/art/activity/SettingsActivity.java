@@ -49,7 +49,7 @@ import com.ixvonix.lib.Schedulers;
 import com.ixvonix.lib.SettingsBackClickListener;
 import com.ixvonix.lib.SettingsDialogClickListener;
 import com.ixvonix.lib.SkinResManager;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TermsOfServiceClickListener;
 import com.ixvonix.lib.VibrationChangeListener;
 import com.ixvonix.lib.ViewModel;
@@ -106,7 +106,7 @@ public final class SettingsActivity extends BaseActivity {
         @Override
         public void onResult(boolean confirmed) {
             if (confirmed) {
-                SyncManager.INSTANCE.signInFromActivity(SettingsActivity.this, "type_settings");
+                AppStats.INSTANCE.signInFromActivity(SettingsActivity.this, "type_settings");
             }
         }
     };

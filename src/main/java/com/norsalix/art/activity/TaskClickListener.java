@@ -23,7 +23,7 @@ import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskDetailDialogFragment;
 import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.model.ExecuteStatus;
@@ -88,7 +88,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         final ModuleEventDetailActivity activity = this.activity;
         ((HashSet) shownTaskIds).add(taskId);
         instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
-        SyncManager.INSTANCE.sync(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
     /**

@@ -28,7 +28,7 @@ import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskDetailDialogFragment;
 import com.ixvonix.lib.TaskListViewModel;
 import com.norsalix.art.model.ExecuteStatus;
@@ -267,7 +267,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     final DailyDetailActivity activity = this.activity;
     ((HashSet) stringSet).add(s);
     instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", stringSet);
-    SyncManager.INSTANCE.signInFromActivity(activity, "type_shared_preference");
+    AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference");
   }
 
   /**

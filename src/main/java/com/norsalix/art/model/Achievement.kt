@@ -20,7 +20,7 @@ import com.ixvonix.lib.Disposable2
 import com.ixvonix.lib.EmitterAction
 import com.ixvonix.lib.SchedulerHolder
 import com.ixvonix.lib.Schedulers2
-import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.AppStats
 import com.norsalix.art.database.entity.AchievementInfo
 import kotlin.math.max
 import kotlin.math.min
@@ -236,7 +236,7 @@ abstract class Achievement(val achievementId: Int) {
                     ControllerHolder.setEnabled(true)
                     onFinishListener?.onAchievementFinished(achievement)
 
-                    SyncManager.signInAndRecord(context.applicationContext, "type_achievement")
+                    AppStats.INSTANCE.signInAndRecord(context.applicationContext, "type_achievement")
                 }
 
                 // On failure neither the listener nor the sync record runs.

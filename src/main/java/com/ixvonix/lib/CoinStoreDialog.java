@@ -593,7 +593,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             viewModel4.purchaseManager.purchaseLiveData.observe(hostActivity, purchaseObserver);
         }
 
-        AppStats.INSTANCE.sync(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
     /**

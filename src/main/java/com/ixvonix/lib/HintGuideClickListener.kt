@@ -36,7 +36,7 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                 )
                 PreferencesUtils.wrap(prefs).edit().putBoolean("prefHintGuideShown", true).apply()
             }
-            AppStats.signInFromActivity(f, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(f, "type_shared_preference")
             f.progressAnimator?.cancel()
             f.tvHintGuide.visibility = View.GONE
             val str: String
@@ -63,7 +63,7 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                         dialog.show(supportFragmentManager, "hint")
                         if (!SettingsPrefs.getBoolean(f, "prefRewardLoadingDialogWhenPaintingShown", false)) {
                             SettingsPrefs.putBoolean(f, "prefRewardLoadingDialogWhenPaintingShown", true)
-                            AppStats.signInFromActivity(f, "type_shared_preference")
+                            AppStats.INSTANCE.signInFromActivity(f, "type_shared_preference")
                         }
                     }
                     str = "_HintVideo"

@@ -85,7 +85,7 @@ public final class HintsKt {
         // LiveData is set every time.
         if (prefs.readBoolean(context, "prefGrantUnlimitedHints", false) != z) {
             prefs.writeBoolean(context, "prefGrantUnlimitedHints", z);
-            DataChangeNotifier.INSTANCE.notifyChanged(context, "type_shared_preference");
+            AppStats.INSTANCE.signInAndRecord(context, "type_shared_preference");
         }
         unlimitedHints.setValue(z);
     }

@@ -314,7 +314,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         // Only the first fill stores the flag and notifies listeners of the preference change.
         if (!MiscPrefs.getBoolean(activity, "prefPaintGuideShown", false)) {
             MiscPrefs.putBoolean2(activity, "prefPaintGuideShown", true)
-            DataChangeNotifier.notifyDataChanged(activity, "type_shared_preference")
+            AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference")
         }
         // Stops the activated-section blink and leaves it fully opaque.
         activity.taskView?.apply {

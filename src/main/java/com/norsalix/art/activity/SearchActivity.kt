@@ -404,7 +404,7 @@ class SearchActivity : AppBaseActivity() {
             SharedPrefs.getStringSet(this, "prefTaskIdSetShownEnterAd") as HashSet<String>
         set.add(taskId)
         SharedPrefs.putStringSet(this, "prefTaskIdSetShownEnterAd", set)
-        AppStats.signInFromActivity(this, "type_shared_preference")
+        AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
 
     fun showContentOrError(isError: Boolean = false) {

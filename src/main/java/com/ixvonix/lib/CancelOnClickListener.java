@@ -15,7 +15,7 @@ public final class CancelOnClickListener implements View.OnClickListener {
     LoginOnDifferentDeviceDialog loginOnDifferentDeviceDialog = this.dialog;
     boolean z = LoginOnDifferentDeviceDialog.isShowing;
     Intrinsics.checkNotNullParameter(loginOnDifferentDeviceDialog, "this$0");
-    LoginOnDifferentDeviceDialog.Callback2 callback = loginOnDifferentDeviceDialog.callback;
+    LoginOnDifferentDeviceDialog.Callback callback = loginOnDifferentDeviceDialog.callback;
     if (callback != null) {
       callback.onLogInLater();
     }

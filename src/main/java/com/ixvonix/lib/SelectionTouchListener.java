@@ -78,7 +78,7 @@ public class SelectionTouchListener implements View.OnTouchListener {
         }
         String subtitle = null;
         if (sectionTag != null) {
-            subtitle = sectionTag.subtitle;
+            subtitle = sectionTag.description;
             this.owner.selectedStarIndex = sectionTag.index;
         }
         if (this.subtitleView != null) {

@@ -13,6 +13,7 @@ import com.norsalix.art.PaintingApplication;
 
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps the attribution network to a short channel name, stores the name and reports it to

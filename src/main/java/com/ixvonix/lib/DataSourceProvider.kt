@@ -22,7 +22,7 @@ object DataSourceProvider {
 
     val serverDataSource: BannersRepositoryHolder by lazy {
         val ctx = checkNotNull(context ?: AppContextProvider.getContext()) { "DataSourceProvider not initialized" }
-        val database = BannerDatabaseImpl(AndroidSqliteDriver(BannerDatabaseImpl.Schema.INSTANCE, ctx, "banners.db"))
+        val database = BannerDatabaseImpl(AndroidSqliteDriver(BannerDatabaseImpl.Schema.INSTANCE, ctx, "PaintByNumberDB.db"))
         BannersRepositoryHolder(
             BannersRepositoryImpl(BannersRemoteSource(OkHttp.create()), BannersLocalSource(database.bannerQueries))
         )

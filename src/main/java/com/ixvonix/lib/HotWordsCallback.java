@@ -7,6 +7,7 @@ import java.util.Collection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**

@@ -18,8 +18,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.HalloweenPromotionActivity
+import com.norsalix.art.request.CountryConfigResponse
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.view.PaintingTaskView
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -185,8 +189,8 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         val r = application.resources
         r?.getString(R.string.app_name)
 
-        FeatureFlags.adEnabled = true
-        AdInitializer.init(application.applicationContext)
+        BuildConfigFlags.enabled = true
+        AdsInitializer.initialize(application.applicationContext)
 
         // Blocked devices skip consent and AppLovin initialization entirely. Consent values are
         // set before initializeSdk.
@@ -210,7 +214,7 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         }
 
         context = application.applicationContext
-        CountryConfigSource.getInstance(context).init()
+        // The country config is fetched below (CountryConfigSource), once the country is known.
         val preVersion = PreferenceUtils.getInt("paint_app_version_code", 0)
         val currentVersion = 1
         // A stored value of 0 means nothing was saved. With currentVersion at 1, the upgrade
@@ -228,20 +232,20 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
                 FirebaseAnalytics.getInstance(application)
                         .setUserProperty("country", PreferenceUtils.getLocaleCountry())
                 if (preVersion <= 0) {
-                    val pattern = SharedPrefs.getInt(
+                    val pattern = MiscPrefs.instance.getIntWithDefault(
                             application,
                             "prefHighlightAreaPattern",
                             1
                     )
                     // Patterns 0 and 2 are migrated to 3; any other value is written back
                     // unchanged.
-                    SharedPrefs.putInt(
+                    MiscPrefs.instance.putInt2(
                             application, "prefHighlightAreaPattern",
                             if (pattern == 0 || pattern == 2) 3 else pattern
                     )
                 }
                 if (preVersion < 0) {
-                    HintBalance.addRewardHints(SharedPrefs.readInt("prefPeriodicalHintCount"))
+                    HintsKt.addRewardHints(MiscPrefs.instance.getGlobalInt("prefPeriodicalHintCount"))
                 }
                 PreferenceUtils.putLong("paint_current_version_install_time", System.currentTimeMillis())
             }
@@ -253,28 +257,28 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
                     Prefs.defaultStore(),
                     "prefDeviceUuid", UUID.randomUUID().toString()
             )
-            SharedPrefs.setFlag("prefShowCompleteInLibraryDoAbTest", true)
-            SharedPrefs.setFlag("prefAnimEffectThumbnail", false)
+            MiscPrefs.instance.putGlobalBoolean("prefShowCompleteInLibraryDoAbTest", true)
+            MiscPrefs.instance.putGlobalBoolean("prefAnimEffectThumbnail", false)
             NewUserConfig.isNewUser = true
             HalloweenPromotionActivity.promotionShown = true
             FirebaseAnalytics.getInstance(application)
                     .setUserProperty("country", PreferenceUtils.getLocaleCountry())
-            SharedPrefs.putLong(
+            MiscPrefs.instance.putLong2(
                     application,
                     "prefInstallTimestampMillis",
                     System.currentTimeMillis()
             )
-            SharedPrefs.putInt(
+            MiscPrefs.instance.putInt2(
                     application,
                     "prefHighlightAreaPattern",
                     3
             )
-            SharedPrefs.putBoolean(
+            MiscPrefs.instance.putBoolean2(
                     application,
                     "prefFinishedVibration", true
             )
         }
-        EventTracker.context = application.applicationContext
+        EventTracker.appContext = application.applicationContext
         val today = System.currentTimeMillis()
         // The install time is read from preferences only if it has not already been set. If it is
         // missing, it stays 0 and the problem is logged.
@@ -299,30 +303,22 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         val eventReport = EventTracker.eventReport
         eventReport.packageName = application.packageName
         eventReport.country = PreferenceUtils.getLocaleCountry()
-        eventReport.version = 1
-        EventTracker.reportEnabled = SharedPrefs.getFlag("prefEventReport")
-        eventReport.uid = DeviceIdProvider.getDeviceId(application)
+        eventReport.versionCode = 1
+        EventTracker.reportEnabled = MiscPrefs.instance.containsGlobalKey("prefEventReport")
+        eventReport.deviceId = DeviceIdProvider.getDeviceId(application)
         AdCardRecord.resetAdSkipTimes(0)
         val appContext = application.applicationContext
         AppContextHolder.context = appContext
-        AppDatabaseHolder.packageName = appContext.packageName
-        AppDatabaseHolder.versionCode = 1.toString()
-        AppDatabaseHolder.appKey = "YOUR_APP_KEY"
-        DatabaseHolder.driver = DatabaseDriver(
-                DatabaseOpenHelper(
-                        appContext,
-                        "PaintByNumberDB.db",
-                        DatabaseDriver.Callback(PaintDatabase.Schema), false
-                ),
-                null, 20
-        )
+        PushConfig.instance.packageName = appContext.packageName
+        PushConfig.instance.versionCode = 1.toString()
+        PushConfig.instance.appKey = "YOUR_APP_KEY"
+        DataSourceProvider.initialize(appContext)
         context = application.applicationContext
-        if (SharedPrefs.getBoolean(context, "prefShowAdId", false)) {
-            ObConfigReader.read = true
-            FeatureFlags.showAdId = true
+        if (MiscPrefs.instance.getBoolean2(context, "prefShowAdId", false)) {
+            BuildConfigFlags.debug = true
         }
         try {
-            RequestManager.getColorApi().getHotWordsList().enqueue(HotWordsCallback())
+            RequestManager.INSTANCE.getColorApi().getHotWordsList().enqueue(HotWordsCallback())
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -333,7 +329,7 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         // SharedPreferences.
         val blockedResSetCopy = HashSet<String>(blockedResSet)
         BlockedResources.blockedSet.addAll(blockedResSetCopy)
-        RequestManager.getColorApi().getDelResource().enqueue(NotifyCallback(application))
+        RequestManager.INSTANCE.getColorApi().getDelResource().enqueue(NotifyCallback(application))
         val telephonyManager = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         var networkCountry: String? = ""
         try {
@@ -346,17 +342,16 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         // becomes "US".
         val country: String = (if (TextUtils.isEmpty(networkCountry)) PreferenceUtils.getLocaleCountry() else networkCountry!!)
                 .uppercase(Locale.ROOT)
-        CountryConfig.isTargetCountry = CountryConfig.targetCountries.contains(country)
+        CountryConfig.showSplashStore = CountryConfigResponse().showSplashStoreList.contains(country)
         // The country list loads in the background and is delivered on the main thread.
-        AsyncOperation(CountryListLoader())
-                .subscribeOn(Schedulers2.background)
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(CountryListObserver(country))
+        Single.create(CountryConfigSource())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers2.getMainScheduler())
+                .subscribe(CountryConfigObserver(country))
 
         application.registerActivityLifecycleCallbacks(application)
         Objects.requireNonNull(application.appState)
-        ApplicationViewModel.init()
-        GlobalErrorHandler.handler = AppErrorConsumer
+        RxJavaPlugins.setErrorHandler(AppErrorConsumer)
 
         // This suspends the coroutine for 5 s without blocking the thread. Everything below runs
         // only after the delay.

@@ -118,7 +118,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
 
         var flagL = false
-        var deviceVuid = ""
+        private var deviceVuid = ""
 
         // The app id is empty, so nothing is initialized here.
         fun checkAppContext(appContext: Context) {

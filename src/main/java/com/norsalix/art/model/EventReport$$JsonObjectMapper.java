@@ -41,6 +41,8 @@ public final class EventReport$$JsonObjectMapper extends JsonMapper<EventReport>
             instance.deviceId = jsonParser.getValueAsString(null);
         } else if ("app_version".equals(fieldName)) {
             instance.appVersion = jsonParser.getValueAsString(null);
+        } else if ("package_name".equals(fieldName)) {
+            instance.packageName = jsonParser.getValueAsString(null);
         } else if ("country".equals(fieldName)) {
             instance.country = jsonParser.getValueAsString(null);
         } else if ("language".equals(fieldName)) {
@@ -70,6 +72,9 @@ public final class EventReport$$JsonObjectMapper extends JsonMapper<EventReport>
         }
         if (object.appVersion != null) {
             jsonGenerator.writeStringField("app_version", object.appVersion);
+        }
+        if (object.packageName != null) {
+            jsonGenerator.writeStringField("package_name", object.packageName);
         }
         if (object.country != null) {
             jsonGenerator.writeStringField("country", object.country);

@@ -18,6 +18,9 @@ public final class EventReport {
     @JsonField(name = "app_version")
     public String appVersion;
 
+    @JsonField(name = "package_name")
+    public String packageName;
+
     @JsonField(name = "country")
     public String country;
 

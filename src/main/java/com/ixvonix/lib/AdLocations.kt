@@ -7,6 +7,7 @@ import android.text.TextUtils
  * locations switched off by remote config, get an empty list.
  */
 object AdLocations {
+    @JvmStatic
     fun getAdsForLocation(adLocation: String): List<AdLocation> {
         return when (adLocation) {
             "ad_location_enter_new" -> listOf()

@@ -16,7 +16,7 @@ public class BaseActivity2 extends BaseActivity {
 
     public static final class AdSettings {
         /** The ad slots of the splash ad, by the remote-config splash ad type. */
-        public final List<AdUnit> getAdPlacements() {
+        public final List<AdLocation> getAdPlacements() {
             return AdLocations.INSTANCE.getAdsForLocation("ad_location_enter_list_activity");
         }
 

@@ -23,11 +23,11 @@ import com.ixvonix.lib.AchievementFinishClickListener
 import com.ixvonix.lib.AchievementFinishListener2
 import com.ixvonix.lib.AchievementFinishObserver
 import com.ixvonix.lib.AchievementRepository
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.BaseActivity2
 import com.ixvonix.lib.BadgeAnimatorListener
 import com.ixvonix.lib.BillingPriceObserver
@@ -546,8 +546,8 @@ class AchievementFinishActivity : BaseActivity2() {
         /**
          * Computed once when the companion is initialised and shared by every instance.
          */
-        val adLocations: List<AdUnit> =
-            AdLocationProvider.getAdsForLocation("ad_location_achievement")
+        val adLocations: List<AdLocation> =
+            AdLocations.getAdsForLocation("ad_location_achievement")
 
         /**
          * Takes the activity as a parameter so that both timer objects can call it.

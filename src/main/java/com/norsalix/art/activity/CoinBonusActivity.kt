@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.Analytics2
 import com.ixvonix.lib.BaseActivity
@@ -449,6 +449,6 @@ class CoinBonusActivity : BaseActivity() {
         /**
          * This is resolved once, when the companion object is first used.
          */
-        val adLocations: List<AdUnit> = AdLocationProvider.getAdsForLocation("ad_location_coin_bonus")
+        val adLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_coin_bonus")
     }
 }

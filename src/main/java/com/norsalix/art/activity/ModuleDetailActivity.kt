@@ -27,10 +27,10 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdCardRecord
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdMobManager
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.BackClickListener
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingObserver
@@ -104,7 +104,7 @@ class ModuleDetailActivity : BaseActivity() {
         /**
          * Resolved once, when the class is first loaded, and reused for every unlock.
          */
-        val unlockAdLocations: List<AdUnit> = AdLocationProvider.getAdsForLocation("ad_location_unlock")
+        val unlockAdLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
 
         /**
          * Carries the full task brief and designer data. The theme id extra set here sends

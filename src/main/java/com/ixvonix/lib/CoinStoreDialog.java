@@ -114,7 +114,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 (Object) null
             );
         } else {
-            AdMobManager.Companion.instance.loadRewardAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
+            AdUtils.Holder.INSTANCE.loadRewardedAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
         }
     }
 
@@ -693,7 +693,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             }
             // At the deadline, either the ad is shown or the failure toast and error event are
             // logged. Waiting stops in both cases.
-            if (AdMobManager.Companion.instance.isRewardAdLoaded(activity)) {
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
                 AdEventRecorder.recordAdShow("ad_hint");
                 EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
@@ -715,7 +715,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 stopWaiting();
                 return;
             }
-            if (AdMobManager.Companion.instance.isRewardAdLoaded(activity)) {
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
                 AdEventRecorder.recordAdShow("ad_hint");
                 EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);

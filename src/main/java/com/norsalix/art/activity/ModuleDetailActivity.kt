@@ -29,7 +29,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdMobManager
+import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.BackClickListener
 import com.ixvonix.lib.BaseActivity
@@ -877,8 +877,8 @@ class ModuleDetailActivity : BaseActivity() {
     fun showAdmobRewardedAd(b: Activity, d: PaintingTaskBrief) {
         var rewarded = false
 
-        val adsManager = AdMobManager.instance
-        adsManager.setRewardedVideoListener(b, object : RewardedVideoAdListener {
+        val adsManager = AdUtils.Holder.INSTANCE
+        adsManager.setRewardedAdListener(b, object : RewardedVideoAdListener {
             override fun onRewardedVideoStarted() {
                 EventTracker.logEvent("RV_SpecialCard_Show", Bundle().apply { putString("adType", "admob") })
             }
@@ -927,24 +927,24 @@ class ModuleDetailActivity : BaseActivity() {
             }
 
         }, false)
-        if (adsManager.isRewardReady(b)) {
+        if (adsManager.isRewardedAdLoaded(b)) {
             AdManager.INSTANCE.showRewardAd(b, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
-            adsManager.loadAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
+            adsManager.preloadFullScreenAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
             val timerToast = adTimeoutMillis
             val countDownInterval = adTimeoutMillis / 10
             countDownTimer = object : CountDownTimer(timerToast , countDownInterval) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isActivityResumed) {
-                        if(AdMobManager.instance.isRewardReady(b)){
+                        if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
                             (this as CountDownTimer).cancel()
                         }
                     }
                     // Ad was loaded, show it
-                    if(AdMobManager.instance.isRewardReady(b)){
+                    if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
                         AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
@@ -955,14 +955,14 @@ class ModuleDetailActivity : BaseActivity() {
                 override fun onFinish() {
                     if (!isActivityResumed) return
                     showLoadingAd(false)
-                    val manager = AdMobManager.instance
+                    val manager = AdUtils.Holder.INSTANCE
                     // Ad was loaded, show it
-                    if(manager.isRewardReady(b)){
+                    if(manager.isRewardedAdLoaded(b)){
                         AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
-                    }else if(manager.isInterstitialLoaded(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
+                    }else if(manager.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
                         openTask(d, true)
-                        if (manager.showInterstitial(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+                        if (manager.showFullScreen(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
                                 FullScreenAdActivity.createIntent(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
                             saveShownTask(d.id, false)
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
@@ -1037,7 +1037,7 @@ class ModuleDetailActivity : BaseActivity() {
         if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             adReady = RewardedAdManager2.isReady("unlock")
         } else {
-            adReady = AdMobManager.instance.isRewardReady(this)
+            adReady = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this)
         }
         return adReady
     }
@@ -1154,11 +1154,11 @@ class ModuleDetailActivity : BaseActivity() {
         } else {
             AdManager.INSTANCE.showAd(
                 this, "unlock", unlockAdLocations,
-                false, null, object : AdMobManager.ShowCallback {
-                    // On close, the task is opened and the location recorded only when onAdError
+                false, null, object : AdUtils.AdListener() {
+                    // On close, the task is opened and the location recorded only when onLoadError
                     // ran first.
                     var hasFailed = false
-                    override fun onAdClosed() {
+                    override fun onClose() {
                         showLoadingAd(false)
                         if (hasFailed) {
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
@@ -1166,7 +1166,7 @@ class ModuleDetailActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onAdError(errorCode: Int, errorMsg: String) {
+                    override fun onLoadError(errorCode: Int, errorMsg: String) {
                         hasFailed = true
                         saveShownTask(c.id, false)
                     }

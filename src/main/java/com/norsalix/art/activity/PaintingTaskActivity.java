@@ -38,8 +38,8 @@ import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdCardRecord;
-import com.ixvonix.lib.AdmobHintRewardListener;
-import com.ixvonix.lib.AdmobRewardManager;
+import com.ixvonix.lib.HintRewardListener;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppConfigManager;
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.AudioPlayer;
@@ -413,7 +413,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Checked every 700 ms, up to ten times in 7 s. The ad is shown on the first tick
 				// that finds it loaded; on expiry a last check either shows it or toasts a
 				// failure.
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
@@ -432,7 +432,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					stopWaiting();
 					return;
 				}
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
@@ -743,7 +743,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			ready = AdPlacementManager.INSTANCE.isReady("hint");
 		} else {
-			ready = AdmobRewardManager.Holder.INSTANCE.isLoaded(this);
+			ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
 		}
 		return ready;
 	}
@@ -754,7 +754,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
 		} else {
-			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+			AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
 	}
 
@@ -1335,13 +1335,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 				showLoading();
 			}
 		} else {
-			AdmobRewardManager rewardManager = AdmobRewardManager.Holder.INSTANCE;
-			rewardManager.setRewardListener(this, new AdmobHintRewardListener(this, this, hintAmount), true);
-			if (rewardManager.isLoaded(this)) {
+			AdUtils rewardManager = AdUtils.Holder.INSTANCE;
+			rewardManager.setRewardedAdListener(this, new HintRewardListener(this, this, hintAmount), true);
+			if (rewardManager.isRewardedAdLoaded(this)) {
 				adManager.showRewardAd(this, "hint", true);
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
-				rewardManager.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
 			}

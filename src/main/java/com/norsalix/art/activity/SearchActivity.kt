@@ -28,7 +28,7 @@ import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdSwitches
-import com.ixvonix.lib.AdmobHelper
+import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AppBaseActivity
 import com.ixvonix.lib.AppContainer
 import com.ixvonix.lib.AppStats
@@ -229,9 +229,9 @@ class SearchActivity : AppBaseActivity() {
         val TAG = SearchActivity::class.java.simpleName
         fun isUnlocked(activity: SearchActivity): Boolean {
             // When "unlock" is a max ad position, readiness comes from AdPlacementManager;
-            // otherwise it comes from AdmobHelper.
+            // otherwise it comes from AdUtils.
             val useAdmob = AdManager.INSTANCE.isMaxAdPos("unlock")
-            return if (useAdmob) AdPlacementManager.isReady("unlock") else AdmobHelper.helper.isReady(
+            return if (useAdmob) AdPlacementManager.isReady("unlock") else AdUtils.Holder.INSTANCE.isRewardedAdLoaded(
                 activity
             )
         }
@@ -319,11 +319,11 @@ class SearchActivity : AppBaseActivity() {
             this,
             "unlock_new",
             DailyListFragment.adLocations,
-            checkPurchase = false,
-            requestCode = 2001,
-            object : AdmobHelper.ShowCallback {
+            false,
+            2001,
+            object : AdUtils.AdListener() {
                 // The task opens only from this callback, so it opens only after the ad is shown.
-                override fun onShown() {
+                override fun onShow() {
                     openTaskWithPosition(taskId, paintingTaskListFragment, position)
                 }
             }
@@ -515,8 +515,8 @@ class SearchActivity : AppBaseActivity() {
 
     fun unlockWithAdmobReward(mContext: Activity, paintingTaskId: String) {
         var hasReward = false
-        val admobHelper = AdmobHelper.helper
-        admobHelper.showRewardVideo(
+        val admobHelper = AdUtils.Holder.INSTANCE
+        admobHelper.setRewardedAdListener(
             mContext,
             object : RewardedVideoAdListener {
                 override fun onRewardedVideoAdLoaded() {
@@ -584,7 +584,7 @@ class SearchActivity : AppBaseActivity() {
 
         // If the reward video is not ready yet, the else branch preloads ads, requests the native
         // fallback ad and polls until the timeout.
-        if (admobHelper.isReady(mContext)) {
+        if (admobHelper.isRewardedAdLoaded(mContext)) {
             AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
@@ -594,7 +594,7 @@ class SearchActivity : AppBaseActivity() {
                 PaintingTaskListFragment.adLocations
             )
 
-            admobHelper.requestAd(
+            admobHelper.preloadFullScreenAd(
                 mContext,
                 AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
                 false
@@ -604,11 +604,11 @@ class SearchActivity : AppBaseActivity() {
 
                 override fun onTick(millisUntilFinished: Long) {
                     if (isResumed) {
-                        if (AdmobHelper.helper.isReady(mContext)) {
+                        if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(mContext)) {
                             this.cancel()
                         }
                     }
-                    if (AdmobHelper.helper.isReady(mContext)) {
+                    if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(mContext)) {
                         AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()
@@ -620,8 +620,8 @@ class SearchActivity : AppBaseActivity() {
                     if (!isResumed) return
 
                     showContentOrError()
-                    val helper = AdmobHelper.helper
-                    if (helper.isReady(mContext)) {
+                    val helper = AdUtils.Holder.INSTANCE
+                    if (helper.isRewardedAdLoaded(mContext)) {
                         AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     } else {
@@ -629,9 +629,9 @@ class SearchActivity : AppBaseActivity() {
                         // is used instead. The task opens first, and the full-screen ad is then
                         // launched over it.
                         val adId = AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")
-                        if (helper.hasAdFor(adId)) {
+                        if (helper.isFullScreenReady(adId)) {
                             openTask(paintingTaskId)
-                            if (helper.showAdWithIntent(
+                            if (helper.showFullScreen(
                                     mContext,
                                     adId,
                                     FullScreenAdActivity.createIntent(mContext, adId),

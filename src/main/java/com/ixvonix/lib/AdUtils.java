@@ -347,19 +347,6 @@ public final class AdUtils {
         return ad != null && ad.isLoaded();
     }
 
-    /** Shows the activity's rewarded video if it is loaded; false when there is none to show. */
-    public final boolean showRewardedAd(Activity activity) {
-        RewardedVideoAd ad = getRewardedVideoAd(activity, false);
-        if (ad == null || !ad.isLoaded()) {
-            return false;
-        }
-        ad.show();
-        if (BuildConfigFlags.debug) {
-            AdEventLogger.logAdShow("rv " + activity.getClass().getSimpleName());
-        }
-        return true;
-    }
-
     /**
      * Loads the activity's rewarded video with adId unless it is loaded; while ads are off it
      * loads only with force. The listener set by setRewardedAdListener hears the result.

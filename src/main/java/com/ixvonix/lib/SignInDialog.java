@@ -731,8 +731,8 @@ public final class SignInDialog extends BaseDialogFragment {
             }
             // onFinish is the last attempt after 7 s. If the ad is still not ready, the user gets
             // a failure toast and an "Ad is not ready" error event is logged.
-            if (AdUtils.Holder.INSTANCE.showRewardedAd(activity)) {
-                AdManager.INSTANCE.markAdShown(activity, "hint", true);
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
+                AdManager.INSTANCE.showRewardAd(activity, "hint", true);
                 AdShowRecorder.record("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -753,8 +753,8 @@ public final class SignInDialog extends BaseDialogFragment {
                 return;
             }
             // Each tick shows the ad as soon as it is ready and then ends the timer early.
-            if (AdUtils.Holder.INSTANCE.showRewardedAd(activity)) {
-                AdManager.INSTANCE.markAdShown(activity, "hint", true);
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
+                AdManager.INSTANCE.showRewardAd(activity, "hint", true);
                 AdShowRecorder.record("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 hideLoadingAndCancel();

@@ -132,14 +132,14 @@ public final class UnlockTaskObserver2 implements ValueCallback4 {
         Intrinsics.e(paintingTaskBrief, "task");
         SerializableBoolean serializableBoolean = new SerializableBoolean();
         String taskId = paintingTaskBrief.getId();
-        AdController adUtils = AdController.Holder.INSTANCE;
+        AdUtils adUtils = AdUtils.Holder.INSTANCE;
         RewardedAdListener2 mRewardedAdListener2 = new RewardedAdListener2(
                 clickHandler.fragment, activity, serializableBoolean, clickHandler, paintingTaskBrief,
                 taskId);
-        adUtils.setRewardListener(activity, mRewardedAdListener2, false);
+        adUtils.setRewardedAdListener(activity, mRewardedAdListener2, false);
         // Once a rewarded ad is shown, it is logged and nothing further is loaded.
-        if (adUtils.showRewardedAd(activity)) {
-            adManager.onAdShown(activity, "unlock", false);
+        if (adUtils.isRewardedAdLoaded(activity)) {
+            adManager.showRewardAd(activity, "unlock", false);
             EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             return;
         }

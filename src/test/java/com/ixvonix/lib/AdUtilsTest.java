@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AdUtilsTest {
 
-    /** The hint button's path: listener set, ad loaded, then the hint timer polls and tries to show. */
+    /** The hint button's path: listener set, ad loaded, then the hint timer polls whether it loaded. */
     @Test
     public void hintRewardedAdLoadEndsInNoFill() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -46,6 +46,5 @@ public class AdUtilsTest {
         assertEquals(AdRequest.ERROR_CODE_NO_FILL, failedCode[0]);
         assertFalse(loaded[0]);
         assertFalse(ads.isRewardedAdLoaded(activity));
-        assertFalse(ads.showRewardedAd(activity));
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AdCallbacks;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocations;
@@ -113,8 +113,8 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             DiamondRewardFinishActivity.Companion companion = DiamondRewardFinishActivity.companion;
             // Last check after about 7 s (10 ticks of 700 ms). If the ad is still not ready, the
             // user gets a failure toast instead of the reward.
-            if (adManager.isRewardedAdReady(activity, DiamondRewardFinishActivity.adLocations)) {
-                adManager.showRewardedAd(activity, "hint", true);
+            if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
+                adManager.showRewardAd(activity, "hint", true);
                 EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
@@ -134,7 +134,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             DiamondRewardFinishActivity.Companion companion = DiamondRewardFinishActivity.companion;
             // Unlike onFinish, a ready ad here goes through showRewardAd, which attaches the
             // reward listener.
-            if (adManager.isRewardedAdReady(activity, DiamondRewardFinishActivity.adLocations)) {
+            if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
                 DiamondRewardFinishActivity.this.showRewardAd();
                 EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
                 hideLoadingAndCancel();
@@ -205,9 +205,9 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
      * adTimer to poll for up to 7 s, and shows the spinner meanwhile.
      */
     public final void showRewardAd() {
-        AdCallbacks.RewardListener listener = new AdCallbacks.RewardListener() {
+        AdUtils.AdListener listener = new AdUtils.AdListener() {
             @Override
-            public void onAdClosed() {
+            public void onClose() {
                 DiamondRewardFinishActivity.hideLoadingAd(DiamondRewardFinishActivity.this);
                 DiamondRewardFinishActivity activity = DiamondRewardFinishActivity.this;
                 // Clears the flag set in onRewarded once the ad is dismissed.
@@ -218,7 +218,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewarded(int amount, String type) {
+            public void onReward(int amount, String type) {
                 DiamondRewardFinishActivity activity = DiamondRewardFinishActivity.this;
                 // The ad reward is triple the base amount, for example level 3 gives 5 * 3 = 15
                 // diamonds. The claim itself still happens at most once, guarded in
@@ -228,20 +228,20 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToShow(String message) {}
+            public void onError(String message) {}
 
             @Override
-            public void onAdShown(Object ad) {}
+            public void onShow() {}
 
             @Override
-            public void onAdClicked() {}
+            public void onClick() {}
         };
         AdManager adManager = AdManager.INSTANCE;
         List<AdLocation> locations = DiamondRewardFinishActivity.adLocations;
-        if (adManager.isRewardedAdReady(this, locations)) {
-            adManager.showRewardedAdWithCallback(this, "hint", locations, false, 0, listener);
+        if (adManager.hasReadyAd(this, locations)) {
+            adManager.showAd(this, "hint", locations, false, 0, listener);
         } else {
-            adManager.loadRewardedAd(this, "hint", locations);
+            adManager.preloadAds(this, "hint", locations);
             adTimer.start();
             showLoadingAd();
         }
@@ -602,10 +602,10 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         AdManager adManager = AdManager.INSTANCE;
         // Preloads the rewarded ad on creation through one of two providers, so it is more likely
         // to be ready when the ad button is tapped.
-        if (adManager.useSecondaryAdProvider("daily_quest")) {
+        if (adManager.isMaxAdPos("daily_quest")) {
             AdHelper.loadAd(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
         } else {
-            adManager.loadRewardedAd(this, "hint", adLocations);
+            adManager.preloadAds(this, "hint", adLocations);
         }
     }
 

@@ -102,8 +102,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         if (activity == null) {
             return;
         }
-        AdManager.INSTANCE.updateAdSource("hint");
-        if (AdManager.INSTANCE.useMediation("hint")) {
+        AdManager.INSTANCE.isAdBlocked("hint");
+        if (AdManager.INSTANCE.isMaxAdPos("hint")) {
             PreferenceUtils.loadAd(
                 AdPlacementManager.INSTANCE,
                 activity,
@@ -314,8 +314,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
         // This makes the same updateAdSource/useMediation choice as showHintReward. With
         // mediation, defaultAdTimer is cancelled; otherwise hintAdTimer is.
-        AdManager.INSTANCE.updateAdSource("hint");
-        if (AdManager.INSTANCE.useMediation("hint")) {
+        AdManager.INSTANCE.isAdBlocked("hint");
+        if (AdManager.INSTANCE.isMaxAdPos("hint")) {
             defaultAdTimer.cancel();
         } else {
             hintAdTimer.cancel();

@@ -28,9 +28,9 @@ public final class RemoveAdObserver implements ValueCallback4 {
             hideAds = 1;
         }
         if (hideAds != 0) {
-            AdManager.INSTANCE.setAdsEnabled(false);
+            StateNotifier.instance.setState(false);
         } else {
-            AdManager.INSTANCE.setAdsEnabled(true);
+            StateNotifier.instance.setState(true);
         }
     }
 

@@ -40,10 +40,10 @@ public final class MiscPrefs {
     public final void putStringSet(String str, Set<String> set) {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(set, "value");
-        // Below API 26, writes go through SharedPrefsCompat, while reads always use
+        // Below API 26, writes go through PrefsHelper, while reads always use
         // SharedPreferences. Both paths must name the same "misc_prefs" file.
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, set);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, set);
         } else {
             getDefaultPreferences().edit().putStringSet(str, set).apply();
         }
@@ -184,7 +184,7 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, z);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, z);
         } else {
             getContextPreferences(context).edit().putBoolean(str, z).apply();
         }
@@ -193,7 +193,7 @@ public final class MiscPrefs {
     public final void putGlobalBoolean(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, z);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, z);
         } else {
             getDefaultPreferences().edit().putBoolean(str, z).apply();
         }
@@ -203,7 +203,7 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, i);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, i);
         } else {
             getContextPreferences(context).edit().putInt(str, i).apply();
         }
@@ -212,7 +212,7 @@ public final class MiscPrefs {
     public final void putGlobalInt(String str, int i) {
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, i);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, i);
         } else {
             getDefaultPreferences().edit().putInt(str, i).apply();
         }
@@ -222,7 +222,7 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, j);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, j);
         } else {
             getContextPreferences(context).edit().putLong(str, j).apply();
         }
@@ -231,7 +231,7 @@ public final class MiscPrefs {
     public final void putGlobalLong(String str, long j) {
         Intrinsics.checkNotNullParameter(str, "key");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, j);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, j);
         } else {
             getDefaultPreferences().edit().putLong(str, j).apply();
         }
@@ -242,9 +242,9 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(str2, "value");
         if (Build.VERSION.SDK_INT < 26) {
-            // String writes below API 26 pass the file name to SharedPrefsCompat.putString. Other
+            // String writes below API 26 pass the file name to PrefsHelper.putString. Other
             // types open a handle first.
-            SharedPrefsCompat.putString("misc_prefs", str, str2);
+            PrefsHelper.putString("misc_prefs", str, str2);
         } else {
             getContextPreferences(context).edit().putString(str, str2).apply();
         }
@@ -254,7 +254,7 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(str2, "value");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.putString("misc_prefs", str, str2);
+            PrefsHelper.putString("misc_prefs", str, str2);
         } else {
             getDefaultPreferences().edit().putString(str, str2).apply();
         }
@@ -265,7 +265,7 @@ public final class MiscPrefs {
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(set, "value");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsCompat.put(SharedPrefsCompat.open("misc_prefs"), str, set);
+            PrefsHelper.put(PrefsHelper.open("misc_prefs"), str, set);
         } else {
             getContextPreferences(context).edit().putStringSet(str, set).apply();
         }

@@ -78,13 +78,13 @@ class PaintingTaskListFragment : Fragment() {
     lateinit var emptyView: View
     lateinit var loadingAdView: LoadingView
     var refreshLayout: SmartRefreshLayout? = null
-    lateinit var model: PaintingTaskListViewModel
+    lateinit var model: PaintingTaskViewModel2
     lateinit var processingTaskSetViewModel: ProcessingTaskSetViewModel
     lateinit var diamondViewModel: DiamondViewModel
     lateinit var unlockTaskViewModel: UnlockTaskViewModel
     lateinit var billingViewModel: BillingViewModel
     var refreshOnResume = false
-    var loadStatus: LoadStatus = LoadStatus.SUCCESS
+    var loadStatus: LoadState = LoadState.SUCCESS
     /**
      * Ids in this set block openTask and showTaskDetail for that task.
      */
@@ -94,9 +94,9 @@ class PaintingTaskListFragment : Fragment() {
     val useTemplateChooser = true
 
     val loadStatusListener: PaintingTaskAdapter.LoadStatusListener = object : PaintingTaskAdapter.LoadStatusListener {
-        override fun onLoadStatusChanged(status: LoadStatus) {
+        override fun onLoadStatusChanged(status: LoadState) {
             loadStatus = status
-            // The branches key on the enum's declaration order, so reordering LoadStatus changes
+            // The branches key on the enum's declaration order, so reordering LoadState changes
             // this mapping. Ordinals 0 and 1 call the same pair with true and false; any other
             // status only updates loadStatus.
             when (status.ordinal) {
@@ -144,9 +144,9 @@ class PaintingTaskListFragment : Fragment() {
         // check, so it is still recorded if the fragment has been detached.
         if (isGallery()) {
             if (taskListKey != null) {
-                model.onTaskEntered(id, taskListKey, position, from == "ugc upload")
+                model.openTask(id, taskListKey, position, from == "ugc upload")
             } else {
-                model.onTaskEntered(id, isUgc = from == "ugc upload")
+                PaintingTaskViewModel2.openTaskWithDefaults(model, id, "", 0, from == "ugc upload", 6)
             }
         }
         val activity = activity ?: return
@@ -322,12 +322,12 @@ class PaintingTaskListFragment : Fragment() {
         isGiftFragment = listKey != null && listKey == "GTHPUJq1d-"
         model = ViewModelProvider(
             this,
-            PaintingTaskListViewModelFactory(parentActivity.application, taskListKey, from, isGiftFragment)
-        ).get(PaintingTaskListViewModel::class.java)
+            TaskListViewModelFactory(parentActivity.application, taskListKey ?: "", from, isGiftFragment)
+        ).get(PaintingTaskViewModel2::class.java)
         // Only one list source is observed, chosen by the mode. A mode other than these three
         // observes no list at all.
         if (from == "gallery") {
-            model.getTaskList().observe(this, DeepLinkTaskObserver(this, parentActivity, listKey))
+            model.getTaskBriefs().observe(this, DeepLinkTaskObserver(this, parentActivity, listKey))
         } else if (from == "collect") {
             model.collectTaskList.observe(this, CollectTaskListObserver(this, parentActivity))
         } else if (from == "ugc upload") {
@@ -544,9 +544,9 @@ class PaintingTaskListFragment : Fragment() {
                 if (collected) {
                     val category = fragment.getTaskListKey()
                     if (category == null) {
-                        fragment.model.onTaskEntered(task.id, isUgc = fragment.from == "ugc upload")
+                        PaintingTaskViewModel2.openTaskWithDefaults(fragment.model, task.id, "", 0, fragment.from == "ugc upload", 6)
                     } else {
-                        fragment.model.onTaskEntered(task.id, category, isUgc = fragment.from == "ugc upload")
+                        fragment.model.openTask(task.id, category, 0, fragment.from == "ugc upload")
                     }
                 }
             }
@@ -562,7 +562,7 @@ class PaintingTaskListFragment : Fragment() {
                     openTaskDirectly(task, false)
                     return
                 }
-                if (AdFlags.enabled) {
+                if (BuildConfigFlags.enabled) {
                     isLoginRequired(task.id)
                     showUnlockFlow(task)
                 } else {
@@ -617,9 +617,9 @@ class PaintingTaskListFragment : Fragment() {
             if (collected) {
                 val category = fragment.getTaskListKey()
                 if (category == null) {
-                    fragment.model.onTaskEntered(task.id, isUgc = fragment.from == "ugc upload")
+                    PaintingTaskViewModel2.openTaskWithDefaults(fragment.model, task.id, "", 0, fragment.from == "ugc upload", 6)
                 } else {
-                    fragment.model.onTaskEntered(task.id, category, isUgc = fragment.from == "ugc upload")
+                    fragment.model.openTask(task.id, category, 0, fragment.from == "ugc upload")
                 }
             }
         }
@@ -653,7 +653,7 @@ class PaintingTaskListFragment : Fragment() {
                 } else {
                     openTaskDirectly(task, true)
                 }
-            } else if (AdFlags.enabled) {
+            } else if (BuildConfigFlags.enabled) {
                 isLoginRequired(task.id)
                 if (fragment.useTemplateChooser) {
                     isLoginRequired(task.id)
@@ -805,7 +805,7 @@ class PaintingTaskListFragment : Fragment() {
         }
 
         fun openNewCard(brief: PaintingTaskBrief, source: String?, position: Int) {
-            if (AdFlags.enabled) {
+            if (BuildConfigFlags.enabled) {
                 isLoginRequired(brief.id)
                 val activity = fragment.activity
                 if (activity != null) {

@@ -3,8 +3,11 @@ package com.ixvonix.lib;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintingTaskViewModel2 extends ApplicationViewModel {
@@ -13,8 +16,8 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
     public final String from;
 
     public final Lazy taskBriefs;
-    public final Lazy defaultSource = KotlinHelpers.lazy(TaskBriefsSupplier.DEFAULT_SOURCE);
-    public final Lazy altSource = KotlinHelpers.lazy(TaskBriefsSupplier.ALT_SOURCE);
+    public final Lazy defaultSource = LazyKt.lazy(TaskBriefsSupplier.DEFAULT_SOURCE);
+    public final Lazy altSource = LazyKt.lazy(TaskBriefsSupplier.ALT_SOURCE);
 
     public PaintingTaskViewModel2(Application appContext, String taskListKey, String from, boolean loadFlag) {
         super(appContext);
@@ -25,15 +28,29 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
         this.taskListKey = taskListKey;
         this.from = from;
         // The task list is loaded on first access.
-        taskBriefs = KotlinHelpers.lazy(() -> PaintingTaskManager2.Companion.loadTaskList(this.taskListKey, true, loadFlag));
+        taskBriefs = LazyKt.lazy(() -> AppContainer.Statics.getTaskListBriefsLiveData(this.taskListKey, true, loadFlag));
     }
 
     /**
-     * The cast relies on the loader returning a TaskBriefLiveData. The first call triggers the
-     * load.
+     * The first call triggers the load.
      */
-    public final LiveData<Resource<DailyDataResult<PaintingTaskBrief>>> getTaskBriefs() {
-        return (TaskBriefLiveData) this.taskBriefs.getValue();
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getTaskBriefs() {
+        return (LiveData<Resource<PagedList<PaintingTaskBrief>>>) this.taskBriefs.getValue();
+    }
+
+    /** The collected tasks (My Works' collection), loaded on first access. */
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getCollectTaskList() {
+        return (LiveData<Resource<PagedList<PaintingTaskBrief>>>) this.defaultSource.getValue();
+    }
+
+    /** The user's uploaded pictures, loaded on first access. */
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> getUgcTaskList() {
+        return (LiveData<Resource<PagedList<PaintingTaskBrief>>>) this.altSource.getValue();
+    }
+
+    /** Reloads this key's list from the server. */
+    public final void refresh() {
+        AppContainer.Statics.invalidateTaskList(this.taskListKey);
     }
 
     /**
@@ -41,7 +58,7 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
      */
     public final void deleteTask() {
         if (Intrinsics.areEqual(this.from, "gallery")) {
-            PaintingTaskManager2.Companion.clearTaskList(this.taskListKey);
+            AppContainer.Statics.invalidateTaskList(this.taskListKey);
         }
     }
 
@@ -66,6 +83,6 @@ public final class PaintingTaskViewModel2 extends ApplicationViewModel {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         Intrinsics.checkNotNullParameter(taskKey, "taskKey");
         // The fourth argument is always false here.
-        PaintingTaskManager2.Companion.openTask(taskId, taskKey, index, false, flag);
+        AppContainer.Statics.reportTask(taskId, taskKey, index, false, flag);
     }
 }

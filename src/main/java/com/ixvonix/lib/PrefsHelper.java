@@ -119,13 +119,14 @@ public final class PrefsHelper {
         return get(prefs, key, defaultValue, type);
     }
 
-    /** Stores a String, Boolean, Integer, Long or Float under key. */
+    /** Stores a String, Boolean, Integer, Long, Float or string set under key. */
     public static void put(SharedPreferences prefs, String key, Object value) {
         SharedPreferences.Editor editor = prefs.edit();
         putValue(editor, key, value);
         editor.apply();
     }
 
+    @SuppressWarnings("unchecked")
     static void putValue(SharedPreferences.Editor editor, String key, Object value) {
         if (value instanceof String) {
             editor.putString(key, (String) value);
@@ -137,6 +138,8 @@ public final class PrefsHelper {
             editor.putLong(key, (Long) value);
         } else if (value instanceof Float) {
             editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            editor.putStringSet(key, new HashSet<String>((Set<String>) value));
         } else {
             throw new IllegalArgumentException("Unsupported preference value " + value);
         }

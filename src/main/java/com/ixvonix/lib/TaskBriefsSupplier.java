@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-public final class TaskBriefsSupplier extends LambdaBase implements ResultSupplier {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TaskBriefsSupplier extends Lambda<Object> implements Function0<Object> {
     public static final TaskBriefsSupplier DEFAULT_SOURCE = new TaskBriefsSupplier(0);
     public static final TaskBriefsSupplier ALT_SOURCE = new TaskBriefsSupplier(1);
     public final int sourceIndex;
@@ -21,8 +24,8 @@ public final class TaskBriefsSupplier extends LambdaBase implements ResultSuppli
             if (index != 1) {
                 throw null;
             }
-            return PaintingTaskManager2.Companion.getAltSource().data;
+            return AppContainer.Statics.getLocalUgcUploadTaskListResource().data;
         }
-        return PaintingTaskManager2.Companion.getDefaultSource().data;
+        return AppContainer.Statics.getLocalCollectTaskListResource().data;
     }
 }

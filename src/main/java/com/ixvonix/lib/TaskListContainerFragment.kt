@@ -363,9 +363,9 @@ class TaskListContainerFragment : Fragment() {
                         // once.
                         if (themeKey != null) {
                             val viewModel = ViewModelProvider(this,
-                                    PaintingTaskListViewModelFactory(activity.application, targetValue))
-                                    .get(PaintingTaskListViewModel::class.java)
-                            val liveData = viewModel.data()
+                                    TaskListViewModelFactory(activity.application, targetValue, "", false, 12))
+                                    .get(PaintingTaskViewModel2::class.java)
+                            val liveData = viewModel.getTaskBriefs()
                             liveData.observe(viewLifecycleOwner, object : Observer<Resource<PagedList<PaintingTaskBrief>>> {
                                 override fun onChanged(resource: Resource<PagedList<PaintingTaskBrief>>?) {
                                     if (resource == null) {
@@ -536,10 +536,10 @@ class TaskListContainerFragment : Fragment() {
                 if (prefValue != today) {
                     canShow = true
 
-                    // Below API 26, the date is written through PrefsCompat instead of the shared
+                    // Below API 26, the date is written through PrefsHelper instead of the shared
                     // preferences editor.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putString("misc_prefs", "pref2020XmasFestivalAutoOpenDate", today)
+                        PrefsHelper.putString("misc_prefs", "pref2020XmasFestivalAutoOpenDate", today)
                     } else {
                         PreferencesUtils.getSharedPrefs(
                                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE))

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
  */
 class TaskListLoadMoreListener(private val fragment: PaintingTaskListFragment) : OnLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        if (fragment.loadStatus != LoadStatus.LOADING) {
+        if (fragment.loadStatus != LoadState.LOADING) {
             refreshLayout.finishLoadMore()
         }
     }

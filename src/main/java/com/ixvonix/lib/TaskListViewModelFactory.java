@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +27,7 @@ public final class TaskListViewModelFactory extends ViewModelProvider.NewInstanc
     }
     
     @Override
-    public <T extends TagHolder> T create(final Class<T> clazz) {
+    public <T extends ViewModel> T create(final Class<T> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "modelClass");
         // Builds a PaintingTaskViewModel2 whatever modelClass is passed.
         return (T)new PaintingTaskViewModel2(this.application, this.taskListKey, this.from, this.enabled);

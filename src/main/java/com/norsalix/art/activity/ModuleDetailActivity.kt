@@ -27,10 +27,10 @@ import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdCardRecord
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdMobManager
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdUtils
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.BackClickListener
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingObserver
@@ -69,7 +69,7 @@ import com.ixvonix.lib.RewardedAdManager2
 import com.ixvonix.lib.SpacingItemDecoration
 import com.ixvonix.lib.StateNotifier
 import com.ixvonix.lib.SubscribeClickListener
-import com.ixvonix.lib.SyncManager
+import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.TemplateChooserDialog
 import com.ixvonix.lib.ThemeConfig
@@ -104,7 +104,7 @@ class ModuleDetailActivity : BaseActivity() {
         /**
          * Resolved once, when the class is first loaded, and reused for every unlock.
          */
-        val unlockAdLocations: List<AdUnit> = AdLocationProvider.getAdsForLocation("ad_location_unlock")
+        val unlockAdLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
 
         /**
          * Carries the full task brief and designer data. The theme id extra set here sends
@@ -744,7 +744,7 @@ class ModuleDetailActivity : BaseActivity() {
         (idSet as HashSet<String>).add(taskId)
         MiscPrefs.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
         // The id set is synced after every change to it.
-        SyncManager.signInFromActivity(this, "type_shared_preference")
+        AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
 
     fun updatePriceUi() {
@@ -877,8 +877,8 @@ class ModuleDetailActivity : BaseActivity() {
     fun showAdmobRewardedAd(b: Activity, d: PaintingTaskBrief) {
         var rewarded = false
 
-        val adsManager = AdMobManager.instance
-        adsManager.setRewardedVideoListener(b, object : RewardedVideoAdListener {
+        val adsManager = AdUtils.Holder.INSTANCE
+        adsManager.setRewardedAdListener(b, object : RewardedVideoAdListener {
             override fun onRewardedVideoStarted() {
                 EventTracker.logEvent("RV_SpecialCard_Show", Bundle().apply { putString("adType", "admob") })
             }
@@ -927,24 +927,24 @@ class ModuleDetailActivity : BaseActivity() {
             }
 
         }, false)
-        if (adsManager.isRewardReady(b)) {
+        if (adsManager.isRewardedAdLoaded(b)) {
             AdManager.INSTANCE.showRewardAd(b, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
-            adsManager.loadAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
+            adsManager.preloadFullScreenAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
             val timerToast = adTimeoutMillis
             val countDownInterval = adTimeoutMillis / 10
             countDownTimer = object : CountDownTimer(timerToast , countDownInterval) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isActivityResumed) {
-                        if(AdMobManager.instance.isRewardReady(b)){
+                        if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
                             (this as CountDownTimer).cancel()
                         }
                     }
                     // Ad was loaded, show it
-                    if(AdMobManager.instance.isRewardReady(b)){
+                    if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
                         AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
@@ -955,14 +955,14 @@ class ModuleDetailActivity : BaseActivity() {
                 override fun onFinish() {
                     if (!isActivityResumed) return
                     showLoadingAd(false)
-                    val manager = AdMobManager.instance
+                    val manager = AdUtils.Holder.INSTANCE
                     // Ad was loaded, show it
-                    if(manager.isRewardReady(b)){
+                    if(manager.isRewardedAdLoaded(b)){
                         AdManager.INSTANCE.showRewardAd(b, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
-                    }else if(manager.isInterstitialLoaded(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
+                    }else if(manager.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
                         openTask(d, true)
-                        if (manager.showInterstitial(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+                        if (manager.showFullScreen(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
                                 FullScreenAdActivity.createIntent(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
                             saveShownTask(d.id, false)
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
@@ -1037,7 +1037,7 @@ class ModuleDetailActivity : BaseActivity() {
         if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
             adReady = RewardedAdManager2.isReady("unlock")
         } else {
-            adReady = AdMobManager.instance.isRewardReady(this)
+            adReady = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this)
         }
         return adReady
     }
@@ -1154,11 +1154,11 @@ class ModuleDetailActivity : BaseActivity() {
         } else {
             AdManager.INSTANCE.showAd(
                 this, "unlock", unlockAdLocations,
-                false, null, object : AdMobManager.ShowCallback {
-                    // On close, the task is opened and the location recorded only when onAdError
+                false, null, object : AdUtils.AdListener() {
+                    // On close, the task is opened and the location recorded only when onLoadError
                     // ran first.
                     var hasFailed = false
-                    override fun onAdClosed() {
+                    override fun onClose() {
                         showLoadingAd(false)
                         if (hasFailed) {
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
@@ -1166,7 +1166,7 @@ class ModuleDetailActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onAdError(errorCode: Int, errorMsg: String) {
+                    override fun onLoadError(errorCode: Int, errorMsg: String) {
                         hasFailed = true
                         saveShownTask(c.id, false)
                     }

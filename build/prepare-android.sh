@@ -11,13 +11,15 @@ cp -a src/main/java/. $t/app-src/
 [ -d stubs/java ] && cp -a stubs/java/. $t/app-src/
 { grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
+# classes start empty each build, so no class of a file that has left the build can stand in for it
+rm -rf $t/classes $t/kotlin-classes
 mkdir -p "$gen" $t/aars $t/classes
 for f in $t/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*'; done
   fi
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/classes -x 'META-INF/*' 2>/dev/null; done
 done
 args=()
 pkgs=()

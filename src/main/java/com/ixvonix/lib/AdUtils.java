@@ -23,6 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -324,6 +325,18 @@ public final class AdUtils {
         return ad;
     }
 
+    /** Forgets the activity's rewarded video (when the screen holding it goes away). */
+    public final synchronized void release(Activity activity) {
+        Iterator<WeakReference<Activity>> it = rewardedVideoAds.keySet().iterator();
+        while (it.hasNext()) {
+            WeakReference<Activity> reference = it.next();
+            if (reference.get() == null || reference.get() == activity) {
+                rewardedVideoAdIds.remove(reference);
+                it.remove();
+            }
+        }
+    }
+
     /** The listener that hears the activity's rewarded video load, show and reward. */
     public final void setRewardedAdListener(Activity activity, RewardedVideoAdListener listener, boolean force) {
         getRewardedVideoAd(activity, true).setRewardedVideoAdListener(listener);
@@ -332,19 +345,6 @@ public final class AdUtils {
     public final boolean isRewardedAdLoaded(Activity activity) {
         RewardedVideoAd ad = getRewardedVideoAd(activity, false);
         return ad != null && ad.isLoaded();
-    }
-
-    /** Shows the activity's rewarded video if it is loaded; false when there is none to show. */
-    public final boolean showRewardedAd(Activity activity) {
-        RewardedVideoAd ad = getRewardedVideoAd(activity, false);
-        if (ad == null || !ad.isLoaded()) {
-            return false;
-        }
-        ad.show();
-        if (BuildConfigFlags.debug) {
-            AdEventLogger.logAdShow("rv " + activity.getClass().getSimpleName());
-        }
-        return true;
     }
 
     /**

@@ -95,7 +95,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
                         if (parentActivity2 != null) {
                             // When the limiter says no ad is due for this placement, the task
                             // opens without one.
-                            if (!AdShowLimiter.shouldShowAd(getUnlockPlacement(), true, parentActivity2)) {
+                            if (!AdCardRecord.shouldShowAd(getUnlockPlacement(), true, parentActivity2)) {
                                 listFragment.openModule(taskBrief.getId());
                             } else if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isUnlockReady()) {
                                 recordTaskOpened(taskBrief.getId());
@@ -260,7 +260,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             Set<String> shownTasks = prefs.getStringSet(parentActivity, "prefTaskIdSetShownEnterAd");
             ((HashSet<String>) shownTasks).add(id);
             prefs.putStringSet(parentActivity, "prefTaskIdSetShownEnterAd", shownTasks);
-            SyncManager.instance.signInAndRecord(parentActivity, "type_shared_preference");
+            AppStats.INSTANCE.signInAndRecord(parentActivity, "type_shared_preference");
         }
     }
 

@@ -177,12 +177,12 @@ class TaskListContainerFragment : Fragment() {
         tabLayout.removeOnTabSelectedListener(tabListener)
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.destroy(activity)
             }
-            adUtils.release(activity, null, false)
+            adUtils.release(activity)
         }
         disposable?.dispose()
     }
@@ -192,9 +192,9 @@ class TaskListContainerFragment : Fragment() {
 
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.pause(activity)
             }
         }
@@ -218,9 +218,9 @@ class TaskListContainerFragment : Fragment() {
 
         val activity = activity
         if (null != activity) {
-            val adUtils = AdUtils.instance
-            if (AdConfig.adsEnabled) {
-                val rewardedVideoAd = adUtils.getRewardedAd(activity, false)
+            val adUtils = AdUtils.Holder.INSTANCE
+            if (BuildConfigFlags.enabled) {
+                val rewardedVideoAd = adUtils.getRewardedVideoAd(activity, false)
                 rewardedVideoAd?.resume(activity)
             }
         }
@@ -363,9 +363,9 @@ class TaskListContainerFragment : Fragment() {
                         // once.
                         if (themeKey != null) {
                             val viewModel = ViewModelProvider(this,
-                                    PaintingTaskListViewModelFactory(activity.application, targetValue))
-                                    .get(PaintingTaskListViewModel::class.java)
-                            val liveData = viewModel.data()
+                                    TaskListViewModelFactory(activity.application, targetValue, "", false, 12))
+                                    .get(PaintingTaskViewModel2::class.java)
+                            val liveData = viewModel.getTaskBriefs()
                             liveData.observe(viewLifecycleOwner, object : Observer<Resource<PagedList<PaintingTaskBrief>>> {
                                 override fun onChanged(resource: Resource<PagedList<PaintingTaskBrief>>?) {
                                     if (resource == null) {
@@ -536,10 +536,10 @@ class TaskListContainerFragment : Fragment() {
                 if (prefValue != today) {
                     canShow = true
 
-                    // Below API 26, the date is written through PrefsCompat instead of the shared
+                    // Below API 26, the date is written through PrefsHelper instead of the shared
                     // preferences editor.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefsCompat.putString("misc_prefs", "pref2020XmasFestivalAutoOpenDate", today)
+                        PrefsHelper.putString("misc_prefs", "pref2020XmasFestivalAutoOpenDate", today)
                     } else {
                         PreferencesUtils.getSharedPrefs(
                                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE))
@@ -909,7 +909,7 @@ class TaskListContainerFragment : Fragment() {
         } else {
             InterstitialAdLoader.load(activity, "unlock", AdUnitIds.get("ad_location_unlock"))
             InterstitialAdLoader.load(activity, "unlock", PaintingTaskListFragment.unlockAdIds)
-            AdUtils.instance.loadNativeAd(this.activity,
+            AdUtils.Holder.INSTANCE.preloadFullScreenAd(this.activity,
                     InterstitialAdLoader.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
         }
         InterstitialAdLoader.load(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdIds)

@@ -23,11 +23,11 @@ import com.ixvonix.lib.AchievementFinishClickListener
 import com.ixvonix.lib.AchievementFinishListener2
 import com.ixvonix.lib.AchievementFinishObserver
 import com.ixvonix.lib.AchievementRepository
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdCardRecord
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.BaseActivity2
 import com.ixvonix.lib.BadgeAnimatorListener
 import com.ixvonix.lib.BillingPriceObserver
@@ -101,7 +101,7 @@ class AchievementFinishActivity : BaseActivity2() {
             val adManager = AdManager.INSTANCE
             if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                 showRewardAd()
-                AdShowLimiter.recordAdShown("ad_hint")
+                AdCardRecord.recordAdShown("ad_hint")
                 EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 // Cancelling right after showing keeps later ticks and onFinish from showing a
                 // second ad.
@@ -116,7 +116,7 @@ class AchievementFinishActivity : BaseActivity2() {
            if(isResumed){
                if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
                    adManager.showRewardAd(this@AchievementFinishActivity, "achievement", true)
-                   AdShowLimiter.recordAdShown("ad_hint")
+                   AdCardRecord.recordAdShown("ad_hint")
                    EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                } else {
                    ToastHelper
@@ -157,7 +157,7 @@ class AchievementFinishActivity : BaseActivity2() {
             val adManager = AdPlacementManager
             if (adManager.isReady("achievement")) {
                 adManager.showRewardedAd("achievement", true)
-                AdShowLimiter.recordAdShown("ad_hint")
+                AdCardRecord.recordAdShown("ad_hint")
                 EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 dismissLoadingAndCancel()
             }
@@ -168,7 +168,7 @@ class AchievementFinishActivity : BaseActivity2() {
             if (isResumed) {
                 if (adManager.isReady("achievement")) {
                     adManager.showRewardedAd("achievement", true)
-                    AdShowLimiter.recordAdShown("ad_hint")
+                    AdCardRecord.recordAdShown("ad_hint")
                     EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                 } else {
                     ToastHelper.makeText(
@@ -546,8 +546,8 @@ class AchievementFinishActivity : BaseActivity2() {
         /**
          * Computed once when the companion is initialised and shared by every instance.
          */
-        val adLocations: List<AdUnit> =
-            AdLocationProvider.getAdsForLocation("ad_location_achievement")
+        val adLocations: List<AdLocation> =
+            AdLocations.getAdsForLocation("ad_location_achievement")
 
         /**
          * Takes the activity as a parameter so that both timer objects can call it.

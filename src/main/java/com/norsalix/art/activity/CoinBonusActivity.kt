@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdLocationProvider
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.AdShowLimiter
-import com.ixvonix.lib.AdUnit
+import com.ixvonix.lib.AdCardRecord
+import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.Analytics2
 import com.ixvonix.lib.BaseActivity
@@ -81,7 +81,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdPlacementManager.isReady("coin_bonus")) {
                 AdPlacementManager.show("coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
                 dismissAndCancel()
             }
@@ -96,7 +96,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdPlacementManager.isReady("coin_bonus")) {
                 AdPlacementManager.show("coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
                 ToastHelper.instance.makeText(this@CoinBonusActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()
@@ -120,7 +120,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
                 showCoinBonusAd()
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
                 dismissAndCancel()
             }
@@ -135,7 +135,7 @@ class CoinBonusActivity : BaseActivity() {
             }
             if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
                 AdManager.INSTANCE.showRewardAd(this@CoinBonusActivity, "coin_bonus", true)
-                AdShowLimiter.recordAdShown("ad_coin_bonus")
+                AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
                 ToastHelper.instance.makeText(this@CoinBonusActivity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show()
@@ -449,6 +449,6 @@ class CoinBonusActivity : BaseActivity() {
         /**
          * This is resolved once, when the companion object is first used.
          */
-        val adLocations: List<AdUnit> = AdLocationProvider.getAdsForLocation("ad_location_coin_bonus")
+        val adLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_coin_bonus")
     }
 }

@@ -34,12 +34,12 @@ import com.bumptech.glide.request.target.Target;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AdLocation;
-import com.ixvonix.lib.AdLocationProvider;
+import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
-import com.ixvonix.lib.AdmobHintRewardListener;
-import com.ixvonix.lib.AdmobRewardManager;
+import com.ixvonix.lib.AdCardRecord;
+import com.ixvonix.lib.HintRewardListener;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppConfigManager;
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.AudioPlayer;
@@ -107,7 +107,7 @@ import com.ixvonix.lib.StartGuideRunnable;
 import com.ixvonix.lib.StateNotifier;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.ixvonix.lib.TaskObserver;
 import com.ixvonix.lib.TaskStateChangedListener;
@@ -137,9 +137,9 @@ import java.util.Set;
 public final class PaintingTaskActivity extends BaseActivity {
 	public static final PaintingTaskActivity NULL_INSTANCE = null;
 	public static final String TAG = PaintingTaskActivity.class.getSimpleName();
-	public static final List<AdLocation> exitDetailAdLocations = AdLocationProvider.getAdsForLocation("ad_location_exit_detail");
-	public static final List<AdLocation> finishDetailAdLocations = AdLocationProvider.getAdsForLocation("ad_location_finish_detail");
-	public static final List<AdLocation> halfProgressAdLocations = AdLocationProvider.getAdsForLocation("ad_location_half_progress");
+	public static final List<AdLocation> exitDetailAdLocations = AdLocations.getAdsForLocation("ad_location_exit_detail");
+	public static final List<AdLocation> finishDetailAdLocations = AdLocations.getAdsForLocation("ad_location_finish_detail");
+	public static final List<AdLocation> halfProgressAdLocations = AdLocations.getAdsForLocation("ad_location_half_progress");
 	public ConstraintLayout loadingView;
 	public PaintingTask paintingTask;
 	public AppCompatImageView ivSettings;
@@ -384,7 +384,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 					animEffectEnabled = enabled;
-					SyncManager.INSTANCE.notifyDataChanged(PaintingTaskActivity.this, "type_settings");
+					AppStats.INSTANCE.signInAndRecord(PaintingTaskActivity.this, "type_settings");
 				}
 				// Orientation is requested again only when it actually changed.
 				if (orientation != currentOrientation) {
@@ -413,9 +413,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Checked every 700 ms, up to ten times in 7 s. The ad is shown on the first tick
 				// that finds it loaded; on expiry a last check either shows it or toasts a
 				// failure.
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -432,9 +432,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 					stopWaiting();
 					return;
 				}
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -459,7 +459,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				RewardAdManager rewardAdManager = RewardAdManager.INSTANCE;
 				if (rewardAdManager.isReady("hint")) {
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -479,7 +479,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (rewardAdManager.isReady("hint")) {
 					PaintingTaskActivity activity = PaintingTaskActivity.this;
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -501,7 +501,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
@@ -520,7 +520,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
 					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-					AdShowLimiter.recordShown("ad_hint");
+					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
@@ -621,7 +621,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			if (!shownSet.contains(taskId)) {
 				shownSet.add(taskId);
 				prefs.putStringSet(this, "prefTaskIdSetShownEnterAd", shownIds);
-				SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+				AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 			}
 		}
 	}
@@ -638,7 +638,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Starts true, so a placement show is always recorded; the interstitial path
 				// records only when it reports shown.
 				boolean shown = true;
-				if (AdShowLimiter.canShow("ad_exit_detail", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					if (adManager.isMaxAdPos("back")) {
 						AppUtils.showPlacementAdDefault(AdPlacementManager.INSTANCE, "back", false, null, 6, null);
@@ -646,7 +646,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_exit_detail");
+						AdCardRecord.recordAdShown("ad_exit_detail");
 					}
 				}
 			}
@@ -743,7 +743,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			ready = AdPlacementManager.INSTANCE.isReady("hint");
 		} else {
-			ready = AdmobRewardManager.Holder.INSTANCE.isLoaded(this);
+			ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
 		}
 		return ready;
 	}
@@ -754,7 +754,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
 		} else {
-			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+			AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
 	}
 
@@ -928,7 +928,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadHintAd();
 		// The start guide is posted after 5 s; onStop removes it if the activity leaves first.
 		handler.postDelayed(startGuideRunnable, 5000L);
-		if (AdShowLimiter.canShow("ad_half_progress", false, this)) {
+		if (AdCardRecord.shouldShowAd("ad_half_progress", false, this)) {
 			AdManager adManager = AdManager.INSTANCE;
 			if (adManager.isMaxAdPos("half_progress")) {
 				AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "half_progress", false, false, 12, null);
@@ -1003,7 +1003,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// for that first write.
 		if (!prefs.getBoolean(this, "prefStartPaintGuideShown", false)) {
 			prefs.putBoolean(this, "prefStartPaintGuideShown", true);
-			SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+			AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 		}
 		prefs.registerListener(this, preferenceChangeListener);
 	}
@@ -1189,7 +1189,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			// The half-progress ad is shown only if it is already loaded; nothing waits for it
 			// here.
 			if (task.getExecutedSectionCount() * 100 / task.getSectionCount() >= 50) {
-				if (AdShowLimiter.canShow("ad_half_progress", true, this)) {
+				if (AdCardRecord.shouldShowAd("ad_half_progress", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					boolean shown;
 					if (adManager.isMaxAdPos("half_progress")) {
@@ -1209,7 +1209,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 					if (shown) {
-						AdShowLimiter.recordShown("ad_half_progress");
+						AdCardRecord.recordAdShown("ad_half_progress");
 						// Window animations are turned off after an ad is shown.
 						getWindow().setWindowAnimations(0);
 					}
@@ -1324,7 +1324,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			if (placementManager.isReady("hint")) {
 				placementManager.setListener("hint", rewardListener);
 				AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
-				AdShowLimiter.recordShown("ad_hint");
+				AdCardRecord.recordAdShown("ad_hint");
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
 				// Not ready: a load is requested and the timer polls for up to 7 s behind the
@@ -1335,13 +1335,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 				showLoading();
 			}
 		} else {
-			AdmobRewardManager rewardManager = AdmobRewardManager.Holder.INSTANCE;
-			rewardManager.setRewardListener(this, new AdmobHintRewardListener(this, this, hintAmount), true);
-			if (rewardManager.isLoaded(this)) {
+			AdUtils rewardManager = AdUtils.Holder.INSTANCE;
+			rewardManager.setRewardedAdListener(this, new HintRewardListener(this, this, hintAmount), true);
+			if (rewardManager.isRewardedAdLoaded(this)) {
 				adManager.showRewardAd(this, "hint", true);
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
-				rewardManager.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
 			}

@@ -10,7 +10,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.EventDetailAdapter;
 import com.ixvonix.lib.EventTracker;
@@ -23,7 +23,7 @@ import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskDetailDialogFragment;
 import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.model.ExecuteStatus;
@@ -88,7 +88,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         final ModuleEventDetailActivity activity = this.activity;
         ((HashSet) shownTaskIds).add(taskId);
         instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
-        SyncManager.INSTANCE.sync(activity, "type_shared_preference");
+        AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
     /**
@@ -179,7 +179,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
                     final boolean adEnabled = BuildConfigFlags.enabled;
                 }
                 // When the limiter says no ad is due, the task opens straight away without an ad.
-                if (!AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {
+                if (!AdCardRecord.shouldShowAd("ad_special_card", true, this.activity)) {
                     this.activity.openTask(taskBrief.getId());
                 }
                 else if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !this.isUnlockReady()) {

@@ -15,7 +15,7 @@ import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AdConfig;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.AdShowLimiter;
+import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.CollectAnimationHider;
 import com.ixvonix.lib.EventTracker;
@@ -28,7 +28,7 @@ import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskDetailDialogFragment;
 import com.ixvonix.lib.TaskListViewModel;
 import com.norsalix.art.model.ExecuteStatus;
@@ -77,8 +77,8 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
       Objects.requireNonNull(StateNotifier.instance);
       if (BuildConfigFlags.enabled) {
         Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
-        final AdShowLimiter limiter = AdShowLimiter.instance;
-        if (AdShowLimiter.shouldShowAd("ad_special_card", true, this.activity)) {
+        final AdCardRecord limiter = AdCardRecord.INSTANCE;
+        if (AdCardRecord.shouldShowAd("ad_special_card", true, this.activity)) {
           final RewardLoadingDialog dialogCompanion = RewardLoadingDialog.COMPANION;
           // The unlock dialog is shown only while no rewarded ad is ready yet. When one is ready,
           // the reward video starts without the dialog.
@@ -267,7 +267,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     final DailyDetailActivity activity = this.activity;
     ((HashSet) stringSet).add(s);
     instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", stringSet);
-    SyncManager.INSTANCE.signInFromActivity(activity, "type_shared_preference");
+    AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference");
   }
 
   /**

@@ -442,7 +442,7 @@ class PaintingTaskListFragment : Fragment() {
         // Four columns on tablets and two on phones.
         val spanCount = if (CommonUtils.isTablet(parentActivity)) 4 else 2
         val manager = GridLayoutManager(parentActivity, spanCount)
-        manager.C1(1)
+        manager.setOrientation(1)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 var size = 1

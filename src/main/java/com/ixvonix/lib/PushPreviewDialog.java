@@ -20,6 +20,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.PaintingTaskBrief;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,7 +34,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
 
     public static final String TAG = PushPreviewDialog.class.getSimpleName();
 
-    public Disposable2 disposable;
+    public Disposable disposable;
     public Listener listener;
 
     public static final PushPreviewDialog Companion = null;
@@ -74,7 +77,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         // Disposing the pending lookup keeps its callbacks from touching this fragment once the
         // view is gone.
         super.onDestroyView();
-        Disposable2 disposable2 = this.disposable;
+        Disposable disposable2 = this.disposable;
         if (disposable2 != null) {
             disposable2.dispose();
         }
@@ -103,10 +106,10 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         View findViewById = inflate.findViewById(R.id.iv_preview);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_preview)");
         this.ivPreview = (AppCompatImageView) findViewById;
-        PushTaskBriefSource source = new PushTaskBriefSource(taskId);
+        TaskBriefLoader source = new TaskBriefLoader(taskId);
         // The brief is fetched on the single scheduler and delivered on the main thread, where
         // Glide and dismissal run.
-        new SingleFromSource<>(source).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver2<PaintingTaskBrief>() {
+        Single.create(source).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver<PaintingTaskBrief>() {
 
             @Override
             public void onError(Throwable e) {
@@ -126,7 +129,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");
                 // Kept so onDestroyView can cancel the lookup.
                 PushPreviewDialog.this.disposable = d;

@@ -373,12 +373,12 @@ class TaskListContainerFragment : Fragment() {
                                     }
                                     if (resource.isSuccess()) {
                                         val fragmentManager = currentActivity.supportFragmentManager
-                                        val dialog = TaskPreviewDialogFragment()
+                                        val dialog = PushPreviewDialog()
                                         dialog.isCancelable = false
                                         val bundle = Bundle()
                                         bundle.putString("extra_task_id", themeKey)
                                         dialog.arguments = bundle
-                                        dialog.onActionListener = PreviewActionListener(this@TaskListContainerFragment, themeKey)
+                                        dialog.listener = PreviewActionListener(this@TaskListContainerFragment, themeKey)
                                         dialog.show(fragmentManager, "push_preview")
                                         liveData.removeObserver(this)
                                     } else if (resource.isError()) {

@@ -13,6 +13,9 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
 /**
  * Multi-select list of feedback items. Selection lives in the adapter's set, not in holders, so a
  * recycled holder gets its state back on bind.
@@ -86,7 +89,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
         if (feedbackViewHolder == null) {
             return;
         }
-        FeedbackItem feedbackItem = (FeedbackItem) ArraysKt.getOrNull(this.items, i);
+        FeedbackItem feedbackItem = (FeedbackItem) CollectionsKt.getOrNull(this.items, i);
         // When the lookup yields no item, the holder is left unchanged.
         if (feedbackItem == null) {
             return;

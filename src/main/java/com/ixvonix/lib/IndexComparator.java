@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 public final class IndexComparator<T> implements Comparator<T> {
@@ -16,6 +16,6 @@ public final class IndexComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T first, T second) {
-        return CollectionsKt.compareValues(this.owner.items.indexOf((FeedbackItem) first), this.owner.items.indexOf((FeedbackItem) second));
+        return ComparisonsKt.compareValues(this.owner.items.indexOf((FeedbackItem) first), this.owner.items.indexOf((FeedbackItem) second));
     }
 }

@@ -88,7 +88,7 @@ import com.ixvonix.lib.PreviewDoneRunnable
 import com.ixvonix.lib.PreviewFrameRunnable
 import com.ixvonix.lib.PreviewStartRunnable
 import com.ixvonix.lib.QuestConfig
-import com.ixvonix.lib.RateUsManager
+import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.RewardedAdManager2
 import com.ixvonix.lib.Schedulers
@@ -305,7 +305,7 @@ class TaskFinishedActivity : BaseActivity() {
         if (!PreferencesUtils.getBoolean(this, "prefRateUsDialogShowed", false)
                 && RemoteConfigManager.getInstance().isRateUsEnabled()) {
             PreferencesUtils.putBoolean(this, "prefAppContinueClicked", true)
-            RateUsManager.showRateUs(this, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
             openNextAndFinish()
         } else {
             if (AdCardRecord.shouldShowAd("ad_continue", true, this)) {

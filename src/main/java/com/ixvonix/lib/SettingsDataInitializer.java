@@ -1,7 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 // Supplies the value held by SettingsViewModel's lazy holder.
-public final class SettingsDataInitializer extends am3 implements qk3 {
+public final class SettingsDataInitializer extends Lambda implements Function0 {
     public static final SettingsDataInitializer INSTANCE = new SettingsDataInitializer();
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
@@ -8,7 +10,7 @@ public final class SettingsViewModel extends ApplicationViewModel {
      * Wraps SettingsDataInitializer, whose invoke() reads settings from the task-manager
      * singleton.
      */
-    public final gi3 lazyValue = c23.S1(SettingsDataInitializer.INSTANCE);
+    public final Lazy lazyValue = LazyKt.lazy(SettingsDataInitializer.INSTANCE);
 
     public SettingsViewModel(Application application) {
         super(application);

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import java.util.UUID;
@@ -15,14 +16,14 @@ public class DeviceIdProvider {
      * random UUID with its dashes removed, and saves it.
      */
     public static synchronized String generateDeviceId(Context context) {
-        String uid = DefaultPrefs.get(context).getString("DEVICE_UID", null);
+        String uid = PreferenceManager.getDefaultSharedPreferences(context).getString("DEVICE_UID", null);
         if (TextUtils.isEmpty(uid)) {
             uid = UUID.randomUUID().toString().replace("-", "");
             // Below API 26 the id is saved through PrefsHelper with a null context.
             if (Build.VERSION.SDK_INT < 26) {
                 PrefsHelper.putString(null, "DEVICE_UID", uid);
             } else {
-                SharedPreferences.Editor editor = DefaultPrefs.get(context).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString("DEVICE_UID", uid);
                 editor.apply();
             }

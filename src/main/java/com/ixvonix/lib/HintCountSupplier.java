@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class HintCountSupplier extends Lambda implements Function0 {
     public static final HintCountSupplier instance;
 
@@ -11,8 +14,8 @@ public final class HintCountSupplier extends Lambda implements Function0 {
     public Object invoke() {
         HintsKt hints = HintsKt.INSTANCE;
         // Periodical hints are filled before the count is returned.
-        hints.fillPeriodicalHints();
-        HintStore repo = hints.getHintRepo();
+        HintsKt.fillPeriodicalHints();
+        HintStore repo = HintsKt.getHintRepo();
         return repo.hintCount;
     }
 

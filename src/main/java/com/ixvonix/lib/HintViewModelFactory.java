@@ -2,6 +2,11 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Factory for the hint view model.
  */
@@ -15,7 +20,7 @@ public final class HintViewModelFactory extends ViewModelProvider.NewInstanceFac
     }
 
     @Override
-    public <T extends TagHolder> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Always builds RewardHintViewModel whatever class is requested.
         return (T) new RewardHintViewModel(appContext);

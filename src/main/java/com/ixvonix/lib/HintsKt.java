@@ -2,19 +2,26 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class HintsKt {
     public static final HintsKt INSTANCE = null;
     /**
      * Both repositories are created lazily, on first access.
      */
-    public static final Lazy hintRepo$delegate = CommonUtils.lazy(HintRepoInitializer.INSTANCE);
-    public static final Lazy periodicalHintRepo$delegate = CommonUtils.lazy(PeriodicalHintInitializer.INSTANCE);
+    public static final Lazy hintRepo$delegate = LazyKt.lazy(HintRepoInitializer.INSTANCE);
+    public static final Lazy periodicalHintRepo$delegate = LazyKt.lazy(PeriodicalHintInitializer.INSTANCE);
     public static final MutableLiveData<Boolean> unlimitedHints = new MutableLiveData<>();
 
-    public static final class HintRepoInitializer extends Lambda implements ResultSupplier<HintStore> {
+    public static final class HintRepoInitializer extends Lambda<HintStore> implements Function0<HintStore> {
         public static final HintRepoInitializer INSTANCE = new HintRepoInitializer();
 
         public HintRepoInitializer() {
@@ -27,7 +34,7 @@ public final class HintsKt {
         }
     }
 
-    public static final class PeriodicalHintInitializer extends Lambda implements ResultSupplier<PeriodicalHintCache> {
+    public static final class PeriodicalHintInitializer extends Lambda<PeriodicalHintCache> implements Function0<PeriodicalHintCache> {
         public static final PeriodicalHintInitializer INSTANCE = new PeriodicalHintInitializer();
 
         public PeriodicalHintInitializer() {
@@ -51,8 +58,8 @@ public final class HintsKt {
             MiscPrefs prefs = MiscPrefs.instance;
             // The stored count defaults to 5. A first grant of 3 stores 8. The preference is
             // written before the LiveData is updated.
-            int count = prefs.getInt("prefRewardHintCount", 5) + i;
-            prefs.putInt("prefRewardHintCount", count);
+            int count = prefs.getGlobalIntWithDefault("prefRewardHintCount", 5) + i;
+            prefs.putGlobalInt("prefRewardHintCount", count);
             // LiveData.setValue requires the main thread, so callers of this and
             // fillPeriodicalHints must be on it.
             hintStore.hintCount.setValue(count);
@@ -68,11 +75,11 @@ public final class HintsKt {
         long currentTimeMillis = System.currentTimeMillis();
         int countPerTime;
         // Hints are refilled at most once a day
-        if (PeriodicalHintCache.config.getEnable() && currentTimeMillis - PeriodicalHintCache.config.getLastFillTime() > TimeUnit.DAYS.toMillis(1L)) {
+        if (PeriodicalHintCache.info.getEnable() && currentTimeMillis - PeriodicalHintCache.info.getLastFillTime() > TimeUnit.DAYS.toMillis(1L)) {
             // The timestamp is saved before granting, so another call within 24 hours grants 0.
-            PeriodicalHintCache.config.setLastFillTime(currentTimeMillis);
-            MiscPrefs.instance.putLong("prefPeriodicalHintFillTimestamp", currentTimeMillis);
-            countPerTime = PeriodicalHintCache.config.getCountPerTime();
+            PeriodicalHintCache.info.setLastFillTime(currentTimeMillis);
+            MiscPrefs.instance.putGlobalLong("prefPeriodicalHintFillTimestamp", currentTimeMillis);
+            countPerTime = PeriodicalHintCache.info.getCountPerTime();
         } else {
             countPerTime = 0;
         }
@@ -83,8 +90,8 @@ public final class HintsKt {
         MiscPrefs prefs = MiscPrefs.instance;
         // The preference is written and the change notified only when the value differs. The
         // LiveData is set every time.
-        if (prefs.readBoolean(context, "prefGrantUnlimitedHints", false) != z) {
-            prefs.writeBoolean(context, "prefGrantUnlimitedHints", z);
+        if (prefs.getBoolean2(context, "prefGrantUnlimitedHints", false) != z) {
+            prefs.putBoolean2(context, "prefGrantUnlimitedHints", z);
             AppStats.INSTANCE.signInAndRecord(context, "type_shared_preference");
         }
         unlimitedHints.setValue(z);
@@ -94,11 +101,11 @@ public final class HintsKt {
         PeriodicalHintCache value = (PeriodicalHintCache) periodicalHintRepo$delegate.getValue();
         Objects.requireNonNull(value);
         MiscPrefs prefs = MiscPrefs.instance;
-        if (z != MiscPrefs.getBoolean$default(prefs, "prefPeriodicalHintEnable", false, 2)) {
-            prefs.putBoolean("prefPeriodicalHintEnable", z);
+        if (z != MiscPrefs.getBoolean(prefs, "prefPeriodicalHintEnable", false, 2)) {
+            prefs.putGlobalBoolean("prefPeriodicalHintEnable", z);
             // Disabling resets the stored count to 0, and reload then reads the new preferences.
-            prefs.putInt("prefPeriodicalHintCount", !z ? 0 : i);
-            value.reload();
+            prefs.putGlobalInt("prefPeriodicalHintCount", !z ? 0 : i);
+            value.refresh();
         }
         // Runs on every call, but grants hints only when a fill is due.
         fillPeriodicalHints();
@@ -108,6 +115,6 @@ public final class HintsKt {
         // Seeds the LiveData from the stored flag at class load, defaulting to false.
         MutableLiveData<Boolean> mutableLiveData = unlimitedHints;
         MiscPrefs instance = MiscPrefs.instance;
-        mutableLiveData.setValue(Boolean.valueOf(MiscPrefs.getBoolean$default(instance, "prefGrantUnlimitedHints", false, 2)));
+        mutableLiveData.setValue(Boolean.valueOf(MiscPrefs.getBoolean(instance, "prefGrantUnlimitedHints", false, 2)));
     }
 }

@@ -15,7 +15,7 @@ public final class PeriodicalHintCache {
 
     public final void refresh() {
         MiscPrefs miscPrefs = MiscPrefs.instance;
-        boolean booleanDefault = MiscPrefs.getBooleanDefault(miscPrefs, "prefPeriodicalHintEnable", false, 2);
+        boolean booleanDefault = MiscPrefs.getBoolean(miscPrefs, "prefPeriodicalHintEnable", false, 2);
         long globalLong = miscPrefs.getGlobalLong("prefPeriodicalHintFillTimestamp");
         // When the feature is disabled the count is forced to 0, but the fill timestamp is still
         // kept.

@@ -5,6 +5,10 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardHintViewModel extends ApplicationViewModel {
     public final LiveData<Integer> hintCount;
 
@@ -14,10 +18,10 @@ public final class RewardHintViewModel extends ApplicationViewModel {
 
     public RewardHintViewModel(Application appContext) {
         super(appContext);
-        hintCountLazy = KotlinHelpers.lazy(HintCountSupplier.instance);
+        hintCountLazy = LazyKt.lazy(HintCountSupplier.instance);
         this.appContext = appContext;
         // The first read creates the store lazily, which fills periodical hints first.
-        hintCount = (WritableLiveData) hintCountLazy.getValue();
+        hintCount = (LiveData<Integer>) hintCountLazy.getValue();
 
         HintsKt hints = HintsKt.INSTANCE;
         hintAvailable = HintsKt.unlimitedHints;
@@ -53,8 +57,8 @@ public final class RewardHintViewModel extends ApplicationViewModel {
         // A negative total is not stored, but a hint sync is still recorded.
         if (n >= 0) {
             HintStore hintStore = hints.getHintRepo();
-            AppPrefs.INSTANCE.putInt("prefRewardHintCount", n);
-            hintStore.hintCount.update(n);
+            MiscPrefs.instance.putGlobalInt("prefRewardHintCount", n);
+            hintStore.hintCount.setValue(n);
         }
         AppStats syncManager = AppStats.INSTANCE;
         Context context = appContext.getApplicationContext();

@@ -147,7 +147,7 @@ public final class LocalPushJobService extends JobService {
 		bundle.putString("user", Intrinsics.areEqual(scheduleRule, PushTypeAllUser.instance) ? "all" : Intrinsics.areEqual(scheduleRule, PushTypeThreeDayUser.instance) ? "3day" : Intrinsics.areEqual(scheduleRule, PushTypeFiveDayUser.instance) ? "5day" : "");
 		bundle.putString("MANUFACTURER", Build.MANUFACTURER);
 		bundle.putString("SDK_INT", String.valueOf(Build.VERSION.SDK_INT));
-		EventTracker.Companion.logEvent("LocalPush_show", bundle);
+		EventTracker.COMPANION.logEvent("LocalPush_show", bundle);
 	}
 
 	static

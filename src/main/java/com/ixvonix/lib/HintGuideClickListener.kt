@@ -84,8 +84,8 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                     }.toFloat()
                 val taskView = f.taskView
                 val labelInCoordSpace = PointF(
-                    taskView.coordSize.x.toFloat() * section.labelPos.x / width,
-                    taskView.coordSize.x.toFloat() * section.labelPos.y / width
+                    taskView.getCoordSize().x.toFloat() * section.labelPos.x / width,
+                    taskView.getCoordSize().x.toFloat() * section.labelPos.y / width
                 )
                 val builder = taskView.animateScaleAndCenter(8.0f, labelInCoordSpace)
                 if (builder != null) {

@@ -28,7 +28,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         return true
     }
 
-    override fun onLongPress2(point: PointF) {
+    override fun onLongPress(point: PointF) {
         if (activity.exiting) {
             return
         }
@@ -123,7 +123,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
                     // View pixels per source pixel. With coordSize.x 1000, scale 2 and width 500,
                     // this is 4.
                     val srcViewScale =
-                        activity.taskView.coordSize.x * scale / task.getWidth()
+                        activity.taskView.getCoordSize().x * scale / task.getWidth()
                     val srcViewPos = activity.taskView.sourceToView(secRect.left, secRect.top)
                     if (srcViewPos != null) {
                         val outlineWidth = 1f
@@ -318,7 +318,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         }
         // Stops the activated-section blink and leaves it fully opaque.
         activity.taskView?.apply {
-            activatedSectionAnimator.cancel()
+            getActivatedSectionAnimator().cancel()
             activatedSectionAlpha = 1f
             invalidate()
         }

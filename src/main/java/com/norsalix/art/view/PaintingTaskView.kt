@@ -45,7 +45,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     /** Listener of state change in this mView.  */
-    fun setTaskViewStateChangedListener(listener: StateListener) {
+    fun setTaskViewStateChangedListener(listener: StateChangedListener) {
         stateListener = listener
     }
 
@@ -53,7 +53,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val tapSlop = PreferenceUtils.dpToPx(15f).toFloat()
     private var touchDownPoint: PointF? = null
-    private var activatedSectionAlpha = 1f // field to handle property animation.
+    var activatedSectionAlpha = 1f // field to handle property animation.
 
     /**
      * Nine keyframes over 4000 ms give eight 500 ms steps. The highlight blinks twice in the first
@@ -81,7 +81,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     private var touchListener: TouchListener? = null
-    private var stateListener: StateListener? = null
+    private var stateListener: StateChangedListener? = null
 
     init {
         setQuickScaleEnabled(false)
@@ -519,7 +519,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
         fun onLongPress(coord: PointF)
     }
 
-    interface StateListener : SubsamplingScaleImageView.OnStateChangedListener
+    interface StateChangedListener : SubsamplingScaleImageView.OnStateChangedListener
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.HalloweenPromotionActivity;

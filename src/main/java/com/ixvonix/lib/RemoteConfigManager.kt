@@ -294,7 +294,7 @@ class RemoteConfigManager {
     }
 
     // Values forced through the misc preferences take priority over remote config.
-    private fun getBooleanValue(key: String, default: Boolean): Boolean {
+    fun getBooleanValue(key: String, default: Boolean): Boolean {
         // A forced value must be stored as a String; any other preference type makes getString
         // throw ClassCastException.
         val forceKey = "prefFirebaseForceValue_${key}"

@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.RemoteConfigManager as AdConfig
 import com.ixvonix.lib.ChristmasPromoClickListener
-import com.ixvonix.lib.CloseClickListener
-import com.ixvonix.lib.FontUtils
+import com.ixvonix.lib.FontLoader
 import com.ixvonix.lib.HintRewardBaseActivity
 import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.MonthlyClickListener
@@ -22,7 +21,7 @@ import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.PrivacyPolicyClickListener4
 import com.ixvonix.lib.PrivacyPolicyDialog
 import com.ixvonix.lib.PromotionType
-import com.ixvonix.lib.SkuDetails
+import com.android.billingclient.api.SkuDetails
 import com.ixvonix.lib.SubscribePlanClickListener
 import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TermsOfServiceClickListener
@@ -186,22 +185,22 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         setContentView(R.layout.activity_halloween_promotion)
 
         closeButton = findViewById(R.id.iv_close_btn)
-        closeButton.setOnClickListener(CloseClickListener(this))
+        closeButton.setOnClickListener { finish() }
         // The close icon is used when back is disabled, and the back-arrow icon otherwise. This
         // mirrors the onBackPressed check.
         closeButton.setImageResource(if (intent.getBooleanExtra("disable_back", false)) R.drawable.ic_close_premium_halloween else R.drawable.ic_back_premium_halloween_mirror)
 
         topTitle = findViewById(R.id.tv_top_title)
-        topTitle.typeface = FontUtils.getTypeface(this, "Exo2-Black.ttf")
+        topTitle.typeface = FontLoader.loadTypeface(this, "Exo2-Black.ttf")
         // View.post queues the runnable on the UI thread. It runs only after initLayout has
         // returned.
         topTitle.post(TopTitleRunnable(this))
 
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
-        topTitleShadow.typeface = FontUtils.getTypeface(this, "Exo2-Black.ttf")
+        topTitleShadow.typeface = FontLoader.loadTypeface(this, "Exo2-Black.ttf")
 
         dateText = findViewById(R.id.tv_date)
-        val date = AdConfig.getInstance(this).halloweenActivityEndTime
+        val date = AdConfig.init(this).getHalloweenActivityEndTime()
         var year: String
         var day = "02"
         // The second and third dash-separated parts of the end time are used. With only two parts,
@@ -316,17 +315,17 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         // The promotion timestamp and sign-in happen only after the dialog's agree callback.
         // Without the dialog they happen immediately.
         if (PrivacyPolicyDialog.shouldShow(this)) {
-            val privacyPolicyDialog = PrivacyPolicyDialog.create()
+            val privacyPolicyDialog = PrivacyPolicyDialog.newInstance()
             privacyPolicyDialog.listener = object : PrivacyPolicyDialog.Listener {
-                override fun onPolicyClick() {
+                override fun onPrivacyPolicyClick() {
                     openUrl("http://app.example/jigsaw_puzzles_privacy.html")
                 }
 
-                override fun onAgree() {
+                override fun onAgreed() {
                     // Agreeing records consent, stores the promotion timestamp and then starts the
                     // sign-in. This is the same end state as the path that skips the dialog.
-                    MiscPrefs.putBoolean2(this@HalloweenPromotionActivity, "prefPrivacyPolicyDialogAgreed", true)
-                    MiscPrefs.putLong2(this@HalloweenPromotionActivity, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis())
+                    MiscPrefs.instance.putBoolean2(this@HalloweenPromotionActivity, "prefPrivacyPolicyDialogAgreed", true)
+                    MiscPrefs.instance.putLong2(this@HalloweenPromotionActivity, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis())
                     AppStats.INSTANCE.signInFromActivity(this@HalloweenPromotionActivity, "type_shared_preference")
                 }
             }
@@ -495,7 +494,7 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
             if (prefs.getBoolean("prefHalloweenPromotionShownWhenLaunchApp", false)) {
                 return false
             }
-            val adConfig = AdConfig.getInstance(context)
+            val adConfig = AdConfig.init(context)
             // This requires a String default registered for this key. A missing or non-String
             // default makes the cast throw.
             val defaultValue = adConfig.defaults["show_openapp_subscription_page"] as String

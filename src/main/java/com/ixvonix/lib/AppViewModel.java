@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppViewModel extends ApplicationViewModel {
@@ -9,6 +11,6 @@ public final class AppViewModel extends ApplicationViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "appContext");
         // The banner data source is resolved on first access, not when the view model is built.
-        this.dataSource = KotlinHelpers.lazy(SharedRepositoryInitializer.INSTANCE);
+        this.dataSource = LazyKt.lazy(SharedRepositoryInitializer.INSTANCE);
     }
 }

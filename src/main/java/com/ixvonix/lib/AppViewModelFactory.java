@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -12,7 +15,7 @@ public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFact
     }
     
     @Override
-    public <T extends TagHolder> T create(final Class<T> clazz) {
+    public <T extends ViewModel> T create(final Class<T> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "modelClass");
         // Builds an AppViewModel whatever modelClass is passed, so only that class should be
         // requested from this factory.

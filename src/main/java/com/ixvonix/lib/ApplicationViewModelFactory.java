@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
 import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -15,7 +18,7 @@ public final class ApplicationViewModelFactory extends ViewModelProvider.NewInst
      * Ignores the requested class and always returns an AppViewModel built with the application.
      */
     @Override
-    public <T extends TagHolder> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new AppViewModel(this.appContext);
     }

@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-public final class SharedRepositoryInitializer extends Lambda implements ResultSupplier {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SharedRepositoryInitializer extends Lambda<Object> implements Function0<Object> {
     public static final SharedRepositoryInitializer INSTANCE = new SharedRepositoryInitializer();
 
     public SharedRepositoryInitializer() {
@@ -13,10 +16,10 @@ public final class SharedRepositoryInitializer extends Lambda implements ResultS
      */
     @Override
     public Object invoke() {
-        if (BannerListManagerHolder.instance == null) {
-            BannerListManagerHolder.instance = new BannerListManager();
+        if (Holder.instance == null) {
+            Holder.instance = new BannerListManager();
         }
-        return BannerListManagerHolder.instance.bannerLiveData;
+        return Holder.instance.getBannerLiveData();
     }
 
 }

@@ -11,6 +11,8 @@ cp -a src/main/java/. $t/app-src/
 [ -d stubs/java ] && cp -a stubs/java/. $t/app-src/
 { grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
+# a target/ from before the class cache: unpack the AARs again so that it fills
+[ -n "$(ls -A $t/aar-classes 2>/dev/null)" ] || rm -rf $t/aars
 mkdir -p "$gen" $t/aars $t/aar-classes
 for f in $t/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)

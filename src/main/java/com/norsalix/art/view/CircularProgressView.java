@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Styleable;
 
 /**
  * Draws a ring: a full-circle track in the inactive paint, with an active arc on top whose length
@@ -52,7 +51,7 @@ public class CircularProgressView extends View {
         inactiveColor = getResources().getColor(R.color.default_circular_progress_inactive_color);
         if (set != null) {
             // Indices 0, 1 and 2 are read here as active color, inactive color and stroke width.
-            TypedArray a = context.obtainStyledAttributes(set, Styleable.CircularProgressView);
+            TypedArray a = context.obtainStyledAttributes(set, R.styleable.CircularProgressView);
             activeColor = a.getColor(
                     0,
                     getResources().getColor(R.color.default_circular_progress_active_color)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ClickListenerWrapper;
+import com.ixvonix.lib.WrappedClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,6 +58,6 @@ public final class PlayMusicButtonView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The listener is set on the icon rather than on this layout, so taps on the padding or
         // the spinner area are not delivered.
-        playMusicIcon.setOnClickListener(new ClickListenerWrapper(listener));
+        playMusicIcon.setOnClickListener(new WrappedClickListener(listener));
     }
 }

@@ -34,12 +34,12 @@ import com.bumptech.glide.request.target.Target;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AdLocation;
-import com.ixvonix.lib.AdLocationProvider;
+import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdCardRecord;
-import com.ixvonix.lib.AdmobHintRewardListener;
-import com.ixvonix.lib.AdmobRewardManager;
+import com.ixvonix.lib.HintRewardListener;
+import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppConfigManager;
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.AudioPlayer;
@@ -107,7 +107,7 @@ import com.ixvonix.lib.StartGuideRunnable;
 import com.ixvonix.lib.StateNotifier;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
-import com.ixvonix.lib.SyncManager;
+import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.ixvonix.lib.TaskObserver;
 import com.ixvonix.lib.TaskStateChangedListener;
@@ -137,9 +137,9 @@ import java.util.Set;
 public final class PaintingTaskActivity extends BaseActivity {
 	public static final PaintingTaskActivity NULL_INSTANCE = null;
 	public static final String TAG = PaintingTaskActivity.class.getSimpleName();
-	public static final List<AdLocation> exitDetailAdLocations = AdLocationProvider.getAdsForLocation("ad_location_exit_detail");
-	public static final List<AdLocation> finishDetailAdLocations = AdLocationProvider.getAdsForLocation("ad_location_finish_detail");
-	public static final List<AdLocation> halfProgressAdLocations = AdLocationProvider.getAdsForLocation("ad_location_half_progress");
+	public static final List<AdLocation> exitDetailAdLocations = AdLocations.getAdsForLocation("ad_location_exit_detail");
+	public static final List<AdLocation> finishDetailAdLocations = AdLocations.getAdsForLocation("ad_location_finish_detail");
+	public static final List<AdLocation> halfProgressAdLocations = AdLocations.getAdsForLocation("ad_location_half_progress");
 	public ConstraintLayout loadingView;
 	public PaintingTask paintingTask;
 	public AppCompatImageView ivSettings;
@@ -384,7 +384,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 					animEffectEnabled = enabled;
-					SyncManager.INSTANCE.notifyDataChanged(PaintingTaskActivity.this, "type_settings");
+					AppStats.INSTANCE.signInAndRecord(PaintingTaskActivity.this, "type_settings");
 				}
 				// Orientation is requested again only when it actually changed.
 				if (orientation != currentOrientation) {
@@ -413,7 +413,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				// Checked every 700 ms, up to ten times in 7 s. The ad is shown on the first tick
 				// that finds it loaded; on expiry a last check either shows it or toasts a
 				// failure.
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
@@ -432,7 +432,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					stopWaiting();
 					return;
 				}
-				if (AdmobRewardManager.Holder.INSTANCE.isLoaded(activity)) {
+				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
@@ -621,7 +621,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			if (!shownSet.contains(taskId)) {
 				shownSet.add(taskId);
 				prefs.putStringSet(this, "prefTaskIdSetShownEnterAd", shownIds);
-				SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+				AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 			}
 		}
 	}
@@ -743,7 +743,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			ready = AdPlacementManager.INSTANCE.isReady("hint");
 		} else {
-			ready = AdmobRewardManager.Holder.INSTANCE.isLoaded(this);
+			ready = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
 		}
 		return ready;
 	}
@@ -754,7 +754,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (adManager.isMaxAdPos("hint")) {
 			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
 		} else {
-			AdmobRewardManager.Holder.INSTANCE.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+			AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// for that first write.
 		if (!prefs.getBoolean(this, "prefStartPaintGuideShown", false)) {
 			prefs.putBoolean(this, "prefStartPaintGuideShown", true);
-			SyncManager.INSTANCE.notifyDataChanged(this, "type_shared_preference");
+			AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 		}
 		prefs.registerListener(this, preferenceChangeListener);
 	}
@@ -1335,13 +1335,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 				showLoading();
 			}
 		} else {
-			AdmobRewardManager rewardManager = AdmobRewardManager.Holder.INSTANCE;
-			rewardManager.setRewardListener(this, new AdmobHintRewardListener(this, this, hintAmount), true);
-			if (rewardManager.isLoaded(this)) {
+			AdUtils rewardManager = AdUtils.Holder.INSTANCE;
+			rewardManager.setRewardedAdListener(this, new HintRewardListener(this, this, hintAmount), true);
+			if (rewardManager.isRewardedAdLoaded(this)) {
 				adManager.showRewardAd(this, "hint", true);
 				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
 			} else {
-				rewardManager.load(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
+				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
 			}

@@ -12,7 +12,7 @@ public final class FcmMessageService extends FirebaseMessagingService {
     /**
      * Resolved once when the class loads, as the class's simple name.
      */
-    public static final String TAG = ((ClassReferenceImpl) ReflectionHelper.createKClass(FcmMessageService.class)).getSimpleName();
+    public static final String TAG = ReflectionHelper.createKClass(FcmMessageService.class).getSimpleName();
     /**
      * Payload keys and values are matched as exact strings, including the flag text "true".
      */

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
@@ -30,11 +31,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // on the right for odd ones. Example: with spacing 10 and 7dp converting to 14px, even
         // gives left 24 and right 10, odd gives left 10 and right 24.
         if (i % 2 == 0) {
-            rect.left = this.spacing + CollectionsKt.roundToInt(PreferenceUtils.dpToPx(7.0f));
+            rect.left = this.spacing + MathKt.roundToInt(PreferenceUtils.dpToPx(7.0f));
             rect.right = this.spacing;
         } else {
             rect.left = this.spacing;
-            rect.right = CollectionsKt.roundToInt(PreferenceUtils.dpToPx(7.0f)) + this.spacing;
+            rect.right = MathKt.roundToInt(PreferenceUtils.dpToPx(7.0f)) + this.spacing;
         }
         // Only positions below spanCount have top forced to 0. Other positions keep whatever top
         // the rect already holds.

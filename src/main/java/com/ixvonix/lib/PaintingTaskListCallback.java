@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -35,7 +36,7 @@ public final class PaintingTaskListCallback implements ValueCallback4 {
         }
         if (loadState != null && loadState == LoadState.SUCCESS) {
             ArrayList arrayList = new ArrayList();
-            DailyDataResult dailyDataResult = (DailyDataResult) resource.data;
+            PagedList dailyDataResult = (PagedList) resource.data;
             if (dailyDataResult != null) {
                 Iterator<PaintingTaskBrief> it = ((Iterable<PaintingTaskBrief>) dailyDataResult).iterator();
                 while (it.hasNext()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.c23;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import android.util.Pair;
@@ -99,7 +99,7 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
                     post(() -> {
                         if (Math.abs(ev.getY() - lastTouchPoint.y) > 100) {
 
-                            int offsetPx = c23.m2((rawPositionSample.first - rawPositionSample.second)
+                            int offsetPx = MathKt.roundToInt((rawPositionSample.first - rawPositionSample.second)
                                     / Math.max(timeSample.first - timeSample.second, 1L)
                                     * (System.currentTimeMillis() - timeSample.first) * 100);
 

@@ -213,7 +213,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public final Lazy touchListener;
 	public final Lazy stateChangedListener;
 	public final PaintingRenderer.ResultListener renderResultListener;
-	public final StateNotifier.Listener stateListener;
+	public final StateNotifier.StateListener stateListener;
 	public final SettingsDialog.Listener settingsListener;
 	public final SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
 	public final CountDownTimer admobHintAdTimer;
@@ -936,7 +936,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				adManager.preloadAds(this, "half_progress", halfProgressAdLocations);
 			}
 		}
-		StateNotifier stateNotifier = StateNotifier.INSTANCE;
+		StateNotifier stateNotifier = StateNotifier.instance;
 		// Added under the listener list's lock; onDestroy removes the same listener.
 		synchronized (stateNotifier.listeners) {
 			stateNotifier.listeners.add(stateListener);
@@ -1012,8 +1012,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		ivChestLight.clearAnimation();
-		StateNotifier stateNotifier = StateNotifier.INSTANCE;
-		StateNotifier.Listener listener = this.stateListener;
+		StateNotifier stateNotifier = StateNotifier.instance;
+		StateNotifier.StateListener listener = this.stateListener;
 		if (listener != null) {
 			stateNotifier.listeners.remove(listener);
 		}

@@ -247,7 +247,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
                                                 (by2 - by0).toInt() + 1
                                             )
                                             activity.taskView.drawOnRect(canvas, rect)
-                                            activity.taskView.drawLabels(canvas, section, rect)
+                                            activity.taskView.drawSectionLabel(canvas, section, rect)
                                         }
                                     }
                                 }

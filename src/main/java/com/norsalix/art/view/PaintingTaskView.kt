@@ -404,6 +404,17 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     /**
+     * Draws the overlay (the picture's outlines) that falls inside [targetRect] onto [canvas], whose
+     * origin lies at the top-left of [targetRect]; [targetRect] is in view pixels from the source
+     * origin, as for [drawSectionLabel].
+     */
+    fun drawOnRect(canvas: Canvas, targetRect: Rect) {
+        val facility = facility ?: return
+        val sceneScale = scale * getCoordSize().x / facility.paintingTask.getWidth().toFloat()
+        drawOverlay(canvas, facility, -targetRect.left.toFloat(), -targetRect.top.toFloat(), sceneScale)
+    }
+
+    /**
      * Draws the group label of [section] onto [canvas], whose origin lies at the top-left of [targetRect].
      */
     fun drawSectionLabel(canvas: Canvas, section: Section, targetRect: Rect) {

@@ -60,7 +60,7 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
                 if (merchandise != null) {
                     PromotionType promotionType3 = halloweenPromotionStoreActivity.mSelectedPlan;
                     if (promotionType3 != null) {
-                        halloweenPromotionStoreActivity.handleSkuPurchased(new PurchaseInfo(promotionType3.productId, promotionType3.description, merchandise));
+                        halloweenPromotionStoreActivity.handleSkuPurchased(new PurchaseInfo(promotionType3.productId, promotionType3.productType, merchandise));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;

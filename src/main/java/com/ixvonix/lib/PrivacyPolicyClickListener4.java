@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.SettingsActivity;
 
@@ -16,7 +18,7 @@ public final class PrivacyPolicyClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         HintRewardBaseActivity activity = this.activity;
         boolean promotionShown = HalloweenPromotionActivity.promotionShown;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
         activity.openUrl("http://privacy-site.example/jigsaw_puzzles_privacy.html");
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.Merchandise;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubscribePlanClickListener implements View.OnClickListener {
     public final HalloweenPromotionActivity activity;
 
@@ -25,15 +28,15 @@ public final class SubscribePlanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
-                Merchandise merchandise = MerchandiseCatalog.findBySku(promotionType.sku);
+                Merchandise merchandise = MerchandiseCatalog.findBySku(promotionType.productId);
                 if (merchandise != null) {
                     PromotionType promotionType2 = halloweenPromotionActivity.selectedPlan;
                     if (promotionType2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
-                    String str = promotionType2.sku;
-                    String str2 = promotionType2.packageName;
+                    String str = promotionType2.productId;
+                    String str2 = promotionType2.productType;
                     halloweenPromotionActivity.handleSkuPurchased(new PurchaseInfo(str, str2, merchandise));
                 }
             }

@@ -22,7 +22,7 @@ public final class WeeklyClickListener implements View.OnClickListener {
         final String param = "btn_text";
         final Bundle extras = StringUtils2.bundleOf(param, "week");
         extras.putString("from", promotionActivity.getSourceName());
-        EventTracker.Companion.logEvent(event, extras);
+        EventTracker.COMPANION.logEvent(event, extras);
     }
     
     public WeeklyClickListener(final HalloweenPromotionActivity activity) {

@@ -446,7 +446,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
      */
     fun updatePlanSelection(planType: PromotionType) {
         when (planType) {
-            PromotionType.WEEKLY_DISCOUNT -> {
+            PromotionType.WEEKLY -> {
                 weeklyPlanNormal.visibility = View.INVISIBLE
                 weeklyPlanSelected.visibility = View.VISIBLE
 
@@ -521,7 +521,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
             }
             // This highlights the regular yearly card exactly as YEARLY_DISCOUNT does. The only
             // difference is the remain-days badge with its own background.
-            PromotionType.YEARLY_DISCOUNT_XMAS -> {
+            PromotionType.YEARLY_XMAS_DISCOUNT -> {
                 weeklyPlanNormal.visibility = View.VISIBLE
                 weeklyPlanSelected.visibility = View.INVISIBLE
 
@@ -549,7 +549,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
             }
             // Same card states as MONTHLY_DISCOUNT, plus the remain-days badge with a different
             // background.
-            PromotionType.MONTHLY_DISCOUNT_XMAS -> {
+            PromotionType.MONTHLY_XMAS_DISCOUNT -> {
                 weeklyPlanNormal.visibility = View.VISIBLE
                 weeklyPlanSelected.visibility = View.INVISIBLE
 

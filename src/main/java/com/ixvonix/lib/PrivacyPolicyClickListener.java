@@ -12,20 +12,20 @@ import com.norsalix.art.activity.SettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
-    public final ChristmasPromotionStoreActivity activity;
+    public final HintRewardBaseActivity activity;
 
-    public PrivacyPolicyClickListener(ChristmasPromotionStoreActivity activity) {
+    public PrivacyPolicyClickListener(HintRewardBaseActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final ChristmasPromotionStoreActivity this_ = activity;
+        final HintRewardBaseActivity this_ = activity;
         int initialValue = ChristmasPromotionStoreActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(this_, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
+            SettingsActivity.Companion launcher = SettingsActivity.launcher;
             intent.setData(Uri.parse("http://app.example/privacy.html"));
             this_.startActivity(intent);
             return;

@@ -19,7 +19,7 @@ public final class PrivacyPolicyClickListener4 implements View.OnClickListener {
         HintRewardBaseActivity activity = this.activity;
         boolean promotionShown = HalloweenPromotionActivity.promotionShown;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
+        SettingsActivity.Companion launcher = SettingsActivity.launcher;
         activity.openUrl("http://privacy-site.example/jigsaw_puzzles_privacy.html");
     }
 

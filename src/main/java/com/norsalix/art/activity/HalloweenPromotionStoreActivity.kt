@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.RemoteConfigManager as AdConfig
 import com.ixvonix.lib.CloseClickListener
 import com.ixvonix.lib.HalloweenPurchaseClickListener
 import com.ixvonix.lib.HalloweenYearlyClickListener
@@ -27,11 +27,11 @@ import com.ixvonix.lib.PrivacyPolicyClickListener
 import com.ixvonix.lib.ProgressTracker
 import com.ixvonix.lib.PromotionStoreClickListener
 import com.ixvonix.lib.PromotionType
-import com.ixvonix.lib.SkuDetails
+import com.android.billingclient.api.SkuDetails
 import com.ixvonix.lib.TermsLinkClickListener
 import com.ixvonix.lib.TitleGradientRunnable2
 import com.ixvonix.lib.TouchBlockListener
-import com.ixvonix.lib.TypefaceHelper
+import com.ixvonix.lib.FontLoader
 import com.ixvonix.lib.WeeklyPlanClickListener
 import com.ixvonix.lib.XmasYearlyClickListener
 import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
@@ -116,7 +116,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
     /**
      * 获取价格界面，只用来初始化价格
      */
-    private val skuDetailsListener: ResultCallback = object : ResultCallback() {
+    private val skuDetailsListener: ResultCallback = object : ResultCallback {
 
         override fun onResult(skuDetails: HashMap<String, SkuDetails>) {
             // Keys that match no branch are skipped. Several keys write to
@@ -236,7 +236,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
         ivCloseButton.setOnClickListener(CloseClickListener(this))
 
         tvTopTitle = findViewById(R.id.tv_top_title)
-        tvTopTitle.typeface = TypefaceHelper.loadTypeface(this, "Exo2-Black.ttf")
+        tvTopTitle.typeface = FontLoader.loadTypeface(this, "Exo2-Black.ttf")
         // Posted rather than run directly, so it executes on the UI thread after the title view is
         // attached and laid out.
         tvTopTitle.post(TitleGradientRunnable2(this))
@@ -245,10 +245,10 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
         // Held as nullable and set through a safe call, so a layout without this view leaves it
         // null instead of crashing.
         tvTopTitleShadow = findViewById(R.id.tv_top_title_shadow)
-        tvTopTitleShadow?.typeface = TypefaceHelper.loadTypeface(this, "Exo2-Black.ttf")
+        tvTopTitleShadow?.typeface = FontLoader.loadTypeface(this, "Exo2-Black.ttf")
 
         tvDate = findViewById(R.id.tv_date)
-        val halloweenActivityEndTimeStr = AdConfig.getInstance(this).halloweenActivityEndTime
+        val halloweenActivityEndTimeStr = AdConfig.init(this).getHalloweenActivityEndTime()
 
         // End time is "yyyy-MM-dd"; fall back to a default month and day when it can't be split
         var month: String

@@ -16,8 +16,8 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
         HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = this.activity;
         int defaultIndex = HalloweenPromotionStoreActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
-        if (!halloweenPromotionStoreActivity.isBusy() && !halloweenPromotionStoreActivity.isPurchasing) {
-            PromotionType promotionType = halloweenPromotionStoreActivity.mSelectedPlan;
+        if (!halloweenPromotionStoreActivity.shouldShowHint() && !halloweenPromotionStoreActivity.purchaseInProgress) {
+            PromotionType promotionType = halloweenPromotionStoreActivity.currentPlan;
             if (promotionType != null) {
                 switch (promotionType.productId) {
                     case "1.99usd_12hints":
@@ -51,14 +51,14 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
                         break;
                 }
                 Analytics2.logEventWithParam("btn_text", buttonText, EventTracker.COMPANION, Intrinsics.stringPlus("HintStore", "_onClick"));
-                PromotionType promotionType2 = halloweenPromotionStoreActivity.mSelectedPlan;
+                PromotionType promotionType2 = halloweenPromotionStoreActivity.currentPlan;
                 if (promotionType2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
                 Merchandise merchandise = MerchandiseCatalog.find(promotionType2.productId);
                 if (merchandise != null) {
-                    PromotionType promotionType3 = halloweenPromotionStoreActivity.mSelectedPlan;
+                    PromotionType promotionType3 = halloweenPromotionStoreActivity.currentPlan;
                     if (promotionType3 != null) {
                         halloweenPromotionStoreActivity.handleSkuPurchased(new PurchaseInfo(promotionType3.productId, promotionType3.productType, merchandise));
                     } else {

@@ -19,10 +19,10 @@ public final class TermsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity activity = this.activity;
-        int companionValue = HalloweenPromotionStoreActivity.companionValue;
+        HintRewardBaseActivity activity = this.activity;
+        int companionValue = HalloweenPromotionStoreActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
+        SettingsActivity.Companion companion = SettingsActivity.launcher;
         // The URL is fixed, so every click opens the same page.
         activity.openUrl("http://app.example/jigsaw_puzzles_terms.html");
     }

@@ -4,6 +4,8 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
@@ -25,7 +27,7 @@ public final class TitleGradientRunnable2 implements Runnable {
             // The gradient runs top to bottom over the view's current height, so it must run after
             // layout; a height of 0 leaves no visible gradient.
             float height = (float) textView.getHeight();
-            int[] colors = {ContextCompatHelper.getColor(activity, R.color.promotion_title_text_color_start), ContextCompatHelper.getColor(activity, R.color.promotion_title_text_color_end)};
+            int[] colors = {ContextCompat.getColor(activity, R.color.promotion_title_text_color_start), ContextCompat.getColor(activity, R.color.promotion_title_text_color_end)};
             // CLAMP repeats the end colors beyond the gradient's span.
             Shader.TileMode mode = Shader.TileMode.CLAMP;
             LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, colors, (float[]) null, mode);

@@ -87,6 +87,7 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
      * This stays null until showPlan runs. initLayout always calls showPlan, so it is set once the
      * layout is built.
      */
+    @JvmField
     var selectedPlan: PromotionType? = null
     lateinit var topTitle: AppCompatTextView
     lateinit var topTitleShadow: AppCompatTextView

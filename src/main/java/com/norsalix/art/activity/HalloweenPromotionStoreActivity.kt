@@ -96,7 +96,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
     private lateinit var mHintsPlan50Price: AppCompatTextView
     private lateinit var mHintsPlanUnlimitedPrice: AppCompatTextView
     private lateinit var mHintsPlanUnlimitedOriginalPrice: AppCompatTextView
-    private lateinit var tvTopTitle: AppCompatTextView
+    lateinit var tvTopTitle: AppCompatTextView
     private var tvTopTitleShadow: AppCompatTextView? = null
     private lateinit var mHintsPlanUnlimitedOriginalSaleTag: AppCompatImageView
     private lateinit var tvDate: AppCompatTextView
@@ -111,7 +111,8 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
      * Null until initLayout's final updatePlanSelection call. After that it holds the last plan
      * passed in.
      */
-    private var currentPlan: PromotionType? = null
+    @JvmField
+    var currentPlan: PromotionType? = null
 
     /**
      * 获取价格界面，只用来初始化价格

@@ -77,8 +77,8 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                 // Uses 2048 as the source width when no loader task exists. For example,
                 // labelPos.x 1024 with width 2048 and coordSize.x 500 maps to 250.
                 val width =
-                    if (f.interstitialLoader != null && f.interstitialLoader!!.paintingTask != null) {
-                        f.interstitialLoader!!.paintingTask!!.getWidth()
+                    if (f.paintingRenderer != null && f.paintingRenderer!!.paintingTask != null) {
+                        f.paintingRenderer!!.paintingTask!!.getWidth()
                     } else {
                         2048
                     }.toFloat()

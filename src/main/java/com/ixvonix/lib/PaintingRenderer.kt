@@ -88,7 +88,7 @@ class PaintingRenderer {
         fun onRendered()
     }
 
-    interface BooleanCallback {
+    interface ResultListener {
         fun onResult(result: Boolean)
     }
 

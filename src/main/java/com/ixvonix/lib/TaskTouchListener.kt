@@ -29,11 +29,11 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
     }
 
     override fun onLongPress(point: PointF) {
-        if (activity.exiting) {
+        if (activity.exitStarted) {
             return
         }
         // A long press is ignored unless both the task and the interstitial loader exist.
-        val task = activity.paintingTask?.takeIf { activity.interstitialLoader != null } ?: return
+        val task = activity.paintingTask?.takeIf { activity.paintingRenderer != null } ?: return
         task.getSectionGroupSet()
         val groupId = task.findGroupId(point.x.toInt(), point.y.toInt())
         // Switch only when not loading and the hit group differs from the current one, so repeated
@@ -50,11 +50,11 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
      * exiting, with no loader or task, off every section, or on a section already executed.
      */
     fun fillSectionAt(point: PointF): Boolean {
-        if (activity.exiting) {
+        if (activity.exitStarted) {
             return true
         }
 
-        val loader = activity.interstitialLoader ?: return true
+        val loader = activity.paintingRenderer ?: return true
         val task = activity.paintingTask ?: return true
         val section = task.handleTouch(point.x.toInt(), point.y.toInt())
         if (section == null || task.isSectionExecuted(section)) {
@@ -62,11 +62,11 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         }
 
         if (activity.animEffectEnabled) {
-            val holder = activity.interstitialLoader
+            val holder = activity.paintingRenderer
             val paintingTask = activity.paintingTask
             if (holder != null && paintingTask != null) {
                 val coord = activity.taskView.sourceToView(point.x, point.y)
-                if (coord != null && holder.isReady) {
+                if (coord != null && holder.isReady()) {
                     // Stays 0 when no group matches the activated group. If several match, the
                     // last one wins.
                     var patternColor = 0
@@ -133,7 +133,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
                         var bmpY = 0f
                         // running out of memory only costs the reveal bitmap, the fill itself goes on
                         try {
-                            val holder = activity.interstitialLoader
+                            val holder = activity.paintingRenderer
                             if (holder != null) {
                                 // View position of the source origin (0,0). The grid snap below is
                                 // measured from here.
@@ -223,8 +223,8 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
                                                 srcViewPos.x - secRect.left * srcViewScale - bx1,
                                                 srcViewPos.y - secRect.top * srcViewScale - by1
                                             )
-                                            val outlineLoader = activity.interstitialLoader
-                                            if (outlineLoader != null && outlineLoader.isReady) {
+                                            val outlineLoader = activity.paintingRenderer
+                                            if (outlineLoader != null && outlineLoader.isReady()) {
                                                 val m2 = Matrix()
                                                 // Shrinks the path by 1/srcViewScale while the
                                                 // canvas scales back up. The shape stays in place,
@@ -280,9 +280,9 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         }
 
         // reveal section in parallel with the next jobs
-        val listener = activity.revealResultListener
+        val listener = activity.renderResultListener
         // Without a ready loader, the listener is told the reveal failed right away.
-        if (!loader.isReady) {
+        if (!loader.isReady()) {
             listener?.onResult(false)
         } else {
             val bmpRef = Ref.ObjectRef<Bitmap?>()
@@ -324,7 +324,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         }
         activity.tvPaintGuide.visibility = View.GONE
         // Drops any pending guide callback so the hidden guide is not shown again.
-        activity.handler.removeCallbacks(activity.paintGuideRunnable)
+        activity.handler.removeCallbacks(activity.hintGuideRunnable)
 
         // log the 1st action
         if (!activity.musicEnabled) {

@@ -64,7 +64,7 @@ import com.ixvonix.lib.GroupIdItem;
 import com.ixvonix.lib.GuideAnimationHelper;
 import com.ixvonix.lib.HintGuideClickListener;
 import com.ixvonix.lib.HintCountObserver;
-import com.ixvonix.lib.HintGuideRunnable;
+import com.ixvonix.lib.PaintGuideRunnable;
 import com.ixvonix.lib.HintLongClickListener;
 import com.ixvonix.lib.HintRewardCallback;
 import com.ixvonix.lib.HintRewardRunnable;
@@ -259,7 +259,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				progressDoubleHints.setProgress((int) (millisUntilFinished * 100 / 15000L));
 			}
 		};
-		hintGuideRunnable = new HintGuideRunnable(this);
+		hintGuideRunnable = new PaintGuideRunnable(this);
 		final class TouchListenerInitializer extends Lambda implements Function0 {
 			@Override
 			public Object invoke() {

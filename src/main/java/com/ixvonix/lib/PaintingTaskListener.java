@@ -63,7 +63,7 @@ public final class PaintingTaskListener implements ValueCallback4 {
                 // Groups are refreshed before scrolling to the active one, then progress, then the
                 // dialog closes.
                 this$0.updateGroupList();
-                this$0.scrollToActivatedGroup();
+                this$0.updateActivatedGroup();
                 this$0.updateProgressUi();
                 this$0.dismissDialog();
                 final PaintingRenderer interstitialLoader = new PaintingRenderer(paintingTask);

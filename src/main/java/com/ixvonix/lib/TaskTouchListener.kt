@@ -39,9 +39,9 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         // Switch only when not loading and the hit group differs from the current one, so repeated
         // presses on the same group do not re-scroll.
         if (!activity.isLoading && groupId != null && groupId != activity.paintingTask?.activatedGroup) {
-            task.setActivatedGroup(groupId)
+            task.activatedGroup = groupId
             activity.taskView?.invalidate()
-            activity.scrollToActivatedGroup()
+            activity.updateActivatedGroup()
         }
     }
 
@@ -70,8 +70,8 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
                     // Stays 0 when no group matches the activated group. If several match, the
                     // last one wins.
                     var patternColor = 0
-                    for (group in paintingTask.groupList) {
-                        if (group.sectionId == paintingTask.activatedGroup) {
+                    for (group in paintingTask.getGroupList()) {
+                        if (group.id == paintingTask.activatedGroup) {
                             patternColor = group.delegateColor
                         }
                     }
@@ -312,8 +312,8 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
             }
         }
         // Only the first fill stores the flag and notifies listeners of the preference change.
-        if (!MiscPrefs.getBoolean(activity, "prefPaintGuideShown", false)) {
-            MiscPrefs.putBoolean2(activity, "prefPaintGuideShown", true)
+        if (!PrefsHelper.getBoolean(activity, "prefPaintGuideShown", false)) {
+            PrefsHelper.putBoolean(activity, "prefPaintGuideShown", true)
             AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference")
         }
         // Stops the activated-section blink and leaves it fully opaque.

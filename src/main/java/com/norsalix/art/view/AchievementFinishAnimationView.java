@@ -46,13 +46,13 @@ public final class AchievementFinishAnimationView extends LottieAnimationView {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		h();
+		playAnimation();
 	}
 
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		c();
+		cancelAnimation();
 	}
 
 	@Override

@@ -102,6 +102,11 @@ public final class KeepPaintingView extends ConstraintLayout {
         setVisibility(4);
     }
 
+    /** Slides the card out (KeepPaintingRunnable, 5 s after it slid in). */
+    public static void startHideAnimation(KeepPaintingView view) {
+        view.startAnimation(view.getHideAnimation());
+    }
+
     private final Animation getHideAnimation() {
         // A TranslateAnimation moves only the drawing, so the view is made invisible at the end;
         // without that it would reappear in place.

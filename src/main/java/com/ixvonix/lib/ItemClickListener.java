@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
         PaintingTaskBrief item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        PaintingTaskAdapter.OnItemClickListener listener = owner.onItemClickListener;
+        PaintingTaskAdapter.OnItemClickListener listener = owner.listener;
         if (listener != null) {
             listener.onItemClick(item);
         }

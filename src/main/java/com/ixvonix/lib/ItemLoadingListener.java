@@ -30,7 +30,7 @@ public final class ItemLoadingListener implements RequestListener {
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        ItemLoadingView itemLoadingView = this.holder.loadingView;
+        ItemLoadingView itemLoadingView = this.holder.animationView;
         if (itemLoadingView != null) {
             itemLoadingView.setVisibility(8);
             return false;

@@ -18,7 +18,7 @@ public final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListen
         } catch (IllegalStateException e) {
             e.getMessage();
         }
-        owner.onMediaError();
+        owner.stop();
         // Returning true marks the error as handled, so the player's completion listener is not
         // called.
         return true;

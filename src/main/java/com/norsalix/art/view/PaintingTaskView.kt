@@ -404,7 +404,7 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     }
 
     /**
-     * Draws the overlay (the picture's outlines) that falls inside [targetRect] onto [canvas], whose
+     * Draws the painted layer (the renderer's base bitmap) that falls inside [targetRect] onto [canvas], whose
      * origin lies at the top-left of [targetRect]; [targetRect] is in view pixels from the source
      * origin, as for [drawSectionLabel].
      */

@@ -933,7 +933,7 @@ class TaskListContainerFragment : Fragment() {
                 }
             } else if (task.executeStatus == ExecuteStatus.Processing) {
                 val taskId = task.id
-                if (!DownloadManager.isTaskRunning(taskId)) {
+                if (!Downloader.isTaskRunning(taskId)) {
                     this@TaskListContainerFragment.activity?.run {
                         if (task.isJigsaw()) {
                             if (task.jigsawIsLandscape) {

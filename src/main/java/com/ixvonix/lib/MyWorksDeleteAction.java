@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
  * Confirm-dialog listener that deletes the task shown in a TaskDetailDialogFragment. Cancelling
  * does nothing.
  */
-public final class MyWorksDeleteAction implements ConfirmDialog.DialogListener {
+public final class MyWorksDeleteAction implements DeleteDialogFragment.DialogListener {
 
     public static final class DeleteTaskCallback implements AppContainer.DeleteResultListener {
 

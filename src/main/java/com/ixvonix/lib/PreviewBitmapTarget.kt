@@ -2,18 +2,22 @@ package com.ixvonix.lib
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Receives the wallpaper-sized bitmap from Glide and passes it to ShareBitmapTask on the io
- * scheduler. The result goes to PreviewResultObserver on the main thread.
+ * scheduler. The result goes to WallpaperSetObserver2 on the main thread.
  */
 class PreviewBitmapTarget(private val activity: FragmentActivity, private val dialogFragment: TaskDetailDialogFragment) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val task = ShareBitmapTask(activity, resource)
-        ActionCompletable(task).subscribeOn(SchedulersHolder.io).observeOn(Schedulers2.mainThread()).subscribe(PreviewResultObserver(activity, dialogFragment))
+        Completable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(WallpaperSetObserver2(activity, dialogFragment))
     }
 
     /**

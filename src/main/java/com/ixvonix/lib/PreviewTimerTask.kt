@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.graphics.Bitmap
+import androidx.fragment.app.FragmentActivity
 
 import java.util.TimerTask
 
@@ -19,7 +20,7 @@ class PreviewTimerTask(private val dialog: TaskDetailDialogFragment, private val
             var bitmap: Bitmap? = null
             if (holder != null) {
                 val sectionId = sectionIdList[dialog.currentIndex]
-                bitmap = holder.paintSection(sectionId, dialog.previewBitmapRef?.get())
+                bitmap = holder.renderSection(sectionId, dialog.previewBitmapRef?.get())
             }
             dialog.currentIndex++
             activity.runOnUiThread(PreviewFrameRunnable(bitmap, dialog))

@@ -3,25 +3,24 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.view.ViewStub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Share button handler: it closes the gift popup if one is open, hides the gift stub and logs a
- * MyWorks click event.
+ * Share button handler of the detail dialog: it shares the finished picture, hides the gift stub
+ * and logs a MyWorks click event.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final TaskDetailDialog fragment;
+    public final TaskDetailDialogFragment fragment;
 
-    public ShareClickListener(TaskDetailDialog taskDetailDialog) {
+    public ShareClickListener(TaskDetailDialogFragment taskDetailDialog) {
         this.fragment = taskDetailDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TaskDetailDialog taskDetailDialog = this.fragment;
-        TaskDetailDialog companion = TaskDetailDialog.Companion;
-        Intrinsics.e(taskDetailDialog, "this$0");
-        if (taskDetailDialog.giftPopup != null) {
-            taskDetailDialog.dismissGiftPopup();
-        }
+        TaskDetailDialogFragment taskDetailDialog = this.fragment;
+        Intrinsics.checkNotNullParameter(taskDetailDialog, "this$0");
+        taskDetailDialog.shareImage();
         ViewStub viewStub = taskDetailDialog.vsGift;
         if (viewStub != null) {
             viewStub.setVisibility(8);
@@ -30,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
         }
         // Reached only when vsGift was never set; the click then ends in an exception instead of
         // continuing.
-        Intrinsics.l("vsGift");
+        Intrinsics.throwUninitializedPropertyAccessException("vsGift");
         throw null;
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Point
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -31,7 +32,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 import com.free.jigsaw.puzzles.games.halloween.R
@@ -46,6 +49,16 @@ import com.norsalix.art.model.HintControlInterface
 import com.norsalix.art.model.JigsawTask
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.view.LoadingView
+
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -105,10 +118,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
     var cachedTaskType: Int = -1
     var cachedBlind: Int = -1
 
-    var holder: AchievementHolder? = null
+    var holder: PaintingPlayer? = null
     var listener: ActivityCallFragmentListener? = null
     lateinit var taskViewModel: PaintingTaskViewModel
-    lateinit var xmasTokenViewModel: XmasTokenViewModel
+    lateinit var xmasTokenViewModel: PointsViewModel
     lateinit var billingViewModel: BillingViewModel
     var isDownloading = false
     var videoReady = false
@@ -142,10 +155,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         val TAG: String = TaskDetailDialogFragment::class.java.simpleName
 
         @JvmField
-        val CONTINUE_AD_LOCATIONS: List<AdLocation> = AdLocations.forKey("ad_location_my_work_continue")
+        val CONTINUE_AD_LOCATIONS: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_my_work_continue")
 
         @JvmField
-        val WATERMARK_AD_LOCATIONS: List<AdLocation> = AdLocations.forKey("ad_location_remove_watermark")
+        val WATERMARK_AD_LOCATIONS: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_remove_watermark")
 
         @JvmStatic
         fun newInstance(taskId: String): TaskDetailDialogFragment {
@@ -166,7 +179,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         val paintingTask = task ?: return
 
         if (paintingTask.isJigsaw()) {
-            val brief = AppContainer.getTaskBrief(paintingTask.id)
+            val brief = AppContainer.findTaskBrief(paintingTask.id)
             val isLandscape = brief?.jigsawIsLandscape ?: false
             val id = paintingTask.id
             val intent = if (isLandscape) {
@@ -198,8 +211,8 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
      */
     fun downloadVideo() {
         val activity = activity ?: return
-        if (!PreferencesUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            EventTracker.logEvent("Permissions_show")
+        if (!PreferenceUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            EventTracker.COMPANION.logEvent("Permissions_show", null)
             requestPermissions(
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                     REQUEST_PERMISSION_FOR_VIDEO_DOWNLOAD
@@ -216,13 +229,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         isDownloading = true
         downloadProgressBar.visibility = View.VISIBLE
         tvDownloadVideo.isEnabled = false
-        val creator = object : SingleCreator<String> {
-            override fun subscribe(emitter: ResultEmitter<String>) {
+        val creator = object : SingleOnSubscribe<String> {
+            override fun subscribe(emitter: SingleEmitter<String>) {
                 val paintingTask = task ?: return
                 val previewHolder = createPreviewHolder(paintingTask, 512)
                 val encoder = VideoEncoder()
                 try {
-                    previewHolder.init(activity)
+                    previewHolder.prepare(activity)
                     // Aspect ratio is height over width, so a 600x800 task gives 1.33.
                     encoder.start(videoPath, paintingTask.getHeight().toFloat() / paintingTask.getWidth())
                     val finishedBitmap = previewBitmapRef?.get()
@@ -249,7 +262,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                             previewHolder.release()
                             return
                         }
-                        if (previewHolder.drawSectionFrame(encoder, sectionId, finishedBitmap)) {
+                        if (previewHolder.encodeSection(encoder, sectionId, finishedBitmap)) {
                             // Progress moves only for sections that produced a frame, but the
                             // counter advances for every section. Frame 145 of 291 shows 49%.
                             downloadProgressBar.progress = frame * 100 / totalFrames
@@ -306,7 +319,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                         frame++
                         encoder.addFrame(logo)
                     }
-                    encoder.finish(true)
+                    encoder.drainEncoder(true)
                     encoder.release()
                     emitter.onSuccess(videoPath)
                     previewHolder.release()
@@ -321,14 +334,14 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             }
         }
         // Rendering runs on the io scheduler; the results are delivered on the main thread.
-        CreateSingle(creator)
-                .subscribeOn(SchedulersHolder.io)
-                .observeOn(Schedulers2.mainThread())
-                .subscribe(object : ResultObserver<String> {
+        Single.create(creator)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<String> {
                     override fun onError(e: Throwable) {
                         "video error $e"
                         hideLoading()
-                        Analytics2.logEvent("type", "Share video failed", EventTracker, "ErrorMessage_onCreate")
+                        Analytics2.logEvent("type", "Share video failed", EventTracker.COMPANION, "ErrorMessage_onCreate")
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -356,8 +369,8 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
      */
     fun saveToSdCard() {
         val activity = activity ?: return
-        if (!PreferencesUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            EventTracker.logEvent("Permissions_show")
+        if (!PreferenceUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            EventTracker.COMPANION.logEvent("Permissions_show", null)
             requestPermissions(
                     arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                     REQUEST_PERMISSION_FOR_DOWNLOAD
@@ -365,8 +378,8 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             return
         }
         showLoading()
-        val creator = object : SingleCreator<String> {
-            override fun subscribe(emitter: ResultEmitter<String>) {
+        val creator = object : SingleOnSubscribe<String> {
+            override fun subscribe(emitter: SingleEmitter<String>) {
                 System.currentTimeMillis()
                 val paintingTask = task
                 if (paintingTask != null) {
@@ -380,9 +393,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                     options.inPreferredConfig = Bitmap.Config.RGB_565
                     val bitmap = BitmapFactory.decodeFile(finishedImagePath, options)
                     if (ivWaterMark.visibility != View.GONE) {
-                        WatermarkHelper.drawWatermark(activity, bitmap, getTaskType())
+                        WatermarkHelper.addWatermark(activity, bitmap, getTaskType())
                     }
-                    val savedUri = GalleryHelper.saveImage(
+                    val savedUri = MediaStore.Images.Media.insertImage(
                             activity.contentResolver,
                             bitmap,
                             paintingTask.title,
@@ -395,15 +408,15 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                 }
             }
         }
-        CreateSingle(creator)
-                .subscribeOn(SchedulersHolder.io)
-                .observeOn(Schedulers2.mainThread())
-                .subscribe(object : ResultObserver<String> {
+        Single.create(creator)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<String> {
                     override fun onError(e: Throwable) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                         hideLoading()
                         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
-                        Analytics2.logEvent("type", "Download painting to SD card failed", EventTracker, "ErrorMessage_onCreate")
+                        Analytics2.logEvent("type", "Download painting to SD card failed", EventTracker.COMPANION, "ErrorMessage_onCreate")
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -434,9 +447,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
      */
     fun getElementSectionIds(task: PaintingTask): List<Int> {
         return if (task.isJigsaw()) {
-            (task as JigsawTask).jigsawElementList.elements()
+            (task as JigsawTask).jigsawElementList.elementList
                     .map {
-                        it.id.toInt()
+                        it.elementId.toInt()
                     }
         } else {
             task.executedSectionList
@@ -452,7 +465,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             return cached
         }
         val taskId = arguments?.getString(EXTRA_ID) ?: ""
-        val taskType = AppContainer.getTaskBrief(taskId)?.taskType ?: 0
+        val taskType = AppContainer.findTaskBrief(taskId)?.taskType ?: 0
         cachedTaskType = taskType
         return taskType
     }
@@ -465,11 +478,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         return if (paintingTask.executeStatus == ExecuteStatus.Done) "_ShareWindow" else "_ContinueWindow"
     }
 
-    fun createPreviewHolder(task: PaintingTask, size: Int): AchievementHolder {
+    fun createPreviewHolder(task: PaintingTask, size: Int): PaintingPlayer {
         return if (task.isJigsaw()) {
-            JigsawAchievementHolder(task, size, isBlind())
+            JigsawPaintingPlayer(task, size, isBlind())
         } else {
-            AchievementHolder(task, size, isBlind())
+            PaintingPlayer(task, size, isBlind())
         }
     }
 
@@ -503,7 +516,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         var blind = cachedBlind
         if (blind == -1) {
             val taskId = arguments?.getString(EXTRA_ID) ?: ""
-            blind = AppContainer.getTaskBrief(taskId)?.blind ?: 0
+            blind = AppContainer.findTaskBrief(taskId)?.blind ?: 0
             cachedBlind = blind
         }
         return blind == 1
@@ -522,20 +535,20 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             val taskType = getTaskType()
             val sharedResultRef = Ref.ObjectRef<Any?>()
             val action = ShareImageAction(activity, "share.jpg", sharedResultRef, finishedImagePath, this, taskType, paintingTask)
-            ActionCompletable(action)
-                    .subscribeOn(SchedulersHolder.io)
-                    .observeOn(Schedulers2.mainThread())
+            Completable.create(action)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : CompletableObserver {
                         override fun onComplete() {
                             hideLoading()
                             // During the Christmas promotion, the first share on a given day sets
                             // a flag. onResume then shows the festival banner once.
-                            if (FestivalPromotion.isChristmasPromotion()) {
+                            if (PromotionTiers.INSTANCE.isChristmasPromotion()) {
                                 val locale = Locale.getDefault()
                                 // The day key is yyyy-MM-dd in the default locale and must match
                                 // the entries in the stored set.
                                 val date = SimpleDateFormat("yyyy-MM-dd", locale).format(Date())
-                                val preferences = PreferencesUtils.wrapSharedPreferences(
+                                val preferences = PreferenceUtils.wrapSharedPreferences(
                                         activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                                 )
                                 val shareDates = preferences.getStringSet("pref2020XmasFestivalShareDateSet", LinkedHashSet())
@@ -550,7 +563,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                             e.message.toString()
                             FirebaseCrashlytics.getInstance().recordException(e)
                             hideLoading()
-                            Analytics2.logEvent("type", "Failed to share image", EventTracker, "ErrorMessage_onCreate")
+                            Analytics2.logEvent("type", "Failed to share image", EventTracker.COMPANION, "ErrorMessage_onCreate")
                         }
 
                         override fun onSubscribe(d: Disposable) {
@@ -607,7 +620,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                 intent.action = "android.intent.action.SEND"
                 if (streams.isNotEmpty()) {
                     intent.putExtra("android.intent.extra.STREAM", streams[0])
-                    CompatHelper.setStreamClipData(intent, streams)
+                    LibraryCompat.migrateExtraStreamToClipData(intent, streams)
                 } else {
                     intent.removeExtra("android.intent.extra.STREAM")
                     intent.clipData = null
@@ -616,7 +629,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             } else {
                 intent.action = "android.intent.action.SEND_MULTIPLE"
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams)
-                CompatHelper.setStreamClipData(intent, streams)
+                LibraryCompat.migrateExtraStreamToClipData(intent, streams)
             }
             activity.startActivity(Intent.createChooser(intent, "Share video..."))
         }
@@ -656,36 +669,35 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         val parentActivity = activity ?: return
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         billingViewModel.purchasesLiveData.observe(this, BillingPurchasesObserver(this))
-        billingViewModel.skuDetailsLiveData.observe(this, BillingSkuObserver(this))
 
         // The watermark store is read on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
-            isWatermarkRemoved = WatermarkStore.isRemoved(taskId)
+            isWatermarkRemoved = PaintingTaskManager.isCollected(taskId)
             if (task != null && isWatermarkRemoved) {
                 ivWaterMark.visibility = View.INVISIBLE
             }
         }
 
-        taskViewModel = CompatHelper.of(
+        taskViewModel = LibraryCompat.viewModelProviderOf(
                 this,
                 PaintingTaskViewModelFactory(parentActivity.application, taskId)
         ).get(PaintingTaskViewModel::class.java)
-        taskViewModel.taskLiveData.observe(this, TaskStateObserver(parentActivity, this))
+        taskViewModel.taskLiveData.observe(this, TaskDetailTaskObserver(parentActivity, this))
         // Clears any video left by an earlier dialog; videoReady is false here, so it would not be
         // reused anyway.
         deleteVideoFile()
 
         xmasTokenViewModel = ViewModelProvider(
                 this,
-                XmasTokenViewModelFactory(parentActivity.application)
-        ).get(XmasTokenViewModel::class.java)
+                PaintingViewModelFactory(parentActivity.application)
+        ).get(PointsViewModel::class.java)
         xmasTokenViewModel.getTokenLiveData().observe(this, XmasTokenObserver(this))
 
         // Preloads the rewarded ad for the continue action, through the loader when it is enabled
         // for this slot.
         if (AdCardRecord.shouldShowAd("ad_my_work_continue", false, parentActivity)) {
             if (AdManager.INSTANCE.isMaxAdPos("my_work_continue")) {
-                RewardedAdManager.loadAd(parentActivity, "my_work_continue")
+                RewardedAdManager2.loadAd(parentActivity, "my_work_continue")
             } else {
                 AdManager.INSTANCE.preloadAds(parentActivity, "my_work_continue", CONTINUE_AD_LOCATIONS)
             }
@@ -742,53 +754,53 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         // Lists are refreshed only when the dialog had a task id.
         if (taskId != null && !TextUtils.isEmpty(taskId)) {
             // Reload every cached task list so the changes made to this task show up
-            for ((_, list) in AppContainer.categoryTaskLists) {
-                // Category and event lists reload only if they contain this task; the group and
-                // section lists always reload.
+            for ((_, list) in AppContainer.taskListCaches) {
+                // Category and collection lists reload only if they contain this task; the module
+                // and event lists always reload.
                 if (list.containsTask(taskId)) {
-                    list.reload(false)
+                    list.refresh(false)
                 }
             }
-            for ((_, list) in AppContainer.eventTaskLists) {
+            for ((_, list) in AppContainer.paintingTaskListCaches) {
                 if (list.containsTask(taskId)) {
-                    list.reload(false)
+                    list.refresh(false)
                 }
             }
-            for ((_, list) in AppContainer.groupTaskLists) {
-                list.reload(false)
+            for ((_, list) in AppContainer.moduleContentCaches) {
+                list.refresh(false)
             }
-            for ((_, list) in AppContainer.sectionTaskLists) {
-                list.reload(false)
+            for ((_, list) in AppContainer.moduleEventCaches) {
+                list.refresh(false)
             }
-            if (AppContainer.myWorkListLazy.isInitialized()) {
-                AppContainer.myWorkList().reset()
+            if (AppContainer.dailyListResourceLazy.isInitialized()) {
+                AppContainer.dailyListResource.refresh()
             }
-            if (AppContainer.recentListLazy.isInitialized()) {
-                AppContainer.recentList().reset()
+            if (AppContainer.ugcListResourceLazy.isInitialized()) {
+                AppContainer.ugcListResource.refresh()
             }
-            if (AppContainer.favoriteListLazy.isInitialized()) {
-                AppContainer.favoriteList().reset()
+            if (AppContainer.localCollectTaskListResourceLazy.isInitialized()) {
+                AppContainer.localCollectTaskListResource.refresh()
             }
-            if (AppContainer.featuredListLazy.isInitialized()) {
-                AppContainer.featuredList().reset()
+            if (AppContainer.localUgcUploadTaskListResourceLazy.isInitialized()) {
+                AppContainer.localUgcUploadTaskListResource.refresh()
             }
-            if (AppContainer.dailyListLazy.isInitialized()) {
-                AppContainer.dailyList().reload()
+            if (AppContainer.searchResourceLazy.isInitialized()) {
+                AppContainer.searchResource.reload()
             }
-            if (AppContainer.themeListLazy.isInitialized()) {
-                AppContainer.themeList().reload()
+            if (AppContainer.localTaskListResourceLazy.isInitialized()) {
+                AppContainer.localTaskListResource.reload()
             }
-            if (AppContainer.storyListLazy.isInitialized()) {
-                AppContainer.storyList().reload()
+            if (AppContainer.localDoneTaskListResourceLazy.isInitialized()) {
+                AppContainer.localDoneTaskListResource.reload()
             }
-            for ((_, list) in AppContainer.groupTaskLists) {
-                list.reload(true)
+            for ((_, list) in AppContainer.moduleContentCaches) {
+                list.refresh(true)
             }
-            if (AppContainer.jigsawListLazy.isInitialized()) {
-                AppContainer.jigsawList().reload()
+            if (AppContainer.eventListResourceLazy.isInitialized()) {
+                AppContainer.eventListResource.reload()
             }
             // Cached tasks are dropped last, after every list has been refreshed.
-            AppContainer.taskCache().clear()
+            AppContainer.taskResources.clear()
         }
     }
 
@@ -843,15 +855,15 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         // One-shot flag set by shareImage; cleared before use so the banner shows once per share.
         if (isXmasPromotion) {
             isXmasPromotion = false
-            if (!FestivalPromotion.isChristmasPromotion()) {
+            if (!PromotionTiers.INSTANCE.isChristmasPromotion()) {
                 clFestivalInfoContainer.visibility = View.GONE
             } else {
                 // Slide the festival info in from above
-                val startY = PreferencesUtils.dpToPx(-80.0f)
+                val startY = PreferenceUtils.dpToPx(-80.0f)
                 clFestivalInfoContainer.translationY = startY
                 clFestivalInfoContainer.visibility = View.VISIBLE
                 val animator = ValueAnimator.ofFloat(startY, 0.0f)
-                animator.addUpdateListener(FestivalTranslationUpdateListener(this))
+                animator.addUpdateListener(FestivalInfoAnimationListener2(this))
                 animator.addListener(FestivalAnimatorListener(this))
                 animator.duration = 1000L
                 this.animator = animator
@@ -871,7 +883,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         }
 
         ivClose = view.findViewById(R.id.iv_close)
-        ivClose.setOnClickListener(CloseClickListener(this))
+        ivClose.setOnClickListener { dismissAllowingStateLoss() }
 
         // Type 2 tasks get a 4:3 preview card.
         if (getTaskType() == 2) {
@@ -889,11 +901,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         ivPreviewAnimation = view.findViewById(R.id.iv_preview_animation)
         ivTagLabel = view.findViewById(R.id.iv_tag_label)
         ivWaterMark = view.findViewById(R.id.iv_watermark)
-        EventTracker.logEvent("WaterMark_CloseButton_show")
-        ivWaterMark.setOnClickListener(WaterMarkClickListener(activity, this))
+        EventTracker.COMPANION.logEvent("WaterMark_CloseButton_show", null)
+        ivWaterMark.setOnClickListener(WatermarkCloseListener(activity, this))
         this.activity?.let { parentActivity ->
             if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
-                RewardedAdManager.loadAd(parentActivity, "remove_watermark")
+                RewardedAdManager2.loadAd(parentActivity, "remove_watermark")
             } else {
                 AdManager.INSTANCE.preloadAds(parentActivity, "remove_watermark", WATERMARK_AD_LOCATIONS)
             }
@@ -958,10 +970,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             activity.windowManager.defaultDisplay.getMetrics(metrics)
             val previewHolder = createPreviewHolder(task, getPreviewSize(activity, isWallpaper()))
             holder = previewHolder
-            previewHolder.init(activity)
+            previewHolder.prepare(activity)
             isPreviewing = true
             refreshPreviewState()
-            timer = NamedTimer("\u200bcom.pixel.art.activity.fragment.TaskDetailDialogFragment")
+            timer = Timer("\u200bcom.pixel.art.activity.fragment.TaskDetailDialogFragment")
             val sectionIdList = getElementSectionIds(task)
             // Once currentIndex has reached the end, the replay does not start again.
             if (currentIndex >= sectionIdList.size) {

@@ -1,15 +1,21 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.free.jigsaw.puzzles.games.halloween.R;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the result of setting a wallpaper with a toast and an analytics event.
  */
-public final class WallpaperSetObserver2 implements CompletionListener {
-    public final HostActivity activity;
+public final class WallpaperSetObserver2 implements CompletableObserver {
+    public final FragmentActivity activity;
     public final TaskDetailDialogFragment presenter;
 
-    public WallpaperSetObserver2(HostActivity activity, TaskDetailDialogFragment presenter) {
+    public WallpaperSetObserver2(FragmentActivity activity, TaskDetailDialogFragment presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
@@ -29,9 +35,9 @@ public final class WallpaperSetObserver2 implements CompletionListener {
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "d");
         // The subscription is stored on the presenter, replacing any earlier one held there.
-        presenter.wallpaperDisposable = disposable;
+        presenter.setFileDisposable(disposable);
     }
 }

@@ -2,18 +2,19 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the remove-watermark dialog over the host activity and logs the close-button click.
  */
 public final class WatermarkCloseListener implements View.OnClickListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final TaskDetailDialogFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        HostActivity activity = this.parentActivity;
+        FragmentActivity activity = this.parentActivity;
         TaskDetailDialogFragment watermarkViewModel = this.fragment;
         TaskDetailDialogFragment companion = TaskDetailDialogFragment.COMPANION;
         Intrinsics.checkNotNullParameter(activity, "$parentActivity");
@@ -29,7 +30,7 @@ public final class WatermarkCloseListener implements View.OnClickListener {
         EventTracker.Companion.logEventDefault$default(EventTracker.COMPANION, "WaterMark_CloseButton_onClick", null, 2);
     }
 
-    public WatermarkCloseListener(HostActivity hostActivity, TaskDetailDialogFragment watermarkViewModel) {
+    public WatermarkCloseListener(FragmentActivity hostActivity, TaskDetailDialogFragment watermarkViewModel) {
         this.parentActivity = hostActivity;
         this.fragment = watermarkViewModel;
     }

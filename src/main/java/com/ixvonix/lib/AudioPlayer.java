@@ -7,7 +7,9 @@ import android.media.MediaPlayer;
 import android.os.Build;
 
 import com.norsalix.art.PaintingApplication;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Loops one URL through a MediaPlayer, reports state changes to an optional PlaybackListener and
@@ -45,7 +47,7 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
         }
         // A null or blank url never creates a player; stop() runs instead, so the listener gets
         // onStop right after onPlay.
-        if (this.url != null && !JsonValidator.isBlank(this.url)) {
+        if (this.url != null && !StringsKt.isBlank(this.url)) {
             // Set before the asynchronous prepare so a resume() arriving meanwhile is ignored.
             this.isBusy = true;
             MediaPlayer player = new MediaPlayer();
@@ -198,12 +200,11 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
     }
 
     public static final class AudioPlayerCompanion {
-        public AudioPlayerCompanion(ConstructorMarker marker) {
+        public AudioPlayerCompanion(DefaultConstructorMarker marker) {
         }
 
         public final boolean isEnabled() {
             PaintingApplication.Companion companion = PaintingApplication.Companion;
-            boolean audioEnabled = PaintingApplication.audioEnabled;
             return false;
         }
     }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.widget.TextView;
@@ -22,7 +25,7 @@ public final class FestivalTitleGradientRunnable implements Runnable {
     public final void run() {
         TaskFinishedActivity taskFinishedActivity = this.activity;
         TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-        RuntimeChecks.checkParameter(taskFinishedActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
         TextView textView = taskFinishedActivity.festivalTitleText;
         // A null title view at any of the three reads throws through throwUninitialized under the
         // name "tvFestivalInfoTitle".
@@ -32,7 +35,7 @@ public final class FestivalTitleGradientRunnable implements Runnable {
             float height = (float) textView.getHeight();
             // Null positions spread the two colors evenly, and CLAMP keeps the end colors beyond
             // the bounds.
-            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{ContextCompatHelper.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_start), ContextCompatHelper.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_end)}, (float[]) null, Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{ContextCompat.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_start), ContextCompat.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_end)}, (float[]) null, Shader.TileMode.CLAMP);
             TextView textView2 = taskFinishedActivity.festivalTitleText;
             if (textView2 != null) {
                 textView2.getPaint().setShader(linearGradient);
@@ -43,13 +46,13 @@ public final class FestivalTitleGradientRunnable implements Runnable {
                     textView3.invalidate();
                     return;
                 }
-                RuntimeChecks.throwUninitialized("tvFestivalInfoTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvFestivalInfoTitle");
                 throw null;
             }
-            RuntimeChecks.throwUninitialized("tvFestivalInfoTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvFestivalInfoTitle");
             throw null;
         }
-        RuntimeChecks.throwUninitialized("tvFestivalInfoTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvFestivalInfoTitle");
         throw null;
     }
 }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 public final class PaintingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -7,13 +12,13 @@ public final class PaintingViewModelFactory extends ViewModelProvider.NewInstanc
 
     public PaintingViewModelFactory(Application appContext) {
         super();
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new PointsViewModel(appContext);
     }
 }

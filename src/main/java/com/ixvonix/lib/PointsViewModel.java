@@ -2,7 +2,15 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the Christmas token count and its reward tiers.
@@ -16,7 +24,7 @@ public final class PointsViewModel extends ApplicationViewModel {
     public PointsViewModel(Application appContext) {
         super(appContext);
         Intrinsics.checkNotNullParameter(appContext, "appContext");
-        tokenLiveData = KotlinHelpers.lazy(new Function0<MutableLiveData<Integer>>() {
+        tokenLiveData = LazyKt.lazy(new Function0<MutableLiveData<Integer>>() {
             @Override
             public MutableLiveData<Integer> invoke() {
                 return PromotionTiers.INSTANCE.getConfig().tokenCount;
@@ -37,7 +45,7 @@ public final class PointsViewModel extends ApplicationViewModel {
                 int newValue = prefs.getGlobalIntWithDefault("pref2020XmasTokenCount", 0) + count;
                 prefs.putGlobalInt("pref2020XmasTokenCount", newValue);
                 // The live data is updated after the preference, so observers see the saved value.
-                manager.tokenCount.m(newValue);
+                manager.tokenCount.setValue(newValue);
             }
         }
     }
@@ -62,7 +70,7 @@ public final class PointsViewModel extends ApplicationViewModel {
         }
         List<TokenReward> tiers2 = promotionTiers.getTiers(lowerTier);
         Intrinsics.checkNotNullParameter(tiers2, "$this$asReversed");
-        return (TokenReward) new ReversedListReadOnly<>(tiers2).get(0);
+        return (TokenReward) CollectionsKt.asReversed(tiers2).get(0);
     }
 
     public final MutableLiveData<Integer> getTokenLiveData() {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,7 +24,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         final TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.shareImage();
-        final EventTracker.Companion companion2 = EventTracker.Companion;
+        final EventTracker.Companion companion2 = EventTracker.COMPANION;
         // The event name is the page name with "_onClick" appended. A page named "Finished" gives
         // "Finished_onClick".
         final String eventName = Intrinsics.stringPlus(this$0.getPageName(), "_onClick");

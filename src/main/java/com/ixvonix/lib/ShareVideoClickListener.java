@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShareVideoClickListener implements View.OnClickListener {
     public final TaskFinishedActivity activity;
 
@@ -13,13 +15,13 @@ public final class ShareVideoClickListener implements View.OnClickListener {
         TaskFinishedActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.shareVideo();
-        Analytics.Companion analytics = Analytics.Companion;
+        EventTracker.Companion analytics = Analytics.Companion;
         String eventName = Intrinsics.stringPlus(activity.getPageName(), "_onClick");
         Bundle bundle = new Bundle();
         bundle.putString("button", "video");
         analytics.logEvent(eventName, bundle);
         String stringExtra = activity.getIntent().getStringExtra("extra_id");
-        analytics.logValueEvent("TaskFinishedActivity_ShareVideo_onClick", stringExtra == null ? "Null" : stringExtra, null);
+        analytics.trackCardEvent("TaskFinishedActivity_ShareVideo_onClick", stringExtra == null ? "Null" : stringExtra, null);
     }
 
     public ShareVideoClickListener(TaskFinishedActivity taskFinishedActivity) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,8 +23,8 @@ public final class VideoControllerUpdater implements Runnable {
     @Override
     public final void run() {
         TaskFinishedActivity taskFinishedActivity = activity;
-        TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
-        KotlinIntrinsics.e(taskFinishedActivity, "this$0");
+        TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
+        Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
         PaintingApplication.Companion appCompanion = PaintingApplication.companion;
         // Jigsaw mode hides the controller entirely (8 is View.GONE).
         if (PaintingApplication.isJigsawMode) {
@@ -31,8 +33,8 @@ public final class VideoControllerUpdater implements Runnable {
                 imageView.setVisibility(8);
             } else {
                 // An unset videoControllerImage ends every branch in throw null, which raises
-                // NullPointerException if KotlinIntrinsics.l returns.
-                KotlinIntrinsics.l("ivVideoController");
+                // NullPointerException if throwUninitializedPropertyAccessException returns.
+                Intrinsics.throwUninitializedPropertyAccessException("ivVideoController");
                 throw null;
             }
         } else {
@@ -46,7 +48,7 @@ public final class VideoControllerUpdater implements Runnable {
                     if (appCompatImageView3 != null) {
                         appCompatImageView3.setImageResource(R.drawable.ic_suspend);
                     } else {
-                        KotlinIntrinsics.l("ivVideoController");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivVideoController");
                         throw null;
                     }
                 } else {
@@ -54,12 +56,12 @@ public final class VideoControllerUpdater implements Runnable {
                     if (appCompatImageView4 != null) {
                         appCompatImageView4.setImageResource(R.drawable.ic_replay);
                     } else {
-                        KotlinIntrinsics.l("ivVideoController");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivVideoController");
                         throw null;
                     }
                 }
             } else {
-                KotlinIntrinsics.l("ivVideoController");
+                Intrinsics.throwUninitializedPropertyAccessException("ivVideoController");
                 throw null;
             }
         }

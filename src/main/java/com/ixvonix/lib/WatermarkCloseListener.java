@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the remove-watermark dialog over the host activity and logs the close-button click.
  */
@@ -16,7 +18,6 @@ public final class WatermarkCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         FragmentActivity activity = this.parentActivity;
         TaskDetailDialogFragment watermarkViewModel = this.fragment;
-        TaskDetailDialogFragment companion = TaskDetailDialogFragment.COMPANION;
         Intrinsics.checkNotNullParameter(activity, "$parentActivity");
         Intrinsics.checkNotNullParameter(watermarkViewModel, "this$0");
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -27,7 +28,7 @@ public final class WatermarkCloseListener implements View.OnClickListener {
         newInstance.listener = new RemoveWatermarkCallback(watermarkViewModel);
         // The tag "remove_watermark" names the dialog in the fragment manager.
         newInstance.show(supportFragmentManager, "remove_watermark");
-        EventTracker.Companion.logEventDefault$default(EventTracker.COMPANION, "WaterMark_CloseButton_onClick", null, 2);
+        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "WaterMark_CloseButton_onClick", null, 2);
     }
 
     public WatermarkCloseListener(FragmentActivity hostActivity, TaskDetailDialogFragment watermarkViewModel) {

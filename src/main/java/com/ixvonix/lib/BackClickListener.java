@@ -11,7 +11,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
+        SettingsActivity.Companion launcher = SettingsActivity.launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Uses the activity's normal back handling, so this button acts exactly like the system
         // back key.

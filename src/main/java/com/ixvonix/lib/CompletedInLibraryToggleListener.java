@@ -26,7 +26,7 @@ public final class CompletedInLibraryToggleListener implements CompoundButton.On
         Intrinsics.checkNotNullParameter("prefShowCompleteInLibrary", "key");
         // Older platforms store the flag through the legacy store, newer ones in shared preferences
         if (Build.VERSION.SDK_INT < 26) {
-            PrefStore.putBoolean(PrefStore.open("misc_prefs"), "prefShowCompleteInLibrary", flag);
+            PreferenceUtils.wrapPreferences(context.getApplicationContext().getSharedPreferences("misc_prefs", 0)).edit().putBoolean("prefShowCompleteInLibrary", flag).commit();
         } else {
             // Both branches write the same key to the same "misc_prefs" file; mode 0 is private.
             SharedPreferences preferences = PreferenceUtils.wrapPreferences(
@@ -37,7 +37,7 @@ public final class CompletedInLibraryToggleListener implements CompoundButton.On
             preferences.edit().putBoolean("prefShowCompleteInLibrary", flag).apply();
         }
         // This runs after the value is stored, on either SDK branch.
-        PaintingTaskManager2.companion.refresh();
+        AppContainer.Statics.invalidateAllTaskLists();
         StringUtils2.trackEvent("btn_text", "show_complete", EventTracker.COMPANION,
                 Intrinsics.stringPlus("Settings", "_onClick"));
     }

@@ -20,7 +20,6 @@ public final class DeleteTaskClickListener implements View.OnClickListener {
         FragmentActivity activity = this.parentActivity;
         UgcPreviewDialog ugcDetailViewModel = this.dialog;
         String str = this.taskId;
-        UgcPreviewDialog companion = UgcPreviewDialog.COMPANION;
         Intrinsics.checkNotNullParameter(activity, "$parentActivity");
         Intrinsics.checkNotNullParameter(ugcDetailViewModel, "this$0");
         Intrinsics.checkNotNullParameter(str, "$taskId");

@@ -15,7 +15,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        SettingsActivity.IntentLauncher launcher = SettingsActivity.launcher;
+        SettingsActivity.Companion launcher = SettingsActivity.launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 		
         // A null view returns before the click is counted.

@@ -4,15 +4,32 @@ import android.content.SharedPreferences;
 
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.SettingsActivity;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to preference changes on behalf of the painting task activity.
+ * Reacts to preference changes on behalf of the painting task activity or the settings screen.
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final PaintingTaskActivity activity;
+    public final SettingsActivity settingsActivity;
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (settingsActivity != null) {
+            // The settings screen shows the stored choices: a new highlight pattern or effect
+            // setting refreshes its thumbnail.
+            if ("prefHighlightAreaPattern".equals(key)) {
+                settingsActivity.setupHighlightAreas();
+            } else if ("prefAnimEffectThumbnail".equals(key) && !PaintingApplication.isEffectDisabled) {
+                settingsActivity.loadEffectThumbnail();
+            }
+            return;
+        }
         PaintingTaskActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null key matches no case and triggers nothing.
@@ -23,7 +40,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     // The highlight pattern is loaded on the background scheduler and handed to
                     // its consumer on the main thread, so the consumer may update the activity.
                     HighlightPatternTask task = new HighlightPatternTask(activity);
-                    new CallableSingle(task).subscribeOn(WorkSchedulers.background).observeOn(UiSchedulers.mainThread())
+                    Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HighlightPatternConsumer(activity));
                     break;
                 }
@@ -39,7 +56,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     Intrinsics.checkNotNullExpressionValue(preferences,
                             "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                     if (preferences.getBoolean("prefAnimEffectThumbnail", true)) {
-                        if (!PaintingApplication.animEffectDisabled) {
+                        if (!PaintingApplication.isEffectDisabled) {
                             enabled = true;
                         }
                     }
@@ -67,5 +84,11 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 
     public PreferenceChangeListener(PaintingTaskActivity paintingTaskActivity) {
         this.activity = paintingTaskActivity;
+        this.settingsActivity = null;
+    }
+
+    public PreferenceChangeListener(SettingsActivity settingsActivity) {
+        this.activity = null;
+        this.settingsActivity = settingsActivity;
     }
 }

@@ -2,14 +2,26 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressClickListener implements View.OnClickListener {
     public final TaskFinishedWithRecommendListActivity activity;
+    public final UgcPreviewDialog ugcDialog;
 
     public ProgressClickListener(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity) {
         this.activity = taskFinishedWithRecommendListActivity;
+        this.ugcDialog = null;
+    }
+
+    /**
+     * The play/download button of the UGC preview dialog: opens the work's painting screen (which
+     * downloads it when needed), closes the dialog and tells its listener.
+     */
+    public ProgressClickListener(UgcPreviewDialog ugcDialog) {
+        this.activity = null;
+        this.ugcDialog = ugcDialog;
     }
 
     /**
@@ -17,6 +29,20 @@ public final class ProgressClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        if (ugcDialog != null) {
+            android.os.Bundle arguments = ugcDialog.getArguments();
+            androidx.fragment.app.FragmentActivity host = ugcDialog.getActivity();
+            if (host == null || arguments == null) {
+                return;
+            }
+            ugcDialog.reportButtonClick(ugcDialog.isPlaying ? "play" : "download");
+            PaintingTaskActivity.start(host, arguments.getString("key_id", ""), "ugc");
+            ugcDialog.dismissAllowingStateLoss();
+            if (ugcDialog.listener != null) {
+                ugcDialog.listener.onDone();
+            }
+            return;
+        }
         TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
         String tag = TaskFinishedWithRecommendListActivity.TAG;
         Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");

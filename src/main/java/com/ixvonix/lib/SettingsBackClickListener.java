@@ -17,8 +17,8 @@ public final class SettingsBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity activity2 = this.activity;
-        SettingsActivity.IntentLauncher intentLauncher = SettingsActivity.launcher;
-        Intrinsics.e(activity2, "this$0");
+        SettingsActivity.Companion intentLauncher = SettingsActivity.launcher;
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         // Delegates to onBackPressed, so this control behaves the same as the system back key.
         activity2.onBackPressed();
     }

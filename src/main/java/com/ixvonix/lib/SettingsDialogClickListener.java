@@ -15,7 +15,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        SettingsActivity.Companion companion = SettingsActivity.companion;
+        SettingsActivity.Companion companion = SettingsActivity.launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsDialog dialog = new SettingsDialog();
         Bundle bundle = new Bundle();

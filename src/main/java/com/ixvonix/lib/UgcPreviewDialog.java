@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
@@ -24,6 +25,13 @@ import com.norsalix.art.model.ResourceStatus;
 import com.norsalix.art.view.LoadingView;
 
 import java.util.Objects;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 
 public final class UgcPreviewDialog extends DialogFragmentBase {
     public static final String TAG = UgcPreviewDialog.class.getSimpleName();
@@ -95,11 +103,11 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
         // Only successful results for request code 114 are handled here. Any other result goes to
         // super only.
         if (resultCode == Activity.RESULT_OK && requestCode == 114) {
-            KeepPaintingCallback activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null) return;
             Bundle arguments = getArguments();
             final String capturedId = arguments == null ? "" : arguments.getString("key_id", "");
-            final KeepPaintingCallback act = activity;
+            final FragmentActivity act = activity;
             AccountAuth.INSTANCE.handleSignInResult(activity, data, new AccountAuth.LoginListener() {
                 @Override
                 public void onLoggedIn() {
@@ -150,7 +158,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
      * own outer reference. It does nothing when the dialog is no longer attached to an activity.
      */
     public static void showDeleteConfirm(UgcPreviewDialog ugcPreviewDialog, String capturedId) {
-        KeepPaintingCallback act = ugcPreviewDialog.getActivity();
+        FragmentActivity act = ugcPreviewDialog.getActivity();
         if (act != null) {
             FragmentManager fm = act.getSupportFragmentManager();
             if (fm != null) {
@@ -176,7 +184,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
         // onCreate, so it is called here.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme);
 
-        Analytics.Companion.logEvent$default(Analytics.COMPANION, "UGC_ImageMessage_onCreate", null, 2);
+        EventTracker.Companion.logEventDefault(Analytics.COMPANION, "UGC_ImageMessage_onCreate", null, 2);
     }
 
     @Override
@@ -194,7 +202,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final KeepPaintingCallback act = getActivity();
+        final FragmentActivity act = getActivity();
         // If the dialog is detached, the view fields stay null and no listeners are set.
         if (act == null) return;
 
@@ -233,7 +241,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
         // The task is loaded on the shared single scheduler, and the results come back on the main
         // thread, so onSuccess can touch views directly. Errors are ignored, which leaves the
         // views showing their layout defaults.
-        new SingleCreate<>(source).subscribeOn(SchedulerHolder.SINGLE).observeOn(Schedulers2.mainThread()).subscribe(new SingleObserver<PaintingTaskBrief>() {
+        Single.create(source).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<PaintingTaskBrief>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -253,7 +261,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
                 }
 
                 // The like count is taken from the app-wide copy of the task when there is one.
-                PaintingTaskBrief t = AppContainer.Companion.findTask(str);
+                PaintingTaskBrief t = AppContainer.Statics.findTaskBrief(str);
                 PaintingTaskBrief ptb = (t == null) ? task : t;
                 boolean liked = ptb.getUgcLiked();
                 int likesCount = ptb.getLikes();

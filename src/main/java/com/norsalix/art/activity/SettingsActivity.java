@@ -11,55 +11,58 @@ import android.widget.CompoundButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.ActionBar;
 import com.ixvonix.lib.BackClickListener;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClearCacheClickListener;
+import com.ixvonix.lib.ClearCacheTask;
 import com.ixvonix.lib.CompletedInLibraryToggleListener;
 import com.ixvonix.lib.Constants;
 import com.ixvonix.lib.ContactUsClickListener;
-import com.ixvonix.lib.ContextCompatHelper;
 import com.ixvonix.lib.DeveloperUnlockClickListener;
 import com.ixvonix.lib.EffectClickListener;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.HintShownTracker;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.IoSchedulerProvider;
 import com.ixvonix.lib.LogOutClickListener;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.NoOp;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
 import com.ixvonix.lib.PaintingTaskStorage;
 import com.ixvonix.lib.PreferenceChangeListener;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PrivacyPolicyClickListener2;
 import com.ixvonix.lib.RateUsClickListener;
 import com.ixvonix.lib.RemoveAdsClickListener;
-import com.ixvonix.lib.Schedulers;
 import com.ixvonix.lib.SettingsBackClickListener;
 import com.ixvonix.lib.SettingsDialogClickListener;
 import com.ixvonix.lib.SkinResManager;
 import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TermsOfServiceClickListener;
 import com.ixvonix.lib.VibrationChangeListener;
-import com.ixvonix.lib.ViewModel;
-import com.ixvonix.lib.ViewModelProvider;
-import com.ixvonix.lib.c23;
 import com.norsalix.art.PaintingApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SettingsActivity extends BaseActivity {
 
@@ -121,7 +124,7 @@ public final class SettingsActivity extends BaseActivity {
         Context context = this.getApplicationContext();
 
         MiscPrefs miscPrefs = MiscPrefs.instance;
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // The stored pattern defaults to 3. 1 shows the gray thumb, 3 the blue grid and 4 the pink
         // grid. Any other value is written back as 3, but during this call the thumb keeps the
         // layout's image.
@@ -170,7 +173,6 @@ public final class SettingsActivity extends BaseActivity {
      * The flag is always false, so both the switch and its label are always hidden.
      */
     public final void hideDoubleHints() {
-        int flags = Constants.buildFlags;
         boolean doubleHints = Boolean.FALSE.booleanValue();
 
         if (doubleHints) {
@@ -196,10 +198,10 @@ public final class SettingsActivity extends BaseActivity {
         SwitchCompat completeSwitch = this.switchShowComplete;
         if (completeSwitch != null) {
             Context context = this.getApplicationContext();
-            Intrinsics.e(context, "context");
-            Intrinsics.e("prefShowCompleteInLibrary", "key");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("prefShowCompleteInLibrary", "key");
             SharedPreferences prefs = PreferenceUtils.wrap(context.getSharedPreferences("misc_prefs", 0));
-            Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             completeSwitch.setChecked(prefs.getBoolean("prefShowCompleteInLibrary", false));
         }
 
@@ -213,7 +215,6 @@ public final class SettingsActivity extends BaseActivity {
      * The flag is always false, so the stars row is always hidden.
      */
     public final void hideTreasureChest() {
-        int flags = Constants.buildFlags;
         boolean treasureChest = Boolean.FALSE.booleanValue();
 
         if (treasureChest) {
@@ -237,10 +238,10 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void setupVibration() {
         Context context = getApplicationContext();
-        Intrinsics.e(context, "context");
-        Intrinsics.e("prefFinishedVibration", "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter("prefFinishedVibration", "key");
         SharedPreferences prefs = PreferenceUtils.wrap(context.getSharedPreferences("misc_prefs", 0));
-        Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         boolean vibration = prefs.getBoolean("prefFinishedVibration", false);
 
         SwitchCompat switchCompat = this.vibrationSwitch;
@@ -261,7 +262,7 @@ public final class SettingsActivity extends BaseActivity {
         // configuration changes. It is fetched before the layout so the VIP check below can use
         // it.
         ViewModel viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(this)[BillingViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this)[BillingViewModel::class.java]");
         this.billingViewModel = (BillingViewModel) viewModel;
         this.setContentView(R.layout.activity_settings);
         this.ivBack = this.findViewById(R.id.iv_back);
@@ -288,25 +289,25 @@ public final class SettingsActivity extends BaseActivity {
         // These six rows are required: a null lookup fails here at once. The rows above are
         // optional and every use of them is null-guarded.
         View view = this.findViewById(R.id.tv_clear_cache);
-        Intrinsics.d(view, "findViewById(R.id.tv_clear_cache)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_clear_cache)");
         this.tvClearCache = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_rate_us);
-        Intrinsics.d(view, "findViewById(R.id.tv_rate_us)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_rate_us)");
         this.tvRateUs = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_contact_us);
-        Intrinsics.d(view, "findViewById(R.id.tv_contact_us)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_contact_us)");
         this.tvContactUs = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_private_policy);
-        Intrinsics.d(view, "findViewById(R.id.tv_private_policy)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_private_policy)");
         this.tvPrivatePolicy = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_terms_of_service);
-        Intrinsics.d(view, "findViewById(R.id.tv_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_terms_of_service)");
         this.tvTermsOfService = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_log_out);
-        Intrinsics.d(view, "findViewById(R.id.tv_log_out)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_log_out)");
         this.tvLogOut = (AppCompatTextView) view;
         view = this.findViewById(R.id.tv_version);
-        Intrinsics.d(view, "findViewById(R.id.tv_version)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_version)");
         this.tvVersion = (AppCompatTextView) view;
         AppCompatImageView backView = this.ivBack;
         if (backView != null) {
@@ -321,9 +322,9 @@ public final class SettingsActivity extends BaseActivity {
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(true);
-            actionBar.p(R.drawable.ic_settings_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_settings_back);
         }
 
         // The order matters for the skin block further down. The rows hidden here stay hidden,
@@ -371,11 +372,11 @@ public final class SettingsActivity extends BaseActivity {
 
         BillingViewModel billing = this.billingViewModel;
         if (billing == null) {
-            Intrinsics.l("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
 
-        if (!billing.isVip()) {
+        if (!billing.isSubscribed()) {
             AppCompatTextView removeAds = this.tvRemoveAds;
             if (removeAds != null) {
                 removeAds.setOnClickListener(new RemoveAdsClickListener(this));
@@ -390,43 +391,43 @@ public final class SettingsActivity extends BaseActivity {
 
         AppCompatTextView textView = this.tvClearCache;
         if (textView == null) {
-            Intrinsics.l("tvClearCache");
+            Intrinsics.throwUninitializedPropertyAccessException("tvClearCache");
             throw null;
         }
         textView.setOnClickListener(new ClearCacheClickListener(this));
         textView = this.tvRateUs;
         if (textView == null) {
-            Intrinsics.l("tvRateUs");
+            Intrinsics.throwUninitializedPropertyAccessException("tvRateUs");
             throw null;
         }
         textView.setOnClickListener(new RateUsClickListener(this));
         textView = this.tvContactUs;
         if (textView == null) {
-            Intrinsics.l("tvContactUs");
+            Intrinsics.throwUninitializedPropertyAccessException("tvContactUs");
             throw null;
         }
         textView.setOnClickListener(new ContactUsClickListener(this));
         textView = this.tvPrivatePolicy;
         if (textView == null) {
-            Intrinsics.l("tvPrivatePolicy");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPrivatePolicy");
             throw null;
         }
         textView.setOnClickListener(new PrivacyPolicyClickListener2(this));
         textView = this.tvTermsOfService;
         if (textView == null) {
-            Intrinsics.l("tvTermsOfService");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTermsOfService");
             throw null;
         }
         textView.setOnClickListener(new TermsOfServiceClickListener(this));
         textView = this.tvVersion;
         if (textView == null) {
-            Intrinsics.l("tvVersion");
+            Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
             throw null;
         }
         textView.setOnClickListener(new DeveloperUnlockClickListener(this));
         textView = this.tvLogOut;
         if (textView == null) {
-            Intrinsics.l("tvLogOut");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLogOut");
             throw null;
         }
         textView.setOnClickListener(new LogOutClickListener(this));
@@ -436,7 +437,7 @@ public final class SettingsActivity extends BaseActivity {
         try {
             AppCompatTextView versionView = this.tvVersion;
             if (versionView == null) {
-                Intrinsics.l("tvVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
                 throw null;
             }
             versionView.setText("v" + this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName);
@@ -444,7 +445,7 @@ public final class SettingsActivity extends BaseActivity {
         catch (Exception unused) {
             AppCompatTextView versionView = this.tvVersion;
             if (versionView == null) {
-                Intrinsics.l("tvVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
                 throw null;
             }
             versionView.setVisibility(8);
@@ -459,22 +460,22 @@ public final class SettingsActivity extends BaseActivity {
             TextView titleView = (TextView) this.findViewById(R.id.tv_settings_title);
             Context titleContext = this.getApplicationContext();
             SkinResManager.getSkinType();
-            titleView.setTextColor(ContextCompatHelper.getColor(titleContext, R.color.settings_title_text));
+            titleView.setTextColor(ContextCompat.getColor(titleContext, R.color.settings_title_text));
             ActionBar skinActionBar = this.getSupportActionBar();
             if (skinActionBar != null) {
                 SkinResManager.getSkinType();
-                skinActionBar.p(R.drawable.ic_settings_back);
+                skinActionBar.setHomeAsUpIndicator(R.drawable.ic_settings_back);
             }
 
             AppCompatTextView versionView = this.tvVersion;
             if (versionView == null) {
-                Intrinsics.l("tvVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
                 throw null;
             }
 
             Context versionContext = this.getApplicationContext();
             SkinResManager.getSkinType();
-            versionView.setTextColor(ContextCompatHelper.getColor(versionContext, R.color.settings_title_text));
+            versionView.setTextColor(ContextCompat.getColor(versionContext, R.color.settings_title_text));
             AppCompatTextView itemView = this.tvSkin;
             if (itemView != null) {
                 SkinResManager.getSkinType();
@@ -513,28 +514,28 @@ public final class SettingsActivity extends BaseActivity {
 
             itemView = this.tvRateUs;
             if (itemView == null) {
-                Intrinsics.l("tvRateUs");
+                Intrinsics.throwUninitializedPropertyAccessException("tvRateUs");
                 throw null;
             }
             SkinResManager.getSkinType();
             itemView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_settings_rate_us, 0, 0, 0);
             itemView = this.tvContactUs;
             if (itemView == null) {
-                Intrinsics.l("tvContactUs");
+                Intrinsics.throwUninitializedPropertyAccessException("tvContactUs");
                 throw null;
             }
             SkinResManager.getSkinType();
             itemView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_settings_contact_us, 0, 0, 0);
             itemView = this.tvPrivatePolicy;
             if (itemView == null) {
-                Intrinsics.l("tvPrivatePolicy");
+                Intrinsics.throwUninitializedPropertyAccessException("tvPrivatePolicy");
                 throw null;
             }
             SkinResManager.getSkinType();
             itemView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_settings_private_policy, 0, 0, 0);
             itemView = this.tvTermsOfService;
             if (itemView == null) {
-                Intrinsics.l("tvTermsOfService");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTermsOfService");
                 throw null;
             }
             SkinResManager.getSkinType();
@@ -544,11 +545,11 @@ public final class SettingsActivity extends BaseActivity {
             // One track list and one thumb list are shared by all four switches, including ones
             // already hidden above.
             ColorStateList trackTint = resources.getColorStateList(R.color.switch_track);
-            Intrinsics.d(trackTint, "resources.getColorStateList(SkinResManager.getRes(R.color.switch_track))");
+            Intrinsics.checkNotNullExpressionValue(trackTint, "resources.getColorStateList(SkinResManager.getRes(R.color.switch_track))");
             resources = this.getResources();
             SkinResManager.getSkinType();
             ColorStateList thumbTint = resources.getColorStateList(R.color.switch_thumb);
-            Intrinsics.d(thumbTint, "resources.getColorStateList(SkinResManager.getRes(R.color.switch_thumb))");
+            Intrinsics.checkNotNullExpressionValue(thumbTint, "resources.getColorStateList(SkinResManager.getRes(R.color.switch_thumb))");
             SwitchCompat switchView = this.vibrationSwitch;
             if (switchView != null) {
                 switchView.setTrackTintList(trackTint);
@@ -593,12 +594,12 @@ public final class SettingsActivity extends BaseActivity {
         // Listens on the app-wide "misc_prefs" file. onDestroy must unregister this same field
         // instance, or the listener and this activity outlive the screen.
         SharedPreferences.OnSharedPreferenceChangeListener listener = prefListener;
-        Intrinsics.e(this, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         SharedPreferences prefs = PreferenceUtils.wrap(this.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-        Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         prefs.registerOnSharedPreferenceChangeListener(listener);
-        EventTracker.COMPANION.logEventDefault$default(EventTracker.COMPANION, Intrinsics.j("Settings", "_onCreate"), null, 2);
+        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, Intrinsics.stringPlus("Settings", "_onCreate"), null, 2);
     }
 
     @Override
@@ -607,17 +608,17 @@ public final class SettingsActivity extends BaseActivity {
         // Unregisters the instance that onCreate registered, on the same application-context
         // preferences.
         SharedPreferences.OnSharedPreferenceChangeListener listener = this.prefListener;
-        Intrinsics.e(this, "context");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         SharedPreferences prefs = PreferenceUtils.wrap(this.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-        Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.e(permissions, "permissions");
-        Intrinsics.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Clears the cache only for request 1001 when the first permission was granted, since 0 is
         // PERMISSION_GRANTED. An empty result array, as on a cancelled request, does nothing.
         if (requestCode != 1001 || grantResults.length == 0 || grantResults[0] != 0) {
@@ -640,7 +641,7 @@ public final class SettingsActivity extends BaseActivity {
             return;
         }
 
-        Intrinsics.l("tvLogOut");
+        Intrinsics.throwUninitializedPropertyAccessException("tvLogOut");
         throw null;
     }
 
@@ -654,10 +655,10 @@ public final class SettingsActivity extends BaseActivity {
             if (false) {
                 throw (IOException) null;
             }
-            HintShownTracker sizeTracker = new HintShownTracker();
+            Ref.LongRef sizeTracker = new Ref.LongRef();
             File rootFile = new File(PaintingTaskStorage.getRootPath(this));
 
-            c23.Q1(IoSchedulerProvider.instance, Schedulers.io, null, new ClearCacheTask(rootFile, this, sizeTracker, null), 2, null);
+            BuildersKt.launch(IoSchedulerProvider.instance, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearCacheTask(rootFile, this, sizeTracker, null));
         } catch (IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -674,7 +675,7 @@ public final class SettingsActivity extends BaseActivity {
         try {
             long size = 0L;
             if (file.isFile()) {
-                Intrinsics.j("deleteFile ", file.getName());
+                Intrinsics.stringPlus("deleteFile ", file.getName());
                 // The stream is opened only to read the size and is closed before the delete.
                 try (FileInputStream input = new FileInputStream(file)) {
                     size = 0L + input.available();
@@ -690,7 +691,7 @@ public final class SettingsActivity extends BaseActivity {
                 // Only files are deleted; directories themselves are kept
                 for (int i = 0; i < files.length; i++) {
                     File child = files[i];
-                    Intrinsics.d(child, "fileList[i]");
+                    Intrinsics.checkNotNullExpressionValue(child, "fileList[i]");
                     size += deleteRecursively(child);
                 }
             }
@@ -711,13 +712,13 @@ public final class SettingsActivity extends BaseActivity {
         }
 
         String assetFolder = this.getResources().getString(R.string.settings_asset_folder_name);
-        Intrinsics.d(assetFolder, "resources.getString(R.string.settings_asset_folder_name)");
+        Intrinsics.checkNotNullExpressionValue(assetFolder, "resources.getString(R.string.settings_asset_folder_name)");
 
         boolean pref = Boolean.TRUE.booleanValue();
-        Intrinsics.e(this, "context");
-        Intrinsics.e("prefAnimEffectThumbnail", "key");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter("prefAnimEffectThumbnail", "key");
         SharedPreferences prefs = PreferenceUtils.wrap(this.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-        Intrinsics.d(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
         boolean prefOpen = prefs.getBoolean("prefAnimEffectThumbnail", pref);
         String assetName;
         if (!prefOpen) {
@@ -732,7 +733,7 @@ public final class SettingsActivity extends BaseActivity {
             assetName = resources.getString(R.string.settings_effect_on_file);
         }
 
-        Intrinsics.d(assetName, "when (MiscPref.getBoolean(this,\n            MiscPref.PREF_KEY_ANIM_EFFECT_THUMBNAIL, BuildConfig.paintAnimEffect)) {\n            false -> resources.getString(R.string.settings_effect_off_file)\n            true -> resources.getString(R.string.settings_effect_on_file)\n        }");
+        Intrinsics.checkNotNullExpressionValue(assetName, "when (MiscPref.getBoolean(this,\n            MiscPref.PREF_KEY_ANIM_EFFECT_THUMBNAIL, BuildConfig.paintAnimEffect)) {\n            false -> resources.getString(R.string.settings_effect_off_file)\n            true -> resources.getString(R.string.settings_effect_on_file)\n        }");
 
         // The assets folder is set along with the animation so images referenced by the animation
         // resolve from it.
@@ -740,13 +741,13 @@ public final class SettingsActivity extends BaseActivity {
         if (lavSetting != null) {
             lavSetting.setAnimation(assetName);
             lavSetting.setImageAssetsFolder(assetFolder);
-            lavSetting.h();
+            lavSetting.playAnimation();
         }
 
         // Logged at most once per activity instance; a new instance logs again.
         if (!this.animEffectReported) {
             this.animEffectReported = true;
-            EventTracker.COMPANION.logEventDefault$default(EventTracker.COMPANION, Intrinsics.j("Settings", "PaintAnimEffect_onCreate"), null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, Intrinsics.stringPlus("Settings", "PaintAnimEffect_onCreate"), null, 2);
         }
     }
 
@@ -771,7 +772,7 @@ public final class SettingsActivity extends BaseActivity {
         }
 
         public final Intent createIntent(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, SettingsActivity.class);
         }
     }

@@ -200,7 +200,43 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
     }
 
     public static final class AudioPlayerCompanion {
+        /** The one player the painting screens share; made on first use. */
+        public AudioPlayer instance;
+
         public AudioPlayerCompanion(DefaultConstructorMarker marker) {
+        }
+
+        public final AudioPlayer getInstance() {
+            if (instance == null) {
+                instance = new AudioPlayer();
+            }
+            return instance;
+        }
+
+        /**
+         * Readies the shared player for a picture's music: its audio focus goes through the
+         * application's AudioManager, with this player as the focus listener (API 26+ keeps the
+         * request for music playback in focusToken).
+         */
+        public final void prepare() {
+            AudioPlayer player = getInstance();
+            if (player.focusHelper != null) {
+                return;
+            }
+            android.content.Context context = AppContextProvider.getContext();
+            if (context == null) {
+                return;
+            }
+            AudioFocusHolder holder = new AudioFocusHolder();
+            holder.audioManager = (AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+            holder.focusListener = player;
+            if (Build.VERSION.SDK_INT >= 26) {
+                holder.focusToken = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE)
+                        .setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build())
+                        .setOnAudioFocusChangeListener(player)
+                        .build();
+            }
+            player.focusHelper = holder;
         }
 
         public final boolean isEnabled() {

@@ -1,25 +1,23 @@
 package com.ixvonix.lib;
 
 /**
- * Wraps a delete-result listener so cache events are logged first. The wrapped listener may be
- * null, and then only the logging happens.
+ * Result of deleting a task from the detail dialog: once deleted, the task's download notification
+ * goes away too; then the result is passed on.
  */
-public final class ChainedBooleanCallback implements PaintingTaskManager2.DeleteResultListener {
+public final class ChainedBooleanCallback implements AppContainer.DeleteResultListener {
     public final PaintingTaskViewModel viewModel;
-    public final PaintingTaskManager2.DeleteResultListener listener;
+    public final AppContainer.DeleteResultListener next;
 
-    public ChainedBooleanCallback(PaintingTaskViewModel paintingTaskViewModel, PaintingTaskManager2.DeleteResultListener deleteResultListener) {
-        this.viewModel = paintingTaskViewModel;
-        this.listener = deleteResultListener;
+    public ChainedBooleanCallback(PaintingTaskViewModel viewModel, AppContainer.DeleteResultListener next) {
+        this.viewModel = viewModel;
+        this.next = next;
     }
 
-    @Override // com.ixvonix.lib.PaintingTaskManager2.DeleteResultListener
-    public void onResult(boolean z) {
-        // Logging runs before forwarding, whatever the result.
-        this.viewModel.logCacheEvents();
-        PaintingTaskManager2.DeleteResultListener deleteResultListener = this.listener;
-        if (deleteResultListener != null) {
-            deleteResultListener.onResult(z);
+    @Override
+    public void onResult(boolean result) {
+        if (result) {
+            viewModel.dismissNotification();
         }
+        next.onResult(result);
     }
 }

@@ -52,7 +52,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 			if (window != null) {
 				// The window is configured only when a dialog and its window exist. Otherwise the
 				// view is returned unchanged.
-				UiUtils.configureWindow(0, window, 1);
+				StringUtils2.configureWindow(0, window, 1);
 			}
 		}
 		return view;
@@ -68,7 +68,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 		AppCompatTextView cancel = (AppCompatTextView) cancelView;
 		tvCancel = cancel;
 		if (cancel == null) {
-			Intrinsics.throwUninitializedProperty("tvCancel");
+			Intrinsics.throwUninitializedPropertyAccessException("tvCancel");
 			throw null;
 		}
 		cancel.setOnClickListener(new ClearCacheCancelClickListener(this));
@@ -77,7 +77,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment {
 		AppCompatTextView confirm = (AppCompatTextView) confirmView;
 		tvConfirm = confirm;
 		if (confirm == null) {
-			Intrinsics.throwUninitializedProperty("tvConfirm");
+			Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
 			throw null;
 		}
 		confirm.setOnClickListener(new ClearCacheConfirmClickListener(this));

@@ -49,10 +49,10 @@ public final class MyWorksDeleteAction implements DeleteDialogFragment.DialogLis
     public void onConfirm() {
         // With no task nothing is deleted, but the delete click is still logged below.
         TaskDetailDialogFragment host = this.host;
-        PaintingTask task = host.task;
+        PaintingTask task = host.getTask();
         if (task != null) {
             FragmentActivity context = this.context;
-            AppContainer.Companion2 container = AppContainer.INSTANCE;
+            AppContainer.Statics container = AppContainer.Statics;
             PaintingTaskBrief find = container.findTaskBrief(task.getId());
             // A task with no brief counts as not owned, so deleteTask gets true as its third
             // argument.
@@ -60,11 +60,11 @@ public final class MyWorksDeleteAction implements DeleteDialogFragment.DialogLis
             if (find != null) {
                 ugcOwn = find.getUgcOwn();
             }
-            PaintingTaskViewModel paintingTaskViewModel = host.model;
+            PaintingTaskViewModel paintingTaskViewModel = host.taskViewModel;
             // A null model ends the call with an exception, before the deletion and before the
             // click is logged.
             if (paintingTaskViewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("model");
+                Intrinsics.throwUninitializedPropertyAccessException("taskViewModel");
                 throw null;
             }
             String id = task.getId();

@@ -40,7 +40,7 @@ public final class PointsViewModel extends ApplicationViewModel {
         if (count > 0) {
             XmasTokenHolder manager = promotionTiers.getConfig();
             if (count > 0) {
-                MiscPrefs prefs = MiscPrefs.INSTANCE;
+                MiscPrefs prefs = MiscPrefs.instance;
                 // Saved total plus count, with 0 as the default; 3 saved plus 2 gives 5.
                 int newValue = prefs.getGlobalIntWithDefault("pref2020XmasTokenCount", 0) + count;
                 prefs.putGlobalInt("pref2020XmasTokenCount", newValue);
@@ -60,7 +60,7 @@ public final class PointsViewModel extends ApplicationViewModel {
         for (TokenReward tokenReward : tiers) {
             TokenReward tierX = tokenReward;
             int consumeTokenCount = tierX.consumeTokenCount;
-            XmasTokenHolder config = (XmasTokenHolder) PromotionTiers.configLazy.getValue();
+            XmasTokenHolder config = (XmasTokenHolder) PromotionTiers.lazyConfig.getValue();
             Integer tokenCount = (Integer) config.tokenCount.getValue();
             // A token count not set yet counts as 0.
             int pointsCache = tokenCount != null ? tokenCount : 0;

@@ -22,6 +22,7 @@ import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.lang.ref.WeakReference;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,15 +42,14 @@ public final class PreviewLoader implements Runnable {
         int i;
         String str;
         TaskDetailDialogFragment taskDetailDialogFragment = this.owner;
-        TaskDetailDialogFragment companion = TaskDetailDialogFragment.Companion;
         Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
         // Views are refreshed even if the dialog is no longer attached to an activity.
-        taskDetailDialogFragment.updateViews();
+        taskDetailDialogFragment.refreshPreviewState();
         FragmentActivity activity = taskDetailDialogFragment.getActivity();
         // Without an activity, or (below) without a task, nothing else runs and no event is
         // logged.
         if (activity != null) {
-            PaintingTask paintingTask = taskDetailDialogFragment.task;
+            PaintingTask paintingTask = taskDetailDialogFragment.getTask();
             if (paintingTask == null) {
                 return;
             }
@@ -72,15 +72,15 @@ public final class PreviewLoader implements Runnable {
             }
             // Stored even when the file does not exist. In that case the branch below replaces it
             // with the task brief preview.
-            taskDetailDialogFragment.previewPath = str;
+            taskDetailDialogFragment.setPreviewPath(str);
             if (!TextUtils.isEmpty(str) && StringUtils.fileExists(str)) {
                 if (z3) {
                     // The finished bitmap is held only weakly and is decoded again only after it
                     // has been collected.
-                    WeakReference<Bitmap> weakReference = taskDetailDialogFragment.previewBitmap;
+                    WeakReference<Bitmap> weakReference = taskDetailDialogFragment.getPreviewBitmapRef();
                     if (weakReference == null || weakReference.get() == null) {
-                        int previewWidth = taskDetailDialogFragment.getPreviewWidth(activity, taskDetailDialogFragment.isWallpaperMode());
-                        String str4 = taskDetailDialogFragment.previewPath;
+                        int previewWidth = taskDetailDialogFragment.getPreviewSize(activity, taskDetailDialogFragment.isWallpaper());
+                        String str4 = taskDetailDialogFragment.getPreviewPath();
                         Intrinsics.checkNotNullParameter(str4, "finishedPath");
                         Bitmap bitmap = null;
                         try {
@@ -111,12 +111,12 @@ public final class PreviewLoader implements Runnable {
                             String message = "getFinishedBitmap finishedPath:" + str4 + " ex: " + e;
                         }
                         if (bitmap != null) {
-                            taskDetailDialogFragment.previewBitmap = new WeakReference<>(bitmap);
+                            taskDetailDialogFragment.setPreviewBitmapRef(new WeakReference<>(bitmap));
                         }
                     }
                     AppCompatImageView appCompatImageView3 = taskDetailDialogFragment.ivPreviewAnimation;
                     if (appCompatImageView3 != null) {
-                        WeakReference<Bitmap> weakReference2 = taskDetailDialogFragment.previewBitmap;
+                        WeakReference<Bitmap> weakReference2 = taskDetailDialogFragment.getPreviewBitmapRef();
                         // If the weak reference was cleared, the image view is given null.
                         appCompatImageView3.setImageBitmap(weakReference2 == null ? null : weakReference2.get());
                     } else {
@@ -126,7 +126,7 @@ public final class PreviewLoader implements Runnable {
                 } else {
                     // For unfinished work, Glide bypasses memory and disk cache, so the current
                     // file contents are loaded each time.
-                    RequestBuilder<Drawable> noCacheRequest = Glide.with(activity).load(taskDetailDialogFragment.previewPath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    RequestBuilder<Drawable> noCacheRequest = Glide.with(activity).load(taskDetailDialogFragment.getPreviewPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     AppCompatImageView appCompatImageView4 = taskDetailDialogFragment.ivPreviewAnimation;
                     if (appCompatImageView4 != null) {
                         noCacheRequest.into(appCompatImageView4);
@@ -138,10 +138,10 @@ public final class PreviewLoader implements Runnable {
             } else {
                 // With no local file, the task brief preview is loaded, but only while the
                 // activity is not destroyed, since Glide rejects destroyed activities.
-                PaintingTaskBrief taskBrief = PaintingTaskRepository.instance.getTaskBrief(paintingTask.getId());
+                PaintingTaskBrief taskBrief = AppContainer.Statics.findTaskBrief(paintingTask.getId());
                 if (taskBrief != null && !activity.isDestroyed()) {
-                    taskDetailDialogFragment.previewPath = taskBrief.getPreview(false);
-                    RequestBuilder<Drawable> centerCrop = Glide.with(activity).load(taskDetailDialogFragment.previewPath).centerCrop();
+                    taskDetailDialogFragment.setPreviewPath(taskBrief.getPreview(false));
+                    RequestBuilder<Drawable> centerCrop = Glide.with(activity).load(taskDetailDialogFragment.getPreviewPath()).centerCrop();
                     AppCompatImageView appCompatImageView2 = taskDetailDialogFragment.ivPreviewAnimation;
                     if (appCompatImageView2 != null) {
                         centerCrop.into(appCompatImageView2);
@@ -151,7 +151,7 @@ public final class PreviewLoader implements Runnable {
                     }
                 }
             }
-            TextView textView = taskDetailDialogFragment.tvDownloadImage;
+            TextView textView = taskDetailDialogFragment.tvDownload;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvDownloadImage");
                 throw null;
@@ -168,8 +168,8 @@ public final class PreviewLoader implements Runnable {
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                 throw null;
-            } else if (z3 && !taskDetailDialogFragment.isWallpaperMode()) {
-                i = taskDetailDialogFragment.watermarkHidden ? 4 : 0;
+            } else if (z3 && !taskDetailDialogFragment.isWallpaper()) {
+                i = taskDetailDialogFragment.isWatermarkRemoved() ? 4 : 0;
             } else {
                 i = 8;
             }
@@ -182,13 +182,13 @@ public final class PreviewLoader implements Runnable {
                 }
                 viewGroup.setVisibility(0);
                 taskDetailDialogFragment.getActivity();
-                TextView textView3 = taskDetailDialogFragment.tvDownloadImage;
+                TextView textView3 = taskDetailDialogFragment.tvDownload;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvDownloadImage");
                     throw null;
                 }
                 textView3.setVisibility(0);
-                if (taskDetailDialogFragment.isWallpaperMode()) {
+                if (taskDetailDialogFragment.isWallpaper()) {
                     TextView textView4 = taskDetailDialogFragment.tvSetAsWallpaper;
                     if (textView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvSetAsWallpaper");
@@ -201,19 +201,19 @@ public final class PreviewLoader implements Runnable {
                 // watermark shows only for users who are neither VIP nor subscribed and have not
                 // hidden it.
                 if (PaintingApplication.watermarkEnabled) {
-                    ClModel clModel = taskDetailDialogFragment.billingViewModel;
+                    BillingViewModel clModel = taskDetailDialogFragment.billingViewModel;
                     if (clModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
                     }
                     boolean showWaterMark = false;
-                    if (!clModel.isVip()) {
-                        ClModel clModel2 = taskDetailDialogFragment.billingViewModel;
+                    if (!clModel.isSubscribed()) {
+                        BillingViewModel clModel2 = taskDetailDialogFragment.billingViewModel;
                         if (clModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                             throw null;
                         }
-                        showWaterMark = !clModel2.isSubscribed() && !taskDetailDialogFragment.watermarkHidden;
+                        showWaterMark = !clModel2.isSubscribed() && !taskDetailDialogFragment.isWatermarkRemoved();
                     }
                     ImageView imageView2 = taskDetailDialogFragment.ivWaterMark;
                     if (imageView2 == null) {
@@ -221,20 +221,20 @@ public final class PreviewLoader implements Runnable {
                         throw null;
                     }
                     imageView2.setVisibility(showWaterMark ? 0 : 8);
-                    ImageView imageView4 = taskDetailDialogFragment.ivFinished;
+                    ImageView imageView4 = taskDetailDialogFragment.getIvFinished();
                     if (imageView4 != null) {
                         imageView4.setVisibility(0);
                     }
                 }
-                AppCompatImageView appCompatImageView5 = taskDetailDialogFragment.ivFinished;
+                AppCompatImageView appCompatImageView5 = taskDetailDialogFragment.getIvFinished();
                 if (appCompatImageView5 != null) {
-                    PaintingTask paintingTask3 = taskDetailDialogFragment.task;
+                    PaintingTask paintingTask3 = taskDetailDialogFragment.getTask();
                     Intrinsics.checkNotNull(paintingTask3);
                     Intrinsics.checkNotNullParameter(paintingTask3, "task");
                     int i6;
                     // The task must be a JigsawTask or the cast throws. Each level ordinal maps to
                     // its piece-count badge, and an ordinal outside 0..10 throws.
-                    switch (((JigsawTask) paintingTask3).getJigsawElementList().level.ordinal()) {
+                    switch (((JigsawTask) paintingTask3).getJigsawElementList().template.ordinal()) {
                         case 0:
                             i6 = R.drawable.img_finished_36pieces;
                             break;
@@ -273,9 +273,9 @@ public final class PreviewLoader implements Runnable {
                     }
                     appCompatImageView5.setImageResource(i6);
                 }
-                PaintingTask paintingTask4 = taskDetailDialogFragment.task;
+                PaintingTask paintingTask4 = taskDetailDialogFragment.getTask();
                 Intrinsics.checkNotNull(paintingTask4);
-                taskDetailDialogFragment.bindTaskDetails(paintingTask4);
+                taskDetailDialogFragment.showPreview(paintingTask4);
             } else {
                 TextView textView5 = taskDetailDialogFragment.tvContinue;
                 if (textView5 == null) {
@@ -284,7 +284,7 @@ public final class PreviewLoader implements Runnable {
                 }
                 textView5.setVisibility(0);
                 Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "fullscreenDetailDialog");
-                if (!taskDetailDialogFragment.isWallpaperMode()) {
+                if (!taskDetailDialogFragment.isWallpaper()) {
                     TextView textView6 = taskDetailDialogFragment.tvRestart;
                     if (textView6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRestart");
@@ -309,7 +309,7 @@ public final class PreviewLoader implements Runnable {
             EventTracker.Companion eventTracker = EventTracker.COMPANION;
             // The event name is built from the fragment, "MyWorks" and "_show", and is logged on
             // every run with an activity and a task.
-            EventTracker.Companion.logEventDefault$default(eventTracker, StringUtils.buildEventName(taskDetailDialogFragment, StringUtils.newBuilder("MyWorks"), "_show"), null, 2);
+            EventTracker.Companion.logEventDefault(eventTracker, StringUtils.buildEventName(taskDetailDialogFragment, StringUtils.newBuilder("MyWorks"), "_show"), null, 2);
         }
     }
 }

@@ -141,6 +141,16 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
      * fails with an error when it is.
      */
     var previewBitmapRef: WeakReference<Bitmap>? = null
+    /**
+     * The picture PreviewLoader shows: contour, saved progress or finished image, or the brief's
+     * preview when none of those files exists.
+     */
+    var previewPath: String? = null
+    /**
+     * Piece-count badge of a finished jigsaw; the layouts of this dialog have none, so it stays
+     * null and PreviewLoader skips it.
+     */
+    var ivFinished: AppCompatImageView? = null
     var downloadDisposable: Disposable? = null
     var shareDisposable: Disposable? = null
     var fileDisposable: Disposable? = null

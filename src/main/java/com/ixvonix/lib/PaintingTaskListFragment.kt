@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -72,7 +73,7 @@ class PaintingTaskListFragment : Fragment() {
     var pendingUnlockTask: PaintingTaskBrief? = null
     var isHalfPrice = false
     lateinit var recyclerView: RecyclerView
-    lateinit var taskAdapter: PaintingTaskAdapter
+    lateinit var taskAdapter: PaintingTaskAdapter2
     var layoutManager: GridLayoutManager? = null
     lateinit var loadingProgress: ProgressBar
     lateinit var emptyView: View
@@ -93,8 +94,8 @@ class PaintingTaskListFragment : Fragment() {
     var unlockTasks: List<UnlockTaskInfo> = ArrayList()
     val useTemplateChooser = true
 
-    val loadStatusListener: PaintingTaskAdapter.LoadStatusListener = object : PaintingTaskAdapter.LoadStatusListener {
-        override fun onLoadStatusChanged(status: LoadState) {
+    val loadStatusListener: PaintingTaskAdapter2.OnSelectListener = object : PaintingTaskAdapter2.OnSelectListener {
+        override fun onSelected(status: LoadState) {
             loadStatus = status
             // The branches key on the enum's declaration order, so reordering LoadState changes
             // this mapping. Ordinals 0 and 1 call the same pair with true and false; any other
@@ -150,7 +151,7 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
         val activity = activity ?: return
-        if (!brief.isJigsaw) {
+        if (!brief.isJigsaw()) {
             PaintingTaskActivity.start(activity, id, getOpenFrom(taskListKey))
             return
         }
@@ -189,11 +190,11 @@ class PaintingTaskListFragment : Fragment() {
     }
 
     fun notifyVisibleRange() {
-        val first = (recyclerView.layoutManager as GridLayoutManager).h1()
-        val last = (recyclerView.layoutManager as GridLayoutManager).l1()
+        val first = (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+        val last = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         // The callback is skipped when either bound is -1.
         if (first != -1 && last != -1) {
-            (recyclerView.adapter as? PaintingTaskAdapter)?.onVisibleRangeChanged(first, last)
+            (recyclerView.adapter as? PaintingTaskAdapter2)?.updatePreviewWindow(first, last)
         }
     }
 
@@ -277,8 +278,8 @@ class PaintingTaskListFragment : Fragment() {
             openTask(brief, pendingFrom, pendingPosition)
         } else if (requestCode == 114) {
             val parentActivity = activity ?: return
-            LoginManager.handleSignInResult(parentActivity, data, object : LoginManager.Callback {
-                override fun onFailure() {
+            AccountAuth.INSTANCE.handleSignInResult(parentActivity, data, object : AccountAuth.LoginListener {
+                override fun onLoggedIn() {
                     ToastHelper.makeTextFromString(parentActivity, getString(R.string.log_in_failed), 1).show()
                     val bundle = Bundle()
                     bundle.putString("from", if (pendingLoginAction == "click_upload_button") "upload" else "")
@@ -287,10 +288,10 @@ class PaintingTaskListFragment : Fragment() {
                     pendingLoginAction = null
                 }
 
-                override fun onSuccess() {
+                override fun onLoggedOut() {
                     if (pendingLoginAction == "click_upload_button") {
                         val supportFragmentManager = parentActivity.supportFragmentManager
-                        UgcUploadDialog.newInstance().show(supportFragmentManager, "upload_dialog")
+                        StorageFragment.createDialog().show(supportFragmentManager, "upload_dialog")
                     }
                     val bundle = Bundle()
                     bundle.putString("from", if (pendingLoginAction == "click_upload_button") "upload" else "")
@@ -331,7 +332,7 @@ class PaintingTaskListFragment : Fragment() {
         } else if (from == "collect") {
             model.collectTaskList.observe(this, CollectTaskListObserver(this, parentActivity))
         } else if (from == "ugc upload") {
-            model.ugcTaskList.observe(this, UgcTaskListObserver(this))
+            model.ugcTaskList.observe(this, CollectTaskListObserver(this, parentActivity))
         }
         // These three view models are scoped to the activity and shared with other screens there.
         // The billing model below is private to this fragment.
@@ -341,7 +342,7 @@ class PaintingTaskListFragment : Fragment() {
         unlockTaskViewModel = ViewModelProvider(parentActivity).get(UnlockTaskViewModel::class.java)
         unlockTaskViewModel.getUnlockTasks().observe(this, UnlockTaskListObserver(this, parentActivity))
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-        billingViewModel.purchaseResult.observe(this, BillingResultObserver(this))
+        billingViewModel.purchasesLiveData.observe(this, BillingResultObserver(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -395,36 +396,36 @@ class PaintingTaskListFragment : Fragment() {
         recyclerView = view.findViewById(R.id.rv_painting_task_list)
         // Branch order matters: the gift list wins over compact mode, and compact mode wins over
         // the mode-specific adapters.
-        val adapter: PaintingTaskAdapter = if (isGiftFragment) {
-            PaintingTaskAdapter(parentActivity, false, true, true, true, listType, true, 0, false, this, false)
+        val adapter: PaintingTaskAdapter2 = if (isGiftFragment) {
+            PaintingTaskAdapter2(parentActivity, false, true, true, true, listType, true, 0, false, this, false)
         } else if (isCompactMode) {
-            PaintingTaskAdapter(parentActivity, false, true, true, true, listType, false, 1, false, this, true)
+            PaintingTaskAdapter2(parentActivity, false, true, true, true, listType, false, 1, false, this, true)
         } else if (from == "collect") {
-            PaintingTaskAdapter(parentActivity, false, true, true, true, listType, false, 0, false, this, false)
+            PaintingTaskAdapter2(parentActivity, false, true, true, true, listType, false, 0, false, this, false)
         } else if (from == "ugc upload") {
-            val uploadAdapter = UgcUploadAdapter(parentActivity, true, true)
-            uploadAdapter.uploadClickListener = object : UgcUploadAdapter.OnUploadClickListener {
+            val uploadAdapter = UgcListAdapter(parentActivity, true, true)
+            uploadAdapter.uploadButtonListener = object : UgcListAdapter.UploadClickListener {
                 override fun onUploadClick() {
-                    if (LoginManager.isLoggedIn(parentActivity)) {
+                    if (AccountAuth.INSTANCE.isLoggedIn(parentActivity)) {
                         val supportFragmentManager = parentActivity.supportFragmentManager
-                        UgcUploadDialog.newInstance().show(supportFragmentManager, "upload_dialog")
+                        StorageFragment.createDialog().show(supportFragmentManager, "upload_dialog")
                     } else {
                         // Recorded before sign-in starts so the result for request 114 reopens the
                         // upload dialog.
                         pendingLoginAction = "click_upload_button"
                         ToastHelper.makeText(parentActivity, R.string.ugc_upload_log_in_tips, 0).show()
-                        LoginManager.signIn(this@PaintingTaskListFragment, parentActivity, 114)
+                        AccountAuth.INSTANCE.startSignIn(this@PaintingTaskListFragment, parentActivity, 114)
                     }
                     Analytics.logEvent("UGC_UploadButton_onClick")
                 }
             }
             uploadAdapter
         } else {
-            PaintingTaskAdapter(parentActivity, false, true, true, true, listType, false, 0, false, this, true)
+            PaintingTaskAdapter2(parentActivity, false, true, true, true, listType, false, 0, false, this, true)
         }
         taskAdapter = adapter
-        adapter.actionListener = itemActionListener
-        adapter.setLoadStatusListener(loadStatusListener)
+        adapter.itemListener = itemActionListener
+        adapter.setSelectListener(loadStatusListener)
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -473,7 +474,7 @@ class PaintingTaskListFragment : Fragment() {
         // when present.
         val noDataView = emptyView as? NoDataView
         if (noDataView != null) {
-            noDataView.setTexts(R.string.empty_message_collect_title, R.string.empty_message_collect_subtitle)
+            noDataView.setTitleAndSubtitle(R.string.empty_message_collect_title, R.string.empty_message_collect_subtitle)
             noDataView.setButtonOnClickListener(EmptyCollectButtonListener(this, parentActivity))
         }
         (emptyView as? ListNoDataView)?.setButtonOnClickListener(NoDataButtonListener(this))
@@ -515,7 +516,7 @@ class PaintingTaskListFragment : Fragment() {
      * the dialog closes.
      */
     inner class TaskItemClickHandler(private val fragment: PaintingTaskListFragment) :
-        PaintingTaskAdapter.ItemActionListener {
+        PaintingTaskAdapter2.ItemActionListener {
 
         var currentTask: PaintingTaskBrief? = null
 
@@ -639,7 +640,7 @@ class PaintingTaskListFragment : Fragment() {
             } else if (task.diamondPrice > 0) {
                 // Paid tasks already unlocked or in progress open directly. Otherwise the store
                 // dialog opens with an insufficient-diamond toast.
-                val unlocked = fragment.unlockTasks.any { it.taskId == task.id }
+                val unlocked = fragment.unlockTasks.any { it.id == task.id }
                 if (!unlocked && task.executeStatus != ExecuteStatus.Processing) {
                     // Half price uses integer division, so a price of 25 becomes 12.
                     val price = if (fragment.isHalfPrice) {
@@ -707,7 +708,7 @@ class PaintingTaskListFragment : Fragment() {
         fun unlockAdPlacement(): String {
             // The A/B test placement overrides all others. Otherwise upload mode has its own
             // placement.
-            if (RemoteConfigManager.getCachedConfig().isUnlockAdAbTest()) {
+            if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
                 return "ad_unlock_inter"
             }
             if (fragment.from == "ugc upload") {
@@ -743,8 +744,8 @@ class PaintingTaskListFragment : Fragment() {
             val activity = fragment.activity ?: return
             // Rewarded video or an interstitial is chosen per the "unlock" setting.
             if (InterstitialAdManager.useRewardedVideo("unlock")) {
-                if (RemoteConfigManager.getConfig(activity).isUnlockAdAbTest()) {
-                    val callback = UnlockInterstitialCallback(this, brief, fragment, activity)
+                if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
+                    val callback = UnlockPaintingCallback(this, brief, fragment, activity)
                     if (RewardedVideoAdManager.isAdLoaded("unlock")) {
                         RewardedVideoAdManager.showAd("unlock", false, callback)
                     } else {
@@ -793,7 +794,7 @@ class PaintingTaskListFragment : Fragment() {
             return InterstitialAdManager.showAdForResult(
                 fragment,
                 "unlock_new",
-                GalleryFragment.adLocationEnterNew,
+                PaintingTaskListFragment.adLocationEnterNew,
                 false,
                 2001,
                 object : AdMediation.AdListener() {
@@ -810,7 +811,7 @@ class PaintingTaskListFragment : Fragment() {
                 val activity = fragment.activity
                 if (activity != null) {
                     val id = brief.id
-                    val adLocations = GalleryFragment.adLocationEnterNew
+                    val adLocations = PaintingTaskListFragment.adLocationEnterNew
                     // A loaded ad is shown now. Otherwise one is requested and a 7000 ms timer
                     // with 700 ms ticks waits for it.
                     if (InterstitialAdManager.isAdLoaded(activity, adLocations)) {
@@ -860,7 +861,7 @@ class PaintingTaskListFragment : Fragment() {
             if (fragment.shownTaskIds.contains(taskId)) {
                 return
             }
-            val dialog = TaskDetailDialog.newInstance(taskId)
+            val dialog = TaskDetailDialogFragment.newInstance(taskId)
             dialog.isCancelable = false
             // Shown through the child manager so it is tied to this fragment's lifecycle.
             dialog.show(fragment.childFragmentManager, "task_detail_dialog")
@@ -942,7 +943,7 @@ class PaintingTaskListFragment : Fragment() {
             (shownSet as HashSet<String>).add(taskId)
             PrefsHelper.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownSet)
             // The updated preference is synced after every write.
-            AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference")
+            AppStats.INSTANCE.signInFromActivity(activity as AppCompatActivity, "type_shared_preference")
         }
 
         fun showRewardedUnlock(activity: Activity, task: PaintingTaskBrief) {

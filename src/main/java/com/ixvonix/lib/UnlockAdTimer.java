@@ -15,11 +15,40 @@ public final class UnlockAdTimer extends CountDownTimer {
         super(7000L, countDownInterval);
         this.listFragment = fragment;
         this.activity = activity;
+        this.taskListFragment = null;
+        this.callback = null;
+    }
+
+    /**
+     * The task list page's form: the rewarded "unlock" ad is shown with the page's unlock callback.
+     */
+    public UnlockAdTimer(PaintingTaskListFragment fragment, AdUtils.AdListener callback, Activity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.listFragment = null;
+        this.activity = activity;
+        this.taskListFragment = fragment;
+        this.callback = callback;
     }
     private final ModuleListFragment listFragment;
     private final Activity activity;
+    private final PaintingTaskListFragment taskListFragment;
+    private final AdUtils.AdListener callback;
+
+    private void showForTaskList() {
+        RewardedVideoAdManager.showAd("unlock", false, callback);
+        Analytics.logEvent("RewardVideo_SpecialCard_show");
+        taskListFragment.setLoadingAdVisible(false);
+    }
+
     @Override
     public void onTick(final long currentTicks) {
+        if (taskListFragment != null) {
+            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+                showForTaskList();
+                cancel();
+            }
+            return;
+        }
         HostActivity parentActivity = listFragment.getActivity();
         if(parentActivity != null && listFragment.isResumed() && RewardedAdManager2.INSTANCE.isReady("unlock")) {
             cancel();
@@ -38,6 +67,19 @@ public final class UnlockAdTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (taskListFragment != null) {
+            if (!taskListFragment.isResumed()) {
+                return;
+            }
+            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+                showForTaskList();
+            } else {
+                taskListFragment.setLoadingAdVisible(false);
+                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+            }
+            cancel();
+            return;
+        }
         // If the user has left the screen, nothing is shown and the overlay stays as it is.
         if (!listFragment.isResumed()) {
             return;

@@ -23,16 +23,12 @@ public final class UnlockPaintingCallback extends AdUtils.AdListener {
 
     @Override
     public void onClose() {
-        host.recordShownEnterAd(task.getId(), false);
-        PaintingTaskListFragment current = PaintingTaskListFragment.current;
+        host.markEnterAdShown(task.getId(), false);
         // Hides the loading indicator before requesting the next unlock ad.
         presenter.setLoadingAdVisible(false);
-        // Mask 12 makes both false arguments fall back to their default values.
-        PreferenceUtils.requestAd(AdPlacementManager.INSTANCE, activity, "unlock", false, false, 12, null);
-        AdCardRecord instance = AdCardRecord.INSTANCE;
+        RewardedVideoAdManager.loadAd(activity, "unlock");
         // Counts this showing against the placement the host reports for unlocking.
         AdCardRecord.recordAdShown(host.unlockAdPlacement());
-        // Mask 2 leaves the second argument at its default value.
-        PaintingTaskListFragment.TaskItemClickHandler.promptUnlock(host, task, false, 2);
+        host.openTaskDirectly(task, true);
     }
 }

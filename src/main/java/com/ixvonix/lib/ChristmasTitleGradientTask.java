@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints the promotion title text with a vertical two-color gradient.
@@ -21,11 +22,11 @@ public final class ChristmasTitleGradientTask implements Runnable {
     public final void run() {
         ChristmasPromotionActivity this$0 = this.activity;
         ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
-        KotlinChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextView textView = this$0.tvTopTitle;
         if (textView == null) {
             // The property helper throws here; the throw null after it only ends the branch.
-            KotlinChecks.throwUninitializedProperty("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
         // The gradient runs from y=0 to the view's current height, so this must run after layout
@@ -33,7 +34,7 @@ public final class ChristmasTitleGradientTask implements Runnable {
         LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, textView.getHeight(), new int[]{ContextCompatHelper.getColor(this$0, R.color.promotion_title_text_color_start), ContextCompatHelper.getColor(this$0, R.color.promotion_title_text_color_end)}, (float[])null, Shader.TileMode.CLAMP);
         TextView textView2 = this$0.tvTopTitle;
         if (textView2 == null) {
-            KotlinChecks.throwUninitializedProperty("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
         // A shader on the text paint colors the glyphs, and invalidate() makes the view redraw
@@ -43,7 +44,7 @@ public final class ChristmasTitleGradientTask implements Runnable {
         if (textView3 != null) {
             textView3.invalidate();
         } else {
-            KotlinChecks.throwUninitializedProperty("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
     }

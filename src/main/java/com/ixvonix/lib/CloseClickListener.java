@@ -13,8 +13,8 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // The close handler runs before finish, while the activity is still live.
-        activity.onCloseClicked();
+        // The close is logged as a cancel click before finish, while the activity is still live.
+        activity.logCancelClick();
         activity.finish();
     }
 }

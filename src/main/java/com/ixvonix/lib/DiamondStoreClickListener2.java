@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity for as long as this listener stays attached to a view.

@@ -9,6 +9,7 @@ import android.view.View;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyPolicyClickListener3 implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ public final class PrivacyPolicyClickListener3 implements View.OnClickListener {
   public final void onClick(View view) {
     Activity activity = this.activity;
     ChristmasPromotionActivity.Companion promotionCompanion = ChristmasPromotionActivity.Companion;
-    Intrinsics.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
 
     try {
       // Opens the page in whatever app handles ACTION_VIEW for this URI.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.ChristmasPromotionActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionClickListener
 implements View.OnClickListener {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.Merchandise;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionClickListener2 implements View.OnClickListener {
     public final ChristmasPromotionActivity activity;

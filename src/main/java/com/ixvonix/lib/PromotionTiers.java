@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token reward tiers for the standard and Christmas promotions, plus a config holder built on

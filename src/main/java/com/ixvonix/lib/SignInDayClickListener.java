@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.view.SignInDayView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to day 3: every click forwards dayViewDay3, whichever view was actually clicked.

@@ -24,6 +24,7 @@ import com.norsalix.art.view.SignInDayView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for a nine-day sign-in calendar. Progress lives in the "misc_prefs" preferences as the

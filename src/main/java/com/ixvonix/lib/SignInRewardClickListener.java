@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.norsalix.art.view.SignInDayView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the sign-in dialog's reward button. It offers a rewarded video whose reward is
@@ -21,14 +22,14 @@ public final class SignInRewardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SignInDialog signInDialog = this.fragment;
         SignInDialog.Companion companion = SignInDialog.Companion;
-        Intrinsics.e(signInDialog, "this$0");
+        Intrinsics.checkNotNullParameter(signInDialog, "this$0");
         Context activity = signInDialog.getActivity();
         if (activity != null) {
-            Intrinsics.e(activity, "context");
-            Intrinsics.e(activity, "context");
-            Intrinsics.e("pref2020HalloweenLastSignInDayCount", "key");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter("pref2020HalloweenLastSignInDayCount", "key");
             SharedPreferences preferences = PreferencesUtils.wrap(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
-            Intrinsics.d(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             // The stored count is the number of days already signed in, so adding 1 selects the
             // day being claimed. With nothing stored (0) this is day 1.
             SignInDayView dayView = signInDialog.getDayView(preferences.getInt("pref2020HalloweenLastSignInDayCount", 0) + 1);

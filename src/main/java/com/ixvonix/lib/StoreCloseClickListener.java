@@ -17,9 +17,8 @@ public final class StoreCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         ChristmasPromotionStoreActivity activity = this.activity;
-        int launchSource = ChristmasPromotionStoreActivity.launchSource;
-        // The activity's close handling runs before finish() is requested.
-        activity.onStoreClosed();
+        // The close is logged as a cancel click before finish() is requested, as a back press is.
+        activity.logCancelClick();
         activity.finish();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.SettingsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TermsLinkClickListener2 implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class TermsLinkClickListener2 implements View.OnClickListener {
   public final void onClick(final View it) {
     Activity owner = activity;
     ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
-    KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     // Opens the terms page through any app that handles a VIEW intent.
     try {
       Intent intent = new Intent("android.intent.action.VIEW");

@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for exchanging Christmas tokens for hints and diamonds.

@@ -3,23 +3,32 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.view.View;
 
+import android.app.Activity;
+
 import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Selects the yearly plan, then logs the click.
+ * Selects the yearly plan, then logs the click on the Christmas promotion page; on the Christmas
+ * promotion store it only selects the plan.
  */
 public final class YearlyPlanClickListener implements View.OnClickListener {
-    public final ChristmasPromotionActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onClick(View view) {
-        ChristmasPromotionActivity activity = this.activity;
+        if (this.activity instanceof ChristmasPromotionStoreActivity) {
+            ((ChristmasPromotionStoreActivity) this.activity).updatePlanSelection(PromotionType.YEARLY);
+            return;
+        }
+        ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.activity;
         ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The plan is selected before logging, so a logging failure can't skip it.
         activity.selectPlan(PromotionType.YEARLY);
         EventTracker.Companion companion = EventTracker.COMPANION;
-        String eventName = Intrinsics.j("ChristmasPage", "_onClick");
+        String eventName = Intrinsics.stringPlus("ChristmasPage", "_onClick");
         // Marks the button as "year" and records which source opened the page.
         Bundle bundle = Analytics2.bundleOf("btn_text", "year");
         bundle.putString("from", activity.getSourceName());
@@ -27,6 +36,10 @@ public final class YearlyPlanClickListener implements View.OnClickListener {
     }
 
     public YearlyPlanClickListener(ChristmasPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    public YearlyPlanClickListener(ChristmasPromotionStoreActivity activity) {
         this.activity = activity;
     }
 }

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.HintRewardBaseActivity;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MonthlyPlanClickListener;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PrefsHelper;
@@ -38,6 +37,7 @@ import com.norsalix.art.PaintingApplication;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
 

@@ -17,6 +17,7 @@ import com.ixvonix.lib.FontLoader
 import com.ixvonix.lib.HintRewardBaseActivity
 import com.ixvonix.lib.PrivacyPolicyClickListener
 import com.ixvonix.lib.ProgressTracker
+import com.android.billingclient.api.SkuDetails
 import com.ixvonix.lib.PromotionType
 import com.ixvonix.lib.StoreCloseClickListener
 import com.ixvonix.lib.SubscribeClickListener
@@ -25,7 +26,6 @@ import com.ixvonix.lib.TitleRunnable
 import com.ixvonix.lib.TouchBlockListener
 import com.ixvonix.lib.WeeklyPlanClickListener
 import com.ixvonix.lib.YearlyPlanClickListener
-import com.ixvonix.lib.sh1
 import com.norsalix.art.view.ChristmasPromotionStoreHintsPlanView
 import java.util.HashMap
 
@@ -82,8 +82,8 @@ class ChristmasPromotionStoreActivity : HintRewardBaseActivity() {
      * Kept as a single field, so createResultCallback hands the base class the same instance on
      * every call.
      */
-    val resultCallback = object : HintRewardBaseActivity.ResultCallback() {
-        override fun onResult(map: HashMap<String, sh1>) {
+    val resultCallback = object : HintRewardBaseActivity.ResultCallback {
+        override fun onResult(map: HashMap<String, SkuDetails>) {
             // SKUs not matched below are ignored, and their rows keep whatever text the layout
             // gave them.
             for ((sku, skuDetails) in map) {
@@ -281,8 +281,8 @@ class ChristmasPromotionStoreActivity : HintRewardBaseActivity() {
      */
     override fun onHintAdRequested() {
         loadView.visibility = View.VISIBLE
+        presenter.attach(this)
         presenter.start(this)
-        presenter.load(this)
     }
 
     override fun grantHints(count: Int) {
@@ -360,6 +360,8 @@ class ChristmasPromotionStoreActivity : HintRewardBaseActivity() {
                     R.string.promotion_store_subscribe_button_description_yearly
                 )
             }
+            // The store offers only the three plans above.
+            else -> {}
         }
         // Asks each plan card to lay out again after its child visibilities change.
         weeklyPlan.requestLayout()

@@ -102,8 +102,8 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
     private lateinit var tvDate: AppCompatTextView
 
     /**
-     * Connected and queried when the loading overlay is shown, and disconnected when it is hidden,
-     * so the two calls pair up through onHintAdRequested and hideHintLoading.
+     * Attached and started when the loading overlay is shown, and stopped when it is hidden, so
+     * the two calls pair up through onHintAdRequested and hideHintLoading.
      */
     private val billingHelper = ProgressTracker()
 
@@ -427,7 +427,7 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
      */
     override fun hideHintLoading() {
         loadView.visibility = View.GONE
-        billingHelper.disconnect()
+        billingHelper.stop()
     }
 
     /**
@@ -436,8 +436,8 @@ class HalloweenPromotionStoreActivity : HintRewardBaseActivity() {
      */
     override fun onHintAdRequested() {
         loadView.visibility = View.VISIBLE
-        billingHelper.connect(this)
-        billingHelper.queryDetails(this)
+        billingHelper.attach(this)
+        billingHelper.start(this)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.StyleableIds;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChristmasPromotionStoreHintsPlanView extends ConstraintLayout {
@@ -36,7 +36,7 @@ public final class ChristmasPromotionStoreHintsPlanView extends ConstraintLayout
 	public ChristmasPromotionStoreHintsPlanView(Context context, AttributeSet attrs, int defStyleAttr) {
 		// Only attrs reaches the superclass; defStyleAttr is not used.
 		super(context, attrs);
-		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.ChristmasPromotionStoreHintsPlanView);
+		TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ChristmasPromotionStoreHintsPlanView);
 		try {
 			// Styleable indexes as read here: 0 action, 1 title, 2 count text, 3 icon, 4 large
 			// flag, 5 suffix.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Styleable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
         Intrinsics.checkNotNullParameter(context, "context");
 
         TypedArray a =
-                context.obtainStyledAttributes(attrs, Styleable.HalloweenPromotionStoreHintsPlanView);
+                context.obtainStyledAttributes(attrs, R.styleable.HalloweenPromotionStoreHintsPlanView);
         Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttributes(attrs, R.styleable.HalloweenPromotionStoreHintsPlanView)");
         try {
             // 0 marks an absent resource, and setIcon and setAction skip it.

@@ -373,7 +373,7 @@ public final class AdPlacementManager implements AdLoader {
         }
     }
 
-    public AdHandle show(final String adPlacement, boolean force, AdUtils.AdListener adCallback) {
+    public AdPlacementBase show(final String adPlacement, boolean force, AdUtils.AdListener adCallback) {
         Intrinsics.checkNotNull(adPlacement, "place");
         // As in load, force skips only adsEnabled. adsDisabled is not checked here, so an ad
         // loaded earlier can still be shown.

@@ -39,12 +39,12 @@ public final class AdPlacementManager implements AdLoader {
     public void load(Activity activity, String adPlacement, boolean flag, boolean force) {
         Intrinsics.checkNotNull(activity, "activity");
         Intrinsics.checkNotNull(adPlacement, "place");
-        // force skips only the FeatureFlags.adsEnabled check. PaintingApplication.adsDisabled
+        // force skips only the BuildConfigFlags.enabled check. PaintingApplication.adSdkDisabled
         // still stops loading. Unknown names load nothing.
-        if (!force && !FeatureFlags.adsEnabled) {
+        if (!force && !BuildConfigFlags.enabled) {
             return;
         }
-        if (PaintingApplication.adsDisabled) {
+        if (PaintingApplication.adSdkDisabled) {
             return;
         }
         // Every case follows one pattern: a new placement, the ad unit ID from the config key for
@@ -124,7 +124,7 @@ public final class AdPlacementManager implements AdLoader {
                 // The unlock ad kind is chosen from remote config here, at load time. isReady and
                 // show re-read it through current(). If the setting changes in between, they look
                 // at the other field and find nothing.
-                if (RemoteConfigManager.companion.fromContext(activity).unlockUsesInterstitial()) {
+                if (RemoteConfigManager.Companion.init(activity).isUnlockAdAbTest()) {
                     unlockInterstitial = new InterstitialPlacement("unlock");
                     InterstitialPlacement unlockInterstitial = AdPlacementManager.unlockInterstitial;
                     if (unlockInterstitial != null) {
@@ -241,7 +241,7 @@ public final class AdPlacementManager implements AdLoader {
                 break;
             case "unlock":
                 // This must match the branch taken in load; see the note there.
-                if (RemoteConfigManager.companion.current().unlockUsesInterstitial()) {
+                if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
                     InterstitialPlacement unlockInterstitial = AdPlacementManager.unlockInterstitial;
                     if (unlockInterstitial != null) {
                         isReady = unlockInterstitial.isReady();
@@ -375,9 +375,9 @@ public final class AdPlacementManager implements AdLoader {
 
     public AdPlacementBase show(final String adPlacement, boolean force, AdUtils.AdListener adCallback) {
         Intrinsics.checkNotNull(adPlacement, "place");
-        // As in load, force skips only adsEnabled. adsDisabled is not checked here, so an ad
+        // As in load, force skips only enabled. adSdkDisabled is not checked here, so an ad
         // loaded earlier can still be shown.
-        if (!force && !FeatureFlags.adsEnabled) {
+        if (!force && !BuildConfigFlags.enabled) {
             return null;
         }
 
@@ -413,7 +413,7 @@ public final class AdPlacementManager implements AdLoader {
             // The field is picked by the current config value, which may differ from the one used
             // in load.
             case "unlock":
-                if (RemoteConfigManager.companion.current().unlockUsesInterstitial()) {
+                if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
                     adPlacementBase = unlockInterstitial;
                     unlockInterstitial = null;
                 } else {

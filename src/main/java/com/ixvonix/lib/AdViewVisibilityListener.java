@@ -5,14 +5,14 @@ import com.norsalix.art.ad.AdmobNativeBannerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdViewVisibilityListener implements AppConfig.StateListener {
+public final class AdViewVisibilityListener implements StateNotifier.StateListener, AdmobNativeBannerView.OnVisibilityChangeListener {
     public final JigsawTaskActivity activity;
 
     public AdViewVisibilityListener(JigsawTaskActivity jigsawTaskActivity) {
         this.activity = jigsawTaskActivity;
     }
 
-    @Override // com.ixvonix.lib.AppConfig.StateListener
+    @Override // com.ixvonix.lib.StateNotifier.StateListener
     public final void onStateChanged(boolean active) {
         JigsawTaskActivity jigsawTaskActivity = this.activity;
         JigsawTaskActivity jigsawTaskActivity2 = JigsawTaskActivity.instance;

@@ -1,19 +1,23 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards one Integer result or error to the wrapped callback. When the callback is null, both
  * results and errors are dropped without any report.
  */
-public final class CallbackSingleObserver implements SingleObserver2 {
+public final class CallbackSingleObserver implements SingleObserver<Object> {
     public final PaintingTaskManager.Callback2<Integer> callback;
 
     public CallbackSingleObserver(PaintingTaskManager.Callback2<? super Integer> callback2) {
         this.callback = (PaintingTaskManager.Callback2<Integer>) callback2;
     }
 
-    @Override // com.ixvonix.lib.SingleObserver2
+    @Override // io.reactivex.SingleObserver
     public void onError(Throwable th) {
-        KotlinIntrinsics.checkNotNullParameter(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         PaintingTaskManager.Callback2<Integer> callback2 = this.callback;
         if (callback2 == null) {
             return;
@@ -21,7 +25,7 @@ public final class CallbackSingleObserver implements SingleObserver2 {
         callback2.onError(th);
     }
 
-    @Override // com.ixvonix.lib.SingleObserver2
+    @Override // io.reactivex.SingleObserver
     public void onSuccess(Object obj) {
         // Any Number is accepted and narrowed with intValue(), so a Long or Double result loses
         // range or fraction.
@@ -33,10 +37,10 @@ public final class CallbackSingleObserver implements SingleObserver2 {
         callback2.onSuccess(Integer.valueOf(intValue));
     }
 
-    @Override // com.ixvonix.lib.SingleObserver2
+    @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
         // The disposable is only null-checked and never kept, so this observer cannot cancel the
         // work.
-        KotlinIntrinsics.checkNotNullParameter(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 }

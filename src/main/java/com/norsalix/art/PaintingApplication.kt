@@ -94,7 +94,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
          * Returns a single digit from 0 to 9, stored under "prefDeviceVuid" so every later call
          * and launch gets the same value; an empty string means it has not been loaded yet.
          */
-        fun getDeviceVuid(): String {
+        fun getVuid(): String {
             synchronized(this) {
                 if (deviceVuid.length > 0) return deviceVuid
                 deviceVuid = PrefsHelper.getString("prefDeviceVuid")

@@ -16,24 +16,22 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.google.android.gms.ads.formats.NativeContentAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AdDebugConfig
 import com.ixvonix.lib.AdEventLogger
 import com.ixvonix.lib.AdLoader2
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdRefreshTimer
 import com.ixvonix.lib.AdTextLayoutAdjuster
 import com.ixvonix.lib.AdType
-import com.ixvonix.lib.BillingFeatureFlags
-import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.JigsawAdVisibilityListener
-import com.ixvonix.lib.Lifecycle2
-import com.ixvonix.lib.LifecycleObserver
-import com.ixvonix.lib.LifecycleOwner
+import com.ixvonix.lib.BuildConfigFlags
+import com.ixvonix.lib.PreferenceUtils
+import com.ixvonix.lib.AdViewVisibilityListener
+import androidx.lifecycle.Lifecycle as Lifecycle2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.ixvonix.lib.MaxBannerAdListener
 import com.ixvonix.lib.NativeBannerAdListener
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.OnLifecycleEvent
+import androidx.lifecycle.OnLifecycleEvent
 import com.ixvonix.lib.RemoteConfigManager
 import com.norsalix.art.activity.JigsawLandscapeTaskActivity
 import im.amomo.loading.LoadingIndicatorView
@@ -44,9 +42,11 @@ import org.json.JSONObject
 
 open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
     private val adPlaceholder: FrameLayout?
-    private val loadingIndicator: LoadingIndicatorView?
+    @JvmField
+    val loadingIndicator: LoadingIndicatorView?
     private var refreshTimer: AdRefreshTimer? = null
-    private var currentAd: AdLocation? = null
+    @JvmField
+    var currentAd: AdLocation? = null
     var nativeAd: Any? = null
     private var adLoader: AdLoader2? = null
     var maxAdView: MaxAdView? = null
@@ -57,7 +57,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         FrameLayout.inflate(context, R.layout.detail_banner_ad, this)
         this.adPlaceholder = findViewById<View>(R.id.ad_placeholder) as FrameLayout?
         this.loadingIndicator = findViewById<View>(R.id.ad_loading) as LoadingIndicatorView?
-        if (!FeatureFlags.adsEnabled) {
+        if (!BuildConfigFlags.enabled) {
             setVisibility(View.GONE)
             return
         }
@@ -66,6 +66,9 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         if (RemoteConfigManager.getInstance().getMediationMaxBanner() != "max" && refreshEnable) {
             val timer = AdRefreshTimer(refreshInterval)
             timer.listener = object: AdRefreshTimer.Listener {
+                override fun onRefresh() {
+                    loadAds(context)
+                }
             }
             this.refreshTimer = timer
         }
@@ -97,7 +100,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             // The defaults must hold a Long under this key, otherwise the cast throws before the
             // remote value is read.
             val defaultValue = instance.defaults.get("banner_ad_refresh_interval_sec") as Long
-            return instance.getLongValue("banner_ad_refresh_interval_sec", defaultValue)
+            return instance.getLong("banner_ad_refresh_interval_sec", defaultValue)
         }
 
     private fun showAdView(view: View, adName: String, uc: AdType) {
@@ -113,17 +116,17 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             if (AdType.AD_TYPE_ADMOB_NATIVE_AD == uc) {
                 // In landscape a native ad is narrowed to 50 dp, and its text block is adjusted
                 // after the next layout pass.
-                layoutParams.width = DisplayUtils.dpToPx(context, 50)
+                layoutParams.width = PreferenceUtils.dpToPx(50f).toInt()
                 view.layoutParams = layoutParams
                 view.requestLayout()
                 val findViewById = view.findViewById<LinearLayout>(R.id.nb_ad_text)
                 findViewById.post(AdTextLayoutAdjuster(this, findViewById))
             } else {
                 layoutParams = adPlaceholder.layoutParams as FrameLayout.LayoutParams
-                layoutParams.width = DisplayUtils.dpToPx(context, 50)
+                layoutParams.width = PreferenceUtils.dpToPx(50f).toInt()
                 adPlaceholder.layoutParams = layoutParams
                 layoutParams = view.layoutParams as FrameLayout.LayoutParams
-                layoutParams.height = DisplayUtils.dpToPx(context, 50)
+                layoutParams.height = PreferenceUtils.dpToPx(50f).toInt()
                 // The placeholder's current height becomes the ad's width, so once rotated the ad
                 // spans the placeholder vertically.
                 layoutParams.width = adPlaceholder.height
@@ -138,7 +141,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                 view.setTranslationY(a.toFloat())
             }
         }
-        if (AdDebugConfig.logEnabled) {
+        if (BuildConfigFlags.debug) {
             AdEventLogger.logAdShow(uc.typeName + " " + adName)
         }
     }
@@ -186,7 +189,6 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        val billingFlag = BillingFeatureFlags.flag
         if("ob" == RemoteConfigManager.getInstance().getMediationSource("banner")) {
             val instance = RemoteConfigManager.getInstance()
             val defaultValue = instance.defaults.get("banner_ob_config") as String
@@ -230,7 +232,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                 // never makes it visible again.
                 maxAdView?.setVisibility(View.GONE)
                 maxAdView?.loadAd()
-                if(AdDebugConfig.logEnabled) {
+                if(BuildConfigFlags.debug) {
                     AdEventLogger.loadAd("max banner"+" "+id)
                 }
             }
@@ -338,7 +340,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         val listener = visibilityListener
         if(listener != null) {
             // Any listener that isn't a JigsawAdVisibilityListener makes this cast throw.
-            val activity = (listener as JigsawAdVisibilityListener).activity
+            val activity = (listener as AdViewVisibilityListener).activity
             if(activity is JigsawLandscapeTaskActivity) {
                 (activity as JigsawLandscapeTaskActivity).adContainer.visibility = (activity as JigsawLandscapeTaskActivity).adView.visibility
             }
@@ -346,6 +348,15 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
     }
 
     companion object {
+        /** The banner's ad size (NativeBannerAdListener sizes its AdMob banners by it). */
+        @JvmStatic
+        fun bannerAdSizeOf(bannerView: AdmobNativeBannerView): AdSize = bannerView.bannerAdSize
+
+        /** Puts a loaded ad's view into the banner (NativeBannerAdListener). */
+        @JvmStatic
+        fun showAdView(bannerView: AdmobNativeBannerView, view: View, adName: String, type: AdType) {
+            bannerView.showAdView(view, adName, type)
+        }
 
         /**
          * These lists are read once, when the class is first loaded, and are shared by every

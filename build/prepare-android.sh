@@ -11,8 +11,12 @@ cp -a src/main/java/. $t/app-src/
 [ -d stubs/java ] && cp -a stubs/java/. $t/app-src/
 { grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
-# a target/ from before the class cache: unpack the AARs again so that it fills
+# a target/ from before the class cache, or an AAR changed (a version moved): unpack them all again
 [ -n "$(ls -A $t/aar-classes 2>/dev/null)" ] || rm -rf $t/aars
+for f in $t/aar-files/*.aar; do
+  d=$t/aars/$(basename "$f" .aar)
+  if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf $t/aars $t/aar-classes; break; fi
+done
 mkdir -p "$gen" $t/aars $t/aar-classes
 for f in $t/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)

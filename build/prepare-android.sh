@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Copies the sources in the build to target/app-src. Unpacks each AAR (target/aar-files, copied there by Maven) into target/aars/<name>, puts its classes in
+# Copies the sources in the build to target/app-src. Unpacks each AAR (target/aar-libs, copied there by Maven) into target/aars/<name>, puts its classes in
 # target/classes, and links the app's res with the AARs' res through Debian's aapt: R.java for the app and
 # for each library whose code reads its own R (target/generated-sources/r), and the apk Robolectric loads.
 set -euo pipefail
@@ -13,12 +13,12 @@ cp -a src/main/java/. $t/app-src/
 gen=$t/generated-sources/r
 # a target/ from before the class cache, or an AAR changed (a version moved): unpack them all again
 [ -n "$(ls -A $t/aar-classes 2>/dev/null)" ] || rm -rf $t/aars
-for f in $t/aar-files/*.aar; do
+for f in $t/aar-libs/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf $t/aars $t/aar-classes; break; fi
 done
 mkdir -p "$gen" $t/aars $t/aar-classes
-for f in $t/aar-files/*.aar; do
+for f in $t/aar-libs/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"

@@ -12,8 +12,8 @@ class ContinueClickListener(private val activity: FragmentActivity, private val 
         if (AdCardRecord.shouldShowAd("ad_my_work_continue", true, activity)) {
             var shown = false
             if (AdManager.INSTANCE.isMaxAdPos("my_work_continue")) {
-                if (RewardedAdManager2.isReady("my_work_continue")) {
-                    RewardedAdManager2.showAd("my_work_continue")
+                if (AdPlacementManager.INSTANCE.isReady("my_work_continue")) {
+                    AdPlacementManager.INSTANCE.show("my_work_continue", false, null)
                     shown = true
                 }
             } else if (AdManager.INSTANCE.hasReadyAd(activity, TaskDetailDialogFragment.CONTINUE_AD_LOCATIONS)) {

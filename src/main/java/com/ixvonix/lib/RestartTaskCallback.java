@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Receives the outcome of a restart request and routes the user to the right screen.
  */
-public final class RestartTaskCallback implements PaintingTaskManager2.DeleteResultListener {
+public final class RestartTaskCallback implements AppContainer.DeleteResultListener {
     public final TaskDetailDialogFragment fragment;
     public final PaintingTask task;
     public final FragmentManager fragmentManager;
@@ -36,20 +36,16 @@ public final class RestartTaskCallback implements PaintingTaskManager2.DeleteRes
             return;
         }
         if (success) {
-            if (!this.task.isJigsaw()) {
-                PaintingTaskActivity instance = PaintingTaskActivity.INSTANCE;
-                PaintingTaskActivity.start(context, this.task.getId(), "my_works_restart");
-                throw null;
-            }
             // With no brief for the id, the portrait jigsaw screen opens directly. Otherwise the
             // user chooses a template and orientation first.
-            PaintingTaskBrief brief = PaintingTaskManager2.Companion.getTask(this.task.getId());
-            if (brief == null) {
+            PaintingTaskBrief brief = this.task.isJigsaw() ? AppContainer.Statics.findTaskBrief(this.task.getId()) : null;
+            if (!this.task.isJigsaw()) {
+                PaintingTaskActivity.start(context, this.task.getId(), "my_works_restart");
+            } else if (brief == null) {
                 String id = this.task.getId();
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(id, "id");
                 Intrinsics.checkNotNullParameter("my_works_continue", "from");
-                JigsawTaskActivity jigsawInstance = JigsawTaskActivity.INSTANCE;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(id, "id");
                 Intrinsics.checkNotNullParameter("my_works_continue", "from");
@@ -59,7 +55,6 @@ public final class RestartTaskCallback implements PaintingTaskManager2.DeleteRes
                 context.startActivity(intent);
             } else {
                 Intrinsics.checkNotNullParameter(brief, "task");
-                ChooseTemplateDialog instance = ChooseTemplateDialog.INSTANCE;
                 Intrinsics.checkNotNullParameter(brief, "task");
                 ChooseTemplateDialog dialog = new ChooseTemplateDialog();
                 // Back and outside touches cannot dismiss it, so the user has to choose.
@@ -77,8 +72,8 @@ public final class RestartTaskCallback implements PaintingTaskManager2.DeleteRes
         } else {
             // On failure a short toast is shown (0 is Toast.LENGTH_SHORT) and an error event is
             // logged. The detail dialog stays open.
-            ToastUtils.Companion.makeToast(context, R.string.toast_message_restart_task_fail, 0).show();
-            GeneratedOutlineSupport.X("type", "Restart task failed", EventTracker.COMPANION, "ErrorMessage_onCreate");
+            ToastHelper.INSTANCE.makeText(context, R.string.toast_message_restart_task_fail, 0).show();
+            Analytics2.logEvent("type", "Restart task failed", EventTracker.COMPANION, "ErrorMessage_onCreate");
         }
     }
 

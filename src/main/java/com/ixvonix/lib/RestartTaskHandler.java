@@ -24,40 +24,34 @@ public final class RestartTaskHandler implements RestartConfirmDialog.RestartCon
     public void onRestart() {
         TaskDetailDialogFragment dialog = this.fragment;
         // With no task, nothing is restarted, but the click is still tracked below.
-        PaintingTask task = (dialog.paintingTask);
+        PaintingTask task = dialog.getTask();
         if (task != null) {
             FragmentManager fragmentManager = this.fragmentManager;
-            PaintingTaskViewModel paintingTaskViewModel = dialog.model;
-            if (paintingTaskViewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("model");
-                throw null;
-            }
             String id = task.getId();
-            RestartTaskCallback listener2 = new RestartTaskCallback(dialog, task, fragmentManager);
+            final RestartTaskCallback listener2 = new RestartTaskCallback(dialog, task, fragmentManager);
             Intrinsics.checkNotNullParameter(id, "taskId");
-            PaintingTaskManager2.Companion companion = PaintingTaskManager2.Companion;
-            RestartRequest request = new RestartRequest(paintingTaskViewModel, listener2);
-            Objects.requireNonNull(companion);
-            Intrinsics.checkNotNullParameter(id, "taskId");
-            String tag = PaintingTaskManager2.TAG;
-            Intrinsics.stringPlus("restartTask: ", id);
-            TaskIdSet restartingTaskIds = PaintingTaskManager2.restartingTaskIds;
-            // Skip tasks that are already being restarted
-            if (!restartingTaskIds.contains(id)) {
-                PaintingTaskWorker worker = PaintingTaskManager2.taskWorkers.get(id);
-                if (worker != null) {
-                    // The id is marked before enqueuing, so a second confirm during the restart is
-                    // skipped. With no worker registered for the id, nothing is queued and the
-                    // result callback is never handed out.
-                    restartingTaskIds.add(id);
-                    worker.enqueue(new RestartTaskAction(request, true, worker, id));
-                }
+            // The restart runs on the task's cached resource (the one the painting screen loads
+            // from); it clears the saved progress and reports whether a fresh state was stored.
+            // With no cached resource for the id, nothing is restarted and no result comes back.
+            TaskResourceCache resource = AppContainer.Statics.getTaskResources().get(id);
+            if (resource != null) {
+                resource.restartTask(new ResultCallback4<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean restarted) {
+                        listener2.onResult(restarted != null && restarted);
+                    }
+
+                    @Override
+                    public void onError(Throwable th) {
+                        listener2.onResult(false);
+                    }
+                });
             }
         }
         // This tracking event is sent whether or not a restart was queued.
         EventTracker.Companion tracker = EventTracker.COMPANION;
-        StringBuilder builder = GeneratedOutlineSupport.G("MyWorks");
-        GeneratedOutlineSupport.X("button", "restart", tracker, GeneratedOutlineSupport.p(this.fragment, builder, "_onClick"));
+        StringBuilder builder = Analytics2.nameBuilder("MyWorks");
+        Analytics2.logEvent("button", "restart", tracker, Analytics2.finishName(this.fragment, builder, "_onClick"));
     }
 
     @Override

@@ -707,7 +707,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         // for this slot.
         if (AdCardRecord.shouldShowAd("ad_my_work_continue", false, parentActivity)) {
             if (AdManager.INSTANCE.isMaxAdPos("my_work_continue")) {
-                RewardedAdManager2.loadAd(parentActivity, "my_work_continue")
+                AdPlacementManager.INSTANCE.load(parentActivity, "my_work_continue", false, false)
             } else {
                 AdManager.INSTANCE.preloadAds(parentActivity, "my_work_continue", CONTINUE_AD_LOCATIONS)
             }
@@ -773,14 +773,14 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             }
             for ((_, list) in AppContainer.paintingTaskListCaches) {
                 if (list.containsTask(taskId)) {
-                    list.refresh(false)
+                    list.loadTaskList(false)
                 }
             }
             for ((_, list) in AppContainer.moduleContentCaches) {
                 list.refresh(false)
             }
             for ((_, list) in AppContainer.moduleEventCaches) {
-                list.refresh(false)
+                list.fetchModuleEvent(true)
             }
             if (AppContainer.dailyListResourceLazy.isInitialized()) {
                 AppContainer.dailyListResource.refresh()
@@ -789,25 +789,25 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                 AppContainer.ugcListResource.refresh()
             }
             if (AppContainer.localCollectTaskListResourceLazy.isInitialized()) {
-                AppContainer.localCollectTaskListResource.refresh()
+                AppContainer.localCollectTaskListResource.loadTasks()
             }
             if (AppContainer.localUgcUploadTaskListResourceLazy.isInitialized()) {
-                AppContainer.localUgcUploadTaskListResource.refresh()
+                AppContainer.localUgcUploadTaskListResource.loadTasks()
             }
             if (AppContainer.searchResourceLazy.isInitialized()) {
-                AppContainer.searchResource.reload()
+                AppContainer.searchResource.reloadSearch()
             }
             if (AppContainer.localTaskListResourceLazy.isInitialized()) {
-                AppContainer.localTaskListResource.reload()
+                AppContainer.localTaskListResource.loadTasks()
             }
             if (AppContainer.localDoneTaskListResourceLazy.isInitialized()) {
-                AppContainer.localDoneTaskListResource.reload()
+                AppContainer.localDoneTaskListResource.loadTasks()
             }
             for ((_, list) in AppContainer.moduleContentCaches) {
                 list.refresh(true)
             }
             if (AppContainer.eventListResourceLazy.isInitialized()) {
-                AppContainer.eventListResource.reload()
+                AppContainer.eventListResource.refresh()
             }
             // Cached tasks are dropped last, after every list has been refreshed.
             AppContainer.taskResources.clear()
@@ -915,7 +915,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         ivWaterMark.setOnClickListener(WatermarkCloseListener(activity, this))
         this.activity?.let { parentActivity ->
             if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
-                RewardedAdManager2.loadAd(parentActivity, "remove_watermark")
+                AdPlacementManager.INSTANCE.load(parentActivity, "remove_watermark", false, false)
             } else {
                 AdManager.INSTANCE.preloadAds(parentActivity, "remove_watermark", WATERMARK_AD_LOCATIONS)
             }

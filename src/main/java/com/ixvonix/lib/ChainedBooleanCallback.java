@@ -1,23 +1,25 @@
 package com.ixvonix.lib;
 
 /**
- * Result of deleting a task from the detail dialog: once deleted, the task's download notification
- * goes away too; then the result is passed on.
+ * Wraps a delete-result listener so cache events are logged first. The wrapped listener may be
+ * null, and then only the logging happens.
  */
 public final class ChainedBooleanCallback implements AppContainer.DeleteResultListener {
     public final PaintingTaskViewModel viewModel;
-    public final AppContainer.DeleteResultListener next;
+    public final AppContainer.DeleteResultListener listener;
 
-    public ChainedBooleanCallback(PaintingTaskViewModel viewModel, AppContainer.DeleteResultListener next) {
-        this.viewModel = viewModel;
-        this.next = next;
+    public ChainedBooleanCallback(PaintingTaskViewModel paintingTaskViewModel, AppContainer.DeleteResultListener deleteResultListener) {
+        this.viewModel = paintingTaskViewModel;
+        this.listener = deleteResultListener;
     }
 
-    @Override
-    public void onResult(boolean result) {
-        if (result) {
-            viewModel.dismissNotification();
+    @Override // com.ixvonix.lib.AppContainer.DeleteResultListener
+    public void onResult(boolean z) {
+        // Logging runs before forwarding, whatever the result.
+        this.viewModel.logCacheEvents();
+        AppContainer.DeleteResultListener deleteResultListener = this.listener;
+        if (deleteResultListener != null) {
+            deleteResultListener.onResult(z);
         }
-        next.onResult(result);
     }
 }

@@ -26,12 +26,11 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
         // The count goes up before the compare, so the tenth click and every later one take this
         // branch. The counter lives on the activity, so a new activity starts again from zero.
         if(10 <= ++activity.retryCount) {
-            final RemoteConfigManager remoteConfigManager = RemoteConfigManager.companion.getInstance(activity);
+            final RemoteConfigManager remoteConfigManager = RemoteConfigManager.Companion.getInstance();
 
             // DeveloperActivity opens only when this build's version code is at least the remote
             // minimum.
-            if(remoteConfigManager.getMinVersion() <= PreferenceUtils.getVersionCode(activity)) {
-                DeveloperActivity companion = DeveloperActivity.Companion;
+            if(remoteConfigManager.getAdminVersionCode() <= versionCode(activity)) {
                 Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent(activity, DeveloperActivity.class));
             }
@@ -43,7 +42,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
             // "misc_prefs" in private mode with apply, which returns before the write reaches
             // disk.
             if (Build.VERSION.SDK_INT < 26) {
-                PreferenceStore.put(PreferenceStore.get("misc_prefs"), "prefShowTestList", Boolean.TRUE);
+                PreferenceUtils.wrapPreferences(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0)).edit().putBoolean("prefShowTestList", true).commit();
             } else {
                 SharedPreferences preferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0));
@@ -58,7 +57,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter("prefShowTestList", "key");
             if (Build.VERSION.SDK_INT < 26) {
-                PreferenceStore.put(PreferenceStore.get("misc_prefs"), "prefShowTestList", Boolean.FALSE);
+                PreferenceUtils.wrapPreferences(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0)).edit().putBoolean("prefShowTestList", false).commit();
             } else {
                 SharedPreferences preferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0));
@@ -71,5 +70,16 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
 
     public DeveloperUnlockClickListener(SettingsActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * This build's version code; 0 when the package cannot be read.
+     */
+    private static long versionCode(SettingsActivity activity) {
+        try {
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0L;
+        }
     }
 }

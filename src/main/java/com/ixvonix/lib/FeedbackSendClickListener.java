@@ -8,6 +8,7 @@ import android.view.View;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.FeedbackActivity;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,23 +26,21 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         FeedbackActivity activity = this.activity;
-        List<FeedbackOption> defaultOptions = FeedbackActivity.defaultOptions;
-        FeedbackOptionAdapter adapter = activity.adapter;
+        List<FeedbackItem> defaultOptions = FeedbackActivity.feedbackOptions;
+        FeedbackListAdapter adapter = activity.adapter;
         // The selected options are collected once here and reused for the mail body below.
-        List selected = CollectionHelpers.filterToList(CollectionHelpers.asSequence(adapter.options),
-                new SelectedOptionPredicate<>(adapter));
+        List<FeedbackItem> selected = selectedItems(adapter);
         // With nothing selected, a click does nothing at all: no events, toast or mail.
         if (selected.isEmpty()) {
             return;
         }
-        FeedbackOptionAdapter currentAdapter = activity.adapter;
+        FeedbackListAdapter currentAdapter = activity.adapter;
         // Logs one event per selected option.
-        Iterator iterator = CollectionHelpers.filterToList(CollectionHelpers.asSequence(currentAdapter.options),
-                new SelectedOptionPredicate<>(currentAdapter)).iterator();
+        Iterator<FeedbackItem> iterator = selectedItems(currentAdapter).iterator();
         while (iterator.hasNext()) {
             // Options missing from the switch keep this initial value and are still logged.
             String reason = "";
-            switch (((FeedbackOption) iterator.next()).textRes) {
+            switch (iterator.next().resId) {
                 // Fixed English labels, unlike getString, so logged values are the same in every
                 // locale.
                 case R.string.feedback_ad_not_reward:
@@ -80,20 +79,20 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
                 default:
                     break;
             }
-            CommonHelpers.logEvent("btn_text", reason, EventTracker.INSTANCE, "Feedback_CheckboxSubmit_onClick");
+            CommonHelpers.logEvent("btn_text", reason, EventTracker.COMPANION, "Feedback_CheckboxSubmit_onClick");
         }
         // Shown for every submission with a selection, whether or not a mail follows.
-        ToastFactory.INSTANCE.makeText(activity, R.string.feedback_submit_toast, 0).show();
-        PrefStore prefs = PrefStore.INSTANCE;
+        ToastHelper.INSTANCE.makeText(activity, R.string.feedback_submit_toast, 0).show();
+        MiscPrefs prefs = MiscPrefs.instance;
         // The flag is only ever set to true here, and never cleared.
-        boolean rewarded = prefs.getBoolean(activity, "pref_feedback_rewarded", false);
+        boolean rewarded = prefs.getBoolean2(activity, "pref_feedback_rewarded", false);
         if (!rewarded) {
-            prefs.putBoolean(activity, "pref_feedback_rewarded", true);
+            prefs.putBoolean2(activity, "pref_feedback_rewarded", true);
         }
         // A mail is only composed when at least one selected option asks for it.
         boolean needsMail = false;
-        for (Object item : selected) {
-            if (((FeedbackOption) item).requiresMail) {
+        for (FeedbackItem item : selected) {
+            if (item.needEmail) {
                 needsMail = true;
                 break;
             }
@@ -102,9 +101,9 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
             StringBuilder builder = CommonHelpers.newBuilder("\n\n\n\n\n\n");
             // Each selected option is listed on its own line by its localized text, prefixed with
             // "- ".
-            for (FeedbackOption option : (List<FeedbackOption>) selected) {
+            for (FeedbackItem option : selected) {
                 builder.append("- ");
-                builder.append(activity.getString(option.textRes));
+                builder.append(activity.getString(option.resId));
                 builder.append("\n");
             }
             String versionName = "";
@@ -112,7 +111,7 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
                 // versionName stays empty if the package lookup fails.
                 versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {}
-            String uuid = AppConfig.getPrefString("prefDeviceUuid");
+            String uuid = MiscPrefs.instance.getGlobalString("prefDeviceUuid");
             // Converts density to dpi, e.g. density 2.75 gives 440.
             int dpi = (int) (activity.getResources().getDisplayMetrics().density * 160.0F);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -138,9 +137,22 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
             CommonHelpers.appendFour(builder, versionName, "\nuuId ", uuid, "\nDpi ");
             String body = builder.append(dpi).append("\nWidth * height ").append(widthPixels).append(" * ")
                     .append(heightPixels).append("\n============").toString();
-            // The subject is the apk_name config value followed by " Feedback".
-            activity.sendMail("support@mail.example",
-                    AppConfig.getConfigValue(activity.getApplicationContext(), "apk_name") + " Feedback", body);
+            // The subject is the app's name followed by " Feedback".
+            activity.sendEmail("support@mail.example",
+                    activity.getString(R.string.app_name) + " Feedback", body);
         }
+    }
+
+    /**
+     * The checked items, in the order the list shows them.
+     */
+    private static List<FeedbackItem> selectedItems(FeedbackListAdapter adapter) {
+        List<FeedbackItem> result = new ArrayList<>();
+        for (FeedbackItem item : adapter.items) {
+            if (adapter.selected.contains(item)) {
+                result.add(item);
+            }
+        }
+        return result;
     }
 }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.ArraysKt;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.BillingFeatureFlags;
 import com.ixvonix.lib.FeedbackCloseListener;
 import com.ixvonix.lib.FeedbackItem;
 import com.ixvonix.lib.FeedbackListAdapter;
 import com.ixvonix.lib.FeedbackSelectionListener;
 import com.ixvonix.lib.FeedbackSendClickListener;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.view.RewardNotifyView;
 
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback screen that lists fixed feedback options and sends the chosen ones by e-mail. It also
@@ -40,7 +40,6 @@ public final class FeedbackActivity extends BaseActivity {
     public AppCompatTextView totalCoinCountView;
 
     static {
-        int flags = BillingFeatureFlags.flags;
         // One shared, fixed-order list that is handed to every adapter instance.
         feedbackOptions = ArraysKt.asList(new FeedbackItem[]{new FeedbackItem(R.string.feedback_pics_not_enough, false),
                 new FeedbackItem(R.string.feedback_pics_not_attractive, false), new FeedbackItem(R.string.feedback_too_many_ads, false),
@@ -67,7 +66,7 @@ public final class FeedbackActivity extends BaseActivity {
         try {
             startActivity(sendIntent);
         } catch (Exception e) {
-            ToastHelper.Companion.makeText(this, R.string.toast_message_no_email_app, 0).show();
+            ToastHelper.INSTANCE.makeText(this, R.string.toast_message_no_email_app, 0).show();
         }
     }
 
@@ -80,10 +79,10 @@ public final class FeedbackActivity extends BaseActivity {
         (closeButton = (AppCompatImageView) view).setOnClickListener(new FeedbackCloseListener(this));
         View view1 = findViewById(R.id.rv_item_list);
         Intrinsics.checkNotNullExpressionValue(view1, "findViewById(R.id.rv_item_list)");
-        (this.itemList = (RecyclerView) view1).setLayoutManager(new LinearLayoutManager(1, false));
+        (this.itemList = (RecyclerView) view1).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         FeedbackListAdapter listAdapter = new FeedbackListAdapter(this);
         this.adapter = listAdapter;
-        listAdapter.selectionListener = new FeedbackSelectionListener(this);
+        listAdapter.listener = new FeedbackSelectionListener(this);
         RecyclerView list = this.itemList;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvList");
@@ -99,11 +98,11 @@ public final class FeedbackActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(options, "list");
         // Selections are cleared before the items are swapped, so no selection refers to the
         // previous list.
-        currentAdapter.selectedItems.clear();
+        currentAdapter.selected.clear();
         currentAdapter.items = options;
         // The adapter observers are notified only after both the selection and the items are
         // updated.
-        currentAdapter.observable.notifyChanged();
+        currentAdapter.notifyDataSetChanged();
         View view2 = findViewById(R.id.tv_submit);
         Intrinsics.checkNotNullExpressionValue(view2, "findViewById(R.id.tv_submit)");
         (submitButton = (AppCompatTextView) view2).setEnabled(false);

@@ -2,6 +2,8 @@ package com.ixvonix.lib
 
 import android.app.Application
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.ModuleContentItems
@@ -13,6 +15,14 @@ import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.model.RecTaskBriefList
 import com.norsalix.art.model.ResourceStatus
 import com.norsalix.art.model.SearchResult
+import com.norsalix.art.database.JigsawDataBase
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
 class AppContainer {
@@ -24,46 +34,54 @@ class AppContainer {
          * LinkedHashMap keeps insertion order, so forEach and the lookups below visit caches in
          * the order they were created. The first match wins.
          */
+        @JvmField
         val taskListCaches: MutableMap<String, TaskListCache> = LinkedHashMap()
         val taskListProgress: MutableMap<String, Int> = LinkedHashMap()
-        val moduleContentCaches: MutableMap<String, ModuleContentCache> = LinkedHashMap()
-        val moduleEventCaches: MutableMap<String, ModuleEventCache> = LinkedHashMap()
-        val recommendCaches: MutableMap<String, RecommendListCache> = LinkedHashMap()
+        /** Task type of each list key, as the last page loaded by TaskBriefDataSource gives it. */
+        @JvmField
+        val taskTypes: MutableMap<String, Int> = LinkedHashMap()
+        @JvmField
+        val moduleContentCaches: MutableMap<String, ModuleContentLoader> = LinkedHashMap()
+        @JvmField
+        val moduleEventCaches: MutableMap<String, ModuleEventResource> = LinkedHashMap()
+        val recommendCaches: MutableMap<String, RecommendCache> = LinkedHashMap()
 
         // The lazy holders are kept so that callers can tell whether a resource was created yet.
-        private val localTaskListResourceLazy = lazy { LocalTaskListResource(0) }
-        internal val localTaskListResource: LocalTaskListResource by localTaskListResourceLazy
+        private val localTaskListResourceLazy = lazy { PaintingTaskLoader(0) }
+        val localTaskListResource: PaintingTaskLoader by localTaskListResourceLazy
 
-        val searchResource: SearchResource by lazy { SearchResource() }
+        val searchResource: SearchViewModel by lazy { SearchViewModel() }
 
+        @JvmField
         var taskResources: MutableMap<String, TaskResourceCache> = LinkedHashMap()
-        val pendingDeletions = PendingTaskSet()
+        @JvmField
+        val pendingDeletions = SelectedIdsStore()
 
         private val dailyListResourceLazy = lazy { DailyListResource() }
-        internal val dailyListResource: DailyListResource by dailyListResourceLazy
+        val dailyListResource: DailyListResource by dailyListResourceLazy
 
         private val ugcListResourceLazy = lazy { UgcListResource(0) }
-        internal val ugcListResource: UgcListResource by ugcListResourceLazy
+        val ugcListResource: UgcListResource by ugcListResourceLazy
 
         private val ugcPopularListResourceLazy = lazy { UgcListResource(1) }
-        internal val ugcPopularListResource: UgcListResource by ugcPopularListResourceLazy
+        val ugcPopularListResource: UgcListResource by ugcPopularListResourceLazy
 
-        private val moduleListResourceLazy = lazy { ModuleListResource("4TYtd9gE-l") }
-        internal val moduleListResource: ModuleListResource by moduleListResourceLazy
+        private val moduleListResourceLazy = lazy { ModuleListRepository("4TYtd9gE-l") }
+        val moduleListResource: ModuleListRepository by moduleListResourceLazy
 
         private val eventListResourceLazy = lazy { EventListResource() }
         val eventListResource: EventListResource by eventListResourceLazy
 
-        val paintingTaskListCaches: MutableMap<String, PaintingTaskListCache> = LinkedHashMap()
+        val paintingTaskListCaches: MutableMap<String, TaskListRepository> = LinkedHashMap()
 
-        private val localDoneTaskListResourceLazy = lazy { LocalTaskListResource(1) }
-        internal val localDoneTaskListResource: LocalTaskListResource by localDoneTaskListResourceLazy
+        private val localDoneTaskListResourceLazy = lazy { PaintingTaskLoader(1) }
+        val localDoneTaskListResource: PaintingTaskLoader by localDoneTaskListResourceLazy
 
-        private val localCollectTaskListResourceLazy = lazy { LocalTaskListResource(2) }
-        internal val localCollectTaskListResource: LocalTaskListResource by localCollectTaskListResourceLazy
+        private val localCollectTaskListResourceLazy = lazy { PaintingTaskLoader(2) }
+        val localCollectTaskListResource: PaintingTaskLoader by localCollectTaskListResourceLazy
 
-        private val localUgcUploadTaskListResourceLazy = lazy { LocalTaskListResource(3) }
-        internal val localUgcUploadTaskListResource: LocalTaskListResource by localUgcUploadTaskListResourceLazy
+        private val localUgcUploadTaskListResourceLazy = lazy { PaintingTaskLoader(3) }
+        val localUgcUploadTaskListResource: PaintingTaskLoader by localUgcUploadTaskListResourceLazy
 
         fun invalidateTaskList(taskListKey: String) {
             // Nothing happens if no cache has been created for this key.
@@ -80,11 +98,11 @@ class AppContainer {
          */
         fun reportTask(taskId: String, taskListKey: String, complete: Int, unlock: Boolean, like: Boolean) {
             val action = ReportTaskAction(taskId, taskListKey, complete, unlock, like)
-            pg3(action)
-                .d(wh3.c)
-                .a(uf3.a())
-                .b(object : df3 {
-                    override fun onSubscribe(d: xf3) = Unit
+            Completable.fromAction(action)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) = Unit
                     override fun onComplete() = Unit
                     override fun onError(e: Throwable) = Unit
                 })
@@ -99,7 +117,7 @@ class AppContainer {
             taskListKey: String,
             disableCache: Boolean,
             isAscending: Boolean,
-        ): xf<LoadResult<bh<PaintingTaskBrief>>> {
+        ): MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> {
             // The disableCache and isAscending flags take effect only when the cache for this key
             // is first created. Later calls with different flags get the existing cache unchanged.
             return taskListCaches.getOrPut(taskListKey) {
@@ -125,23 +143,23 @@ class AppContainer {
             // it in its own success and error callbacks.
             pendingDeletions.add(taskId)
             if (cacheTaskResource == null) {
-                dh3<Boolean> {
-                    TaskStatusLight.getExecuteCount(taskId)
-                    JigsawDataBaseHolder.getInstance().dao.deleteById(taskId)
+                Single.create<Boolean> {
+                    PaintingTaskManager.getExecuteCount(taskId)
+                    JigsawDataBase.getInstance().jigsawExecuteDao().deleteById(taskId)
                     if (deleteMaterialOnly) {
-                        TaskStatusLight.getResourceCount(taskId)
+                        PaintingTaskManager.getResourceCount(taskId)
                     } else {
-                        TaskStatusLight.updateResourceStatus(
+                        PaintingTaskManager.updateResourceStatus(
                             taskId,
                             ResourceStatus.None
                         )
                     }
-                    it.b(false)
+                    it.onSuccess(false)
                 }
-                    .d(wh3.c)
-                    .a(uf3.a())
-                    .b(object : sf3<Boolean> {
-                        override fun onSubscribe(d: xf3) = Unit
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : SingleObserver<Boolean> {
+                        override fun onSubscribe(d: Disposable) = Unit
                         override fun onSuccess(t: Boolean) {
                             pendingDeletions.remove(taskId)
                             listener?.onResult(t)
@@ -159,8 +177,8 @@ class AppContainer {
 
             // The cached path returns true at once. The actual result reaches the caller through
             // listener when reloadTask calls back.
-            cacheTaskResource.reloadTask(deleteMaterialOnly, object : OPResultLocalCallback<Boolean> {
-                override fun success(data: Boolean) {
+            cacheTaskResource.reloadTask(deleteMaterialOnly, object : ResultCallback4<Boolean> {
+                override fun onSuccess(data: Boolean) {
                     listener?.onResult(data)
                     taskListCaches.forEach { (_, cache) -> cache.refresh(false) }
                     paintingTaskListCaches.forEach { (_, cache) -> cache.loadTaskList(false) }
@@ -178,10 +196,10 @@ class AppContainer {
                     if (ugcPopularListResourceLazy.isInitialized()) ugcPopularListResource.refresh()
 
                     moduleContentCaches.forEach { (_, cache) -> cache.refresh(true) }
-                    if (moduleListResourceLazy.isInitialized()) moduleListResource.reload()
+                    if (moduleListResourceLazy.isInitialized()) moduleListResource.loadModules(true)
                     // searchResource has no lazy holder to check, so this line creates it if it
                     // does not exist yet.
-                    searchResource.refresh()
+                    searchResource.reloadSearch()
 
                     // Without deleteTaskOnly the resource stays in taskResources, and a later
                     // getPaintingTask reuses it instead of building a new one.
@@ -194,7 +212,7 @@ class AppContainer {
                     pendingDeletions.remove(taskId)
                 }
 
-                override fun error(error: Throwable) {
+                override fun onError(error: Throwable) {
                     listener?.onResult(false)
                     pendingDeletions.remove(taskId)
                     // On failure the resource is still released and dropped when deleteTaskOnly is
@@ -212,33 +230,33 @@ class AppContainer {
             // This does nothing for ids that were never opened through getPaintingTask or
             // preloadTaskResource.
             val cacheTaskResource = taskResources[taskId] ?: return
-            cacheTaskResource.updateProgress(90)
+            cacheTaskResource.setProgress(90)
             // A resource with an empty id goes straight to ERROR and is reported to Crashlytics.
             // No loader is started for it.
-            if (TextUtils.isEmpty(cacheTaskResource.id)) {
-                cacheTaskResource.resourceState.m(LoadResult(LoadStatus.ERROR, null, "Invalid data"))
+            if (TextUtils.isEmpty(cacheTaskResource.taskId)) {
+                cacheTaskResource.resourceState.setValue(Resource(LoadState.ERROR, null, "Invalid data"))
                 FirebaseCrashlytics.getInstance()
-                    .recordException(RuntimeException("Invalid data ${cacheTaskResource.id}"))
+                    .recordException(RuntimeException("Invalid data ${cacheTaskResource.taskId}"))
             } else {
                 val disposable = cacheTaskResource.loadDisposable
-                if (disposable != null && !disposable.e()) {
-                    disposable.a()
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose()
                 }
                 // LOADING is published before the loader is subscribed, so observers never see the
                 // old state while the new load runs.
-                cacheTaskResource.resourceState.m(LoadResult(LoadStatus.LOADING, null, null))
-                dh3(TaskResourceLoader(cacheTaskResource))
-                    .d(wh3.c)
-                    .a(uf3.a())
-                    .b(TaskResourceLoadObserver(cacheTaskResource))
+                cacheTaskResource.resourceState.setValue(Resource(LoadState.LOADING, null, null))
+                Single.create(PaintingTaskDownloader(cacheTaskResource))
+                    .subscribeOn(Schedulers.single())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PaintingTaskObserver(cacheTaskResource))
             }
         }
 
         fun findTaskListKey(taskId: String): String? {
             // Events are scanned in DAO order, and the first event whose taskIdList contains the
             // id is returned.
-            AppDatabase.getInstance().eventDao().getAllEvents().forEach { event ->
-                if (event.taskIdList.any { it == taskId }) {
+            AppDatabaseHolder.get().moduleEventDao().getEvents().forEach { event ->
+                if (event.getTaskIdList().any { it == taskId }) {
                     return event.id
                 }
             }
@@ -251,16 +269,16 @@ class AppContainer {
          */
         fun findCachedTaskListKey(taskId: String): String? {
             for ((_, cache) in taskListCaches) {
-                cache.briefsLiveData.d()
-                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                cache.briefsLiveData.value
+                    ?.takeIf { it.status == LoadState.SUCCESS }
                     ?.data
                     ?.firstOrNull { it.id == taskId }
                     ?.let { return cache.taskListKey }
             }
 
             for ((_, cache) in paintingTaskListCaches) {
-                cache.liveResult.d()
-                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                cache.liveResult.value
+                    ?.takeIf { it.status == LoadState.SUCCESS }
                     ?.data
                     ?.fullList
                     ?.firstOrNull { it.id == taskId }
@@ -268,8 +286,8 @@ class AppContainer {
             }
 
             for ((_, cache) in moduleContentCaches) {
-                cache.liveData.d()
-                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                cache.liveData.value
+                    ?.takeIf { it.status == LoadState.SUCCESS }
                     ?.data
                     ?.items
                     ?.firstOrNull { it.id == taskId }
@@ -277,8 +295,8 @@ class AppContainer {
             }
 
             for ((_, cache) in moduleEventCaches) {
-                cache.eventLiveData.d()
-                    ?.takeIf { it.status == LoadStatus.SUCCESS }
+                cache.eventLiveData.value
+                    ?.takeIf { it.status == LoadState.SUCCESS }
                     ?.let { results ->
                         val event = results.data as? ModuleEvent ?: return null
                         event.groupList.forEach { group ->
@@ -292,17 +310,17 @@ class AppContainer {
             return null
         }
 
-        fun getPaintingTaskListLiveData(taskListKey: String): xf<LoadResult<PaintingTaskBriefList>> {
+        fun getPaintingTaskListLiveData(taskListKey: String): MutableLiveData<Resource<PaintingTaskBriefList>> {
             // Only the first call for a key creates the cache. After that, every caller shares the
             // same liveResult.
             return paintingTaskListCaches.getOrPut(taskListKey) {
-                PaintingTaskListCache(taskListKey, false)
+                TaskListRepository(taskListKey, false)
             }.liveResult
         }
 
         @Throws(IOException::class)
         fun countCompletedTasks(taskListKey: String): Int {
-            val event = AppDatabase.getInstance().moduleEventDao().findById(taskListKey)
+            val event = AppDatabaseHolder.get().moduleEventDao().getModuleEvent(taskListKey)
             // taskIds is a comma-separated string whose parts are trimmed, so "a, b,c" becomes [a,
             // b, c].
             val eventTaskIds = event?.taskIds?.split(",")?.map { it.trim() }?.toList()
@@ -312,7 +330,7 @@ class AppContainer {
             }
 
             val completedIds =
-                JigsawDataBaseHolder.getInstance().dao.allStates()
+                JigsawDataBase.getInstance().jigsawExecuteDao().getAll()
                     .filter { it.status == ExecuteStatus.Done.name }
                     .map { it.executeId }
 
@@ -324,7 +342,7 @@ class AppContainer {
         fun getPaintingTask(
             appContext: Application,
             id: String,
-        ): xf<LoadResult<PaintingTask>> {
+        ): MutableLiveData<Resource<PaintingTask>> {
             val cacheTaskResource = taskResources[id]
             // An existing resource is reused, and handleTaskResource runs on every request for it.
             if (cacheTaskResource != null) {
@@ -359,8 +377,8 @@ class AppContainer {
          * results are consulted.
          */
         fun findTaskBrief(id: String): PaintingTaskBrief? {
-            searchResource.searchResults.d()?.let { results ->
-                if (results.status == LoadStatus.SUCCESS) {
+            searchResource.searchResults.value?.let { results ->
+                if (results.status == LoadState.SUCCESS) {
                     val list = results.data as? SearchResult ?: return null
                     list.searchList.find { it.id == id }?.let { return it }
                     list.recList.find { it.id == id }?.let { return it }
@@ -368,8 +386,8 @@ class AppContainer {
             }
 
             if (localTaskListResourceLazy.isInitialized()) {
-                localTaskListResource.result.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                localTaskListResource.result.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         // Data of an unexpected type here ends the whole search with null. In the
                         // taskListCaches and recommendCaches loops, such data skips only that
                         // cache.
@@ -380,8 +398,8 @@ class AppContainer {
             }
 
             taskListCaches.forEach { (_, cache) ->
-                cache.briefsLiveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                cache.briefsLiveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val list = results.data ?: return@forEach
                         list.find { it.id == id }?.let { return it }
                     }
@@ -389,8 +407,8 @@ class AppContainer {
             }
 
             paintingTaskListCaches.forEach { (_, cache) ->
-                cache.liveResult.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                cache.liveResult.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val list = results.data as? PaintingTaskBriefList ?: return null
                         list.fullList.find { it.id == id }?.let { return it }
                     }
@@ -398,19 +416,19 @@ class AppContainer {
             }
 
             if (moduleListResourceLazy.isInitialized()) {
-                moduleListResource.resultLiveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                moduleListResource.resultLiveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val moduleList = results.data as? ModuleList ?: return null
                         moduleList.modulesList.forEach { module ->
-                            module.items.find { it.id == id }?.let { return it }
+                            moduleContentCaches[module.id]?.cachedItems?.items?.find { it.id == id }?.let { return it }
                         }
                     }
                 }
             }
 
             moduleContentCaches.forEach { (_, cache) ->
-                cache.liveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                cache.liveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val list = results.data as? ModuleContentItems ?: return null
                         list.items.find { it.id == id }?.let { return it }
                     }
@@ -418,8 +436,8 @@ class AppContainer {
             }
 
             moduleEventCaches.forEach { (_, cache) ->
-                cache.eventLiveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                cache.eventLiveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val event = results.data as? ModuleEvent ?: return null
                         event.groupList.forEach { group ->
                             group.coloringList?.find { it.id == id }?.let { return it }
@@ -429,8 +447,8 @@ class AppContainer {
             }
 
             recommendCaches.forEach { (_, cache) ->
-                cache.liveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                cache.liveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         val list = results.data as? RecTaskBriefList ?: return@forEach
                         val fullList = list.fullList ?: return@forEach
                         fullList.find { it.id == id }?.let { return it }
@@ -446,16 +464,16 @@ class AppContainer {
 
         fun findBriefInLocalTaskLists(id: String): PaintingTaskBrief? {
             if (ugcListResourceLazy.isInitialized()) {
-                ugcListResource.liveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                ugcListResource.liveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         results.data?.find { it.id == id }?.let { return it }
                     }
                 }
             }
 
             if (ugcPopularListResourceLazy.isInitialized()) {
-                ugcPopularListResource.liveData.d()?.let { results ->
-                    if (results.status == LoadStatus.SUCCESS) {
+                ugcPopularListResource.liveData.value?.let { results ->
+                    if (results.status == LoadState.SUCCESS) {
                         results.data?.find { it.id == id }?.let { return it }
                     }
                 }

@@ -45,7 +45,7 @@ public final class AppStats {
     MiscPrefs prefs = MiscPrefs.instance;
     String savedGameDeviceId = "prefSavedGameDeviceId";
     if(prefs.containsKey(context, savedGameDeviceId)) {
-      String deviceId = prefs.getString(context, savedGameDeviceId);
+      String deviceId = prefs.getString2(context, savedGameDeviceId);
       if(deviceId == null) {
         deviceId = "";
       }
@@ -54,7 +54,7 @@ public final class AppStats {
     } else {
       String newDeviceId = UUID.randomUUID().toString();
       Intrinsics.checkNotNullExpressionValue(newDeviceId, "randomUUID().toString()");
-      prefs.putString(context, savedGameDeviceId, newDeviceId);
+      prefs.putString2(context, savedGameDeviceId, newDeviceId);
       return newDeviceId;
     }
   }
@@ -146,16 +146,16 @@ public final class AppStats {
       if(!type.equals("type_gift")) {
         return;
       }
-      PaintingTaskManager2.Companion.refreshGifts();
+      AppContainer.Statics.invalidateAllTaskLists();
       return;
     case 519011436: {
       if(!type.equals("type_hint")) {
         return;
       }
-      HintsKt hints = HintsKt.instance;
+      HintsKt hints = HintsKt.INSTANCE;
       HintStore hintStore = HintsKt.getHintRepo();
       Objects.requireNonNull(hintStore);
-      int hintCount = MiscPrefs.instance.getIntValue("prefRewardHintCount");
+      int hintCount = MiscPrefs.instance.getGlobalInt("prefRewardHintCount");
       hintStore.hintCount.postValue(hintCount);
       return;
     }
@@ -163,16 +163,16 @@ public final class AppStats {
       if(!type.equals("type_my_work")) {
         return;
       }
-      PaintingTaskManager2.Companion.refreshTasks();
+      AppContainer.Statics.refreshResources();
       return;
     case 720272719: {
       if(!type.equals("type_diamond")) {
         return;
       }
-      AppTracker tracker = AppTracker.instance;
-      DiamondStore diamondStore = AppTracker.getDiamondRepo();
+      AppTracker tracker = AppTracker.INSTANCE;
+      DiamondCountViewModel diamondStore = AppTracker.getDiamondRepo();
       Objects.requireNonNull(diamondStore);
-      int diamondCount = MiscPrefs.instance.getIntOrDefault("prefDiamondCount", 0);
+      int diamondCount = MiscPrefs.instance.getGlobalIntWithDefault("prefDiamondCount", 0);
       diamondStore.diamondCount.setValue(diamondCount);
       return;
     }
@@ -180,28 +180,28 @@ public final class AppStats {
       if(!type.equals("type_resource")) {
         return;
       }
-      PaintingTaskManager2.Companion.refreshTasks();
+      AppContainer.Statics.refreshResources();
       return;
     case 1092214811:
       if(!type.equals("type_unlock_task")) {
         return;
       }
-      PaintingTaskManager2.Companion.getUnlockTaskLoader().refresh(true);
+      AppContainer.Statics.invalidateAllTaskLists();
       // Every cached module loader and module event is forced to refresh before the task list is
       // rebuilt.
-      for(Map.Entry<String, ModuleContentLoader> entry : PaintingTaskManager2.moduleContentCaches.entrySet()) {
+      for(Map.Entry<String, ModuleContentLoader> entry : AppContainer.moduleContentCaches.entrySet()) {
         entry.getValue().refresh(true);
       }
-      for(Map.Entry<String, ModuleEventResource> entry : PaintingTaskManager2.moduleEventCaches.entrySet()) {
+      for(Map.Entry<String, ModuleEventResource> entry : AppContainer.moduleEventCaches.entrySet()) {
         entry.getValue().fetchModuleEvent(true);
       }
-      PaintingTaskManager2.Companion.refreshTasks();
+      AppContainer.Statics.refreshResources();
       return;
     case 2040615792:
       if(!type.equals("type_execute")) {
         return;
       }
-      PaintingTaskManager2.Companion.refreshTasks();
+      AppContainer.Statics.refreshResources();
       return;
     default:
       return;
@@ -243,12 +243,12 @@ public final class AppStats {
       }
       MiscPrefs prefs = MiscPrefs.instance;
       // Each pref is written only when its stored value differs.
-      if(!Intrinsics.areEqual(prefs.getString(context, "prefLastSyncState"), state)) {
-        prefs.putString(context, "prefLastSyncState", state);
+      if(!Intrinsics.areEqual(prefs.getString2(context, "prefLastSyncState"), state)) {
+        prefs.putString2(context, "prefLastSyncState", state);
       }
-      if(!Intrinsics.areEqual(prefs.getString(context, "prefLastSyncTimeString"), timeString)) {
+      if(!Intrinsics.areEqual(prefs.getString2(context, "prefLastSyncTimeString"), timeString)) {
         Intrinsics.checkNotNullExpressionValue(timeString, "timeString");
-        prefs.putString(context, "prefLastSyncTimeString", timeString);
+        prefs.putString2(context, "prefLastSyncTimeString", timeString);
       }
       MutableLiveData<SyncState> syncState = holder.syncState;
       Intrinsics.checkNotNullExpressionValue(timeString, "timeString");

@@ -1,7 +1,9 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class DiamondCountViewModel {
-    public final ObservableData<Integer> diamondCount = new ObservableData<>();
+    public final MutableLiveData<Integer> diamondCount = new MutableLiveData<>();
 
     public DiamondCountViewModel() {
         MiscPrefs miscPrefs = MiscPrefs.instance;

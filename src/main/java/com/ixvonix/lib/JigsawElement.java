@@ -5,6 +5,11 @@ import android.graphics.PointF;
 
 import com.norsalix.art.jigsaw.JigsawRotateDirection;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One puzzle piece. Its id is a decimal index into the template grid, with getGridSize() pieces
  * per line. For example, with a grid of 5, id "7" gives getRow 2 (7 % 5) and getColumn 1 (7 / 5).
@@ -21,14 +26,14 @@ public final class JigsawElement {
      * Both indices are computed on first use from elementId and template, so they must not be read
      * before the constructor sets those fields.
      */
-    public final Lazy<Integer> columnLazy = KotlinRuntime.lazy(new JigsawIndexInitializer(1, this));
-    public final Lazy<Integer> rowLazy = KotlinRuntime.lazy(new JigsawIndexInitializer(0, this));
+    public final Lazy<Integer> columnLazy = LazyKt.lazy(new JigsawIndexInitializer(1, this));
+    public final Lazy<Integer> rowLazy = LazyKt.lazy(new JigsawIndexInitializer(0, this));
     public final String leftId;
     public PointF offset;
     public final String rightId;
     public final JigsawRotateDirection rotateDirection;
     public ElementState state;
-    public JigsawGroupStore.TextListSupplier tags;
+    public JigsawElementList.TextListSupplier tags;
     public final PaintingTemplate template;
     public final int targetX;
     public final int targetY;
@@ -83,9 +88,9 @@ public final class JigsawElement {
         boolean border = isBorder();
         boolean z = true;
         if (!border) {
-            JigsawGroupStore.TextListSupplier textListSupplier = this.tags;
+            JigsawElementList.TextListSupplier textListSupplier = this.tags;
             if (textListSupplier != null) {
-                Iterable ids = textListSupplier.getIds();
+                Iterable ids = textListSupplier.getTexts();
                 if (ids != null) {
                     for (String str : (Iterable<String>) ids) {
                         if (Intrinsics.areEqual(str, this.leftId) || Intrinsics.areEqual(str, this.upId) || Intrinsics.areEqual(str, this.rightId) || Intrinsics.areEqual(str, this.downId)) {
@@ -96,7 +101,7 @@ public final class JigsawElement {
             }
             z = false;
         } else if (!border) {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return z;
     }
@@ -147,7 +152,7 @@ public final class JigsawElement {
      */
     @Override
     public int hashCode() {
-        return (((((((((((((((this.elementId.hashCode() * 31) + this.template.hashCode()) * 31) + this.rotateDirection.value) * 31) + Integer.hashCode(this.targetX)) * 31) + Integer.hashCode(this.targetY)) * 31) + Integer.hashCode(this.width)) * 31) + Integer.hashCode(this.height)) * 31) + this.path.hashCode()) * 31) + this.center.hashCode();
+        return (((((((((((((((this.elementId.hashCode() * 31) + this.template.hashCode()) * 31) + this.rotateDirection.cwDegree) * 31) + Integer.hashCode(this.targetX)) * 31) + Integer.hashCode(this.targetY)) * 31) + Integer.hashCode(this.width)) * 31) + Integer.hashCode(this.height)) * 31) + this.path.hashCode()) * 31) + this.center.hashCode();
     }
 
     @Override

@@ -7,6 +7,10 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A template's elements plus its display settings; elements are viewed by state as floating,
  * pending or pinned lists.
@@ -22,11 +26,11 @@ public final class JigsawElementList {
   public JigsawElementList(PaintingTemplate template,
       List<JigsawElement> elementList, Mode background, OnOff rotate,
       ScreenOrientation screenOrientation, boolean sectionOn) {
-    Intrinsics.e(template, "template");
-    Intrinsics.e(elementList, "elementList");
-    Intrinsics.e(background, "background");
-    Intrinsics.e(rotate, "rotate");
-    Intrinsics.e(screenOrientation, "screenOrientation");
+    Intrinsics.checkNotNullParameter(template, "template");
+    Intrinsics.checkNotNullParameter(elementList, "elementList");
+    Intrinsics.checkNotNullParameter(background, "background");
+    Intrinsics.checkNotNullParameter(rotate, "rotate");
+    Intrinsics.checkNotNullParameter(screenOrientation, "screenOrientation");
     this.template = template;
     this.elementList = elementList;
     this.background = background;
@@ -39,9 +43,9 @@ public final class JigsawElementList {
       @Override
       public List<String> getTexts() {
         Iterable<JigsawElement> pinned = pinnedElements();
-        ArrayList<String> texts = new ArrayList<>(AppHelper.collectionSizeOrDefault(pinned, 10));
+        ArrayList<String> texts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinned, 10));
         for (JigsawElement element : pinned) {
-          texts.add(element.imageId);
+          texts.add(element.elementId);
         }
         return texts;
       }
@@ -98,7 +102,7 @@ public final class JigsawElementList {
         filtered.add(element);
       }
     }
-    List list = CollectionHelper.sortedWith(filtered, new ElementOrderComparator<>());
+    List list = CollectionsKt.sortedWith(filtered, new ElementOrderComparator<>());
     Intrinsics.stringPlus("getPinnedElementList ", list.size());
     return list;
   }
@@ -107,7 +111,7 @@ public final class JigsawElementList {
    * isMultiColumn is always evaluated, even when sectionOn is false.
    */
   public final boolean isSectionAvailable(final Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return this.template.isMultiColumn(context) && this.sectionOn;
   }
 
@@ -119,7 +123,7 @@ public final class JigsawElementList {
   {
     @Override
     public final int compare(final T a, final T b) {
-      return AppHelper.compareValues(((JigsawElement) a).pinnedTimestamp, ((JigsawElement) b).pinnedTimestamp);
+      return ComparisonsKt.compareValues(((JigsawElement) a).pinnedTimestamp, ((JigsawElement) b).pinnedTimestamp);
     }
   }
 

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.jigsaw.JigsawPending;
 import com.norsalix.art.model.ExecuteStatus;
@@ -16,11 +17,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads a task from local storage and restores its saved jigsaw state. Reload and restart do their
  * work on the single scheduler and deliver the result on the main thread.
  */
-public final class LocalPaintingTask extends TaskResourceLoader {
+public final class LocalPaintingTask extends TaskResourceCache {
     public LocalPaintingTask(Application application, String id, PaintingTaskBrief paintingTaskBrief) {
         super(application, id, paintingTaskBrief);
         Intrinsics.checkNotNullParameter(application, "appContext");
@@ -48,7 +57,7 @@ public final class LocalPaintingTask extends TaskResourceLoader {
     }
 
     @Override
-    public void reloadTask(boolean keepResources, ResultCallback<? super Boolean> resultCallback) {
+    public void reloadTask(boolean keepResources, ResultCallback4<? super Boolean> resultCallback) {
         // An empty id reports false without touching the databases or files.
         if (TextUtils.isEmpty(this.taskId)) {
             resultCallback.onSuccess(Boolean.FALSE);
@@ -60,7 +69,7 @@ public final class LocalPaintingTask extends TaskResourceLoader {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        new SingleCreate(new SingleOnSubscribe<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -72,7 +81,7 @@ public final class LocalPaintingTask extends TaskResourceLoader {
                 int executeCount = paintingTaskManager.getExecuteCount(LocalPaintingTask.this.taskId);
                 String id = LocalPaintingTask.this.taskId;
                 Intrinsics.checkNotNullParameter(id, "id");
-                int deletedStates = JigsawDataBaseHolder.Companion.getInstance().getDao().deleteById(id);
+                int deletedStates = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().deleteById(id);
                 int resourceCount = 0;
                 // When resources are kept, their count feeds the result. Otherwise the resource
                 // status is reset and resourceCount stays 0.
@@ -86,15 +95,15 @@ public final class LocalPaintingTask extends TaskResourceLoader {
                 Intrinsics.checkNotNullParameter(taskIdToClear, "id");
                 // The task row and the cached files are removed whether or not anything else
                 // existed.
-                AppDatabaseHolder.Companion.getInstance().getTaskDao().deleteById(taskIdToClear);
+                AppDatabaseHolder.get().taskInfoDao().deleteById(taskIdToClear);
                 LocalPaintingTask.this.clearCache(true);
-                ((SingleCreate.Emitter) emitter).onSuccess(Boolean.valueOf(executeCount > 0 || deletedStates > 0 || resourceCount > 0));
+                emitter.onSuccess(Boolean.valueOf(executeCount > 0 || deletedStates > 0 || resourceCount > 0));
             }
-        }).subscribeOn(SchedulerHolder.singleScheduler).observeOn(MainSchedulers.getMainScheduler()).subscribe(new ResultObserver(resultCallback, this));
+        }).subscribeOn(SchedulerHolder.singleScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new StateObserver(resultCallback, this));
     }
 
     @Override
-    public void restartTask(ResultCallback<? super Boolean> resultCallback) {
+    public void restartTask(ResultCallback4<? super Boolean> resultCallback) {
         if (TextUtils.isEmpty(this.taskId)) {
             resultCallback.onSuccess(Boolean.FALSE);
             return;
@@ -103,7 +112,7 @@ public final class LocalPaintingTask extends TaskResourceLoader {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        new SingleCreate(new SingleOnSubscribe<Boolean>() {
+        Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -115,11 +124,11 @@ public final class LocalPaintingTask extends TaskResourceLoader {
                 }
                 String id = LocalPaintingTask.this.taskId;
                 Intrinsics.checkNotNullParameter(id, "id");
-                int deletedStates = JigsawDataBaseHolder.Companion.getInstance().getDao().deleteById(id);
+                int deletedStates = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().deleteById(id);
                 System.currentTimeMillis();
-                ((SingleCreate.Emitter) emitter).onSuccess(Boolean.valueOf(deletedStates >= 0));
+                emitter.onSuccess(Boolean.valueOf(deletedStates >= 0));
             }
-        }).subscribeOn(SchedulerHolder.singleScheduler).observeOn(MainSchedulers.getMainScheduler()).subscribe(new StateObserver(resultCallback, this));
+        }).subscribeOn(SchedulerHolder.singleScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new StateObserver(resultCallback, this));
     }
 
     @Override
@@ -134,7 +143,7 @@ public final class LocalPaintingTask extends TaskResourceLoader {
         JigsawTask.Companion.parseTask(this.paintingTask);
         String id = this.taskId;
         Intrinsics.checkNotNullParameter(id, "id");
-        JigsawExecuteState state = JigsawDataBaseHolder.Companion.getInstance().getDao().findById(id);
+        JigsawExecuteState state = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getById(id);
         if (state == null) {
             this.paintingTask.setExecuteStatus(ExecuteStatus.None);
             JigsawTask jigsawTask = (JigsawTask) this.paintingTask;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public enum OnOff {
     FALSE,
     TRUE;
@@ -27,7 +29,7 @@ public enum OnOff {
         if (ordinal == 1) {
             return true;
         }
-        throw new UnexpectedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final String toStateString() {
@@ -38,6 +40,6 @@ public enum OnOff {
         if (ordinal == 1) {
             return "on";
         }
-        throw new UnexpectedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -8,9 +8,17 @@ import com.norsalix.art.model.SearchResult;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchViewModel {
     public static final String TAG = "xk2";
-    public final ObservableData<LoadResult<SearchResult>> searchResults = new ObservableData<>();
+    public final MutableLiveData<Resource<SearchResult>> searchResults = new MutableLiveData<>();
 
     /**
      * For each brief, takes the status and time from the first ExecuteState with an equal id. With
@@ -45,28 +53,27 @@ public final class SearchViewModel {
     }
 
     public final void search(final SearchResult searchResult) {
-        new SingleCreate<>(new SearchResultLoader(this, searchResult)).d(SchedulerHolder.singleScheduler).a(Schedulers2.getMainScheduler()).subscribe(new SingleObserver2() {
+        Single.create(new SearchResultLoader(this, searchResult)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SearchResult>() {
 
-            @Override // com.ixvonix.lib.SingleObserver2
+            @Override
             public void onError(Throwable th) {
                 Intrinsics.checkNotNullParameter(th, "e");
                 String str = SearchViewModel.TAG;
-                ObservableData<LoadResult<SearchResult>> results = SearchViewModel.this.searchResults;
+                MutableLiveData<Resource<SearchResult>> results = SearchViewModel.this.searchResults;
                 SearchResult result = searchResult;
-                LoadStatus loadStatus = LoadStatus.SUCCESS;
-                results.postValue(new LoadResult<>(loadStatus, result, null));
+                LoadState loadStatus = LoadState.SUCCESS;
+                results.postValue(new Resource<>(loadStatus, result, null));
             }
 
-            @Override // com.ixvonix.lib.SingleObserver2
-            public void onSubscribe(Disposable2 disposable) {
+            @Override
+            public void onSubscribe(Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
             }
 
-            @Override // com.ixvonix.lib.SingleObserver2
-            public void onSuccess(Object obj) {
-                SearchResult searchResult2 = (SearchResult) obj;
+            @Override
+            public void onSuccess(SearchResult searchResult2) {
                 Intrinsics.checkNotNullParameter(searchResult2, "t");
-                SearchViewModel.this.searchResults.postValue(new LoadResult<>(LoadStatus.SUCCESS, searchResult2, null));
+                SearchViewModel.this.searchResults.postValue(new Resource<>(LoadState.SUCCESS, searchResult2, null));
             }
         });
     }
@@ -77,7 +84,7 @@ public final class SearchViewModel {
      */
     public final void reloadSearch() {
         SearchResult searchResult;
-        LoadResult<SearchResult> loadResult = this.searchResults.getValue();
+        Resource<SearchResult> loadResult = this.searchResults.getValue();
         if (!(loadResult == null || (searchResult = loadResult.data) == null)) {
             search(searchResult);
         }

@@ -1,18 +1,22 @@
 package com.ixvonix.lib;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the restart result to the callback, which may be null; a null callback drops both result
  * and error. onSubscribe records the disposable on the task so a later reload or restart can
  * cancel this one.
  */
-public final class StateObserver implements SingleObserver {
-    public final ResultCallback<Boolean> callback;
+public final class StateObserver implements SingleObserver<Object> {
+    public final ResultCallback4<Boolean> callback;
     public final LocalPaintingTask task;
 
     @Override
     public void onError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "e");
-        ResultCallback<Boolean> resultCallback = this.callback;
+        ResultCallback4<Boolean> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onError(th);
         }
@@ -27,14 +31,14 @@ public final class StateObserver implements SingleObserver {
     @Override
     public void onSuccess(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        ResultCallback<Boolean> resultCallback = this.callback;
+        ResultCallback4<Boolean> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onSuccess(Boolean.valueOf(booleanValue));
         }
     }
 
-    public StateObserver(ResultCallback<? super Boolean> resultCallback, LocalPaintingTask localPaintingTask) {
-        this.callback = (ResultCallback<Boolean>) resultCallback;
+    public StateObserver(ResultCallback4<? super Boolean> resultCallback, LocalPaintingTask localPaintingTask) {
+        this.callback = (ResultCallback4<Boolean>) resultCallback;
         this.task = localPaintingTask;
     }
 }

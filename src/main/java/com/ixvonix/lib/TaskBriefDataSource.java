@@ -9,6 +9,7 @@ import androidx.paging.PageKeyedDataSource;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.Gift;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
@@ -142,7 +143,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                             if (page != null) {
                                 // The task type is stored per list key. When several pages are
                                 // fetched, the last one wins.
-                                PaintingTaskManager2.taskTypes.put(listKey, page.getTaskType());
+                                AppContainer.taskTypes.put(listKey, page.getTaskType());
                                 taskList.addAll(page.getFullList());
                             }
                         }
@@ -229,7 +230,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                 return;
             }
 
-            PaintingTaskManager2.taskTypes.put(listKey, data.getTaskType());
+            AppContainer.taskTypes.put(listKey, data.getTaskType());
 
             final List<PaintingTaskBrief> taskList = decorateTasks(data.getFullList());
             callback.onResult(taskList, params.key + 1);
@@ -264,7 +265,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
     public final List<PaintingTaskBrief> decorateTasks(
         List<PaintingTaskBrief> list) throws IOException {
         PaintingTaskManager.INSTANCE.getExecuteStates();
-        final List<JigsawExecuteState> states = AppDatabase.Companion.getInstance().getDao().getAllExecuteStates();
+        final List<JigsawExecuteState> states = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getAll();
         for (final PaintingTaskBrief task : list) {
             ExecuteStatus status = ExecuteStatus.None;
             // The first matching state wins; a task without one stays None. An unknown status name
@@ -362,7 +363,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
         } else {
             bundle.putString("reason", e.getMessage());
         }
-        EventTracker.Companion.logEvent("ErrorMessage_NoData_onCreate", bundle);
+        EventTracker.COMPANION.logEvent("ErrorMessage_NoData_onCreate", bundle);
         this.state.postValue(LoadState.ERROR);
     }
 }

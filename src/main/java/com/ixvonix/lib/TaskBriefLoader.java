@@ -21,9 +21,9 @@ public final class TaskBriefLoader implements SingleOnSubscribe<PaintingTaskBrie
         JigsawTaskActivity companion = JigsawTaskActivity.Companion;
         Intrinsics.checkNotNullParameter(str, "$taskId");
         Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
-        // The task brief is looked up in PaintingTaskManager2 first, with PaintingTaskManager as
+        // The task brief is looked up in AppContainer first, with PaintingTaskManager as
         // the fallback.
-        PaintingTaskBrief taskBrief = PaintingTaskManager2.Companion.getTaskBrief(str);
+        PaintingTaskBrief taskBrief = AppContainer.Statics.findTaskBrief(str);
         if (taskBrief == null) {
             taskBrief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(str);
         }

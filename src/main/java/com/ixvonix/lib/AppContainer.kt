@@ -47,40 +47,41 @@ class AppContainer {
         val recommendCaches: MutableMap<String, RecommendCache> = LinkedHashMap()
 
         // The lazy holders are kept so that callers can tell whether a resource was created yet.
-        private val localTaskListResourceLazy = lazy { PaintingTaskLoader(0) }
+        val localTaskListResourceLazy = lazy { PaintingTaskLoader(0) }
         val localTaskListResource: PaintingTaskLoader by localTaskListResourceLazy
 
-        val searchResource: SearchViewModel by lazy { SearchViewModel() }
+        val searchResourceLazy = lazy { SearchViewModel() }
+        val searchResource: SearchViewModel by searchResourceLazy
 
         @JvmField
         var taskResources: MutableMap<String, TaskResourceCache> = LinkedHashMap()
         @JvmField
         val pendingDeletions = SelectedIdsStore()
 
-        private val dailyListResourceLazy = lazy { DailyListResource() }
+        val dailyListResourceLazy = lazy { DailyListResource() }
         val dailyListResource: DailyListResource by dailyListResourceLazy
 
-        private val ugcListResourceLazy = lazy { UgcListResource(0) }
+        val ugcListResourceLazy = lazy { UgcListResource(0) }
         val ugcListResource: UgcListResource by ugcListResourceLazy
 
-        private val ugcPopularListResourceLazy = lazy { UgcListResource(1) }
+        val ugcPopularListResourceLazy = lazy { UgcListResource(1) }
         val ugcPopularListResource: UgcListResource by ugcPopularListResourceLazy
 
-        private val moduleListResourceLazy = lazy { ModuleListRepository("4TYtd9gE-l") }
+        val moduleListResourceLazy = lazy { ModuleListRepository("4TYtd9gE-l") }
         val moduleListResource: ModuleListRepository by moduleListResourceLazy
 
-        private val eventListResourceLazy = lazy { EventListResource() }
+        val eventListResourceLazy = lazy { EventListResource() }
         val eventListResource: EventListResource by eventListResourceLazy
 
         val paintingTaskListCaches: MutableMap<String, TaskListRepository> = LinkedHashMap()
 
-        private val localDoneTaskListResourceLazy = lazy { PaintingTaskLoader(1) }
+        val localDoneTaskListResourceLazy = lazy { PaintingTaskLoader(1) }
         val localDoneTaskListResource: PaintingTaskLoader by localDoneTaskListResourceLazy
 
-        private val localCollectTaskListResourceLazy = lazy { PaintingTaskLoader(2) }
+        val localCollectTaskListResourceLazy = lazy { PaintingTaskLoader(2) }
         val localCollectTaskListResource: PaintingTaskLoader by localCollectTaskListResourceLazy
 
-        private val localUgcUploadTaskListResourceLazy = lazy { PaintingTaskLoader(3) }
+        val localUgcUploadTaskListResourceLazy = lazy { PaintingTaskLoader(3) }
         val localUgcUploadTaskListResource: PaintingTaskLoader by localUgcUploadTaskListResourceLazy
 
         fun invalidateTaskList(taskListKey: String) {

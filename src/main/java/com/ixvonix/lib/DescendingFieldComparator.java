@@ -2,8 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
- * Compares in descending sortKey order because the arguments are swapped.
+ * Compares banners in descending priority order because the arguments are swapped.
  */
 public final class DescendingFieldComparator<T> implements Comparator<T> {
     @Override
@@ -11,6 +13,6 @@ public final class DescendingFieldComparator<T> implements Comparator<T> {
         // Both items must be BannerItem; anything else throws ClassCastException.
         BannerItem n1 = (BannerItem) t1;
         BannerItem n2 = (BannerItem) t2;
-        return KotlinHelpers.compareValues(n2.info.sortKey, n1.info.sortKey);
+        return ComparisonsKt.compareValues(n2.info.priority, n1.info.priority);
     }
 }

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class JigsawElement {
     public static final int DEFAULT_VALUE;
     public long pinnedTimestamp;
+    /** Place of a pinned piece in the order it was pinned (restored from the saved state). */
+    public int pinnedIndex;
     public final Path path;
     public final PointF center;
     public final String downId;

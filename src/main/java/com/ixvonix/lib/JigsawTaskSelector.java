@@ -54,7 +54,7 @@ public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionLis
         PaintingTaskBrief paintingTaskBrief2 = this.brief;
         Intrinsics.checkNotNullExpressionValue(paintingTaskBrief2, "brief");
         PaintingTaskListFragment paintingTaskListFragment2 = this.listener;
-        PaintingTaskListFragment companion = PaintingTaskListFragment.companion;
+        PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
         // Non-jigsaw tasks open directly with the list fragment's own key. tag is not used on this
         // path.
         paintingTaskListFragment.openTask(paintingTaskBrief2, paintingTaskListFragment2.getTaskListKey(), 0);

@@ -28,13 +28,13 @@ public final class KeepPaintingPrefs {
         String todayDate = simpleDateFormat.format(currentDate);
         String name = "prefKeepPaintingTodayDate";
         MiscPrefs prefs = MiscPrefs.instance;
-        String dateSaved = prefs.getString(name);
+        String dateSaved = prefs.getGlobalString(name);
         // A date never saved differs from today, so the very first call also resets.
         if (!Objects.equals(todayDate, dateSaved)) {
-            prefs.putString("prefKeepPaintingTodayDate", todayDate);
+            prefs.putGlobalString("prefKeepPaintingTodayDate", todayDate);
             prefs.putStringSet("prefKeepPaintingShownSet", new HashSet<>());
-            prefs.putInt("prefDailyQuestCount", 0);
-            prefs.putInt("prefDailyQuestLevel", 0);
+            prefs.putGlobalInt("prefDailyQuestCount", 0);
+            prefs.putGlobalInt("prefDailyQuestLevel", 0);
         }
     }
 
@@ -53,7 +53,7 @@ public final class KeepPaintingPrefs {
             context = contextRef.get();
         }
         if (context == null) {
-            context = ContextProvider.getContext();
+            context = AppContextProvider.getContext();
         }
         if (context == null) {
             context = PaintingApplication.appContext;

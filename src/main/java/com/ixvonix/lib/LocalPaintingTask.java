@@ -151,7 +151,7 @@ public final class LocalPaintingTask extends TaskResourceCache {
             // Presized to the list's size, or 10 if that size is unknown.
             ArrayList<JigsawPending> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementList, 10));
             for (JigsawElement element : elementList) {
-                arrayList.add(new JigsawPending(element.elementId, element.position));
+                arrayList.add(new JigsawPending(element.elementId, element.rotateDirection));
             }
             jigsawTask.setPendingJigsawInfo(arrayList);
         } else {

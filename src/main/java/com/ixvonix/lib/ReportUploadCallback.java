@@ -28,7 +28,7 @@ public final class ReportUploadCallback implements Callback<EventReportResult> {
         // code keeps them for the next upload.
         if (body != null && body.getErrorCode() == 0) {
             EventTracker.Companion companion = EventTracker.COMPANION;
-            EventTracker.eventReport.clear();
+            EventTracker.eventReport.getEvents().clear();
         }
     }
 }

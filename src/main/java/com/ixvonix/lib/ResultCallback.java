@@ -1,8 +1,8 @@
 package com.ixvonix.lib;
 
 /**
- * Single-method callback that receives an AdResult.
+ * Single-method callback that receives a result of type T.
  */
-public interface ResultCallback {
-    void onResult(AdResult adResult);
+public interface ResultCallback<T> {
+    void onResult(T result);
 }

@@ -11,31 +11,35 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Saves painting progress. If the painting is unfinished, it also writes the current image and a
  * preview thumbnail.
  */
-public final class SaveExecutedPaintingTask implements SingleCreator<Boolean> {
-	public final TaskResourceLoader params;
+public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean> {
+	public final TaskResourceCache params;
 	public final PaintingRenderer cache;
 
-	public SaveExecutedPaintingTask(TaskResourceLoader loadParams, PaintingRenderer cache) {
+	public SaveExecutedPaintingTask(TaskResourceCache loadParams, PaintingRenderer cache) {
 		this.params = loadParams;
 		this.cache = cache;
 	}
 
 	@Override public void subscribe(SingleEmitter<Boolean> emitter) {
-		KotlinIntrinsics.checkNotNullParameter(emitter, "emitter");
+		Intrinsics.checkNotNullParameter(emitter, "emitter");
 		System.currentTimeMillis();
-		String sectionsInfo = params.getPaintingTask().getExecutedSectionsInfo();
-		ExecuteStatus status = params.getPaintingTask().getExecuteStatus();
-		int timeCompletedSeconds = params.getPaintingTask().getUseTimeSecondsAndClean();
-		ExecuteState executeState = PaintingTaskManager.INSTANCE.getExecuteState(params.getTaskId());
+		String sectionsInfo = params.paintingTask.getExecutedSectionsInfo();
+		ExecuteStatus status = params.paintingTask.getExecuteStatus();
+		int timeCompletedSeconds = params.paintingTask.getUseTimeSecondsAndClean();
+		ExecuteState executeState = PaintingTaskManager.INSTANCE.getExecuteState(params.taskId);
 		if (executeState != null) {
 			// Positive stored seconds are added to this session. A stored value of 0 or less sets
 			// -1, which keeps the finished event below from being logged.
-			if (executeState.getSeconds() > 0) {
-				timeCompletedSeconds += executeState.getSeconds();
+			if (executeState.seconds > 0) {
+				timeCompletedSeconds += executeState.seconds;
 			}
 			else {
 				timeCompletedSeconds = -1;
@@ -44,53 +48,53 @@ public final class SaveExecutedPaintingTask implements SingleCreator<Boolean> {
 		else {
 			// No stored state means this is the first exit from the painting.
 			Bundle bundle = new Bundle();
-			bundle.putString("cardName", params.getTaskId());
+			bundle.putString("cardName", params.taskId);
 			bundle.putInt("time", timeCompletedSeconds);
-			EventTracker.Companion.logEvent("PaintingTaskActivity_FirstBack", bundle);
+			EventTracker.COMPANION.logEvent("PaintingTaskActivity_FirstBack", bundle);
 		}
 
 		if (ExecuteStatus.Done == status && timeCompletedSeconds > 0) {
 			Bundle bundle = new Bundle();
-			bundle.putString("cardName", params.getTaskId());
+			bundle.putString("cardName", params.taskId);
 			bundle.putInt("time", timeCompletedSeconds);
-			EventTracker.Companion.logEvent("TaskFinishedActivity_PaintingFinished", bundle);
+			EventTracker.COMPANION.logEvent("TaskFinishedActivity_PaintingFinished", bundle);
 		}
 
-		long id = PaintingTaskManager.INSTANCE.insertExecuteState(params.getTaskId(), sectionsInfo,
-				status, params.getPaintingTask().getSectionCount(), timeCompletedSeconds);
+		long id = PaintingTaskManager.INSTANCE.insertExecuteState(params.taskId, sectionsInfo,
+				status, params.paintingTask.getSectionCount(), timeCompletedSeconds);
 
 		// Images are written only while some sections remain unexecuted.
 		if (this.cache != null) {
-			if (this.cache.getPaintingTask().getExecutedSectionCount() != this.cache.getPaintingTask()
+			if (this.cache.paintingTask.getExecutedSectionCount() != this.cache.paintingTask
 					.getSectionCount()) {
 				try {
 					Bitmap bitmap;
-					if (this.cache.getOutlineMode()) {
-						KotlinIntrinsics.checkNotNullParameter(params.getAppContext(), "context");
+					if (this.cache.outlineMode) {
+						Intrinsics.checkNotNullParameter(params.appContext, "context");
 						bitmap = this.cache.baseBitmap;
 						if (bitmap == null) {
 							bitmap = null;
 						}
 					}
 					else {
-						bitmap = this.cache.getOverlayBitmap(params.getAppContext());
+						bitmap = this.cache.getOverlayBitmap(params.appContext);
 					}
 					if (bitmap != null) {
 						Bitmap.Config config = bitmap.getConfig();
 						String outputPath;
 						// RGB_565 bitmaps are kept at a separate path.
 						if (config == Bitmap.Config.RGB_565) {
-							outputPath = params.getPaintingTask().getExecuted565Path(params.getAppContext());
+							outputPath = params.paintingTask.getExecuted565Path(params.appContext);
 						}
 						else {
-							outputPath = params.getPaintingTask().getExecutedPath(params.getAppContext());
+							outputPath = params.paintingTask.getExecutedPath(params.appContext);
 						}
 						File outputFile = new File(outputPath);
 						// The PNG is written to a temporary path and renamed into place. The
 						// target is removed first because File.renameTo does not overwrite on
 						// every file system.
 						outputFile.delete();
-						outputPath = params.getPaintingTask().getExecutedTmpPath(params.getAppContext());
+						outputPath = params.paintingTask.getExecutedTmpPath(params.appContext);
 						FileOutputStream outputStream = new FileOutputStream(outputPath);
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 						try {
@@ -110,9 +114,9 @@ public final class SaveExecutedPaintingTask implements SingleCreator<Boolean> {
 						tmpFile.delete();
 					}
 
-					Bitmap thumbnailBitmap = cache.createThumbnail(params.getAppContext());
-					String previewPath = params.getPaintingTask().getPreviewPath(params.getAppContext());
-					String previewTmpPath = params.getPaintingTask().getPreviewTmpPath(params.getAppContext());
+					Bitmap thumbnailBitmap = cache.createThumbnail(params.appContext);
+					String previewPath = params.paintingTask.getPreviewPath(params.appContext);
+					String previewTmpPath = params.paintingTask.getPreviewTmpPath(params.appContext);
 					FileOutputStream previewStream = new FileOutputStream(previewTmpPath);
 					thumbnailBitmap.compress(Bitmap.CompressFormat.PNG, 100, previewStream);
 					// The thumbnail is recycled right after compressing and must not be used

@@ -1,10 +1,12 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusObserver
     implements
-    ValueCallback4 {
+    Observer<LoadState> {
 
     public final PaintingTaskAdapter2 owner;
 
@@ -17,11 +19,10 @@ public final class StatusObserver
      * is set.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(LoadState value) {
         PaintingTaskAdapter2 this$0 = owner;
-        LoadState value = (LoadState) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OnSelectListener listener = this$0.selectListener;
+        PaintingTaskAdapter2.OnSelectListener listener = this$0.selectListener;
         if (listener != null) {
             Intrinsics.checkNotNullExpressionValue(value, "status");
             listener.onSelected(value);

@@ -281,7 +281,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
 
         if (hideCompleted) {
             // Mask 2 leaves the default value argument to its default
-            if (!MiscPrefs.getBooleanDefault(MiscPrefs.instance, "prefShowCompleteInLibrary", false, 2)) {
+            if (!MiscPrefs.getBoolean(MiscPrefs.instance, "prefShowCompleteInLibrary", false, 2)) {
                 final List<PaintingTaskBrief> temp = new ArrayList<>();
                 for (final PaintingTaskBrief task : list) {
                     if (task.getExecuteStatus() != ExecuteStatus.Done) {
@@ -294,7 +294,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
 
         if (includeGifts) {
             List<Gift> unlockedGifts = new ArrayList<>();
-            unlockedGifts.addAll(GiftDatabase.Companion.getInstance().getGiftDao().getAllGifts());
+            unlockedGifts.addAll(AppDatabaseHolder.get().giftInfoDao().getAll());
             // Preset ids are added from the last one down, each with its index as time
             String[] presetIds = StringConstants.strings;
             for (int i = presetIds.length - 1; i >= 0; i--) {

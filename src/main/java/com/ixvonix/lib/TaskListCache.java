@@ -50,6 +50,20 @@ public final class TaskListCache {
         });
     }
 
+    /** True when the list loaded so far holds a task with this id. */
+    public final boolean containsTask(String taskId) {
+        PagedList<PaintingTaskBrief> list = pagedList.getValue();
+        if (list == null) {
+            return false;
+        }
+        for (PaintingTaskBrief brief : list) {
+            if (brief != null && taskId.equals(brief.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Loads the list again from the first page. With showLoading the list is published as LOADING
      * (keeping the current data) until the new list arrives.

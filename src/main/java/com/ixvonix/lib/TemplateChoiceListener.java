@@ -21,7 +21,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
     }
 
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
-    public void onTaskSelected(PaintingTaskBrief paintingTaskBrief, boolean start) {
+    public void onCollectChanged(PaintingTaskBrief paintingTaskBrief, boolean start) {
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         FragmentActivity activity = this.listener.getActivity();
         if (activity instanceof PaintingTaskListActivity) {
@@ -31,7 +31,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
         // model must be set before a choice arrives. Otherwise this throws, even when start is
         // false.
         if (model == null) {
-            Intrinsics.throwUninitializedProperty("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // The task-chosen event fires on every selection, whether or not the task starts.
@@ -43,17 +43,17 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
             if (str == null) {
                 PaintingTaskViewModel2 model2 = this.listener.model;
                 if (model2 != null) {
-                    PaintingTaskViewModel2.startTask(model2, paintingTaskBrief.getId(), null, 0, Intrinsics.areEqual(this.listener.source, "ugc upload"), 6);
+                    PaintingTaskViewModel2.openTaskWithDefaults(model2, paintingTaskBrief.getId(), null, 0, Intrinsics.areEqual(this.listener.getFrom(), "ugc upload"), 6);
                 } else {
-                    Intrinsics.throwUninitializedProperty("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             } else {
                 PaintingTaskViewModel2 model3 = this.listener.model;
                 if (model3 != null) {
-                    PaintingTaskViewModel2.startTask(model3, paintingTaskBrief.getId(), str, 0, Intrinsics.areEqual(this.listener.source, "ugc upload"), 4);
+                    PaintingTaskViewModel2.openTaskWithDefaults(model3, paintingTaskBrief.getId(), str, 0, Intrinsics.areEqual(this.listener.getFrom(), "ugc upload"), 4);
                 } else {
-                    Intrinsics.throwUninitializedProperty("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             }
@@ -61,12 +61,12 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
     }
 
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
-    public void onOrientationSelected(boolean landscape) {
+    public void onOrientationChosen(boolean landscape) {
         this.brief.setJigsawIsLandscape(landscape);
         PaintingTaskListFragment paintingTaskListFragment = this.listener;
         PaintingTaskBrief paintingTaskBrief = this.brief;
         Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
-        PaintingTaskListFragment companion = PaintingTaskListFragment.companion;
+        PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
         paintingTaskListFragment.openTask(paintingTaskBrief, null, 0);
     }
 }

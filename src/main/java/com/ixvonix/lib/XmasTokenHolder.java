@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class XmasTokenHolder {
     public final MutableLiveData<Integer> tokenCount = new MutableLiveData<>();
 
     public XmasTokenHolder() {
         MiscPrefs prefs = MiscPrefs.instance;
         // Starts from the stored token count, with 0 given as the default when none is stored.
-        tokenCount.m(Integer.valueOf(prefs.getGlobalIntWithDefault("pref2020XmasTokenCount", 0)));
+        tokenCount.setValue(Integer.valueOf(prefs.getGlobalIntWithDefault("pref2020XmasTokenCount", 0)));
     }
 }

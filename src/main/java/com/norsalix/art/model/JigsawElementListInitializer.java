@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.ArrayHelpers;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.JigsawElement;
@@ -16,9 +16,9 @@ import com.ixvonix.lib.Mode;
 import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.PaintingTemplate;
-import com.ixvonix.lib.RandomSource2;
+import kotlin.random.Random;
 import com.ixvonix.lib.ScreenOrientation;
-import com.ixvonix.lib.Utils;
+import kotlin.math.MathKt;
 import com.norsalix.art.jigsaw.JigsawRotateDirection;
 
 import java.io.InputStream;
@@ -96,11 +96,11 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
             // Ordinal 1 picks a random rotation, ordinal 0 keeps the piece unrotated.
             switch (rotate.ordinal()) {
                 case 1:
-                    JigsawRotateDirection.Lookup lookup = JigsawRotateDirection.companion;
-                    rotateDirection = ArrayHelpers.random(JigsawRotateDirection.all, RandomSource2.Default);
+                    JigsawRotateDirection.Companion lookup = JigsawRotateDirection.Companion;
+                    rotateDirection = CollectionsKt.random(JigsawRotateDirection.all, Random.Default);
                     break;
                 case 0:
-                    rotateDirection = JigsawRotateDirection.companion.fromDegree(0);
+                    rotateDirection = JigsawRotateDirection.Companion.fromDegree(0);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -108,10 +108,10 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
 
             // The id is the asset index as a string, so it stays the same after shuffling.
             jigsawElementList.add(new JigsawElement(String.valueOf(i),template, rotateDirection,
-                    Utils.roundToInt(bounds.left),
-                    Utils.roundToInt(bounds.top),
-                    Utils.roundToInt(bounds.right - bounds.left),
-                    Utils.roundToInt(bounds.bottom - bounds.top),
+                    MathKt.roundToInt(bounds.left),
+                    MathKt.roundToInt(bounds.top),
+                    MathKt.roundToInt(bounds.right - bounds.left),
+                    MathKt.roundToInt(bounds.bottom - bounds.top),
                     path,
                     center));
         }
@@ -150,7 +150,7 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
 
                             // Shuffling happens only inside a cell; the cells keep their
                             // row-then-column order.
-                            Collection randomSelectList = Utils.shuffled(cellElements);
+                            Collection randomSelectList = CollectionsKt.shuffled(cellElements);
                             multiColumnJigsawList.addAll(randomSelectList);
                         } while (col < multiColumnSpanCount);
                     }

@@ -9,7 +9,8 @@ import kotlin.Lazy;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.PaintingTemplate;
 import com.ixvonix.lib.ScreenOrientation;
-import com.ixvonix.lib.Utils;
+import kotlin.LazyKt;
+import kotlin.math.MathKt;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
 
@@ -40,7 +41,7 @@ public final class JigsawTask extends PaintingTask {
         this.taskType = taskType;
         // The element list is built on first access, using the Companion settings at that moment.
         // Settings changed after that have no effect on this task.
-        jigsawElementList$delegate = Utils.lazy(new JigsawElementListInitializer(context));
+        jigsawElementList$delegate = LazyKt.lazy(new JigsawElementListInitializer(context));
     }
 
     public JigsawTask(Context context, String id, String title, Integer taskType, int mask, DefaultConstructorMarker marker) {
@@ -58,7 +59,7 @@ public final class JigsawTask extends PaintingTask {
     public int getHeight(int height) {
         // Height follows the template's shape. For example, 9 rows on a grid size of 6 gives 2048
         // * 1.5 = 3072.
-        return Utils.roundToInt(2048 * getHeightWidthRatio());
+        return MathKt.roundToInt(2048 * getHeightWidthRatio());
     }
 
     public final float getHeightWidthRatio() {
@@ -151,7 +152,8 @@ public final class JigsawTask extends PaintingTask {
     {
         // Both lists start as the shared empty list. Replace them through the setters rather than
         // adding to them.
-        pendingJigsawInfo = floatingJigsawInfo = EmptyList.INSTANCE;
+        pendingJigsawInfo = EmptyList.INSTANCE;
+        floatingJigsawInfo = EmptyList.INSTANCE;
     }
 
     @Override

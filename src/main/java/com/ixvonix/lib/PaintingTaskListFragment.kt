@@ -541,7 +541,7 @@ class PaintingTaskListFragment : Fragment() {
         val chooseTemplateListener: TemplateSelector.Listener = object : TemplateSelector.Listener {
             override fun onCollectClick(task: PaintingTaskBrief, collected: Boolean) {
                 val listActivity = fragment.activity as? PaintingTaskListActivity
-                PaintingTaskRepository.notifyCollectChanged()
+                AppContainer.refreshResources()
                 if (collected) {
                     val category = fragment.getTaskListKey()
                     if (category == null) {
@@ -614,7 +614,7 @@ class PaintingTaskListFragment : Fragment() {
 
         override fun onCollectClick(task: PaintingTaskBrief, collected: Boolean) {
             val listActivity = fragment.activity as? PaintingTaskListActivity
-            PaintingTaskRepository.notifyCollectChanged()
+            AppContainer.refreshResources()
             if (collected) {
                 val category = fragment.getTaskListKey()
                 if (category == null) {
@@ -782,7 +782,7 @@ class PaintingTaskListFragment : Fragment() {
         }
 
         fun markTaskViewed(taskId: String) {
-            PaintingTaskRepository.markTaskViewed(fragment.model.taskListKey, taskId)
+            AppContainer.preloadTaskResource(fragment.requireActivity().application, taskId)
         }
 
         fun showNewCardUnlock(brief: PaintingTaskBrief, source: String?, position: Int): Boolean {
@@ -884,37 +884,37 @@ class PaintingTaskListFragment : Fragment() {
                 if (AdCardRecord.shouldShowAd(unlockAdPlacement(), true, activity)) {
                     // The watch-ad dialog is only offered while the unlock ad is not yet loaded.
                     // With a loaded ad the options are shown straight away.
-                    if (WatchAdToUnlockDialog.isEnabled("unlock_pics") && !isUnlockAdReady()) {
+                    if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isUnlockAdReady()) {
                         markTaskViewed(brief.id)
                         val supportFragmentManager = activity.supportFragmentManager
-                        val dialog = WatchAdToUnlockDialog.newInstance("unlock_pics")
-                        dialog.setListener(object : WatchAdToUnlockDialog.Listener {
-                            override fun onUseDiamond(): Boolean {
+                        val dialog = RewardLoadingDialog.newInstance("unlock_pics")
+                        dialog.setListener(object : RewardLoadingDialog.RewardAdListener {
+                            override fun isAdReady(): Boolean {
                                 fragment.diamondViewModel.getDiamondCount()
                                 return false
                             }
 
-                            override fun onUnlockAll() {
+                            override fun onAdFailed() {
                                 if (fragment.isAdded) {
                                     // Stored so the result for request 102 opens this brief after
                                     // the promotion closes.
                                     fragment.pendingBrief = brief
                                     fragment.startActivityForResult(
-                                        ChristmasPromotionActivity.newIntent(activity, true, false, from = "unlock_all"),
+                                        ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 0),
                                         102
                                     )
                                 }
                             }
 
-                            override fun onOpenTask() {
+                            override fun onRewardEarned() {
                                 openTaskDirectly(brief)
                             }
 
-                            override fun onWatchAd() {
+                            override fun onAdClosed() {
                                 showUnlockOptions(brief)
                             }
 
-                            override fun onLoadAd() {
+                            override fun onAdRequested() {
                                 loadUnlockAd()
                             }
 

@@ -12,9 +12,9 @@ public final class CallbackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BannerAdapter callback = this.callback;
-        BannerAdapter.Listener listener = callback.listener;
+        BannerAdapter.BannerActionListener listener = callback.listener;
         if (listener != null) {
-            listener.onClicked();
+            listener.onRefresh();
         }
     }
 

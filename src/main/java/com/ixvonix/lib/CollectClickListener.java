@@ -77,7 +77,7 @@ public final class CollectClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                TemplateChooserDialog.TemplateChooserListener templateChooserListener = chooseTemplateDialog.templateChooserListener;
+                TemplateChooserDialog.TemplateChooserListener templateChooserListener = chooseTemplateDialog.listener;
                 if (templateChooserListener != null) {
                     // The listener gets true only when the new state is 1.
                     if (isCollect != 1) {

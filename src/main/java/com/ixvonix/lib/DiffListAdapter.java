@@ -7,6 +7,8 @@ import java.util.Objects;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.AsyncListDiffer.ListListener;
 import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * Item count always reflects the differ's current list, which is updated asynchronously as new
@@ -24,11 +26,11 @@ public abstract class DiffListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public DiffListAdapter(DiffUtil.ItemCallback<T> itemCallback) {
         this.asyncDiffer = new AsyncListDiffer<>(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder<>(itemCallback).build());
         // Registers the listener on the differ, and the listener only null-checks the adapter.
-        this.asyncDiffer.e.add(this.listUpdateListener);
+        this.asyncDiffer.addListListener(this.listUpdateListener);
     }
 
     @Override
     public int getItemCount() {
-        return this.asyncDiffer.g.size();
+        return this.asyncDiffer.getCurrentList().size();
     }
 }

@@ -17,7 +17,7 @@ public final class ItemClickListener2
     }
 
     /**
-     * Sends the item's data id to the adapter's listener, read at click time. Without a listener
+     * Sends the banner's image url to the adapter's listener, read at click time. Without a listener
      * the click does nothing.
      */
     @Override
@@ -26,9 +26,9 @@ public final class ItemClickListener2
         BannerItem item = this.item;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        BannerListener listener = this$0.listener;
+        BannerAdapter.BannerActionListener listener = this$0.listener;
         if (listener != null) {
-            listener.onImageClick(item.data.id);
+            listener.onImageClick(item.info.url);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * Share clicks pass the item's brief id. Nothing happens when no listener is set.
+     * Share clicks pass the banner's reference key. Nothing happens when no listener is set.
      */
     @Override
     public final void onClick(View view) {
@@ -23,7 +23,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(bannerItem, "$item");
         BannerAdapter.BannerActionListener bannerActionListener = bannerAdapter.listener;
         if (bannerActionListener != null) {
-            bannerActionListener.onShare(bannerItem.brief.id);
+            bannerActionListener.onShare(bannerItem.info.referenceKey);
         }
     }
 }

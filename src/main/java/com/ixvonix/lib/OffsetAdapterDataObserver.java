@@ -28,14 +28,14 @@ public final class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObs
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         // Has no positions, so it is forwarded unchanged.
-        this.delegate.a();
+        this.delegate.onChanged();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        this.delegate.b(positionStart + this.positionOffset, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        this.delegate.onItemRangeChanged(positionStart + this.positionOffset, itemCount);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObs
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
-        this.delegate.d(positionStart + this.positionOffset, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        this.delegate.onItemRangeInserted(positionStart + this.positionOffset, itemCount);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class OffsetAdapterDataObserver extends RecyclerView.AdapterDataObs
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
-        this.delegate.f(positionStart + this.positionOffset, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.delegate.onItemRangeRemoved(positionStart + this.positionOffset, itemCount);
     }
 }

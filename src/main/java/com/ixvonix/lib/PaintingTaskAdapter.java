@@ -127,7 +127,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Returns the number of tasks in taskList.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.taskList.size();
     }
 
@@ -142,7 +142,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void f(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         PaintingTaskBrief paintingTaskBrief;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Out-of-range positions and null entries bind nothing, so the holder keeps its previous
@@ -232,7 +232,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * designer and 10 is event. 1, 10000 and any other value use the square item.
      */
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder baseViewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int type = this.listType;

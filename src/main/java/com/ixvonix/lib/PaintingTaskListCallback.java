@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PaintingTaskListCallback implements ValueCallback4 {
+public final class PaintingTaskListCallback implements Observer<Object> {
     public final String bannerKey;
     public final Fragment fragment;
     public final BannerSlideItem owner;
@@ -21,8 +22,8 @@ public final class PaintingTaskListCallback implements ValueCallback4 {
         this.fragment = fragment;
     }
 
-    @Override // com.ixvonix.lib.ValueCallback4
-    public final void accept(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         BannerSlideItem bannerSlideItem = this.owner;
         String str = this.bannerKey;
         Fragment fragment = this.fragment;

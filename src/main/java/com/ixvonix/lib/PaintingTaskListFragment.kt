@@ -42,7 +42,9 @@ class PaintingTaskListFragment : Fragment() {
     companion object {
         val TAG: String = PaintingTaskListFragment::class.java.simpleName
 
+        @JvmField
         val adLocationEnterNew: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_enter_new")
+        @JvmField
         val adLocationUnlock: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
 
         @JvmField
@@ -482,20 +484,20 @@ class PaintingTaskListFragment : Fragment() {
         if (isGallery()) {
             val layout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             refreshLayout = layout
-            if (ThemeConfig.isThemeEnabled) {
+            if (ThemeConfig.enabled) {
                 if (layout != null) {
                     val header = layout.findViewById<ClassicsHeader>(R.id.refresh_layout_header)
                     if (header != null) {
                         val res = parentActivity.resources
                         // Theme config is initialised before the accent colour is read.
-                        ThemeConfig.ensureInitialized()
+                        ThemeConfig.currentTheme()
                         header.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                     }
                 }
                 val footer = refreshLayout?.findViewById<ClassicsFooter>(R.id.refresh_layout_footer)
                 if (footer != null) {
                     val res = parentActivity.resources
-                    ThemeConfig.ensureInitialized()
+                    ThemeConfig.currentTheme()
                     footer.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                 }
             }
@@ -538,8 +540,8 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
 
-        val chooseTemplateListener: TemplateSelector.Listener = object : TemplateSelector.Listener {
-            override fun onCollectClick(task: PaintingTaskBrief, collected: Boolean) {
+        val chooseTemplateListener: TemplateChooserDialog.TemplateChooserListener = object : TemplateChooserDialog.TemplateChooserListener {
+            override fun onCollectChanged(task: PaintingTaskBrief, collected: Boolean) {
                 val listActivity = fragment.activity as? PaintingTaskListActivity
                 AppContainer.refreshResources()
                 if (collected) {
@@ -552,7 +554,7 @@ class PaintingTaskListFragment : Fragment() {
                 }
             }
 
-            override fun onTemplateChosen(isLandscape: Boolean) {
+            override fun onOrientationChosen(isLandscape: Boolean) {
                 // The chosen orientation is written onto the brief before opening, because
                 // openTask picks the landscape or portrait jigsaw activity from jigsawIsLandscape.
                 currentTask?.jigsawIsLandscape = isLandscape
@@ -841,7 +843,7 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
 
-        fun showChooseTemplate(brief: PaintingTaskBrief, listener: TemplateSelector.Listener) {
+        fun showChooseTemplate(brief: PaintingTaskBrief, listener: TemplateChooserDialog.TemplateChooserListener) {
             val manager = fragment.activity?.supportFragmentManager ?: return
             val dialog = ChooseTemplateDialog()
             // Not cancelable, so the dialog ends only through its listener.

@@ -22,16 +22,16 @@ public final class ItemLoadingView extends LottieAnimationView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only a view attached while visible calls h(); a hidden one waits for setVisibility.
+        // Only a view attached while visible plays; a hidden one waits for setVisibility.
         if (getVisibility() == View.VISIBLE) {
-            h();
+            playAnimation();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c();
+        cancelAnimation();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class ItemLoadingView extends LottieAnimationView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            // h() runs only while g() is false; INVISIBLE and GONE both lead to c().
-            if (!g()) {
-                h();
+            // It plays only while not already animating; INVISIBLE and GONE both cancel it.
+            if (!isAnimating()) {
+                playAnimation();
             }
         } else {
-            c();
+            cancelAnimation();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.SkinManager;
+import com.ixvonix.lib.ThemeConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,20 +45,20 @@ public final class NoDataView extends ConstraintLayout {
 
         // Skin colours and drawables are applied only once, here. Changing the skin later does not
         // restyle an existing view.
-        if (SkinManager.skinEnabled) {
+        if (ThemeConfig.getEnabled()) {
             Resources res = context.getResources();
-            SkinManager.currentSkin();
+            ThemeConfig.currentTheme();
             // Only the title and subtitle take this colour. The button keeps its layout text
             // colour.
             int textColor = res.getColor(R.color.no_data_view_text_color);
             titleView.setTextColor(textColor);
             subtitleView.setTextColor(textColor);
 
-            SkinManager.currentSkin();
+            ThemeConfig.currentTheme();
             int imageId = R.drawable.img_empty;
             ((AppCompatImageView) findViewById(R.id.iv_no_data_image)).setImageResource(imageId);
 
-            SkinManager.currentSkin();
+            ThemeConfig.currentTheme();
             int id = R.drawable.bg_no_data_button;
             buttonView.setBackgroundResource(id);
         }

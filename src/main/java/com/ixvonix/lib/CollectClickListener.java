@@ -11,6 +11,11 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the collect icon in ChooseTemplateDialog. It flips the task's collected state,
  * saves it, swaps the icon and notifies the listener.
@@ -21,9 +26,8 @@ public final class CollectClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ChooseTemplateDialog chooseTemplateDialog = this.owner;
-        ChooseTemplateDialog.Companion companion = ChooseTemplateDialog.Companion;
-        NullChecks.checkParameterIsNotNull(chooseTemplateDialog, "this$0");
-        PaintingTaskBrief paintingTaskBrief = chooseTemplateDialog.paintingTask;
+        Intrinsics.checkNotNullParameter(chooseTemplateDialog, "this$0");
+        PaintingTaskBrief paintingTaskBrief = chooseTemplateDialog.mTask;
         // Nothing happens when the dialog has no task.
         if (paintingTaskBrief != null) {
             int[] iArr = {0, 0};
@@ -37,14 +41,14 @@ public final class CollectClickListener implements View.OnClickListener {
                 int isCollect = (paintingTaskBrief.isCollect() + 1) % 2;
                 // The update runs on the io scheduler and reports back on the main thread. The
                 // in-memory state and the icon change right away without waiting for it.
-                new ActionCompletable(new UpdateCollectAction(paintingTaskBrief, isCollect)).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread()).subscribe(new CollectUpdateObserver(view));
+                Completable.fromAction(new UpdateCollectAction(paintingTaskBrief, isCollect)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CollectUpdateObserver(view));
                 paintingTaskBrief.setCollect(isCollect);
                 if (paintingTaskBrief.isCollect() == 0) {
                     AppCompatImageView appCompatImageView = chooseTemplateDialog.ivCollect;
                     if (appCompatImageView != null) {
                         appCompatImageView.setImageResource(R.drawable.ic_collect_inactivated);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccess("ivCollect");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                         throw null;
                     }
                 } else {
@@ -57,7 +61,7 @@ public final class CollectClickListener implements View.OnClickListener {
                         final int n = (int) PreferenceUtils.dpToPx(52.0f);
                         ItemClickCollectView itemClickCollectView = chooseTemplateDialog.collectView;
                         if (itemClickCollectView == null) {
-                            NullChecks.throwUninitializedPropertyAccess("collectAnimation");
+                            Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                             throw null;
                         }
                         // Centers the animation over the collect icon
@@ -67,13 +71,13 @@ public final class CollectClickListener implements View.OnClickListener {
                         itemClickCollectView.setX((f - ((float) (n / 2))) + ((int) PreferenceUtils.dpToPx(15.0f)));
                         itemClickCollectView.setY((f2 - ((float) (n / 2))) + ((int) PreferenceUtils.dpToPx(15.0f)));
                         itemClickCollectView.setVisibility(0);
-                        itemClickCollectView.i();
-                        itemClickCollectView.h();
+                        itemClickCollectView.removeAllAnimatorListeners();
+                        itemClickCollectView.playAnimation();
                         // CollectAnimationEndRunnable runs 500 ms later on the looper of the
                         // thread handling the click.
                         new Handler().postDelayed(new CollectAnimationEndRunnable(chooseTemplateDialog), 500L);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccess("ivCollect");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                         throw null;
                     }
                 }
@@ -85,12 +89,11 @@ public final class CollectClickListener implements View.OnClickListener {
                     }
                     templateChooserListener.onCollectChanged(paintingTaskBrief, z);
                 }
-                EventTracker.Companion companion2 = EventTracker.Companion;
                 // This reads the state after setCollect, so "collect" is logged when the task has
                 // just become collected.
-                AnalyticsHelper.logWithParam("type", paintingTaskBrief.isCollect() == 0 ? "cancel" : "collect", companion2, "Collect_Button_onClick");
+                StringUtils2.logEventWithParam("type", paintingTaskBrief.isCollect() == 0 ? "cancel" : "collect", EventTracker.COMPANION, "Collect_Button_onClick");
             } else {
-                NullChecks.throwUninitializedPropertyAccess("ivCollect");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
                 throw null;
             }
         }

@@ -1,16 +1,18 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the result of saving a collect status to the database.
  */
-public final class CollectStatusObserver implements CompletionListener {
+public final class CollectStatusObserver implements CompletableObserver {
     public final PaintingTaskAdapter2.PaintingViewHolder holder;
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
+import io.reactivex.Completable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectTouchListener2 implements View.OnTouchListener {
@@ -36,7 +37,7 @@ public final class CollectTouchListener2 implements View.OnTouchListener {
 			int isCollect = (item2.isCollect() + 1) % 2;
 			// The icon and listeners show the new state right away without waiting for this
 			// request to finish.
-			new RxTask(new CollectRequest(item2, isCollect)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new CollectStatusObserver(holder2));
+			Completable.fromAction(new UpdateCollectAction(item2, isCollect)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new CollectStatusObserver(holder2));
 			item2.setCollect(isCollect);
 			if (item2.isCollect() == 0) {
 				holder2.collectImage.setImageResource(R.drawable.ic_collect_inactivated);
@@ -57,7 +58,7 @@ public final class CollectTouchListener2 implements View.OnTouchListener {
 			// Page type 0 logs gallery, 1 logs daily, and any other value logs mywork.
 			String page = i != 0 ? i != 1 ? "mywork" : "daily" : "gallery";
 			String type = item2.isCollect() == 0 ? "cancel" : "collect";
-			EventTracker.COMPANION.logEvent("Collect_Button_onClick", ViewGroup2.bundleOf("page", page, "type", type));
+			EventTracker.COMPANION.logEvent("Collect_Button_onClick", StringUtils2.bundleOf("page", page, "type", type));
 		}
 		return true;
 	}

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adapter over taskList. listType is fixed at construction and picks one item layout and one
@@ -196,7 +197,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.post(new PreviewBindRunnable(viewHolder, paintingTaskBrief));
             // Each bind gets a new tracker, so diamond sums from an earlier bind of a recycled
             // holder are not added in.
-            final HintShownTracker tracker = new HintShownTracker();
+            final Ref.IntRef tracker = new Ref.IntRef();
             PaintingTaskManager manager = PaintingTaskManager.INSTANCE;
             manager.loadUnlockedColorIds(new DiamondCountCallback(paintingTaskBrief, viewHolder, this, tracker));
             viewHolder.itemView.setOnClickListener(new ItemClickListener(this, paintingTaskBrief));

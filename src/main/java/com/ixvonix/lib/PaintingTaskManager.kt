@@ -75,6 +75,21 @@ object PaintingTaskManager {
     }
 
     /**
+     * The ids unlocked by ads or diamonds (unlock_task_info), read off the main thread; the
+     * callback hears on the main thread.
+     */
+    fun loadUnlockedColorIds(callback: Callback2<List<String>>) {
+        Single.fromCallable { AppDatabaseHolder.get().unlockTaskDao().getAll().map { it.id } }
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<String>> {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onSuccess(t: List<String>) = callback.onSuccess(t)
+                override fun onError(e: Throwable) = callback.onError(e)
+            })
+    }
+
+    /**
      * Returns the DAO's LiveData as is. Its value is null while no row exists for taskId.
      */
     fun getTaskProgressLiveData(taskId: String): LiveData<TaskInfo?> {

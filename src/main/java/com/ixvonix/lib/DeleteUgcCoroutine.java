@@ -1,16 +1,28 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
 import retrofit2.Response;
+import android.text.TextUtils;
+import java.util.Collections;
 import androidx.fragment.app.FragmentActivity;
-import kotlin.coroutines.Continuation;
 
-@CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1",
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1",
         f = "UgcPreviewDialogFragment.kt", l = {},
         m = "invokeSuspend")
-public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class DeleteUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final String ugcId;
     public final UgcPreviewDialog dialog;
@@ -27,24 +39,24 @@ public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoAr
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object p1,
+    public final Continuation<Unit> create(Object p1,
                                                  Continuation<?> completion) {
         DeleteUgcCoroutine create = new DeleteUgcCoroutine(this.ugcId,
                 this.dialog,
                 this.scope, (Continuation) completion);
         // Keeps the launching scope so the follow-up coroutine is started from it.
         create.coroutineScope = p1;
-        return (Continuation<UnitValue>) (Continuation) create;
+        return (Continuation<Unit>) (Continuation) create;
     }
 
     @Override
-    public Object invoke2(Object p1,
+    public Object invoke(Object p1,
                           Object p2) {
         DeleteUgcCoroutine create = new DeleteUgcCoroutine(this.ugcId,
                 this.dialog,
                 this.scope, (Continuation) p2);
         create.coroutineScope = p1;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);
         return unit;
     }
@@ -52,21 +64,14 @@ public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoAr
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CollectionsKt.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope $this$launch = (CoroutineScope) this.coroutineScope;
             // execute() is a blocking Retrofit call, so this body must run off the Android main
             // thread.
             Response<ResultData<String>> response =
                     RequestManager.INSTANCE
                             .getColorApi()
-                            .deleteUgc(ArraysKt.joinToString(CollectionsKt.listOf(this.ugcId),
-                                    ",",
-                                    null,
-                                    null,
-                                    0,
-                                    null,
-                                    null,
-                                    62))
+                            .deleteUgc(TextUtils.join(",", Collections.singletonList(this.ugcId)))
                             .execute();
             String tag = UgcPreviewDialog.TAG;
             // The status is not checked. The local delete below runs whatever the server answers;
@@ -74,13 +79,9 @@ public final class DeleteUgcCoroutine extends SuspendLambdaBase implements TwoAr
             response.isSuccessful();
 
             Schedulers schedulers = Schedulers.INSTANCE;
-            CollectionsKt.launch($this$launch, MainDispatcherHolder.dispatcher,
-                    null,
-                    new DeleteUgcDialogCoroutine(this.ugcId,
-                            this.dialog, this.scope, null),
-                    2,
-                    null);
-            return UnitValue.INSTANCE;
+            BuildersKt.launch($this$launch, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteUgcDialogCoroutine(this.ugcId,
+                            this.dialog, this.scope, null));
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any exception, checked or unchecked, propagates unchanged to the coroutine
             // machinery.

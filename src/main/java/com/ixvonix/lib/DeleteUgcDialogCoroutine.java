@@ -1,12 +1,22 @@
 package com.ixvonix.lib;
 
-import androidx.fragment.app.FragmentActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-@CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1$1",
+import androidx.fragment.app.FragmentActivity;
+
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$deleteOwnUgc$1$onConfirm$1$1",
         f = "UgcPreviewDialogFragment.kt", l = {},
         m = "invokeSuspend")
-public final class DeleteUgcDialogCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class DeleteUgcDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String ugcId;
     public final UgcPreviewDialog dialog;
     public final FragmentActivity scope;
@@ -22,22 +32,22 @@ public final class DeleteUgcDialogCoroutine extends SuspendLambdaBase implements
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object p1, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new DeleteUgcDialogCoroutine(this.ugcId,
+    public final Continuation<Unit> create(Object p1, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DeleteUgcDialogCoroutine(this.ugcId,
                 this.dialog,
                 this.scope,
                 (Continuation) completion);
     }
 
     @Override
-    public Object invoke2(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         // Runs the body at once on a new instance, with Unit as the previous result.
         Continuation p2_ = (Continuation) p2;
         DeleteUgcDialogCoroutine create = new DeleteUgcDialogCoroutine(this.ugcId,
                 this.dialog,
                 this.scope,
                 p2_);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);
 
         return unit;
@@ -45,18 +55,15 @@ public final class DeleteUgcDialogCoroutine extends SuspendLambdaBase implements
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CollectionsKt.throwOnFailure(result);
-        AppContainer.Companion2 companion = AppContainer.INSTANCE;
+        ResultKt.throwOnFailure(result);
         // Its outcome is handled by DeleteUgcResultCallback, not by this coroutine.
-        companion.delete(this.ugcId,
+        AppContainer.Statics.deleteTask(this.ugcId,
                 true,
                 true,
                 new DeleteUgcResultCallback(this.dialog, this.scope));
-        companion.setRefreshing(false);
-        companion.save();
         // Allowing state loss lets the dismiss go ahead even after the host has saved its instance
         // state.
         this.dialog.dismissAllowingStateLoss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

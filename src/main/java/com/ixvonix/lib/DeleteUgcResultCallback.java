@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.norsalix.art.model.PaintingTaskBrief;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,15 +25,11 @@ public final class DeleteUgcResultCallback implements AppContainer.DeleteResultL
         PaintingTaskBrief brief = this.dialog.task;
         // If the dialog has no task, only the two sync records run.
         if (brief != null) {
-            CollectionsKt.launch(IoSchedulerProvider.instance,
-                    Schedulers.mainScheduler,
-                    null,
-                    new DeleteUgcBriefCoroutine(
+            BuildersKt.launch(IoSchedulerProvider.instance,
+                    Schedulers.mainScheduler, CoroutineStart.DEFAULT, new DeleteUgcBriefCoroutine(
                             brief,
                             null
-                    ),
-                    2,
-                    null);
+                    ));
         }
         AppStats manager = AppStats.INSTANCE;
         manager.signInAndRecord(this.scope, "type_resource");

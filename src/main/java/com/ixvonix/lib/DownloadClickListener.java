@@ -5,15 +5,16 @@ import android.view.View;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTask;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadClickListener implements View.OnClickListener {
     public final TaskDetailDialogFragment owner;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TaskDetailDialogFragment taskDetailDialogFragment = this.owner;
-        TaskDetailDialogFragment instance = TaskDetailDialogFragment.INSTANCE;
-        yl3.e(taskDetailDialogFragment, "this$0");
-        PaintingTask paintingTask = taskDetailDialogFragment.paintingTask;
+        Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
+        PaintingTask paintingTask = taskDetailDialogFragment.getTask();
         boolean z = false;
         // Download starts only when a task is loaded and its status is Done. A missing or
         // unfinished task is silently ignored.
@@ -21,7 +22,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             z = true;
         }
         if (z) {
-            taskDetailDialogFragment.download();
+            taskDetailDialogFragment.downloadVideo();
         }
         // The click event is logged whether or not a download started. Its name combines
         // "MyWorks", the fragment and "_onClick".

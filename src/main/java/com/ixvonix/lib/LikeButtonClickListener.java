@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +21,14 @@ public final class LikeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UgcPreviewDialog owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        PaintingTaskBrief task = owner.taskBrief;
+        PaintingTaskBrief task = owner.task;
         // Clicks are ignored until a task brief is set.
         if (task != null) {
             boolean liked = !task.getUgcLiked();
             // The background toggle is launched and the local state and icon flip immediately,
             // without waiting for its result.
-            CoroutineHelpers.launch(AppCoroutineScope.INSTANCE, AppDispatchers.background, null,
-                    new ToggleUgcLikeTask(task, liked, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new LikeUgcCoroutine(task, liked, null));
             task.setUgcLiked(liked);
             if (task.getUgcLiked()) {
                 AppCompatImageView likeIcon = owner.ivLike;
@@ -54,7 +59,7 @@ public final class LikeButtonClickListener implements View.OnClickListener {
             }
             likeCount.setText(String.valueOf(likes));
             // Tracked for both liking and unliking.
-            owner.trackAction("like");
+            owner.reportButtonClick("like");
         }
     }
 

@@ -10,13 +10,22 @@ import retrofit2.Call;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sends a like or unlike for a UGC task, saves the task locally with the new like state, then
  * refreshes the local lists.
  */
-@CoroutineDebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class LikeUgcCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class LikeUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PaintingTaskBrief brief;
     public final boolean liked;
@@ -30,13 +39,13 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 
         // Each start gets a fresh instance carrying the scope, since the body keeps its state in
         // fields.
         LikeUgcCoroutine copy = new LikeUgcCoroutine(brief, liked, (Continuation) completion);
         copy.scope = value;
-        return (Continuation<UnitValue>) (Continuation) copy;
+        return (Continuation<Unit>) (Continuation) copy;
     }
 
     @Override
@@ -45,7 +54,7 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
         Continuation continuation = (Continuation) completion;
         LikeUgcCoroutine copy = new LikeUgcCoroutine(brief, liked, continuation);
         copy.scope = coroutineScope;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs synchronously here, including the blocking request, so this must be
         // started off the main thread.
         copy.invokeSuspend(unit);
@@ -55,7 +64,7 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            CoroutineHelpers.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.scope;
 
             Call <ResultData<String>> call = RequestManager.INSTANCE.getColorApi()
@@ -100,13 +109,12 @@ public final class LikeUgcCoroutine extends SuspendLambdaBase implements Corouti
                 brief.getUgcReported(),
                 liked,
                 brief.getUgcOwn(),
-                brief.getBlind(),
-                131072);
+                brief.getBlind());
 
-            AppComponent2.Companion2.getInstance().getResourceDao().save(taskResource);
+            AppDatabaseHolder.get().resourceStateDao().insert(taskResource);
             // The refresh is launched only after save returns, so it reads the updated row.
-            CoroutineHelpers.launchDefault(scope, DispatchersHolder.dispatcher, null, new RefreshLocalUgcCoroutine(null), 2, null);
-            return UnitValue.INSTANCE;
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RefreshLocalUgcCoroutine(null));
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Failures reach the coroutine unwrapped.
             throw sneakyThrow(thrown);

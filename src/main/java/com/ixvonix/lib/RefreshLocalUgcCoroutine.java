@@ -1,12 +1,18 @@
 package com.ixvonix.lib;
 
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reloads local task resources and UGC uploads; the body has no suspension point.
  */
-@CoroutineDebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class RefreshLocalUgcCoroutine extends SuspendLambdaBase implements CoroutineBlock {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class RefreshLocalUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public RefreshLocalUgcCoroutine(Continuation<? super RefreshLocalUgcCoroutine> continuation3) {
@@ -14,8 +20,8 @@ public final class RefreshLocalUgcCoroutine extends SuspendLambdaBase implements
     }
 
     @Override
-    public final Continuation<UnitValue> create(Object value, Continuation<?> completion) {
-        return (Continuation<UnitValue>) (Continuation) new RefreshLocalUgcCoroutine((Continuation) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RefreshLocalUgcCoroutine((Continuation) completion);
     }
 
     @Override
@@ -25,9 +31,9 @@ public final class RefreshLocalUgcCoroutine extends SuspendLambdaBase implements
         // invoke repeats the body of invokeSuspend instead of delegating to it, so any change must
         // be made in both.
         new RefreshLocalUgcCoroutine(continuation);
-        UnitValue unit = UnitValue.INSTANCE;
-        CoroutineHelpers.throwOnFailure(unit);
-        PaintingTaskManager2.Companion companion = PaintingTaskManager2.companion2;
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        AppContainer.Statics companion = AppContainer.Statics;
         companion.refreshLocalTaskResources(true);
         companion.refreshLocalUgcUploadResources();
         return unit;
@@ -36,10 +42,10 @@ public final class RefreshLocalUgcCoroutine extends SuspendLambdaBase implements
     @Override
     public final Object invokeSuspend(Object result) {
 
-        CoroutineHelpers.throwOnFailure(result);
-        PaintingTaskManager2.Companion companion = PaintingTaskManager2.companion2;
+        ResultKt.throwOnFailure(result);
+        AppContainer.Statics companion = AppContainer.Statics;
         companion.refreshLocalTaskResources(true);
         companion.refreshLocalUgcUploadResources();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,13 +18,11 @@ public final class ReportConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         UgcPreviewDialog owner = this.owner;
         String taskId = this.taskId;
-        UgcPreviewDialog companion = UgcPreviewDialog.Companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(taskId, "$taskId");
         FragmentActivity activity = owner.getActivity();
         FragmentManager supportFragmentManager = activity == null ? null : activity.getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            ReportConfirmDialog companion2 = ReportConfirmDialog.Companion;
             ReportConfirmDialog reportConfirmDialog = new ReportConfirmDialog();
             // The dialog cannot be dismissed with back or an outside touch, so the callback
             // decides what happens next.

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.fragment.app.FragmentActivity;
 
 public final class UgcDeleteListener implements DeleteDialogFragment.DialogListener {
@@ -17,9 +20,7 @@ public final class UgcDeleteListener implements DeleteDialogFragment.DialogListe
     public void onConfirm() {
         // Confirming launches the delete flow as a coroutine and returns at once. Cancelling
         // leaves the item untouched.
-        CollectionsKt.launch(IoSchedulerProvider.instance, Schedulers.mainScheduler,
-                null,
-                new DeleteUgcCoroutine(ugcId, dialog, scope, null), 2, null);
+        BuildersKt.launch(IoSchedulerProvider.instance, Schedulers.mainScheduler, CoroutineStart.DEFAULT, new DeleteUgcCoroutine(ugcId, dialog, scope, null));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.free.jigsaw.puzzles.games.halloween.R
@@ -36,7 +37,7 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
 
     override fun getItemViewType(position: Int): Int {
         // A position with no item falls back to type 0, the reference layout.
-        return getItem(position)?.info?.type ?: 0
+        return getItem(position)?.info?.bannerType ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -44,10 +45,10 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
         getItem(position)?.run {
             // A default banner without an image URL shows the bundled drawable instead of loading
             // from the network.
-            if (info.isDefault() && TextUtils.isEmpty(info.imgUrl)) {
+            if (info.isDefaultRemoveAd() && TextUtils.isEmpty(info.bannerImg)) {
                 baseViewHolder.imageView.setImageResource(R.drawable.img_default_banner)
             } else {
-                val url: String = info.imgUrl
+                val url: String = info.bannerImg
                 (baseViewHolder.imageView.context as? Activity)?.takeIf { !it.isDestroyed }?.let {
                     Glide.with(it).load(url).into(baseViewHolder.imageView)
                 }
@@ -60,12 +61,12 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
                 // The same item is bound again for every wrapped position, so the flag limits each
                 // item to one task-brief observer.
                 if (!item.loaded) {
-                    val cateId = item.cateId
+                    val cateId = item.info.referenceKey
                     if (cateId != null) {
                         fragment.activity?.let { activity ->
-                            ArrayUtils.of(
+                            ViewModelProvider(
                                 fragment,
-                                TaskListViewModelFactory(activity.application, cateId)
+                                TaskListViewModelFactory(activity.application, cateId, "", false, 12)
                             ).get(PaintingTaskViewModel2::class.java).run {
                                 getTaskBriefs().observe(
                                     fragment,
@@ -155,19 +156,19 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
         for (item in list) {
             // For each type-0 item, getTaskBriefs() is called before binding; the returned value
             // is not used here.
-            if (item.info.type == 0) {
-                val cateId = item.info.taskListId
+            if (item.info.bannerType == 0) {
+                val cateId = item.info.referenceKey
                 fragment.activity?.let {
-                    ArrayUtils.of(
+                    ViewModelProvider(
                         fragment,
-                        TaskListViewModelFactory(it.application, cateId)
+                        TaskListViewModelFactory(it.application, cateId, "", false, 12)
                     ).get(PaintingTaskViewModel2::class.java).getTaskBriefs()
                 }
             }
-            if (item.info.type == 10) {
+            if (item.info.bannerType == 10) {
                 headerItem = item
             }
-            if (item.info.type == 1) {
+            if (item.info.bannerType == 1) {
                 imageItem = item
             }
         }
@@ -199,12 +200,12 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
 
     interface BannerActionListener {
         fun onImageClick(imageUrl: String?)
-        fun onCategoryClick(categoryId: String?)
-        fun onTaskClick(tid: String?)
+        fun onCategoryClick(categoryId: String)
+        fun onSubPageClick(key: String)
         fun onRefresh()
-        fun onPaintingSelected(task: PaintingTaskBrief?)
-        fun onShare(shareUrl: String?)
-        fun onOpenLink(url: String?)
+        fun onPaintingSelected(task: PaintingTaskBrief)
+        fun onShare(shareUrl: String)
+        fun onOpenLink(url: String)
         fun onClose()
     }
 }

@@ -22,7 +22,7 @@ public final class BannerItemClickListener implements View.OnClickListener {
         // With none set, the click does nothing.
         BannerAdapter.BannerActionListener bannerActionListener = adapter2.listener;
         if (bannerActionListener != null) {
-            bannerActionListener.onTaskClick(item2.bannerInfo.taskId);
+            bannerActionListener.onSubPageClick(item2.info.referenceKey);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.norsalix.art.common.domain.entities.BannerInfo;
@@ -14,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
  * Reacts to banner load results. ERROR, or a result that yields no items, hides the banner pager.
  * Other successes fill the adapter and set up the pager.
  */
-public final class BannerLoadObserver implements ChangeObserver {
+public final class BannerLoadObserver implements Observer {
     public final FragmentActivity parentActivity;
     public final TaskListContainerFragment fragment;
 
@@ -28,9 +31,9 @@ public final class BannerLoadObserver implements ChangeObserver {
         FragmentActivity parentActivity = this.parentActivity;
         TaskListContainerFragment companion = this.fragment;
         Resource resource = (Resource) obj;
-        TaskListContainerFragment companionInstance = TaskListContainerFragment.Companion;
-        NullChecks.checkNotNullParameter(parentActivity, "$parentActivity");
-        NullChecks.checkNotNullParameter(companion, "this$0");
+        TaskListContainerFragment.Companion companionInstance = TaskListContainerFragment.Companion;
+        Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(companion, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
         sb.append(resource == null ? null : resource.status);
@@ -39,7 +42,7 @@ public final class BannerLoadObserver implements ChangeObserver {
         sb.append(", data: ");
         BannerInfoList dataList;
         List<BannerInfo> dataInfos;
-        sb.append(resource == null || (dataList = (BannerInfoList) resource.data) == null || (dataInfos = dataList.bannerInfos) == null ? null : Integer.valueOf(dataInfos.size()));
+        sb.append(resource == null || (dataList = (BannerInfoList) resource.data) == null || (dataInfos = dataList.bannerList) == null ? null : Integer.valueOf(dataInfos.size()));
         sb.toString();
         LoadState loadState = resource == null ? null : resource.status;
         // A null resource or status, and any status other than SUCCESS or ERROR, leaves the UI
@@ -51,8 +54,8 @@ public final class BannerLoadObserver implements ChangeObserver {
                 }
             } else {
                 BannerInfoList resultInfoList = (BannerInfoList) resource.data;
-                Iterable infos = resultInfoList == null ? null : resultInfoList.bannerInfos;
-                NullChecks.checkNotNullParameter(parentActivity, "context");
+                Iterable infos = resultInfoList == null ? null : resultInfoList.bannerList;
+                Intrinsics.checkNotNullParameter(parentActivity, "context");
                 ArrayList list;
                 if (infos == null) {
                     list = null;
@@ -63,7 +66,7 @@ public final class BannerLoadObserver implements ChangeObserver {
                         BannerInfo bannerInfo = (BannerInfo) itr.next();
                         // Type 0 becomes a BannerSlideItem carrying the banner's title. Types 1 to
                         // 5 and type 10 become BannerItem, and every other type is dropped.
-                        int i = bannerInfo.type;
+                        int i = bannerInfo.bannerType;
                         if (i != 0) {
                             if (i == 1 || i == 2 || i == 3 || i == 4 || i == 5) {
                                 list.add(new BannerItem(bannerInfo));
@@ -81,7 +84,7 @@ public final class BannerLoadObserver implements ChangeObserver {
                     // Only lists of two or more items need sorting. Their order comes from
                     // DescendingFieldComparator.
                     if (list.size() > 1) {
-                        CollectionUtils.sortWith(list, new DescendingFieldComparator());
+                        CollectionsKt.sortWith(list, new DescendingFieldComparator());
                     }
                 }
                 // A null banner list, or one where every type was dropped, hides the pager instead
@@ -103,7 +106,7 @@ public final class BannerLoadObserver implements ChangeObserver {
                     if (updatedAdapter != null) {
                         int listSize = updatedAdapter.getListSize();
                         if (companion.bannerPagerAdapter == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                             throw null;
                         }
                         // Several pages get a dot indicator. A single page has swiping turned off,
@@ -114,7 +117,7 @@ public final class BannerLoadObserver implements ChangeObserver {
                                 CircleIndicatorDecoration indicatorDecoration = new CircleIndicatorDecoration(parentActivity);
                                 viewPager2.mRecyclerView.addItemDecoration(indicatorDecoration);
                             } else {
-                                NullChecks.throwUninitializedPropertyAccessException("bannerPager");
+                                Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;
                             }
                         } else {
@@ -122,16 +125,16 @@ public final class BannerLoadObserver implements ChangeObserver {
                             if (viewPager != null) {
                                 viewPager.setUserInputEnabled(false);
                             } else {
-                                NullChecks.throwUninitializedPropertyAccessException("bannerPager");
+                                Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;
                             }
                         }
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("bannerPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                     throw null;
                 }
             }

@@ -27,7 +27,7 @@ public final class BannerSlideItem extends BannerItem {
         this.preview = preview;
         // Starts at -1, so the first showNextPreview shows brief 0.
         this.index = -1;
-        this.briefs = EmptyList.INSTANCE;
+        this.briefs = java.util.Collections.emptyList();
     }
 
     public final void showNextPreview(Fragment fragment) {

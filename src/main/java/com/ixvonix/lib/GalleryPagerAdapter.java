@@ -10,10 +10,13 @@ import androidx.fragment.app.FragmentManager;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import android.util.Pair;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
+import kotlin.Pair;
+
+public final class GalleryPagerAdapter extends FragmentPagerAdapter {
     public List<Pair<String, String>> tasks;
 
     /**
@@ -23,9 +26,9 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
     public final Map<Integer, Fragment> fragments = new LinkedHashMap();
 
     public GalleryPagerAdapter(Context context, FragmentManager fragmentManager) {
+        super(fragmentManager);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-        super(fragmentManager);
     }
 
     @Override
@@ -61,7 +64,7 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
             } else {
                 pair = CollectionsKt.getOrNull(list3, 0);
             }
-            if (!(pair == null || (str = (String) pair.second) == null)) {
+            if (!(pair == null || (str = (String) pair.getSecond()) == null)) {
                 str2 = str;
             }
         } else {
@@ -71,7 +74,7 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
             } else {
                 pair2 = CollectionsKt.getOrNull(list4, i);
             }
-            if (!(pair2 == null || (str = (String) pair2.second) == null)) {
+            if (!(pair2 == null || (str = (String) pair2.getSecond()) == null)) {
                 str2 = str;
             }
         }
@@ -83,8 +86,8 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
         Pair<String, String> pair3;
         Fragment fragment = this.fragments.get(Integer.valueOf(i));
         if (fragment == null) {
-            PaintingTaskListFragment companion = PaintingTaskListFragment.Companion;
-            PaintingTaskListFragment newInstance = PaintingTaskListFragment.newInstance("gallery");
+            PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
+            PaintingTaskListFragment newInstance = companion.newInstance("gallery");
             List<Pair<String, String>> list = this.tasks;
             if (list == null) {
                 pair3 = null;
@@ -95,8 +98,8 @@ public final class GalleryPagerAdapter extends BaseFragmentPagerAdapter {
             // is created without any.
             if (pair3 != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("task_list_key", (String) pair3.first);
-                bundle.putString("task_category_key", (String) pair3.first);
+                bundle.putString("task_list_key", (String) pair3.getFirst());
+                bundle.putString("task_category_key", (String) pair3.getFirst());
                 newInstance.setArguments(bundle);
             }
             fragment = newInstance;

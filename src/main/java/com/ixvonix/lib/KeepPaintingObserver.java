@@ -2,6 +2,10 @@ package com.ixvonix.lib;
 
 import android.view.ViewGroup;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.KeepPaintingView;
 import androidx.fragment.app.FragmentActivity;
@@ -9,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * On success, shows the keep-painting view for the task, and on error or completion hides it.
  */
-public final class KeepPaintingObserver implements ResultObserver {
+public final class KeepPaintingObserver implements MaybeObserver {
     public final TaskListContainerFragment owner;
     public final FragmentActivity callback;
 
@@ -21,10 +25,10 @@ public final class KeepPaintingObserver implements ResultObserver {
     @Override
     public final void onSuccess(Object obj) {
         PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
-        Checks.checkParameterNotNull(paintingTaskBrief, "paintingTask");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "paintingTask");
         ViewGroup viewGroup = this.owner.keepPaintingView;
         if (viewGroup == null) {
-            Checks.throwUninitialized("keepPaintingView");
+            Intrinsics.throwUninitializedPropertyAccessException("keepPaintingView");
             throw null;
         } else {
             FragmentActivity host = this.callback;
@@ -35,7 +39,7 @@ public final class KeepPaintingObserver implements ResultObserver {
             if (keepPaintingView != null) {
                 keepPaintingView.setPaintingTaskThenShow(paintingTaskBrief);
             } else {
-                Checks.throwUninitialized("keepPaintingView");
+                Intrinsics.throwUninitializedPropertyAccessException("keepPaintingView");
                 throw null;
             }
         }
@@ -43,13 +47,13 @@ public final class KeepPaintingObserver implements ResultObserver {
 
     @Override
     public void onError(Throwable th) {
-        Checks.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
         ViewGroup viewGroup = this.owner.keepPaintingView;
         if (viewGroup != null) {
             // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
             viewGroup.setVisibility(4);
         } else {
-            Checks.throwUninitialized("keepPaintingView");
+            Intrinsics.throwUninitializedPropertyAccessException("keepPaintingView");
             throw null;
         }
     }
@@ -60,15 +64,15 @@ public final class KeepPaintingObserver implements ResultObserver {
         if (viewGroup != null) {
             viewGroup.setVisibility(4);
         } else {
-            Checks.throwUninitialized("keepPaintingView");
+            Intrinsics.throwUninitializedPropertyAccessException("keepPaintingView");
             throw null;
         }
     }
 
     @Override
-    public void onSubscribe(Disposable2 disposable2) {
-        Checks.checkParameterNotNull(disposable2, "d");
+    public void onSubscribe(Disposable disposable2) {
+        Intrinsics.checkNotNullParameter(disposable2, "d");
         // Stores the subscription on the owner, replacing whatever it held there before.
-        this.owner.lifecycleJob = disposable2;
+        this.owner.disposable = disposable2;
     }
 }

@@ -24,7 +24,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -54,6 +53,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -104,7 +104,7 @@ class TaskListContainerFragment : Fragment() {
     lateinit var keepPaintingView: KeepPaintingView
     lateinit var pager: ViewPager
     lateinit var tabLayout: TabLayout
-    lateinit var pagerAdapter: TaskListPagerAdapter
+    lateinit var pagerAdapter: GalleryPagerAdapter
 
     lateinit var bannerPager: ViewPager2
     lateinit var bannerPagerAdapter: BannerAdapter
@@ -125,7 +125,7 @@ class TaskListContainerFragment : Fragment() {
     lateinit var rewardNotifyView: RewardNotifyView
     lateinit var tvRewardDiamondCount: AppCompatTextView
 
-    lateinit var billingViewModel: PaintingTaskListBillingViewModel
+    lateinit var billingViewModel: BillingViewModel
 
     var hintRewardViewModel: RewardHintViewModel? = null
 
@@ -141,12 +141,12 @@ class TaskListContainerFragment : Fragment() {
         taskListPages = TaskListPages.load(activity)
         // The test tabs are added for one onCreate only, because the preference is cleared right
         // away.
-        if (MiscPrefs.getBoolean(activity, "prefShowTestList", false)) {
+        if (MiscPrefs.instance.getBoolean2(activity, "prefShowTestList", false)) {
             with(taskListPages) {
                 add(Pair("1fcvxMuKsr", getString(R.string.task_list_tab_name_test)))
                 add(Pair("AldNqOY7JM", getString(R.string.task_list_tab_name_test_dev_server)))
             }
-            MiscPrefs.putBoolean(activity, "prefShowTestList", false)
+            MiscPrefs.instance.putBoolean2(activity, "prefShowTestList", false)
         }
 
         if (enableBanner) {
@@ -158,7 +158,7 @@ class TaskListContainerFragment : Fragment() {
         val diamondVM = ViewModelProvider(this, AppContextViewModelFactory(activity.application))
                 .get(DiamondViewModel::class.java)
         diamondViewModel = diamondVM
-        diamondVM.data.observe(this, DiamondCountObserver(this))
+        diamondVM.diamondCount.observe(this, Observer { tvDiamondCount?.text = it.toString() })
 
         hintRewardViewModel = ViewModelProvider(this, HintViewModelFactory(activity.application))
                 .get(RewardHintViewModel::class.java)
@@ -253,8 +253,8 @@ class TaskListContainerFragment : Fragment() {
         tvRewardDiamondCount = view.findViewById(R.id.tv_reward_diamond_count)
 
         pager = view.findViewById(R.id.pager)
-        pagerAdapter = TaskListPagerAdapter(activity, childFragmentManager)
-        pagerAdapter.pages = taskListPages
+        pagerAdapter = GalleryPagerAdapter(activity, childFragmentManager)
+        pagerAdapter.tasks = taskListPages
         pager.adapter = pagerAdapter
 
         if (currentTabIndex == -1) {
@@ -319,10 +319,10 @@ class TaskListContainerFragment : Fragment() {
         )
         // Logs the first-show event once per category key. The stored set is changed in place and
         // then written back, so a key that is already recorded is never logged again.
-        lifecycleScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             if (currentTabIndex >= 0 && currentTabIndex < taskListPages.size) {
                 val pageKey: CharSequence? = taskListPages.getOrNull(currentTabIndex)?.first
-                val firstShow = MiscPrefs.getStringSet(activity.applicationContext, "prefCategoryFirstShow")
+                val firstShow = MiscPrefs.instance.getStringSet2(activity.applicationContext, "prefCategoryFirstShow")
                 if (!pageKey.isNullOrEmpty()) {
                     val shownKeys = firstShow as HashSet<CharSequence>
                     if (!shownKeys.contains(pageKey)) {
@@ -331,7 +331,7 @@ class TaskListContainerFragment : Fragment() {
                             args
                         )
                         shownKeys.add(pageKey)
-                        MiscPrefs.putStringSet("prefCategoryFirstShow", firstShow)
+                        MiscPrefs.instance.putStringSet("prefCategoryFirstShow", firstShow)
                     }
                 }
             }
@@ -398,7 +398,7 @@ class TaskListContainerFragment : Fragment() {
                 // On tablets, each side gets 18% of the screen width as padding so that
                 // neighbouring slides peek in. For example, 1200 px wide gives 216 px per side.
                 // clipToPadding is off so those slides draw inside the padding.
-                if (PreferencesUtils.isTablet(activity)) {
+                if (PreferenceUtils.isTablet(activity)) {
                     (getChildAt(0) as RecyclerView).run {
                         clipToPadding = false
 
@@ -526,9 +526,9 @@ class TaskListContainerFragment : Fragment() {
         // first launch. The day key is year-month-day without zero padding, with 1 added because
         // Calendar months start at 0.
         var canShow = false
-        if (PromotionTiers.isChristmasPromotion()) {
+        if (PromotionTiers.INSTANCE.isChristmasPromotion()) {
             if (!PaintingApplication.isFirstLaunch) {
-                val preferences = PreferencesUtils.getSharedPrefs(
+                val preferences = PreferenceUtils.wrapPreferences(
                         activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE))
                 val prefValue = preferences.getString("pref2020XmasFestivalAutoOpenDate", "")
                 val calendar = Calendar.getInstance()
@@ -541,7 +541,7 @@ class TaskListContainerFragment : Fragment() {
                     if (Build.VERSION.SDK_INT < 26) {
                         PrefsHelper.putString("misc_prefs", "pref2020XmasFestivalAutoOpenDate", today)
                     } else {
-                        PreferencesUtils.getSharedPrefs(
+                        PreferenceUtils.wrapPreferences(
                                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE))
                                 .edit().putString("pref2020XmasFestivalAutoOpenDate", today).apply()
                     }
@@ -553,12 +553,12 @@ class TaskListContainerFragment : Fragment() {
             showFestivalDialog("launch")
         }
 
-        if (AdLocations.flag) {
-            AdLocations.load()
+        if (ThemeConfig.enabled) {
+            ThemeConfig.currentTheme()
             clContainer.setBackgroundResource(R.drawable.img_bg_library2)
-            AdLocations.load()
+            ThemeConfig.currentTheme()
             clTopContainer.setBackgroundResource(R.drawable.img_bg_library1)
-            AdLocations.load()
+            ThemeConfig.currentTheme()
             clTabContainer.setBackgroundResource(R.drawable.img_bg_library3)
         }
     }
@@ -571,8 +571,8 @@ class TaskListContainerFragment : Fragment() {
         // Active users get the remote-config key for active users first. If no tab matches that
         // key, the channel-based priority below is used.
         if (PaintingApplication.getActiveDays() > 0) {
-            val remoteConfig = RemoteConfigManager.getInstance(activity)
-            val activeUserKey = remoteConfig.getString("active_user_default_task_list_key",
+            val remoteConfig = RemoteConfigManager.getInstance()
+            val activeUserKey = remoteConfig.getStringValue("active_user_default_task_list_key",
                     remoteConfig.defaults["active_user_default_task_list_key"] as String)
             taskListPages.forEachIndexed { index, page ->
                 if (activeUserKey == page.first) {
@@ -580,7 +580,7 @@ class TaskListContainerFragment : Fragment() {
                 }
             }
         }
-        val remoteConfig = RemoteConfigManager.getInstance(activity)
+        val remoteConfig = RemoteConfigManager.getInstance()
         val mediaSource = AttributionHelper.getMediaSource()
         // Channel order: the listed Google media sources, then Facebook, then TikTok, then
         // "default" for users who are not Google Ads users, and "google" otherwise.
@@ -602,7 +602,7 @@ class TaskListContainerFragment : Fragment() {
         // The priority JSON is an object that maps each channel to an array of tab keys, for
         // example {"fb":["a","b"]} tries "a" then "b". A parse failure or a missing channel is
         // recorded and gives an empty list.
-        val priorityJson = remoteConfig.getString("default_task_list_key_priority_json",
+        val priorityJson = remoteConfig.getStringValue("default_task_list_key_priority_json",
                 remoteConfig.defaults["default_task_list_key_priority_json"] as String)
         val priorityList: List<String> = if (priorityJson.isEmpty()) {
             emptyList()
@@ -757,7 +757,7 @@ class TaskListContainerFragment : Fragment() {
 
     fun showFestivalDialog(from: String) {
         val activity = activity ?: return
-        if (PromotionTiers.isChristmasPromotion()) {
+        if (PromotionTiers.INSTANCE.isChristmasPromotion()) {
             XmasBonusDialogFragment().run {
                 isCancelable = false
                 val bundle = Bundle()
@@ -807,7 +807,7 @@ class TaskListContainerFragment : Fragment() {
      * button.
      */
     fun updateFestivalEntrance() {
-        if (PromotionTiers.isChristmasPromotion() && pageState == 0) {
+        if (PromotionTiers.INSTANCE.isChristmasPromotion() && pageState == 0) {
             val entrance = ivFestivalEntrance
             if (!entrance.isShowing && !entrance.isShowing && !FestivalEntranceImageView.entranceShown) {
                 entrance.isShowing = true
@@ -963,7 +963,7 @@ class TaskListContainerFragment : Fragment() {
                             putString("key_id", task.id)
                             putString("key_preview", task.getPreview(false))
                         }
-                        listener = object : TemplateAdapter.TemplateChooserListener {
+                        listener = object : TemplateChooserDialog.TemplateChooserListener {
                             override fun onOrientationChosen(isLandscape: Boolean) {
                                 task.jigsawIsLandscape = isLandscape
                                 val taskId = task.id
@@ -982,7 +982,7 @@ class TaskListContainerFragment : Fragment() {
                                 }
                             }
 
-                            override fun onTemplateChosen(task: PaintingTaskBrief, isColor: Boolean) {}
+                            override fun onCollectChanged(task: PaintingTaskBrief, collected: Boolean) {}
                         }
                         show(fm, "choose_template")
                     }
@@ -1049,7 +1049,7 @@ class TaskListContainerFragment : Fragment() {
 
         override fun onClose() {
             val activity = activity ?: return
-            val intent = ChristmasPromotionActivity.createIntent(activity, true, false, from = "banner")
+            val intent = ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "banner", 56)
             startActivity(intent)
 
             Analytics.logEvent("Gallery_Banner_onClick", Bundle().apply { putString("type", "noads") })

@@ -20,7 +20,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         PaintingTemplate template = this.template;
         Intrinsics.checkNotNullParameter(scrollView, "this$0");
         Intrinsics.checkNotNullParameter(template, "$template");
-        scrollView.onTemplateClick(template);
+        scrollView.scrollToTemplate(template);
     }
 
     public TemplateClickListener(JigsawTemplateChooseScrollView jigsawTemplateChooseScrollView, PaintingTemplate paintingTemplate) {

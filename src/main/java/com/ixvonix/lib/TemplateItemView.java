@@ -31,6 +31,10 @@ public final class TemplateItemView extends ConstraintLayout  {
     public AppCompatImageView thumbnailView;
     public AppCompatTextView titleView;
 
+    public TemplateItemView(Context context) {
+        this(context, null, 0, 4);
+    }
+
     public TemplateItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // When bit 4 of defStyleRes is set, 0 is used as the default style attribute instead of
         // defStyleAttr.

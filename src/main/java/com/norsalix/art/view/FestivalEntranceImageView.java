@@ -151,6 +151,10 @@ public final class FestivalEntranceImageView extends ConstraintLayout {
         bounceAnimator.cancel();
     }
 
+    public final boolean isShowing() {
+        return showing;
+    }
+
     /**
      * Sets only the flag. No animation starts or stops.
      */

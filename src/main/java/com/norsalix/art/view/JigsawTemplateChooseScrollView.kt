@@ -6,11 +6,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
-import androidx.core.view.children
-import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.JigsawScrollSnapper
 import com.ixvonix.lib.PaintingTemplate
 import com.ixvonix.lib.PendingSelectRunnable
+import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.ScrollToTemplateRunnable
 import com.ixvonix.lib.TemplateClickListener
 import com.ixvonix.lib.TemplateItemView
@@ -20,20 +19,23 @@ class JigsawTemplateChooseScrollView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
 ) : HorizontalScrollView(context, attributeSet, defStyle) {
 
-    private var contentContainer: ViewGroup? = null
+    @JvmField
+    var contentContainer: ViewGroup? = null
     private var taskType: Int = 0
 
     private val handler = Handler()
     /**
      * taskType is still 0 here, so this starts as the task type 0 default.
      */
-    private var pendingTemplate = defaultTemplateFor(taskType)
+    @JvmField
+    var pendingTemplate = defaultTemplateFor(taskType)
     private val pendingSelectRunnable = PendingSelectRunnable(this)
-    private var templates = emptyList<PaintingTemplate>()
+    @JvmField
+    var templates = emptyList<PaintingTemplate>()
     private var templateChooseListener: OnTemplateChooseListener? = null
 
     fun scrollToTemplate(template: PaintingTemplate) {
-        val destView = contentContainer?.children?.firstOrNull {
+        val destView = contentContainer?.let { c -> List(c.childCount) { c.getChildAt(it) } }?.firstOrNull {
             (it as TemplateItemView).template == template
         }
 
@@ -60,7 +62,7 @@ class JigsawTemplateChooseScrollView @JvmOverloads constructor(
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        contentContainer?.children?.forEach { child ->
+        contentContainer?.let { c -> List(c.childCount) { c.getChildAt(it) } }?.forEach { child ->
             val childCenterX = (child.left + child.right) / 2
 
             val parentCenterX = width / 2 + scrollX
@@ -73,7 +75,7 @@ class JigsawTemplateChooseScrollView @JvmOverloads constructor(
 
             val realRatio = ratio.coerceAtLeast(0.5f)
 
-            (child as? TemplateItemView)?.ratio = realRatio
+            (child as? TemplateItemView)?.setRatio(realRatio)
         }
     }
 
@@ -106,7 +108,7 @@ class JigsawTemplateChooseScrollView @JvmOverloads constructor(
                     defaultIndex + 1, defaultIndex - 1 -> .75f
                     else -> .5f
                 }
-                item.ratio = ratio
+                item.setRatio(ratio)
                 root.addView(item)
                 item.setOnClickListener(TemplateClickListener(this, paintingTemplate))
             }
@@ -137,7 +139,7 @@ class JigsawTemplateChooseScrollView @JvmOverloads constructor(
     companion object {
         // Maps the configured default size to a template of the task type's shape
         private fun defaultTemplateFor(taskType: Int): PaintingTemplate {
-            val config = AdConfig.getInstance()
+            val config = RemoteConfigManager.getInstance()
             val default = config.getLong(
                 "size_dialog_default_choose",
                 config.defaultValues["size_dialog_default_choose"] as Long

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
@@ -115,7 +116,7 @@ public final class BannerLoadObserver implements Observer {
                             final ViewPager2 viewPager2 = companion.bannerPager;
                             if (viewPager2 != null) {
                                 CircleIndicatorDecoration indicatorDecoration = new CircleIndicatorDecoration(parentActivity);
-                                viewPager2.mRecyclerView.addItemDecoration(indicatorDecoration);
+                                ((RecyclerView) viewPager2.getChildAt(0)).addItemDecoration(indicatorDecoration);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.core.text.HtmlCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -102,7 +104,7 @@ public final class ExitConfirmDialog extends BaseDialogFragment {
     }
     // The resource is formatted with the percentage first and then parsed as HTML, so tags in the
     // resource text become styled spans.
-    Spanned subtitleText = HtmlHelper.fromHtml(activity.getResources().getString(R.string.exit_detail_confirm_subtitle_1, percentage), 0);
+    Spanned subtitleText = HtmlCompat.fromHtml(activity.getResources().getString(R.string.exit_detail_confirm_subtitle_1, percentage), 0);
     Intrinsics.checkNotNullExpressionValue(subtitleText, "fromHtml(parentActivity.resources.getString(R.string.exit_detail_confirm_subtitle_1, percentage), HtmlCompat.FROM_HTML_MODE_LEGACY)");
 
     AppCompatTextView appCompatTextView = this.subtitleView;

@@ -53,11 +53,11 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                         // looks for text1 in the tab's view.
                                         h.setCustomView(R.layout.view_tab_indicator);
                                     }
-                                    TabStyleConfig tabStyleConfig = TabStyleConfig.INSTANCE;
+                                    ThemeConfig tabStyleConfig = ThemeConfig.INSTANCE;
                                     // Background and text colour are applied only when
                                     // customTabStyle is on. Otherwise the tab keeps the look of
                                     // its layout.
-                                    if (TabStyleConfig.customTabStyle) {
+                                    if (ThemeConfig.getEnabled()) {
                                         TabLayout tabLayout5 = taskListContainerFragment.tabLayout;
                                         if (tabLayout5 != null) {
                                             TabLayout.Tab h2 = tabLayout5.getTabAt(i);
@@ -66,7 +66,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                                 if (view != null) {
                                                     TextView textView = (TextView) view.findViewById(android.R.id.text1);
                                                     if (textView != null) {
-                                                        TabStyleConfig.prepare();
+                                                        ThemeConfig.currentTheme();
                                                         textView.setBackgroundResource(R.drawable.bg_tab_indicator);
                                                     }
                                                 }
@@ -75,7 +75,7 @@ public final class TabLayoutIdleHandler implements MessageQueue.IdleHandler {
                                                     TextView textView2 = (TextView) view2.findViewById(android.R.id.text1);
                                                     if (textView2 != null) {
                                                         Resources resources = taskListContainerFragment.getResources();
-                                                        TabStyleConfig.prepare();
+                                                        ThemeConfig.currentTheme();
                                                         textView2.setTextColor(resources.getColorStateList(R.color.tab_indicator_text_color));
                                                     }
                                                 }

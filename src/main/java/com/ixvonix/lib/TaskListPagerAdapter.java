@@ -6,16 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Pair;
 
-public final class TaskListPagerAdapter extends BasePagerAdapter {
+public final class TaskListPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
     public TaskListPagerAdapter(Context context, FragmentManager fm) {
@@ -34,7 +36,7 @@ public final class TaskListPagerAdapter extends BasePagerAdapter {
     /**
      * Each entry pairs the page id passed as "extra_page" with the title string resource.
      */
-    public static final List<Pair<Integer, Integer>> TABS = CollectionUtils.listOf(
+    public static final List<Pair<Integer, Integer>> TABS = CollectionsKt.listOf(
             new Pair<>(0, R.string.ugc_task_list_new),
             new Pair<>(1, R.string.ugc_task_list_hot)
     );

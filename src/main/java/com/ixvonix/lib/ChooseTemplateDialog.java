@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,6 +28,10 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.JigsawTemplateChooseScrollView;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
@@ -393,7 +398,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
         // The brief loads on the background scheduler and is delivered on the main thread, where
         // the views are touched. On error nothing changes: the collect icon, landscape box and
         // preview keep their defaults.
-        new CallableSingle<>(new TaskBriefLoader(id)).subscribeOn(SchedulerHolder.BACKGROUND).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver2() {
+        Single.create(new TaskBriefLoader(id)).subscribeOn(SchedulerHolder.ioScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver() {
             @Override
             public void onSuccess(Object tmp0) {
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) tmp0;
@@ -436,13 +441,13 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
                         throw null;
                     }
                     landscapeCheckBoxToDisable.setEnabled(false);
-                    LayoutConstraintSet constraintSet = new LayoutConstraintSet();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     ConstraintLayout constraintLayout = ChooseTemplateDialog.this.clContainer;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                         throw null;
                     }
-                    constraintSet.cloneFrom(constraintLayout);
+                    constraintSet.clone(constraintLayout);
                     View previewBg = ChooseTemplateDialog.this.vPreviewBg;
                     if (previewBg == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("vPreviewBg");
@@ -456,7 +461,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
                     }
                     // The edited copy is applied back to the live container, then a fresh layout
                     // pass is requested.
-                    constraintSet.applyTo(targetLayout, true);
+                    constraintSet.applyTo(targetLayout);
                     targetLayout.setConstraintSet(null);
                     targetLayout.requestLayout();
                 }
@@ -500,7 +505,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
             }
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });

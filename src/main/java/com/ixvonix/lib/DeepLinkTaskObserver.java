@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import android.os.Bundle;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
  * Reacts to list-load updates and opens the deep-linked template dialog once the matching task
  * appears.
  */
-public final class DeepLinkTaskObserver implements ValueCallback4 {
+public final class DeepLinkTaskObserver implements Observer {
     public final PaintingTaskListFragment owner;
     public final FragmentActivity parentActivity;
     public final String source;
@@ -24,8 +28,8 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
         this.source = str;
     }
 
-    @Override // com.ixvonix.lib.ValueCallback4
-    public final void accept(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         PaintingTaskListFragment paintingTaskListFragment = this.owner;
         FragmentActivity hostActivity = this.parentActivity;
         String str = this.source;
@@ -36,29 +40,29 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
         // Status text is built but not used further.
         StringBuilder logBuilder = new StringBuilder().append("onChange, status: ").append(resource == null ? null : resource.status)
                 .append(", message: ").append(resource == null ? null : resource.message).append(", data: ");
-        DailyDataResult loggedData;
+        PagedList loggedData;
         Integer dataSize;
-        if (resource != null && (loggedData = (DailyDataResult) resource.data) != null) {
+        if (resource != null && (loggedData = (PagedList) resource.data) != null) {
             dataSize = loggedData.size();
         } else {
             dataSize = null;
         }
         logBuilder.append(dataSize).toString();
-        LoadStatus loadStatus;
+        LoadState loadStatus;
         if (resource == null) {
             loadStatus = null;
         } else {
             loadStatus = resource.status;
         }
         if (loadStatus != null) {
-            if (loadStatus == LoadStatus.LOADING) {
-                paintingTaskListFragment.showList();
+            if (loadStatus == LoadState.LOADING) {
+                paintingTaskListFragment.showLoading();
             } else {
                 // i records whether a task sync was started. Only when none was does
                 // updateContentState run at the end.
                 int i;
-                if (loadStatus == LoadStatus.SUCCESS) {
-                    PaintingTaskManager2.Companion companion2 = PaintingTaskManager2.COMPANION;
+                if (loadStatus == LoadState.SUCCESS) {
+                    AppContainer.Statics companion2 = AppContainer.Statics;
                     String taskListKey = paintingTaskListFragment.getTaskListKey();
                     boolean z;
                     // A null list key is looked up as "". Mode 1 marks the list as UGC and swaps
@@ -84,12 +88,12 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                         paintingTaskAdapter2.setSelectListener(paintingTaskListFragment.adapterCallback);
                         recyclerView.setAdapter(paintingTaskAdapter2);
                     }
-                    DailyDataResult dailyDataResult = (DailyDataResult) resource.data;
+                    PagedList<PaintingTaskBrief> dailyDataResult = (PagedList<PaintingTaskBrief>) resource.data;
                     if (dailyDataResult != null && !dailyDataResult.isEmpty()) {
                         // The deep-link match is only attempted while the flag is set and the data
                         // is non-empty.
                         if (PaintingTaskListFragment.sNeedRefresh) {
-                            for (PaintingTaskBrief paintingTaskBrief : (DailyDataResult<PaintingTaskBrief>) dailyDataResult) {
+                            for (PaintingTaskBrief paintingTaskBrief : dailyDataResult) {
                                 // A brief matches when its id equals sFilterTag.
                                 if (Intrinsics.areEqual(paintingTaskBrief.getId(), PaintingTaskListFragment.sFilterTag)) {
                                     PaintingTaskListActivity.Companion companion3 = PaintingTaskListActivity.COMPANION;
@@ -99,16 +103,16 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                                     Intrinsics.checkNotNullParameter(hostActivity, "activity");
                                     Intrinsics.checkNotNullParameter(id, "id");
                                     Intrinsics.checkNotNullParameter(preview2, "preview");
-                                    TemplateDialog.Companion templateCompanion = TemplateDialog.COMPANION;
                                     Intrinsics.checkNotNullParameter(id, "id");
                                     Intrinsics.checkNotNullParameter(preview2, "preview");
                                     Intrinsics.checkNotNullParameter(id, "id");
                                     Intrinsics.checkNotNullParameter(preview2, "url");
-                                    TemplateDialog templateDialog = new TemplateDialog();
-                                    templateDialog.taskId = id;
-                                    templateDialog.previewUrl = preview2;
+                                    PushPreviewDialog templateDialog = new PushPreviewDialog();
+                                    Bundle arguments = new Bundle();
+                                    arguments.putString("extra_task_id", id);
+                                    templateDialog.setArguments(arguments);
                                     templateDialog.setCancelable(false);
-                                    templateDialog.selectListener = jigsawTaskSelector;
+                                    templateDialog.listener = jigsawTaskSelector;
                                     FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                                     templateDialog.show(supportFragmentManager, "gift");
@@ -128,7 +132,7 @@ public final class DeepLinkTaskObserver implements ValueCallback4 {
                         }
                         PaintingTaskManager paintingTaskManager = PaintingTaskManager.INSTANCE;
                         // Content state for a non-empty list is left to the sync path, so i is 1.
-                        paintingTaskManager.syncTasks(1, paintingTaskListFragment.isGalleryMode(), new TaskListLoadCallback(dailyDataResult, paintingTaskListFragment));
+                        paintingTaskManager.retrieveTaskResultAsync(1, paintingTaskListFragment.isGallery(), new PaintingTaskCollectCallback(dailyDataResult, paintingTaskListFragment));
                         i = 1;
                     } else {
                         // For empty or null data, the content state is updated here with false,

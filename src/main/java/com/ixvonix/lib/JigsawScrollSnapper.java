@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,21 +18,21 @@ public final class JigsawScrollSnapper implements Runnable {
     public final void run() {
         JigsawTemplateChooseScrollView jigsawTemplateChooseScrollView = this.scrollView;
         JigsawTemplateChooseScrollView.Companion companion = JigsawTemplateChooseScrollView.Companion;
-        utils.checkNotNullParameter(jigsawTemplateChooseScrollView, "this$0");
+        Intrinsics.checkNotNullParameter(jigsawTemplateChooseScrollView, "this$0");
         ViewGroup viewGroup = jigsawTemplateChooseScrollView.contentContainer;
         if (viewGroup != null) {
             // find the child whose center is closest to the visible center
             int i = Integer.MAX_VALUE;
             int i2 = -1;
-            utils.checkParameterIsNotNull(viewGroup, "$this$children");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "$this$children");
             int i3 = 0;
-            utils.checkParameterIsNotNull(viewGroup, "$this$iterator");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "$this$iterator");
             ViewGroupIterator iterator = new ViewGroupIterator(viewGroup);
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 int i4 = i3 + 1;
                 if (i3 < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 View view2 = (View) next;
@@ -47,7 +50,7 @@ public final class JigsawScrollSnapper implements Runnable {
             }
             // The child index is used as the template index, so children and templates must stay
             // in the same order. i2 stays -1 when there are no children.
-            PaintingTemplate paintingTemplate = CollectionUtils.getOrNull(jigsawTemplateChooseScrollView.templates, i2);
+            PaintingTemplate paintingTemplate = CollectionsKt.getOrNull(jigsawTemplateChooseScrollView.templates, i2);
             if (paintingTemplate != null) {
                 jigsawTemplateChooseScrollView.scrollToTemplate(paintingTemplate);
             }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Every per-template table below switches on ordinal(). Inserting or reordering constants silently
  * shifts each template's file, size, colours and scale.

@@ -56,6 +56,16 @@ public final class PreferenceUtils {
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /** A small (below-normal size class) screen. */
+    public static boolean isSmallScreen(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size == Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

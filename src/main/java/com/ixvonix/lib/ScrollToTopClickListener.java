@@ -27,13 +27,13 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         if (library != null) {
             library.expandAndScrollToTop();
-            Analytics2.logEvent("page", "gallery", TrackingParams.DEFAULT, "ScrollToTop_Button_onClick");
+            Analytics2.logEvent("page", "gallery", EventTracker.COMPANION, "ScrollToTop_Button_onClick");
             return;
         }
         ModuleListFragment moduleListFragment = this.fragment;
         String str = ModuleListFragment.TAG;
         Intrinsics.checkNotNullParameter(moduleListFragment, "this$0");
         moduleListFragment.scrollToTop();
-        Analytics2.logEvent("page", "module", TrackingParams.DEFAULT, "ScrollToTop_Button_onClick");
+        Analytics2.logEvent("page", "module", EventTracker.COMPANION, "ScrollToTop_Button_onClick");
     }
 }

@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -22,8 +27,8 @@ public final class TemplateItemView extends ConstraintLayout  {
      * Base thumbnail size in pixels; setRatio scales both sides by the same ratio, so the 82:58
      * shape is kept.
      */
-    public static final float TEMPLATE_WIDTH = ScreenUtils.dpToPx(82.0F);
-    public static final float TEMPLATE_HEIGHT = ScreenUtils.dpToPx(58.0F);
+    public static final float TEMPLATE_WIDTH = PreferenceUtils.dpToPx(82.0F);
+    public static final float TEMPLATE_HEIGHT = PreferenceUtils.dpToPx(58.0F);
 
     public PaintingTemplate template;
     public final int selectedColor;
@@ -40,7 +45,7 @@ public final class TemplateItemView extends ConstraintLayout  {
         // defStyleAttr.
         super(context, (AttributeSet) null, (defStyleRes & 4) != 0 ? 0 : defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.selectedColor = ContextCompatHelper.getColor(context, R.color.template_choose_dialog_selected_template);
+        this.selectedColor = ContextCompat.getColor(context, R.color.template_choose_dialog_selected_template);
 
         // Attaching to this layout lets the child views be looked up directly below.
         LayoutInflater.from(context).inflate(R.layout.view_jigsaw_choose_template_item, this, true);
@@ -71,22 +76,22 @@ public final class TemplateItemView extends ConstraintLayout  {
         ViewGroup.LayoutParams params = thumbnailView.getLayoutParams();
 
         sideLength = TEMPLATE_WIDTH * ratio;
-        params.width = KotlinUtils.roundToInt(sideLength);
+        params.width = MathKt.roundToInt(sideLength);
 
         sideLength = TEMPLATE_HEIGHT * ratio;
-        params.height = KotlinUtils.roundToInt(sideLength);
+        params.height = MathKt.roundToInt(sideLength);
         thumbnailView.setLayoutParams(params);
 
         // Blend from the gray color towards the selected color once the ratio grows above 0.75.
-        float fraction = RangeUtils.coerceAtLeast((ratio - 0.75F) * 4, 0.0F);
+        float fraction = RangesKt.coerceAtLeast((ratio - 0.75F) * 4, 0.0F);
         // The fraction has a floor of 0 and no cap. A ratio of 0.875 gives 0.5, an even mix. A
         // ratio of 1.0 gives the selected colour alone.
         float remaining = 1 - fraction;
         float red = Color.red(GRAY_TEXT_COLOR) * remaining + Color.red(this.selectedColor) * fraction;
         float green = Color.green(GRAY_TEXT_COLOR) * remaining + Color.green(this.selectedColor) * fraction;
         float blue = Color.blue(GRAY_TEXT_COLOR) * remaining + Color.blue(this.selectedColor) * fraction;
-        this.thumbnailView.setColorFilter(Color.rgb(KotlinUtils.roundToInt(red),
-                KotlinUtils.roundToInt(green), KotlinUtils.roundToInt(blue)));
+        this.thumbnailView.setColorFilter(Color.rgb(MathKt.roundToInt(red),
+                MathKt.roundToInt(green), MathKt.roundToInt(blue)));
     }
 
     public final void setTemplate(PaintingTemplate template) {

@@ -142,7 +142,7 @@ public final class FestivalEntranceImageView extends ConstraintLayout {
         showing = false;
         PaintingApplication.Companion companion = PaintingApplication.companion;
         // With animations disabled the view is hidden at once and the animators are not touched.
-        if (PaintingApplication.animationsDisabled) {
+        if (PaintingApplication.isLowEndDevice) {
             setVisibility(GONE);
             return;
         }

@@ -176,7 +176,7 @@ public final class KeepPaintingView extends ConstraintLayout {
                 KeepPaintingPrefs.enabled = false;
                 Set<String> shownSet = KeepPaintingPrefs.getShownSet();
                 ((HashSet) shownSet).add(id);
-                MiscPrefs.instance.putGlobalStringSet("prefKeepPaintingShownSet", shownSet);
+                MiscPrefs.instance.putStringSet("prefKeepPaintingShownSet", shownSet);
             }
         }
     }

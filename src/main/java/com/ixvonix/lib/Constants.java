@@ -11,4 +11,9 @@ public final class Constants {
    * In-app diamond purchases are off in this build, so diamond prices read as 0.
    */
   public static final boolean iabDiamond = false;
+
+  /**
+   * Achievements are collected and shown (Achievement.isEnable()).
+   */
+  public static final boolean enableAchievement = true;
 }

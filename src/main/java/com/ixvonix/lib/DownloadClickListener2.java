@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadClickListener2 implements View.OnClickListener {
 	public final TaskFinishedActivity activity;
 
@@ -17,7 +19,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
 		// Saves the image first, then logs the page name plus "_onClick" with button=download. It
 		// also logs a card event with extra_id, or "Null" when that extra is absent.
 		TaskFinishedActivity this$0 = this.activity;
-		TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
+		TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.saveImageToGallery();
 		EventTracker.Companion companion2 = EventTracker.COMPANION;

@@ -35,6 +35,6 @@ class FacebookGroupClickListener(private val context: Context) : View.OnClickLis
             ToastHelper.makeText(context, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
         }
         // Logged after the open attempt, whether it succeeded or showed the toast.
-        EventTracker.Companion.logEvent("Facebook_Giftbutton_onClick")
+        EventTracker.COMPANION.logEvent("Facebook_Giftbutton_onClick", null)
     }
 }

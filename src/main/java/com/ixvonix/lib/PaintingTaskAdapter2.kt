@@ -13,6 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.util.Pair as Pair3
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.PagedList as DailyDataResult
+import androidx.paging.PagedListAdapter as PagedListAdapterBase
+import androidx.recyclerview.widget.DiffUtil as DiffUtilCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.free.jigsaw.puzzles.games.halloween.R
@@ -59,7 +64,7 @@ open class PaintingTaskAdapter2(
     }
 
     open var itemListener: ItemActionListener? = null
-    private var selectListener: OnSelectListener? = null
+    @JvmField var selectListener: OnSelectListener? = null
     private var unlockTasks: List<UnlockTaskInfo>? = null
     var discounted: Boolean = false
     private val  items = ArrayList<PaintingTaskBrief>()
@@ -68,7 +73,7 @@ open class PaintingTaskAdapter2(
     private var lastPreview = Pair3<Int?, PaintingTaskBrief?>(null, null)
     private val lastModifiedTimes = LinkedHashMap<String,Long>()
 
-    override fun observeDataSource(currentList: DailyDataResult<PaintingTaskBrief>?) {
+    override fun onCurrentListChanged(currentList: DailyDataResult<PaintingTaskBrief>?) {
         (currentList?.getDataSource() as? TaskBriefDataSource)?.let {
             // Without a lifecycle owner the data source state is not observed.
             it.state.observe(lifecycleOwner ?: return, StatusObserver(this))
@@ -150,15 +155,15 @@ open class PaintingTaskAdapter2(
 
             // Animated previews play only for the rows tracked by updatePreviewWindow, and only
             // when no local image exists. A GIF wins over an MP4 when both are present.
-            if (!PaintingApplication.isLiteMode &&
+            if (!PaintingApplication.isLowPerformanceDevice &&
                 (firstPreview.second?.id == brief.id || lastPreview.second?.id == brief.id) &&
-                brief.gifPreview != null
+                brief.getGifPreview() != null
             ) {
-                viewHolder.startGifPreview(brief.gifPreview)
-            } else if (!PaintingApplication.isLiteMode &&
+                viewHolder.startGifPreview(brief.getGifPreview())
+            } else if (!PaintingApplication.isLowPerformanceDevice &&
                 (firstPreview.second?.id == brief.id || lastPreview.second?.id == brief.id)
             ) {
-                brief.mp4Preview?.let {
+                brief.getMp4Preview()?.let {
                     viewHolder.startMp4Preview(it)
                 }
             }
@@ -170,7 +175,7 @@ open class PaintingTaskAdapter2(
         } else {
             viewHolder.updateProgress(brief.percentage, brief.jigsawPiecesResId, brief.jigsawIsRotate)
         }
-       val jigsawInProgress = brief.isJigsaw && brief.percentage > 0 && brief.percentage < 100
+       val jigsawInProgress = brief.isJigsaw() && brief.percentage > 0 && brief.percentage < 100
 
         // bind hint
         if (showDailyTag && brief.executeStatus != ExecuteStatus.Done && !jigsawInProgress) {
@@ -225,7 +230,7 @@ open class PaintingTaskAdapter2(
           }
 
         viewHolder.itemView.setOnClickListener(TaskItemClickListener(brief, this))
-        if (!localMode) EventTracker.incrementView("LibraryExplore_Image_onCreate", brief.id)
+        if (!localMode) EventTracker.COMPANION.incrementView("LibraryExplore_Image_onCreate", brief.id)
     }
 
     /**
@@ -244,7 +249,7 @@ open class PaintingTaskAdapter2(
     /**
      * A paged list replaces any list given to setItems and switches reads back to paged mode.
      */
-    override fun submitList(pagedList: DailyDataResult<PaintingTaskBrief>) {
+    override fun submitList(pagedList: DailyDataResult<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         items.clear()
         usePagedList = true
@@ -254,13 +259,13 @@ open class PaintingTaskAdapter2(
      * Out-of-range positions yield null instead of throwing. With a header, paged positions are
      * shifted down by one.
      */
-    open fun getItem(position: Int): PaintingTaskBrief? {
+    public override fun getItem(position: Int): PaintingTaskBrief? {
         return try {
             if (!usePagedList) {
                 items[position]
 
             } else {
-                if (hasHeader) getPagedItem(position - 1) else getPagedItem(position)
+                if (hasHeader) super.getItem(position - 1) else super.getItem(position)
             }
 
         } catch (e: IndexOutOfBoundsException) {
@@ -279,13 +284,13 @@ open class PaintingTaskAdapter2(
 
         when {
             brief.executeStatus == ExecuteStatus.Done && !TextUtils.isEmpty(finishedImagePath)
-                    && FileUtils.exists(finishedImagePath) ->
+                    && CommonHelpers.fileExists(finishedImagePath) ->
                 return finishedImagePath
 
-            !TextUtils.isEmpty(previewPath) && FileUtils.exists(previewPath) ->
+            !TextUtils.isEmpty(previewPath) && CommonHelpers.fileExists(previewPath) ->
                 return previewPath
 
-            !TextUtils.isEmpty(contourImagePath) && FileUtils.exists(contourImagePath) ->
+            !TextUtils.isEmpty(contourImagePath) && CommonHelpers.fileExists(contourImagePath) ->
                 return contourImagePath
 
             else -> return null
@@ -306,7 +311,7 @@ open class PaintingTaskAdapter2(
 
     // Tracks the first and last items in range that need an animated preview and refreshes those that changed.
     fun updatePreviewWindow(start: Int, end: Int) {
-        if (!PaintingApplication.isLiteMode) {
+        if (!PaintingApplication.isLowPerformanceDevice) {
             val candidates = (start..end).mapNotNull { index -> getItem(index)?.let { Pair3(index, it) } }
             val firstCandidate = candidates.firstOrNull { it.second.hasVideoPreview() && resolvePreviewPath(it.second) == null }
             val lastCandidate = candidates.lastOrNull { it.second.hasVideoPreview() && resolvePreviewPath(it.second) == null }
@@ -341,7 +346,7 @@ open class PaintingTaskAdapter2(
     }
 
     /**
-     * Items rejected by ContentFilter are dropped before comparing. Calling this switches the
+     * Items the server has withdrawn (BlockedResources) are dropped before comparing. Calling this switches the
      * adapter off the paged list until submitList is called.
      */
     open fun setItems(originList: List<PaintingTaskBrief>) {
@@ -349,7 +354,7 @@ open class PaintingTaskAdapter2(
         val itemList = ArrayList<PaintingTaskBrief>()
 
         for (item in originList) {
-            if (ContentFilter.isAllowed(item.id)) {
+            if (!BlockedResources.blockedSet.contains(item.id)) {
                 itemList.add(item)
             }
         }
@@ -428,7 +433,7 @@ open class PaintingTaskAdapter2(
     }
 
     interface OnSelectListener {
-        fun onSelected(status: LoadStatus)
+        fun onSelected(status: LoadState)
     }
 
     class GiftViewHolder(itemView: View, context: Context) : RecyclerView.ViewHolder(itemView) {
@@ -446,7 +451,7 @@ open class PaintingTaskAdapter2(
             // Icon and text start hidden.
             iconImage.visibility = View.GONE
             textView.visibility = View.GONE
-            iconImage.setOnClickListener(ExploreMoreIconClickListener(itemListener, context))
+            iconImage.setOnClickListener(ExploreMoreClickListener(itemListener, context))
             textView.setOnClickListener(ExploreMoreClickListener(itemListener, context))
         }
     }
@@ -454,7 +459,7 @@ open class PaintingTaskAdapter2(
     open class PaintingViewHolder(
         itemView: View,
         private val itemListener: ItemActionListener?,
-        private val viewType: Int
+        val viewType: Int
     ) : RecyclerView.ViewHolder(itemView) {
         companion object {
             private const val DEFAULT_VALUE = 0
@@ -478,9 +483,9 @@ open class PaintingTaskAdapter2(
         init {
           val collectView = itemView.findViewById<ItemClickCollectView>(R.id.collect_view)
 
-            if (ThemeHelper.enabled && localBorderCard != null) {
+            if (ThemeConfig.enabled && localBorderCard != null) {
                 val resources = itemView.context.resources
-              ThemeHelper.applyTheme()
+              ThemeConfig.currentTheme()
                 localBorderCard.setCardBackgroundColor(resources.getColor(R.color.my_work_item_border))
             }
 
@@ -490,21 +495,21 @@ open class PaintingTaskAdapter2(
         }
 
         open fun updateProgress(progress: Int, resId: Int, showMask: Boolean) {
-            // A WaveProgressImageView done label is always shown and draws the progress itself. A
+            // A ProgressImageView done label is always shown and draws the progress itself. A
             // plain label appears only at 100 or above.
-            if (progress < 100 && doneLabel !is WaveProgressImageView) {
+            if (progress < 100 && doneLabel !is ProgressImageView) {
                 doneLabel.visibility = View.GONE
             } else {
                 doneLabel.visibility = View.VISIBLE
-                if (doneLabel is WaveProgressImageView) {
-                    val waveLabel = doneLabel as? WaveProgressImageView
+                if (doneLabel is ProgressImageView) {
+                    val waveLabel = doneLabel as? ProgressImageView
                     waveLabel?.progress = progress
                 } else {
                     doneLabel.setImageResource(resId)
                 }
             }
 
-            val progressWave = progressLabel as? WaveProgressImageView
+            val progressWave = progressLabel as? ProgressImageView
             progressWave?.let {
                 // The in-progress label shows only strictly between 0 and 100. Its wave shift
                 // loops from 0 to 1 every second, indefinitely.
@@ -558,7 +563,7 @@ open class PaintingTaskAdapter2(
             loadingView?.visibility = View.VISIBLE
             if (previewImage.context is Activity && (previewImage.context as Activity).isDestroyed) return
             if (previewImage.context is Activity && (previewImage.context as Activity).isFinishing) return
-            previewImage.post(PreviewFromPathRunnable(this, previewPath))
+            previewImage.post(PreviewFromFileRunnable(this, previewPath))
         }
 
         /**
@@ -607,7 +612,7 @@ open class PaintingTaskAdapter2(
 
             // The shimmer copies the tag's padding and margins so it lines up over the tag. It is
             // never shown in lite mode.
-            if (shimmer && !PaintingApplication.isLiteMode ) {
+            if (shimmer && !PaintingApplication.isLowPerformanceDevice ) {
                 shimmerLayout?.visibility = View.VISIBLE
                 shimmerLayout?.setPadding(
                     tagImage.paddingLeft,
@@ -624,14 +629,14 @@ open class PaintingTaskAdapter2(
                     shimmerLayout?.layoutParams = shimmerMargins
                 }
 
-                shimmerLayout?.c()
+                shimmerLayout?.startShimmer()
                 shimmerTagImage?.visibility = View.VISIBLE
                 shimmerTagImage?.setImageDrawable(tagImage.drawable)
 
             } else {
 
                 shimmerLayout?.visibility = View.GONE
-                shimmerLayout?.d()
+                shimmerLayout?.stopShimmer()
                 shimmerTagImage?.visibility = View.GONE
             }
         }

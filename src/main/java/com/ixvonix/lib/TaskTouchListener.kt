@@ -308,7 +308,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
         // hide color guide
         activity.tvPaintGuide?.let {
             if (it.visibility == View.VISIBLE) {
-                EventTracker.logEvent("PaintingTaskActivity_ColorGuide_onClick")
+                EventTracker.COMPANION.logEvent("PaintingTaskActivity_ColorGuide_onClick", null)
             }
         }
         // Only the first fill stores the flag and notifies listeners of the preference change.
@@ -332,7 +332,7 @@ class TaskTouchListener(val activity: PaintingTaskActivity) : PaintingTaskView.T
 
             Bundle().let {
                 it.putString("cardName",  task.id)
-                EventTracker.logEvent("PaintingTaskActivity_StartColor_onCreate", it)
+                EventTracker.COMPANION.logEvent("PaintingTaskActivity_StartColor_onCreate", it)
             }
         }
         return true

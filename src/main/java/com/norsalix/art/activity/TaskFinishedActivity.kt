@@ -38,39 +38,37 @@ import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingFeatureFlags
 import com.ixvonix.lib.BillingObserver
 import com.ixvonix.lib.BillingStateObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CommonHelpers
-import com.ixvonix.lib.CompletableCreate
-import com.ixvonix.lib.CompletableObserver
-import com.ixvonix.lib.ConstraintSet
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.CompletableObserver
+import androidx.constraintlayout.widget.ConstraintSet
 import com.ixvonix.lib.ContinueClickListener
-import com.ixvonix.lib.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import com.ixvonix.lib.DiamondObserver
 import com.ixvonix.lib.DiamondStoreClickListener2
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
-import com.ixvonix.lib.Disposable
-import com.ixvonix.lib.DownloadClickListener
-import com.ixvonix.lib.DownloadTextClickListener
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
+import io.reactivex.disposables.Disposable
+import com.ixvonix.lib.DownloadClickListener2
 import com.ixvonix.lib.ExistingBriefObserver
-import com.ixvonix.lib.FestivalExitUpdater
 import com.ixvonix.lib.FestivalInfoAnimatorListener
 import com.ixvonix.lib.FestivalInfoTransitionListener
 import com.ixvonix.lib.FestivalTitleGradientRunnable
-import com.ixvonix.lib.GlobalCoroutineScope
-import com.ixvonix.lib.ImageUtils
+import kotlinx.coroutines.GlobalScope as GlobalCoroutineScope
+import com.ixvonix.lib.WatermarkHelper
 import com.ixvonix.lib.JigsawPaintingPlayer
 import com.ixvonix.lib.LibraryCompat
 import com.ixvonix.lib.MediaFileUtils
 import com.ixvonix.lib.ModuleDataObserver
 import com.ixvonix.lib.ModuleEventLoader
-import com.ixvonix.lib.ModuleEventViewModel
-import com.ixvonix.lib.ModuleEventViewModelFactory
+import com.ixvonix.lib.ModuleViewModel as ModuleEventViewModel
+import com.ixvonix.lib.ModuleViewModelFactory as ModuleEventViewModelFactory
 import com.ixvonix.lib.NamedTimer
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.ObjectHolder
@@ -81,8 +79,8 @@ import com.ixvonix.lib.PaintingTaskBriefViewModelFactory
 import com.ixvonix.lib.PaintingTaskRecords
 import com.ixvonix.lib.PaintingTaskViewModel
 import com.ixvonix.lib.PaintingTaskViewModelFactory
-import com.ixvonix.lib.PermissionCompat
-import com.ixvonix.lib.PreferencesUtils
+import androidx.core.app.ActivityCompat as PermissionCompat
+import com.ixvonix.lib.PrefsHelper as PreferencesUtils
 import com.ixvonix.lib.PreviewBitmapRunnable
 import com.ixvonix.lib.PreviewDoneRunnable
 import com.ixvonix.lib.PreviewFrameRunnable
@@ -91,32 +89,29 @@ import com.ixvonix.lib.QuestConfig
 import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.RewardedAdManager2
-import com.ixvonix.lib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.SetWallpaperClickListener
-import com.ixvonix.lib.ShareClickListener
 import com.ixvonix.lib.ShareClickListener2
 import com.ixvonix.lib.ShareHelper
 import com.ixvonix.lib.ShareImageWriter
 import com.ixvonix.lib.ShareReadyObserver
 import com.ixvonix.lib.ShareVideoClickListener
-import com.ixvonix.lib.SingleCreate
-import com.ixvonix.lib.SingleObserver
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.SingleObserver
 import com.ixvonix.lib.TaskBriefObserver
 import com.ixvonix.lib.TaskDetailDialog
-import com.ixvonix.lib.ThemeManager
+import com.ixvonix.lib.ThemeConfig as ThemeManager
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoControllerUpdater
 import com.ixvonix.lib.VideoEncoder
-import com.ixvonix.lib.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.WaterMarkClickListener
-import com.ixvonix.lib.XmasTokenViewModel
-import com.ixvonix.lib.XmasTokenViewModelFactory
-import com.ixvonix.lib.dpToPx
-import com.ixvonix.lib.hasPermission
-import com.ixvonix.lib.launchJob
-import com.ixvonix.lib.loadAd
-import com.ixvonix.lib.showAd
+import com.ixvonix.lib.PointsViewModel as XmasTokenViewModel
+import com.ixvonix.lib.PaintingViewModelFactory as XmasTokenViewModelFactory
+import com.ixvonix.lib.PreferenceUtils.dpToPx
+import com.ixvonix.lib.PreferenceUtils.hasPermission
+import kotlinx.coroutines.launch as launchJob
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.Achievement
 import com.norsalix.art.model.Group
@@ -149,7 +144,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         val TAG: String = TaskFinishedActivity::class.java.simpleName
 
-        val continueAdLocations: List<AdLocation> = AdLocations.parse("ad_location_continue")
+        val continueAdLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_continue")
 
         @JvmStatic
         fun withDefaults(activity: TaskFinishedActivity, task: PaintingTask, musicStatus: Int) {
@@ -281,9 +276,9 @@ class TaskFinishedActivity : BaseActivity() {
      * order.
      */
     fun getSectionIndices(task: PaintingTask): List<Int> {
-        return if (task.isJigsaw) {
-            (task as JigsawTask).jigsawElementList.elements().map {
-                it.id.toInt()
+        return if (task.isJigsaw()) {
+            (task as JigsawTask).jigsawElementList.elementList.map {
+                it.elementId.toInt()
             }
         } else {
             task.executedSectionList
@@ -291,7 +286,7 @@ class TaskFinishedActivity : BaseActivity() {
     }
 
     fun createPainter(task: PaintingTask, musicStatus: Int): PaintingPlayer {
-        return if (task.isJigsaw) {
+        return if (task.isJigsaw()) {
             JigsawPaintingPlayer(task, musicStatus, taskBrief?.blind == 1)
         } else {
             PaintingPlayer(task, musicStatus, taskBrief?.blind == 1)
@@ -303,7 +298,7 @@ class TaskFinishedActivity : BaseActivity() {
      */
     fun onContinueClicked() {
         if (!PreferencesUtils.getBoolean(this, "prefRateUsDialogShowed", false)
-                && RemoteConfigManager.getInstance().isRateUsEnabled()) {
+                && RemoteConfigManager.getInstance().isRateUsDialogEnabled()) {
             PreferencesUtils.putBoolean(this, "prefAppContinueClicked", true)
             AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
             openNextAndFinish()
@@ -353,7 +348,7 @@ class TaskFinishedActivity : BaseActivity() {
                     val endY: Float = dpToPx(-80f)
                     clFestivalInfoContainer.translationY = 0f
                     val slideAnimator = ValueAnimator.ofFloat(0f, endY)
-                    slideAnimator.addUpdateListener(FestivalExitUpdater(this@TaskFinishedActivity))
+                    slideAnimator.addUpdateListener(FestivalInfoAnimatorListener(this@TaskFinishedActivity))
                     slideAnimator.duration = 500
                     slideAnimator.startDelay = 5000
                     festivalHideAnimator = slideAnimator
@@ -473,7 +468,7 @@ class TaskFinishedActivity : BaseActivity() {
 
                 // add watermark
                 if (ivWaterMark.visibility != View.GONE) {
-                    ImageUtils.addWatermark(this, bitmap, finishType)
+                    WatermarkHelper.addWatermark(this, bitmap, finishType)
                 }
 
                 val path = MediaFileUtils.insertImage(contentResolver, bitmap, task.title, getString(R.string.app_name))
@@ -481,7 +476,7 @@ class TaskFinishedActivity : BaseActivity() {
                 System.currentTimeMillis()
                 emitter.onSuccess(path)
             }
-        }.subscribeOn(Schedulers.IO)
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<String> {
                     override fun onSuccess(value: String) {
@@ -493,7 +488,7 @@ class TaskFinishedActivity : BaseActivity() {
                         FirebaseCrashlytics.getInstance().recordException(e)
                         hideLoading()
                         ToastHelper.makeText(this@TaskFinishedActivity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
-                        CommonHelpers.logParamEvent("extra_type", "Download painting to SD card failed", Analytics, "ErrorMessage_onCreate")
+                        CommonHelpers.logParamEvent("extra_type", "Download painting to SD card failed", Analytics.COMPANION, "ErrorMessage_onCreate")
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -510,7 +505,7 @@ class TaskFinishedActivity : BaseActivity() {
         val finishedPath = PaintingTask.getFinishedImagePath(this, task.id)
         val imageUri = ObjectHolder<Any>()
         CompletableCreate(ShareImageWriter(this, "share.jpg", imageUri, finishedPath, task))
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
@@ -521,7 +516,7 @@ class TaskFinishedActivity : BaseActivity() {
                         ToastHelper.makeText(this@TaskFinishedActivity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
                         FirebaseCrashlytics.getInstance().recordException(e)
                         hideLoading()
-                        CommonHelpers.logParamEvent("type", "Failed to share image", Analytics, "ErrorMessage_onCreate")
+                        CommonHelpers.logParamEvent("type", "Failed to share image", Analytics.COMPANION, "ErrorMessage_onCreate")
                     }
 
                     override fun onComplete() {
@@ -665,7 +660,7 @@ class TaskFinishedActivity : BaseActivity() {
                     }
                 }
             }
-        }.subscribeOn(Schedulers.IO)
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<String> {
                     override fun onSuccess(value: String) {
@@ -679,7 +674,7 @@ class TaskFinishedActivity : BaseActivity() {
                         val msg = "video error $e"
                         hideLoading()
                         ToastHelper.makeText(this@TaskFinishedActivity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
-                        CommonHelpers.logParamEvent("type", "Failed to share video", Analytics, "ErrorMessage_onCreate")
+                        CommonHelpers.logParamEvent("type", "Failed to share video", Analytics.COMPANION, "ErrorMessage_onCreate")
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -778,10 +773,10 @@ class TaskFinishedActivity : BaseActivity() {
         ivDownload = findViewById(R.id.iv_download)
         // paintingTask is still null here, so download and share start disabled.
         ivDownload.isEnabled = paintingTask != null
-        ivDownload.setOnClickListener(DownloadClickListener(this))
+        ivDownload.setOnClickListener(DownloadClickListener2(this))
         tvDownload = findViewById(R.id.tv_download)
         tvDownload.isEnabled = paintingTask != null
-        tvDownload.setOnClickListener(DownloadTextClickListener(this))
+        tvDownload.setOnClickListener(DownloadClickListener2(this))
         clContainer = findViewById(R.id.cl_container)
         ivHeader = findViewById(R.id.iv_header)
         ivPreviewBg = findViewById(R.id.iv_preview_bg)
@@ -802,7 +797,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         ivShare = findViewById(R.id.iv_share)
         ivShare.isEnabled = paintingTask != null
-        ivShare.setOnClickListener(ShareClickListener(this))
+        ivShare.setOnClickListener(ShareClickListener2(this))
         tvShare = findViewById(R.id.tv_share)
         tvShare.isEnabled = paintingTask != null
         tvShare.setOnClickListener(ShareClickListener2(this))
@@ -834,7 +829,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         xmasTokenViewModel = ViewModelProvider(this, XmasTokenViewModelFactory(application)).get(XmasTokenViewModel::class.java)
 
-        xmasTokenViewModel.tokenCount().observe(this, ShareReadyObserver(this))
+        xmasTokenViewModel.getTokenLiveData().observe(this, ShareReadyObserver(this))
 
         val diamondContainer: ConstraintLayout? = findViewById(R.id.cl_diamond_add_container)
         clDiamondAddContainer = diamondContainer
@@ -851,7 +846,7 @@ class TaskFinishedActivity : BaseActivity() {
             if (!finishTaskSet.contains(id)) {
                 finishTaskSet.add(id)
                 PreferencesUtils.putStringSet(this, "pref2020XmasFestivalFinishTaskSet", finishTaskSet)
-                xmasTokenViewModel.addToken(1)
+                xmasTokenViewModel.addXmasTokens(1)
             }
         }
 
@@ -871,7 +866,7 @@ class TaskFinishedActivity : BaseActivity() {
         // to use.
         ivPreviewAnimation.post(PreviewStartRunnable(this, finishedPath, isSharedElementTransition))
 
-        if (ThemeManager.isThemeEnabled && finishType == 0) {
+        if (ThemeManager.enabled && finishType == 0) {
             clContainer?.let {
                 ThemeManager.currentTheme()
                 it.setBackgroundResource(R.drawable.task_finish_tile_bg)
@@ -925,7 +920,7 @@ class TaskFinishedActivity : BaseActivity() {
             }
         }
 
-        GlobalCoroutineScope.launchJob(CoroutineDispatchers.background) {
+        GlobalCoroutineScope.launchJob(CoroutineDispatchers.IO) {
             isTaskRecorded = PaintingTaskRecords.isRecorded(taskId)
         }
 
@@ -935,8 +930,8 @@ class TaskFinishedActivity : BaseActivity() {
             if (AdManager.INSTANCE.isMaxAdPos("finish")) {
                 RewardedAdManager2.showAd("finish")
                 showAdIfAny = true
-            } else if (AdManager.INSTANCE.hasReadyAd(this, PaintingTaskActivity.finishAdLocations)) {
-                showAdIfAny = AdManager.INSTANCE.showAd(this, "finish", PaintingTaskActivity.finishAdLocations, false, null, finishDetailAdCallback)
+            } else if (AdManager.INSTANCE.hasReadyAd(this, PaintingTaskActivity.finishDetailAdLocations)) {
+                showAdIfAny = AdManager.INSTANCE.showAd(this, "finish", PaintingTaskActivity.finishDetailAdLocations, false, null, finishDetailAdCallback)
             }
             // The finish ad is recorded only when showInterstitial or the rewarded path reports it
             // shown.
@@ -946,7 +941,7 @@ class TaskFinishedActivity : BaseActivity() {
         }
 
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-        billingViewModel.purchaseLiveData.observe(this, BillingObserver(this))
+        billingViewModel.purchasesLiveData.observe(this, BillingObserver(this))
         billingViewModel.billingStatusLiveData.observe(this, BillingStateObserver(this))
 
         diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)
@@ -954,7 +949,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         paintingTaskViewModel = LibraryCompat.viewModelProviderOf(this, PaintingTaskViewModelFactory(application, taskId))
                 .get(PaintingTaskViewModel::class.java)
-        paintingTaskViewModel.paintingTask.observe(this, TaskBriefObserver(this, this, taskId, computeFrom))
+        paintingTaskViewModel.taskLiveData.observe(this, TaskBriefObserver(this, this, taskId, computeFrom))
 
         // Clears a video left by an earlier screen so shareVideo cannot share another painting's
         // video.
@@ -962,7 +957,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         // Errors are ignored. moduleId then stays null and openNextAndFinish just finishes.
         SingleCreate(ModuleEventLoader(taskId))
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<String> {
                     override fun onSubscribe(d: Disposable) {
@@ -995,7 +990,7 @@ class TaskFinishedActivity : BaseActivity() {
             else -> null
         }
         if (type != null) {
-            CommonHelpers.logParamEvent("cardName", taskId, Analytics, "${type}_TaskFinishedActivity_onCreate")
+            CommonHelpers.logParamEvent("cardName", taskId, Analytics.COMPANION, "${type}_TaskFinishedActivity_onCreate")
         }
     }
 
@@ -1099,7 +1094,7 @@ class TaskFinishedActivity : BaseActivity() {
             isPreviewEnabled = true
             startPreviewAnimation(paintingTask)
         } else if (requestCode == 112) {
-            ShareHelper.shareChannel?.let { shareChannel ->
+            ShareHelper.sharedTaskId?.let { shareChannel ->
                 AchievementRepo.getAchievement(2)?.let {
                     it.notifyAchieve(this, shareChannel, object : Achievement.OnAchievementFinishListener {
                         override fun onAchievementFinished(achievement: Achievement) {
@@ -1118,7 +1113,7 @@ class TaskFinishedActivity : BaseActivity() {
                         if (!dateSet.contains(currentDate)) {
                             dateSet.add(currentDate)
                             PreferencesUtils.putStringSet(this, "pref2020XmasFestivalShareDateSet", dateSet)
-                            xmasTokenViewModel.addToken(1)
+                            xmasTokenViewModel.addXmasTokens(1)
                             // Replays the festival bar right away so the new token count is
                             // visible.
                             postProgress(0)

@@ -12,11 +12,11 @@ import android.util.Log
 
 import com.ixvonix.lib.AchievementRegistry
 import com.ixvonix.lib.AppComponent2
-import com.ixvonix.lib.CompletableTask
-import com.ixvonix.lib.CompletionListener
+import io.reactivex.internal.operators.completable.CompletableCreate as CompletableTask
+import io.reactivex.CompletableObserver as CompletionListener
 import com.ixvonix.lib.Constants
 import com.ixvonix.lib.ControllerHolder
-import com.ixvonix.lib.Disposable2
+import io.reactivex.disposables.Disposable as Disposable2
 import com.ixvonix.lib.EmitterAction
 import com.ixvonix.lib.SchedulerHolder
 import com.ixvonix.lib.Schedulers2
@@ -221,11 +221,11 @@ abstract class Achievement(val achievementId: Int) {
         // The set is joined when the task runs on the background thread, so it reflects the state
         // then, not at call time.
         CompletableTask(EmitterAction {
-            val badgeDao = AppComponent2.getDatabase().achievementDao()
+            val badgeDao = AppComponent2.get().database().achievementInfoDao()
             val achievementInfo = AchievementInfo(achievementId,
                     achieveDataSet.joinToString(), collectedLevel)
             badgeDao.insertAchievement(achievementInfo)
-            it.complete()
+            it.onComplete()
         })
             .subscribeOn(SchedulerHolder.singleScheduler)
             .observeOn(Schedulers2.getMainScheduler())

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.Styleables;
 
 /**
  * Exchange offer that shows either diamond-plus-hint rewards or diamonds only, together with its
@@ -51,14 +50,14 @@ public final class XmasFestivalExchangeView extends ConstraintLayout {
         super(context, attrs, defStyle);
 
         // Counts and drawable ids default to 0 when their attribute is absent.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.XmasFestivalExchangeView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.XmasFestivalExchangeView);
         try {
-            consumeCount = ta.getInteger(0, 0);
-            hintCount = ta.getInt(3, 0);
-            diamondCount = ta.getInt(2, 0);
-            diamondOnlyCount = ta.getInt(5, 0);
-            hintDrawable = ta.getResourceId(1, 0);
-            diamondDrawable = ta.getResourceId(4, 0);
+            consumeCount = ta.getInteger(R.styleable.XmasFestivalExchangeView_exchangeConsumeCount, 0);
+            hintCount = ta.getInt(R.styleable.XmasFestivalExchangeView_exchangeHintCount, 0);
+            diamondCount = ta.getInt(R.styleable.XmasFestivalExchangeView_exchangeDiamondCount, 0);
+            diamondOnlyCount = ta.getInt(R.styleable.XmasFestivalExchangeView_exchangeDiamondOnlyCount, 0);
+            hintDrawable = ta.getResourceId(R.styleable.XmasFestivalExchangeView_exchangeHintDrawable, 0);
+            diamondDrawable = ta.getResourceId(R.styleable.XmasFestivalExchangeView_exchangeDiamondDrawable, 0);
         } finally {
             ta.recycle();
         }

@@ -69,7 +69,6 @@ import com.ixvonix.lib.ModuleDataObserver
 import com.ixvonix.lib.ModuleEventLoader
 import com.ixvonix.lib.ModuleViewModel as ModuleEventViewModel
 import com.ixvonix.lib.ModuleViewModelFactory as ModuleEventViewModelFactory
-import com.ixvonix.lib.NamedTimer
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.ObjectHolder
 import com.ixvonix.lib.PaintingPlayer
@@ -88,7 +87,7 @@ import com.ixvonix.lib.PreviewStartRunnable
 import com.ixvonix.lib.QuestConfig
 import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.RemoteConfigManager
-import com.ixvonix.lib.RewardedAdManager2
+import com.ixvonix.lib.AdPlacementManager
 import io.reactivex.schedulers.Schedulers
 import com.ixvonix.lib.SetWallpaperClickListener
 import com.ixvonix.lib.ShareClickListener2
@@ -99,7 +98,7 @@ import com.ixvonix.lib.ShareVideoClickListener
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.SingleObserver
 import com.ixvonix.lib.TaskBriefObserver
-import com.ixvonix.lib.TaskDetailDialog
+import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.ThemeConfig as ThemeManager
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.VideoControllerClickListener
@@ -114,6 +113,7 @@ import com.ixvonix.lib.PreferenceUtils.hasPermission
 import kotlinx.coroutines.launch as launchJob
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.Achievement
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Group
 import com.norsalix.art.model.JigsawTask
 import com.norsalix.art.model.PaintingTask
@@ -252,8 +252,8 @@ class TaskFinishedActivity : BaseActivity() {
                             this,
                             nextModuleId, nextEventId,
                             group.name,
-                            group.finishCount,
-                            group.taskCount
+                            group.coloringList.count { it.executeStatus == ExecuteStatus.Done },
+                            group.coloringList.size
                     )
             )
         }
@@ -306,8 +306,8 @@ class TaskFinishedActivity : BaseActivity() {
             if (AdCardRecord.shouldShowAd("ad_continue", true, this)) {
                 var showAdIfAny = false
                 if (AdManager.INSTANCE.isMaxAdPos("continue")) {
-                    if (RewardedAdManager2.isReady("continue")) {
-                        RewardedAdManager2.showAd("continue")
+                    if (AdPlacementManager.INSTANCE.isReady("continue")) {
+                        AdPlacementManager.INSTANCE.show("continue", false, null)
                         showAdIfAny = true
                     }
                 } else if (AdManager.INSTANCE.hasReadyAd(this, continueAdLocations)) {
@@ -810,9 +810,9 @@ class TaskFinishedActivity : BaseActivity() {
 
         ivWaterMark.setOnClickListener(WaterMarkClickListener(this))
         if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
-            RewardedAdManager2.loadAd(this, "remove_watermark")
+            AdPlacementManager.INSTANCE.load(this, "remove_watermark", false, false)
         } else {
-            AdManager.INSTANCE.preloadAds(this, "remove_watermark", TaskDetailDialog.removeWatermarkAdLocations)
+            AdManager.INSTANCE.preloadAds(this, "remove_watermark", TaskDetailDialogFragment.WATERMARK_AD_LOCATIONS)
         }
         ivVideoController = findViewById(R.id.iv_video_controller)
         ivVideoController.setOnClickListener(VideoControllerClickListener(this, id))
@@ -914,7 +914,7 @@ class TaskFinishedActivity : BaseActivity() {
         // Ads are preloaded here so one may be ready when Continue or Back is pressed.
         if (AdCardRecord.shouldShowAd("ad_continue", false, this)) {
             if (AdManager.INSTANCE.isMaxAdPos("continue")) {
-                RewardedAdManager2.loadAd(this, "continue")
+                AdPlacementManager.INSTANCE.load(this, "continue", false, false)
             } else {
                 AdManager.INSTANCE.preloadAds(this, "continue", continueAdLocations)
             }
@@ -928,7 +928,7 @@ class TaskFinishedActivity : BaseActivity() {
         if (AdCardRecord.shouldShowAd("ad_finish_detail", true, this)) {
             var showAdIfAny = false
             if (AdManager.INSTANCE.isMaxAdPos("finish")) {
-                RewardedAdManager2.showAd("finish")
+                AdPlacementManager.INSTANCE.show("finish", false, null)
                 showAdIfAny = true
             } else if (AdManager.INSTANCE.hasReadyAd(this, PaintingTaskActivity.finishDetailAdLocations)) {
                 showAdIfAny = AdManager.INSTANCE.showAd(this, "finish", PaintingTaskActivity.finishDetailAdLocations, false, null, finishDetailAdCallback)
@@ -1146,7 +1146,7 @@ class TaskFinishedActivity : BaseActivity() {
             isPreviewPlaying = true
             updateProgressUi()
             // 构造动画；
-            previewTimer = NamedTimer("\u200bcom.pixel.art.activity.TaskFinishedActivity")
+            previewTimer = Timer("\u200bcom.pixel.art.activity.TaskFinishedActivity")
 
             val count = previewSectionList.size
             if (count == 0) {

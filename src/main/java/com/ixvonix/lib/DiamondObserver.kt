@@ -1,13 +1,20 @@
 package com.ixvonix.lib
 
+import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.norsalix.art.activity.ModuleEventDetailActivity
 import com.norsalix.art.activity.TaskFinishedActivity
 
 /**
- * Shows the diamond balance in the finished screen's diamond counter (when the layout has one).
+ * Shows the diamond balance in a screen's diamond counter (the finished screen's, when its layout
+ * has one; the module event detail's).
  */
-class DiamondObserver(private val activity: TaskFinishedActivity) : Observer<Int> {
+class DiamondObserver private constructor(private val countText: () -> TextView?) : Observer<Int> {
+    constructor(activity: TaskFinishedActivity) : this({ activity.tvDiamondCount })
+
+    constructor(activity: ModuleEventDetailActivity) : this({ activity.tvDiamondCount })
+
     override fun onChanged(count: Int?) {
-        activity.tvDiamondCount?.text = (count ?: 0).toString()
+        countText()?.text = (count ?: 0).toString()
     }
 }

@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.ActivityOptions;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.norsalix.art.activity.PaintingTaskActivity;
 
-public final class FinishAfterSaveCallback implements PaintingTaskManager2.DeleteResultListener {
+public final class FinishAfterSaveCallback implements AppContainer.DeleteResultListener {
     public final PaintingTaskActivity activity;
     public final String taskId;
 
@@ -18,7 +20,7 @@ public final class FinishAfterSaveCallback implements PaintingTaskManager2.Delet
     @Override
     public void onResult(boolean success) {
         // Saving state and the loading view are cleared before any navigation.
-        this.activity.isSaving = false;
+        this.activity.saving = false;
         this.activity.hideLoading();
         this.activity.doubleHintsPending = true;
         // Type 0 opens the finish screen with mode 0; any other type uses mode 1 and closes this
@@ -35,7 +37,7 @@ public final class FinishAfterSaveCallback implements PaintingTaskManager2.Delet
                 } else {
                     AppCompatImageView ivSave = this.activity.ivSave;
                     if (ivSave == null) {
-                        RuntimeChecks.throwUninitializedProperty("ivSave");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivSave");
                         throw null;
                     }
                     ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(this.activity, ivSave, "finish_trans");

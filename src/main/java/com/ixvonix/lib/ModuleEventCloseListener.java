@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.app.Activity;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.ModuleEventColorNextActivity;
 
 public final class ModuleEventCloseListener
@@ -22,7 +24,7 @@ public final class ModuleEventCloseListener
     public final void onClick(View view) {
         Activity activityRef = activity;
         ModuleEventColorNextActivity companion = ModuleEventColorNextActivity.NO_INSTANCE;
-        Intrinsics.e(activityRef, "this$0");
+        Intrinsics.checkNotNullParameter(activityRef, "this$0");
         activityRef.finish();
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -11,7 +13,7 @@ import com.norsalix.art.activity.ModuleEventColorNextActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class PreviewLoadCallback implements ValueCallback4 {
+public final class PreviewLoadCallback implements Observer<Resource<PaintingTask>> {
     public final ModuleEventColorNextActivity activity;
 
     public PreviewLoadCallback(ModuleEventColorNextActivity activity) {
@@ -19,9 +21,9 @@ public final class PreviewLoadCallback implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object it) {
+    public final void onChanged(Resource<PaintingTask> it) {
         ModuleEventColorNextActivity activity = this.activity;
-        LoadResult loadResult = (LoadResult) it;
+        Resource<PaintingTask> loadResult = it;
         // The loading view shows only for a non-null result that is still loading.
         if (loadResult != null && loadResult.isLoading()) {
             activity.loadingView.setVisibility(View.VISIBLE);
@@ -47,8 +49,8 @@ public final class PreviewLoadCallback implements ValueCallback4 {
         String imagePath = companion.getContourImagePath(activity, id);
 
         // Fall back to the contour image when no preview file exists
-        if (TextUtils.isEmpty(previewPath) || !CommonUtils.fileExists(previewPath)) {
-            if (!TextUtils.isEmpty(imagePath) && CommonUtils.fileExists(imagePath)) {
+        if (TextUtils.isEmpty(previewPath) || !CommonHelpers.fileExists(previewPath)) {
+            if (!TextUtils.isEmpty(imagePath) && CommonHelpers.fileExists(imagePath)) {
                 previewPath = imagePath;
             } else {
                 previewPath = null;
@@ -57,12 +59,12 @@ public final class PreviewLoadCallback implements ValueCallback4 {
 
         // At this point previewPath is either null or an existing local file. Glide's memory and
         // disk caches are skipped, so the file is decoded again on every load.
-        if (previewPath != null && (!TextUtils.isEmpty(previewPath) && CommonUtils.fileExists(previewPath))) {
+        if (previewPath != null && (!TextUtils.isEmpty(previewPath) && CommonHelpers.fileExists(previewPath))) {
             RequestBuilder<Drawable> builder = Glide.with(activity).load(previewPath)
                     .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             builder.into(activity.ivPreview);
         } else {
-            PaintingTaskBrief brief = PaintingTaskManager2.INSTANCE.getTaskBrief(id);
+            PaintingTaskBrief brief = AppContainer.Statics.findTaskBrief(id);
             // Glide.with rejects a destroyed activity, so the brief preview is loaded only while
             // the activity is alive.
             if (brief != null && !activity.isDestroyed()) {

@@ -3,7 +3,7 @@ package com.norsalix.art.activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MerchandiseType;
 import com.ixvonix.lib.StringUtils2;
 
@@ -29,7 +29,7 @@ public final class Merchandise implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // Only count and the type name go into the parcel, in this order, and createFromParcel
         // must read them in the same order.
         dest.writeInt(this.count);
@@ -40,7 +40,7 @@ public final class Merchandise implements Parcelable {
      * Only the 4 bit of defaultMask is read; other bits have no effect.
      */
     public Merchandise(int count, MerchandiseType type, boolean makePurchase, int defaultMask) {
-        KotlinIntrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // bit 4 of the mask means makePurchase takes its default, true
         boolean purchase = (defaultMask & 4) != 0 ? true : makePurchase;
         this.count = count;
@@ -50,7 +50,7 @@ public final class Merchandise implements Parcelable {
 
     public Merchandise(int count, MerchandiseType type, boolean makePurchase) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.count = count;
         this.type = type;
         this.makePurchase = makePurchase;
@@ -85,13 +85,13 @@ public final class Merchandise implements Parcelable {
     public static final Parcelable.Creator<Merchandise> CREATOR = new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "source");
+            Intrinsics.checkNotNullParameter(parcel, "source");
             int count = parcel.readInt();
             // A missing type name fails before valueOf, and an unknown name makes valueOf throw
             // IllegalArgumentException.
             String typeName = parcel.readString();
-            KotlinIntrinsics.checkNotNull(typeName);
-            KotlinIntrinsics.checkNotNullExpressionValue(typeName, "parcel.readString()!!");
+            Intrinsics.checkNotNull(typeName);
+            Intrinsics.checkNotNullExpressionValue(typeName, "parcel.readString()!!");
             // makePurchase is not in the parcel, so mask 4 restores it as true and every read-back
             // instance has makePurchase true.
             return new Merchandise(count, MerchandiseType.valueOf(typeName), false, 4);

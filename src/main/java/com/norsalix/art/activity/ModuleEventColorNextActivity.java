@@ -8,23 +8,22 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.ColorNextClickListener;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.ModuleEventCloseListener;
 import com.ixvonix.lib.NoThanksClickListener;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.PreviewLoadCallback;
-import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.ViewModel;
-import com.ixvonix.lib.ViewModelProvider;
-import com.ixvonix.lib.ViewModelStore;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.view.LoadingView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Guide screen shown between tasks of a module event. It shows group progress and a preview of the
@@ -55,47 +54,47 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             this.setContentView(R.layout.activity_module_event_color_next);
 
             View embeddedObj = findViewById(R.id.tv_subtitle);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_subtitle)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_subtitle)");
             this.tvSubtitle = (AppCompatTextView)embeddedObj;
 
             embeddedObj = findViewById(R.id.iv_preview);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_preview)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_preview)");
             this.ivPreview = (AppCompatImageView) embeddedObj;
 
             embeddedObj = findViewById(R.id.tv_color_next);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_color_next)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_color_next)");
             this.tvColorNext = (AppCompatTextView)embeddedObj;
 
             embeddedObj = findViewById(R.id.tv_no_thanks);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_no_thanks)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.tv_no_thanks)");
             this.tvNoThanks = (AppCompatTextView)embeddedObj;
 
             embeddedObj = findViewById(R.id.iv_close);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_close)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.iv_close)");
             this.ivClose = (AppCompatImageView)embeddedObj;
 
             embeddedObj = findViewById(R.id.loading);
-            KotlinIntrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.loading)");
+            Intrinsics.checkNotNullExpressionValue(embeddedObj, "findViewById(R.id.loading)");
             this.loadingView = (LoadingView)embeddedObj;
 
 
             AppCompatTextView textView = this.tvColorNext;
             if (textView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvColorNext");
+                Intrinsics.throwUninitializedPropertyAccessException("tvColorNext");
                 throw null;
             }
             textView.setOnClickListener(new ColorNextClickListener(this));
 
             textView = this.tvNoThanks;
             if (textView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvNo");
+                Intrinsics.throwUninitializedPropertyAccessException("tvNo");
                 throw null;
             }
             textView.setOnClickListener(new NoThanksClickListener(this));
 
             AppCompatImageView imageView = this.ivClose;
             if (imageView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("ivClose");
+                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                 throw null;
             }
             imageView.setOnClickListener(new ModuleEventCloseListener(this));
@@ -107,14 +106,14 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
 
             textView = this.tvSubtitle;
             if (textView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
             textView.setVisibility(View.VISIBLE);
 
             textView = this.tvSubtitle;
             if (textView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
             // Format arguments in order are finished count, task count and group name, for example
@@ -122,40 +121,11 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
             textView.setText(this.getString(R.string.module_event_color_next_subtitle, new Object[]{Integer.valueOf(finishCount), Integer.valueOf(taskCount), groupName}));
 
             Application application = this.getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-            // This is ViewModelProvider(this, factory).get(PaintingTaskViewModel.class) written
-            // out against the store's map.
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             ViewModelProvider.Factory factory = new PaintingTaskViewModelFactory(application, nextTaskId);
-            ViewModelStore viewModelStore = getViewModelStore();
-            String canonicalName = PaintingTaskViewModel.class.getCanonicalName();
-            // Local and anonymous classes have no canonical name, so they cannot form the lookup
-            // key.
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            Class<PaintingTaskViewModel> modelClass = PaintingTaskViewModel.class;
-            // The key is per class, not per task, because it doesn't include nextTaskId. An
-            // existing model is returned as it was first created.
-            String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel vm = viewModelStore.mMap.get(key);
-            // Reuses the model kept in the store, for example after a configuration change, and
-            // gives a requery-capable factory the chance to refresh it.
-            if (modelClass.isInstance(vm)) {
-                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(vm);
-                }
-            } else {
-                vm = factory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, PaintingTaskViewModel.class)
-                        : factory.create(PaintingTaskViewModel.class);
-                // Any model previously stored under this key is cleared once it is replaced.
-                ViewModel previous = viewModelStore.mMap.put(key, vm);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
+            ViewModel vm = new ViewModelProvider(this, factory).get(PaintingTaskViewModel.class);
 
-            KotlinIntrinsics.checkNotNullExpressionValue(vm,
+            Intrinsics.checkNotNullExpressionValue(vm,
                     "ViewModelProvider(this, PaintingTaskViewModelFactory(parentActivity.application, nextTaskId)).get(PaintingTaskViewModel::class.java)");
             this.paintingTaskViewModel = (PaintingTaskViewModel)vm;
             // The preview is filled in when the task data arrives, and the observation is bound to
@@ -175,10 +145,10 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
      * finishGoal is read back as the task count.
      */
     public static final Intent createIntent(Context context, String moduleKey, String nextTaskId, String groupName, int finishCount, int finishGoal) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(moduleKey, "moduleKey");
-        KotlinIntrinsics.checkNotNullParameter(nextTaskId, "nextTaskId");
-        KotlinIntrinsics.checkNotNullParameter(groupName, "groupName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(nextTaskId, "nextTaskId");
+        Intrinsics.checkNotNullParameter(groupName, "groupName");
         Intent intent = new Intent(context, ModuleEventColorNextActivity.class);
         intent.putExtra("extra_module_key", moduleKey);
         intent.putExtra("extra_next_task_id", nextTaskId);

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AppContextViewModelFactory;
-import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BackClickListener;
 import com.ixvonix.lib.BaseEventActivity;
 import com.ixvonix.lib.BuildConfigFlags;
@@ -28,22 +29,16 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.EventDetailAdapter;
 import com.ixvonix.lib.EventDetailObserver;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.FinishArgs;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ModuleViewModel;
 import com.ixvonix.lib.ModuleViewModelFactory;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.RefreshListener;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.TagsViewModel;
 import com.ixvonix.lib.TaskSetObserver;
 import com.ixvonix.lib.UserNumObserver;
 import com.ixvonix.lib.UserNumViewModel;
 import com.ixvonix.lib.UserNumViewModelFactory;
-import com.ixvonix.lib.ViewModel;
-import com.ixvonix.lib.ViewModelProvider;
-import com.ixvonix.lib.ViewModelStore;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.LoadingView;
@@ -51,6 +46,9 @@ import com.norsalix.art.view.LoadingView;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen for one module theme. It lists the theme's tasks, puts locked tasks behind
@@ -97,7 +95,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
      * onResume uses this once and then clears it, so each value starts the finish screen at most
      * once.
      */
-    public FinishArgs<String, String, Integer> pendingFinishResult;
+    public Triple<String, String, Integer> pendingFinishResult;
     public String pendingTitle = "";
     /**
      * Task to open when a result with request code 104 or 2001 comes back as RESULT_OK. It stays
@@ -211,7 +209,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
         this.tvUserNum = (AppCompatTextView) viewById;
         final Application userNumApplication = this.getApplication();
         Intrinsics.checkNotNullExpressionValue(userNumApplication, "this.application");
-        final ViewModel userNumModel = ArrayUtils.providerOf(this, new UserNumViewModelFactory(userNumApplication)).get(UserNumViewModel.class);
+        final ViewModel userNumModel = new ViewModelProvider(this, new UserNumViewModelFactory(userNumApplication)).get(UserNumViewModel.class);
         Intrinsics.checkNotNullExpressionValue(userNumModel, "of(this, UserNumViewModelFactory(this.application)).get(UserNumViewModel::class.java)");
         final UserNumViewModel userNumViewModel = this.userNumViewModel = (UserNumViewModel) userNumModel;
         ((LiveData) userNumViewModel.userNum.getValue()).observe(this, new UserNumObserver(this));
@@ -250,41 +248,10 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                     // the class. An existing ModuleViewModel is reused as is, and the id only
                     // matters on first creation.
                     final ViewModelProvider.Factory moduleViewModelFactory = new ModuleViewModelFactory(application, stringExtra);
-                    final ViewModelStore viewModelStore = this.getViewModelStore();
                     final Class<ModuleViewModel> clazz = ModuleViewModel.class;
                     final String canonicalName = clazz.getCanonicalName();
                     if (canonicalName != null) {
-                        // This is the same key ViewModelProvider.get uses,
-                        // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical
-                        // class name. A later provider lookup for ModuleViewModel therefore finds
-                        // this instance.
-                        final String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                        final ViewModel value = viewModelStore.mMap.get(key);
-                        ViewModel viewModel;
-                        if (clazz.isInstance(value)) {
-                            // A reused instance is handed to the factory's onRequery hook before
-                            // it is returned.
-                            if (moduleViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                                ((ViewModelProvider.OnRequeryFactory) moduleViewModelFactory).onRequery(value);
-                            }
-                            viewModel = value;
-                        }
-                        else {
-                            ViewModel created;
-                            if (moduleViewModelFactory instanceof ViewModelProvider.KeyedFactory) {
-                                created = ((ViewModelProvider.KeyedFactory) moduleViewModelFactory).create(key, ModuleViewModel.class);
-                            }
-                            else {
-                                created = moduleViewModelFactory.create(ModuleViewModel.class);
-                            }
-                            // put returns any instance it displaced. That instance gets onCleared
-                            // so it releases what it holds.
-                            final ViewModel viewModel2 = viewModelStore.mMap.put(key, created);
-                            if (viewModel2 != null) {
-                                viewModel2.onCleared();
-                            }
-                            viewModel = created;
-                        }
+                        final ViewModel viewModel = new ViewModelProvider(this, moduleViewModelFactory).get(clazz);
                         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, ModuleEventViewModelFactory(application, moduleId)).get(ModuleEventViewModel::class.java)");
                         (this.model = (ModuleViewModel) viewModel).getTaskList().observe(this, new EventDetailObserver(this));
                         final View viewById3 = this.findViewById(R.id.cl_diamond_add_container);
@@ -312,35 +279,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                         final Application application2 = this.getApplication();
                         Intrinsics.checkNotNullExpressionValue(application2, "application");
                         final ViewModelProvider.Factory appContextViewModelFactory = new AppContextViewModelFactory(application2);
-                        final ViewModelStore viewModelStore2 = this.getViewModelStore();
-                        final Class<DiamondViewModel> clazz2 = DiamondViewModel.class;
-                        final String canonicalName2 = clazz2.getCanonicalName();
-                        if (canonicalName2 == null) {
-                            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                        }
-                        final String key2 = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName2);
-                        final ViewModel value3 = viewModelStore2.mMap.get(key2);
-                        ViewModel viewModel3;
-                        if (clazz2.isInstance(value3)) {
-                            if (appContextViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                                ((ViewModelProvider.OnRequeryFactory) appContextViewModelFactory).onRequery(value3);
-                            }
-                            viewModel3 = value3;
-                        }
-                        else {
-                            ViewModel created2;
-                            if (appContextViewModelFactory instanceof ViewModelProvider.KeyedFactory) {
-                                created2 = ((ViewModelProvider.KeyedFactory) appContextViewModelFactory).create(key2, DiamondViewModel.class);
-                            }
-                            else {
-                                created2 = appContextViewModelFactory.create(DiamondViewModel.class);
-                            }
-                            final ViewModel viewModel4 = viewModelStore2.mMap.put(key2, created2);
-                            if (viewModel4 != null) {
-                                viewModel4.onCleared();
-                            }
-                            viewModel3 = created2;
-                        }
+                        final ViewModel viewModel3 = new ViewModelProvider(this, appContextViewModelFactory).get(DiamondViewModel.class);
                         final DiamondViewModel diamondViewModel = (DiamondViewModel)viewModel3;
                         this.diamondViewModel = diamondViewModel;
                         // The diamond count is observed only when both the view model and its
@@ -375,7 +314,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                         // can be ready before the first tap.
                         if (BuildConfigFlags.enabled) {
                             final AdManager instance = AdManager.INSTANCE;
-                            instance.preloadAds(this, "unlock_new", PaintingTaskListFragment.NEW_UNLOCK_AD_CONFIG);
+                            instance.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationEnterNew);
                         }
                         final View viewById9 = this.findViewById(R.id.collect_view);
                         Intrinsics.checkNotNullExpressionValue(viewById9, "findViewById(R.id.collect_view)");
@@ -445,11 +384,11 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
         if (this.needsRefresh) {
             this.refresh();
         }
-        final FinishArgs<String, String, Integer> pendingFinishResult = this.pendingFinishResult;
+        final Triple<String, String, Integer> pendingFinishResult = this.pendingFinishResult;
         if (pendingFinishResult != null) {
             // third is a boxed Integer and is unboxed through Number. Starting from onResume keeps
             // the finish screen from launching while this screen is in the background.
-            this.startActivity(ModuleEventFinishActivity.createIntent(this, pendingFinishResult.first, pendingFinishResult.second, ((Number)pendingFinishResult.third).intValue(), this.pendingTitle));
+            this.startActivity(ModuleEventFinishActivity.createIntent(this, pendingFinishResult.getFirst(), pendingFinishResult.getSecond(), ((Number)pendingFinishResult.getThird()).intValue(), this.pendingTitle));
             this.pendingFinishResult = null;
             this.pendingTitle = "";
         }

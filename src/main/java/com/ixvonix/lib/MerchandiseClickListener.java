@@ -92,7 +92,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
             // When shouldShowAd is false, ads and the store are skipped and 5 hints are granted
             // directly.
             if (AdCardRecord.shouldShowAd(screenName, true, this$0)) {
-                final BillingViewModel billingViewModel = this$0.billingViewModel;
+                final BillingViewModel billingViewModel = this$0.mBillingViewModel;
                 // Throws instead of continuing if billingViewModel was never set.
                 if (billingViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");

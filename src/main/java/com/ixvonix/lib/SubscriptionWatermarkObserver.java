@@ -3,13 +3,20 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
+
+import com.android.billingclient.api.Purchase;
 import com.norsalix.art.activity.TaskFinishedActivity;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the watermark on the finished-task screen once a purchase of one of the listed
- * subscription SKUs is reported.
+ * subscription SKUs is among the purchases the billing view model keeps.
  */
-public final class SubscriptionWatermarkObserver implements ValueCallback4 {
+public final class SubscriptionWatermarkObserver implements Observer<List<Purchase>> {
     public final TaskFinishedActivity activity;
 
     public SubscriptionWatermarkObserver(TaskFinishedActivity activity) {
@@ -17,14 +24,16 @@ public final class SubscriptionWatermarkObserver implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(List<Purchase> purchases) {
         TaskFinishedActivity this$0 = activity;
-        PurchaseResult purchaseResult = (PurchaseResult) obj;
-        TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
-        Intrinsics.e(this$0, "this$0");
-        // A null result, a null SKU or any SKU not listed below leaves the watermark visible.
-        String str = purchaseResult == null ? null : purchaseResult.sku;
-        if (str != null) {
+        TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // No purchase, or only SKUs not listed below, leaves the watermark visible.
+        if (purchases == null) {
+            return;
+        }
+        for (Purchase purchase : purchases) {
+        for (String str : purchase.getSkus()) {
             switch (str) {
                 case "4.99usd_week":
                 case "5.99usd_month_discount":
@@ -32,16 +41,17 @@ public final class SubscriptionWatermarkObserver implements ValueCallback4 {
                 case "89.99usd_year":
                 case "59.99usd_year_discount":
                 case "12.99usd_month":
-                    ImageView imageView = this$0.watermarkImage;
+                    ImageView imageView = this$0.ivWaterMark;
                     // The image view is assigned after construction. If it is still unset here,
                     // this path ends in a thrown exception.
                     if (imageView == null) {
-                        Intrinsics.l("ivWaterMark");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                         throw null;
                     }
                     imageView.setVisibility(View.GONE);
                     return;
             }
+        }
         }
     }
 }

@@ -41,7 +41,7 @@ import com.ixvonix.lib.Analytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingFeatureFlags
-import com.ixvonix.lib.BillingObserver
+import com.ixvonix.lib.SubscriptionWatermarkObserver
 import com.ixvonix.lib.BillingStateObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CommonHelpers
@@ -70,7 +70,7 @@ import com.ixvonix.lib.ModuleEventLoader
 import com.ixvonix.lib.ModuleViewModel as ModuleEventViewModel
 import com.ixvonix.lib.ModuleViewModelFactory as ModuleEventViewModelFactory
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.ObjectHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ObjectHolder
 import com.ixvonix.lib.PaintingPlayer
 import com.ixvonix.lib.PaintingTaskBriefObserver
 import com.ixvonix.lib.PaintingTaskBriefViewModel
@@ -941,7 +941,7 @@ class TaskFinishedActivity : BaseActivity() {
         }
 
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
-        billingViewModel.purchasesLiveData.observe(this, BillingObserver(this))
+        billingViewModel.purchasesLiveData.observe(this, SubscriptionWatermarkObserver(this))
         billingViewModel.billingStatusLiveData.observe(this, BillingStateObserver(this))
 
         diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)

@@ -2,18 +2,23 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
-public final class AppContextViewModelFactory extends ViewModelProvider.d {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppContextViewModelFactory extends ViewModelProvider.NewInstanceFactory {
    public final Application appContext;
 
    public AppContextViewModelFactory(Application appContext) {
       super();
-      Intrinsics.e(appContext, "appContext");
+      Intrinsics.checkNotNullParameter(appContext, "appContext");
       this.appContext = appContext;
    }
 
    @Override
-   public <T extends TagHolder> T a(Class<T> modelClass) {
-      Intrinsics.e(modelClass, "modelClass");
+   public <T extends ViewModel> T create(Class<T> modelClass) {
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       // Ignores modelClass: every request gets a new DiamondViewModel, so asking for another type
       // fails where the result is used.
       return (T) new DiamondViewModel(this.appContext);

@@ -2,11 +2,15 @@ package com.ixvonix.lib
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.free.jigsaw.puzzles.games.halloween.R
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal suspend fun countdownTick(dialog: FestivalDialogFragment, context: HostActivity) {
+internal suspend fun countdownTick(dialog: XmasBonusDialogFragment, context: FragmentActivity) {
     while (true) {
         val leftTime = dialog.countdownStartMillis - System.currentTimeMillis()
         // Once the target time has passed, close the dialog and stop; allowing state loss avoids
@@ -41,4 +45,17 @@ internal suspend fun countdownTick(dialog: FestivalDialogFragment, context: Host
         delay(1000)
     }
 
+}
+
+/**
+ * The countdown as the block that XmasBonusDialogFragment hands to a coroutine launch (a
+ * `suspend CoroutineScope.() -> Unit`); cancelling the launched job ends it.
+ */
+class CountdownTickCoroutine(
+    private val dialog: XmasBonusDialogFragment,
+    private val context: FragmentActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { countdownTick(dialog, context) }.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil callback for SectionGroupDelegateInfo items.
  */
-public final class DesignerDiffCallback extends DiffUtilCompat.ItemCallback {
+public final class DesignerDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         SectionGroupDelegateInfo oldInfo = (SectionGroupDelegateInfo) oldItem;
@@ -23,6 +25,6 @@ public final class DesignerDiffCallback extends DiffUtilCompat.ItemCallback {
         Intrinsics.checkNotNullParameter(newInfo, "newItem");
         // Contents count as equal when sectionId and delegateColor match. Changes to any other
         // field do not cause a rebind.
-        return oldInfo.sectionId == newInfo.sectionId && oldInfo.delegateColor == newInfo.delegateColor;
+        return oldInfo.id == newInfo.id && oldInfo.delegateColor == newInfo.delegateColor;
     }
 }

@@ -12,20 +12,20 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
         val f = activity
         // Clicks while loading are ignored entirely, including tracking.
         if (!f.isLoading()) {
-            EventTracker.Companion.trackCardEvent(
+            EventTracker.COMPANION.trackCardEvent(
                 "PaintingTaskActivity_Hint_onClick",
-                f.intent.getStringExtra("extra_id") + '_' + EventTracker.Companion.sourceType,
+                f.intent.getStringExtra("extra_id") + '_' + EventTracker.sourceType,
                 null
             )
             if (f.tvHintGuide.visibility == View.VISIBLE) {
-                EventTracker.Companion.logEvent("PaintingTaskActivity_HintGuide_onClick")
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "PaintingTaskActivity_HintGuide_onClick", null, 2)
             }
             // Both branches set prefHintGuideShown to true in "misc_prefs". Below O it is
             // committed synchronously, and from O on it is applied asynchronously through the
             // wrapper.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                SharedPreferencesUtils.commitBoolean(
-                    SharedPreferencesUtils.getPreferences(
+                PrefsHelper.putBoolean(
+                    PrefsHelper.getPreferences(
                         "misc_prefs"
                     ), "prefHintGuideShown", true
                 )
@@ -34,7 +34,7 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                     "misc_prefs",
                     Context.MODE_PRIVATE
                 )
-                PreferencesUtils.wrap(prefs).edit().putBoolean("prefHintGuideShown", true).apply()
+                PreferenceUtils.wrap(prefs).edit().putBoolean("prefHintGuideShown", true).apply()
             }
             AppStats.INSTANCE.signInFromActivity(f, "type_shared_preference")
             f.progressAnimator?.cancel()
@@ -44,25 +44,25 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
             // count always takes the hint-use path.
             if (!f.hideHintRewardCount && f.hintRewardCount <= 0) {
                 // No hints left: grant free hints when hint ads are off, otherwise offer a reward video
-                if (!SharedPrefs.getBoolean("ad_hint", true, f)) {
+                if (!AdCardRecord.shouldShowAd("ad_hint", true, f)) {
                     // Grants 5 hints directly. str stays empty, so no second card event is
                     // tracked.
-                    f.freeHintRewarded = true
+                    f.rewardGranted = true
                     f.hintRewardViewModel.addHints(5)
-                    f.onHintRewarded(5)
+                    f.rewardHints(5)
                     str = ""
                 } else {
                     // The video is shown directly only after the dialog has been shown once, which
                     // sets the flag below, and a video is ready.
-                    if (SettingsPrefs.getBoolean(f, "prefRewardLoadingDialogWhenPaintingShown", false) && f.isRewardVideoReady()) {
-                        f.showRewardVideo(5)
+                    if (MiscPrefs.instance.getBoolean2(f, "prefRewardLoadingDialogWhenPaintingShown", false) && f.isHintAdReady()) {
+                        f.showHintAd(5)
                     } else {
                         val supportFragmentManager = f.supportFragmentManager
-                        val dialog = RewardDialogFragment.newInstance("get_hint_when_painting")
-                        dialog.setOnRewardListener(HintRewardListener(f))
+                        val dialog = RewardLoadingDialog.newInstance("get_hint_when_painting")
+                        dialog.setListener(HintRewardDialogListener(f))
                         dialog.show(supportFragmentManager, "hint")
-                        if (!SettingsPrefs.getBoolean(f, "prefRewardLoadingDialogWhenPaintingShown", false)) {
-                            SettingsPrefs.putBoolean(f, "prefRewardLoadingDialogWhenPaintingShown", true)
+                        if (!MiscPrefs.instance.getBoolean2(f, "prefRewardLoadingDialogWhenPaintingShown", false)) {
+                            MiscPrefs.instance.putBoolean2(f, "prefRewardLoadingDialogWhenPaintingShown", true)
                             AppStats.INSTANCE.signInFromActivity(f, "type_shared_preference")
                         }
                     }
@@ -100,7 +100,7 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
                 val bundle = Bundle()
                 bundle.putString("cardName", id)
                 bundle.putString("hint_location", id + "-" + section.id + "-" + section.labelPos.x + "-" + section.labelPos.y)
-                EventTracker.Companion.logEvent(
+                EventTracker.COMPANION.logEvent(
                     "PaintingTaskActivity_HintGuide_Location",
                     bundle
                 )
@@ -108,9 +108,9 @@ class HintGuideClickListener(private val activity: PaintingTaskActivity) : View.
             }
             // Empty only in the free-hint branch.
             if (str.isNotEmpty()) {
-                EventTracker.Companion.trackCardEvent(
+                EventTracker.COMPANION.trackCardEvent(
                     "PaintingTaskActivity" + str + "_onClick",
-                    f.intent.getStringExtra("extra_id") + '_' + EventTracker.Companion.sourceType, null
+                    f.intent.getStringExtra("extra_id") + '_' + EventTracker.sourceType, null
                 )
             }
         }

@@ -34,7 +34,7 @@ public final class HintRewardCallback extends RewardedAdCallback {
             activity.handler.post(new RewardNotifyRunnable(activity, hintIndex));
         }
         // The next hint reward is requested whether or not this ad paid out.
-        this.activity.requestHintReward();
+        this.activity.loadHintAd();
     }
 
     @Override

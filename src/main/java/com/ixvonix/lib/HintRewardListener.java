@@ -57,7 +57,7 @@ public final class HintRewardListener implements RewardedVideoAdListener {
             PaintingTaskActivity activity1 = this.activity;
             activity1.rewardGranted = true;
             activity1.stopped = false;
-            PaintingTaskActivity.postProgressUpdate(activity1, hintType);
+            PaintingTaskActivity.postRewardHints(activity1, hintType);
             Analytics2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Close_Rewarded");
             return;
         }

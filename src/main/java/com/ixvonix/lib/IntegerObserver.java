@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.PaintingTaskActivity;
 
-public final class IntegerObserver implements ValueCallback4 {
+public final class IntegerObserver implements Observer {
     public final PaintingTaskActivity activity;
 
     public IntegerObserver(PaintingTaskActivity paintingTaskActivity) {
@@ -10,7 +14,7 @@ public final class IntegerObserver implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         PaintingTaskActivity this$0 = this.activity;
         Integer num = (Integer) value;
         PaintingTaskActivity paintingTaskActivity = PaintingTaskActivity.NULL_INSTANCE;

@@ -25,7 +25,7 @@ public final class OrientationSwitchListener implements CompoundButton.OnChecked
           orientation = ScreenOrientation.PORTRAIT;
       }
       // The field is stored before setOrientation applies the new value.
-      fragment.orientation = orientation;
+      fragment.mOrientation = orientation;
       fragment.setOrientation(orientation);
   }
 }

@@ -1,10 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.PaintingTaskActivity;
 
 public final class PaintingProgressObserver
     implements
-    ValueCallback4 {
+    Observer {
 
     public final PaintingTaskActivity activity;
 
@@ -17,14 +21,14 @@ public final class PaintingProgressObserver
      * update. A value that is not an Integer fails the cast.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         PaintingTaskActivity this$0 = this.activity;
         Integer num = (Integer) obj;
         PaintingTaskActivity paintingTaskActivity = PaintingTaskActivity.NULL_INSTANCE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgressTracker nessManager = this$0.loadingManager;
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         nessManager.setProgress(num);
-        this$0.resetDialogTimer();
+        this$0.scheduleIdleHint();
     }
 }

@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.PaintingTaskActivity;
 
-public final class PaintingStateObserver implements ValueCallback4 {
+public final class PaintingStateObserver implements Observer {
     public final PaintingTaskActivity activity;
 
     public PaintingStateObserver(PaintingTaskActivity paintingTaskActivity) {
@@ -14,7 +18,7 @@ public final class PaintingStateObserver implements ValueCallback4 {
      * granted.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         PaintingTaskActivity paintingTaskActivity = this.activity;
         Boolean bool = (Boolean) obj;
         PaintingTaskActivity paintingTaskActivity2 = PaintingTaskActivity.NULL_INSTANCE;

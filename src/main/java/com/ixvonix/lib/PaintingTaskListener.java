@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import io.reactivex.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,12 +17,12 @@ import com.norsalix.art.model.PaintingTask;
  * Observes loading of a painting task; the first successful result sets up the screen and starts
  * rendering.
  */
-public final class PaintingTaskListener implements ValueCallback4 {
+public final class PaintingTaskListener implements Observer {
     public final PaintingTaskActivity activity;
     public final String taskId;
     
     @Override
-    public final void accept(final Object o) {
+    public final void onChanged(final Object o) {
         final PaintingTaskActivity this$0 = this.activity;
         final String taskId = this.taskId;
         final Resource resource = (Resource)o;
@@ -57,17 +63,17 @@ public final class PaintingTaskListener implements ValueCallback4 {
                 this$0.paintingTask = paintingTask;
                 // The flag only moves from false to true, set when no section has been executed
                 // yet; it is never cleared here.
-                if (!this$0.pendingFlagSource) {
-                    this$0.pendingFlagSource = (paintingTask.getExecutedSectionCount() == 0);
+                if (!this$0.pendingFinishedFlag) {
+                    this$0.pendingFinishedFlag = (paintingTask.getExecutedSectionCount() == 0);
                 }
                 // Groups are refreshed before scrolling to the active one, then progress, then the
                 // dialog closes.
                 this$0.updateGroupList();
                 this$0.updateActivatedGroup();
-                this$0.updateProgressUi();
+                this$0.updateProgress();
                 this$0.dismissDialog();
                 final PaintingRenderer interstitialLoader = new PaintingRenderer(paintingTask);
-                this$0.interstitialLoader = interstitialLoader;
+                this$0.paintingRenderer = interstitialLoader;
                 final Context applicationContext = this$0.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue((Object)applicationContext, "applicationContext");
                 final PaintingPrepareCallback callback = new PaintingPrepareCallback(this$0, interstitialLoader, taskId);
@@ -79,7 +85,7 @@ public final class PaintingTaskListener implements ValueCallback4 {
                 final ImageRenderTask imageRenderTask = new ImageRenderTask(interstitialLoader, applicationContext, callback);
                 // Rendering runs on the single scheduler and the result comes back on the main
                 // thread.
-                new CompletableTask(imageRenderTask).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new RenderCompletionObserver(interstitialLoader, callback));
+                Completable.create(imageRenderTask).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new RenderCompletionObserver(interstitialLoader, callback));
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RewardHintViewModel extends ApplicationViewModel {
+public class RewardHintViewModel extends ApplicationViewModel {
     public final LiveData<Integer> hintCount;
 
     public final LiveData<Boolean> hintAvailable;

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ public final class RewardNotifyHideListener extends AnimatorListenerAdapter {
             activity.updateHintRewardCount();
             return;
         }
-        Intrinsics.l("rewardNotifyView");
+        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
         throw null;
     }
 }

@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.view.CircularProgressView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One color swatch per section id. The selected swatch is enlarged and shows a progress ring.
  */
-public final class SwatchAdapter extends DiffListAdapter {
+public final class SwatchAdapter extends DiffListAdapter<SectionGroupDelegateInfo, RecyclerView.ViewHolder> {
+    /** Scratch array for the XYZ conversion, one per thread. */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
     public final Context context;
     public OnItemSelectedListener listener;
     public int progressTotal;
@@ -40,7 +44,7 @@ public final class SwatchAdapter extends DiffListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
-        SectionGroupDelegateInfo sectionGroupDelegateInfo = this.asyncDiffer.currentList.get(i2);
+        SectionGroupDelegateInfo sectionGroupDelegateInfo = this.asyncDiffer.getCurrentList().get(i2);
         // Null entries are skipped; the holder keeps whatever it last showed.
         if (sectionGroupDelegateInfo != null) {
             String id = String.valueOf(sectionGroupDelegateInfo.id);
@@ -51,7 +55,7 @@ public final class SwatchAdapter extends DiffListAdapter {
             TextView textView = colorViewHolder.idText;
             Resources resources = colorViewHolder.itemView.getResources();
             // Convert the color to XYZ and pick the id text color by its luminance
-            ThreadLocal tempArray = ColorHelper.TEMP_ARRAY;
+            ThreadLocal<double[]> tempArray = TEMP_ARRAY;
             double[] xyz = (double[]) tempArray.get();
             if (xyz == null) {
                 xyz = new double[3];
@@ -66,16 +70,16 @@ public final class SwatchAdapter extends DiffListAdapter {
             // Each channel is linearized with the sRGB transfer curve: values below 0.04045 are
             // divided by 12.92, and the rest use the offset power with 0.055, 1.055 and 2.4.
             double redValue = red / 255.0;
-            double linearRed = redValue < 0.04045 ? redValue / 12.92 : MathHelper.offsetPow(redValue, 0.055, 1.055, 2.4);
+            double linearRed = redValue < 0.04045 ? redValue / 12.92 : Math.pow((redValue + 0.055) / 1.055, 2.4);
             double greenValue = green / 255.0;
-            double linearGreen = greenValue < 0.04045 ? greenValue / 12.92 : MathHelper.offsetPow(greenValue, 0.055, 1.055, 2.4);
+            double linearGreen = greenValue < 0.04045 ? greenValue / 12.92 : Math.pow((greenValue + 0.055) / 1.055, 2.4);
             double blueValue = blue / 255.0;
-            double linearBlue = blueValue < 0.04045 ? blueValue / 12.92 : MathHelper.offsetPow(blueValue, 0.055, 1.055, 2.4);
+            double linearBlue = blueValue < 0.04045 ? blueValue / 12.92 : Math.pow((blueValue + 0.055) / 1.055, 2.4);
             // These are the sRGB-to-XYZ (D65) coefficients scaled by 100. xyz[1] is the luminance
             // Y on a 0 to 100 scale, and only Y is used below.
-            xyz[0] = MathHelper.mulAddScale(linearBlue, 0.1805, 0.3576 * linearGreen + 0.4124 * linearRed, 100.0);
-            xyz[1] = MathHelper.mulAddScale(linearBlue, 0.0722, 0.7152 * linearGreen + 0.2126 * linearRed, 100.0);
-            xyz[2] = MathHelper.mulAddScale(linearBlue, 0.9505, linearGreen * 0.1192 + linearRed * 0.0193, 100.0);
+            xyz[0] = (0.3576 * linearGreen + 0.4124 * linearRed + 0.1805 * linearBlue) * 100.0;
+            xyz[1] = (0.7152 * linearGreen + 0.2126 * linearRed + 0.0722 * linearBlue) * 100.0;
+            xyz[2] = (linearGreen * 0.1192 + linearRed * 0.0193 + 0.9505 * linearBlue) * 100.0;
             // Dark colors get light text. Mid grey 128 gives Y ≈ 21.6, so 0.216 < 0.5 and the text
             // is light; white gives 1.0 and the text is dark.
             textView.setTextColor(resources.getColor(xyz[1] / 100.0 < 0.5 ? R.color.group_id_color_light : R.color.group_id_color_dark));
@@ -90,8 +94,8 @@ public final class SwatchAdapter extends DiffListAdapter {
                 int i4 = this.progressValue;
                 int i5 = this.progressTotal;
                 CircularProgressView circularProgressView = colorViewHolder.progressView;
-                circularProgressView.max = i4;
-                circularProgressView.progress = i5;
+                circularProgressView.max = i5;
+                circularProgressView.progress = i4;
                 circularProgressView.invalidate();
             } else {
                 colorViewHolder.progressView.setVisibility(8);

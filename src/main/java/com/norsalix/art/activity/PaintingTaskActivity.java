@@ -40,53 +40,52 @@ import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.HintRewardListener;
 import com.ixvonix.lib.AdUtils;
-import com.ixvonix.lib.AppConfigManager;
-import com.ixvonix.lib.AppUtils;
+import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.PreferencesUtils;
 import com.ixvonix.lib.AudioPlayer;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.CallbackSingleObserver;
 import com.ixvonix.lib.ChestAnimationHelper;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.DiffListAdapter;
-import com.ixvonix.lib.DiffRunnable;
-import com.ixvonix.lib.Disposable2;
+import io.reactivex.disposables.Disposable;
 import com.ixvonix.lib.DoubleHintsAnimationHelper;
 import com.ixvonix.lib.DoubleHintsClickListener;
 import com.ixvonix.lib.DurationTracker;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.EventUtils;
+import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.ExitConfirmDialog;
 import com.ixvonix.lib.FinishAfterSaveCallback;
-import com.ixvonix.lib.Function0;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.GroupIdClickListener;
-import com.ixvonix.lib.GroupIdItem;
+import com.ixvonix.lib.SectionGroupDelegateInfo;
 import com.ixvonix.lib.GuideAnimationHelper;
 import com.ixvonix.lib.HintGuideClickListener;
-import com.ixvonix.lib.HintCountObserver;
+import com.ixvonix.lib.IntegerObserver;
 import com.ixvonix.lib.PaintGuideRunnable;
 import com.ixvonix.lib.HintLongClickListener;
 import com.ixvonix.lib.HintRewardCallback;
-import com.ixvonix.lib.HintRewardRunnable;
+import com.ixvonix.lib.RewardNotifyAnimator;
+import com.ixvonix.lib.RewardNotifyRunnable;
 import com.ixvonix.lib.HintRewardViewModel;
 import com.ixvonix.lib.HintRewardViewModelFactory;
-import com.ixvonix.lib.HintStateObserver;
-import com.ixvonix.lib.IabClickListener;
+import com.ixvonix.lib.PaintingStateObserver;
+import com.ixvonix.lib.PaintingTaskHintClickListener;
 import com.ixvonix.lib.IdleHintRunnable;
-import com.ixvonix.lib.IntRef;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.LazyFactory;
-import com.ixvonix.lib.Lifecycle2;
-import com.ixvonix.lib.ListDiffer;
-import com.ixvonix.lib.LoadingManager;
-import com.ixvonix.lib.MainThreadScheduler;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.lifecycle.Lifecycle;
+import com.ixvonix.lib.ProgressTracker;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.MusicButtonClickListener;
 import com.ixvonix.lib.NavigationClickListener;
 import com.ixvonix.lib.PaintingProgressObserver;
 import com.ixvonix.lib.PaintingRenderer;
-import com.ixvonix.lib.PaintingRepository;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.PaintingTaskDialog;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PaintingTaskViewModelFactory;
@@ -102,21 +101,21 @@ import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.SettingsClickListener;
 import com.ixvonix.lib.SettingsDialog;
 import com.ixvonix.lib.SingleCreate;
-import com.ixvonix.lib.SingleObserver2;
+import io.reactivex.SingleObserver;
 import com.ixvonix.lib.StartGuideRunnable;
 import com.ixvonix.lib.StateNotifier;
-import com.ixvonix.lib.StringsKt;
+import kotlin.text.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
 import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
-import com.ixvonix.lib.TaskObserver;
+import com.ixvonix.lib.PaintingTaskListener;
 import com.ixvonix.lib.TaskStateChangedListener;
 import com.ixvonix.lib.TaskStateListener;
 import com.ixvonix.lib.TaskStatusUpdater;
 import com.ixvonix.lib.TaskTouchListener;
-import com.ixvonix.lib.ThemeManager;
+import com.ixvonix.lib.ThemeConfig;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.ViewModelProvidersCompat;
+import androidx.lifecycle.ViewModelProvider;
 import com.ixvonix.lib.VipState;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.ad.AdmobNativeBannerView;
@@ -143,9 +142,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public ConstraintLayout loadingView;
 	public PaintingTask paintingTask;
 	public AppCompatImageView ivSettings;
-	public int hintCount;
+	public int hintRewardCount;
 	public AppCompatImageView hintView;
-	public boolean hideHintCount;
+	public boolean hideHintRewardCount;
 	public AppCompatImageView iabView;
 	public boolean paintingChanged;
 	public AppCompatTextView tvHintRewardCount;
@@ -169,7 +168,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public boolean chestAnimationShown;
 	public ProgressBar dailyProgress;
 	public ImageView ivChestLight;
-	public boolean rewardReceived;
+	public boolean rewardGranted;
+	/** Set when a rewarded hint ad paid out; closing the ad then shows the reward notice. */
+	public boolean stopped;
+	/** Set on the first colouring tap (TaskTouchListener). */
+	public boolean musicEnabled;
 	public AppCompatTextView tvChest;
 	public boolean saving;
 	public AppCompatTextView tvDiamondCount;
@@ -185,7 +188,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public boolean iabAnimationPlayed;
 	public boolean doubleHintsPending;
 	public boolean hintGuideShown;
-	public Disposable2 disposable;
+	public Disposable disposable;
 	public String music;
 	public PaintingTaskDialog dialog;
 	public AppCompatImageView ivNavigation;
@@ -200,7 +203,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public SwatchAdapter groupIdAdapter;
 	public LinearLayoutManager groupIdLayoutManager;
 	public PaintingRenderer paintingRenderer;
-	public final LoadingManager loadingManager = new LoadingManager();
+	public final ProgressTracker loadingManager = new ProgressTracker();
 	public final Handler handler = new Handler();
 	public long startTime = System.currentTimeMillis();
 	public final ChestAnimationHelper chestAnimationHelper = new ChestAnimationHelper();
@@ -223,6 +226,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public int cachedTaskType;
 	public int currentOrientation;
 	public final Runnable pendingNotifyRunnable;
+	/** Run by the reward notice after its flash: flies it into the hint button. */
+	public final Runnable autoFinishRunnable = new RewardNotifyAnimator(this);
 
 	public PaintingTaskActivity() {
 		idleHintRunnable = new IdleHintRunnable(this);
@@ -270,7 +275,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				super(0);
 			}
 		}
-		touchListener = LazyFactory.lazy(new TouchListenerInitializer());
+		touchListener = LazyKt.lazy(new TouchListenerInitializer());
 		final class StateChangedListenerInitializer extends Lambda implements Function0 {
 			@Override
 			public Object invoke() {
@@ -281,13 +286,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 				super(0);
 			}
 		}
-		stateChangedListener = LazyFactory.lazy(new StateChangedListenerInitializer());
+		stateChangedListener = LazyKt.lazy(new StateChangedListenerInitializer());
 		renderResultListener = new PaintingRenderer.ResultListener() {
 			@Override
 			public void onResult(boolean success) {
 				if (success) {
 					PaintingRevealImageView revealView = ivSectionReveal;
-					if (revealView.revealBitmap != null) {
+					if (revealView.getRevealBitmap() != null) {
 						// reveal radius reaches the farthest corner of the view
 						PointF center = revealView.revealCenter;
 						float maxX = Math.max(center.x - revealView.getLeft(), revealView.getRight() - center.x);
@@ -325,7 +330,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						// scale before the finished image takes over.
 						ivResetScale.performClick();
 						TaskStatusUpdater statusUpdater = new TaskStatusUpdater(taskId, 0);
-						new SingleCreate<>(statusUpdater).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).subscribe(new CallbackSingleObserver(null));
+						new SingleCreate<>(statusUpdater).subscribeOn(SchedulerHolder.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackSingleObserver(null));
 						PaintingTaskActivity activity = PaintingTaskActivity.this;
 						PaintingTask finishedTask = activity.paintingTask;
 						if (finishedTask != null) {
@@ -356,11 +361,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 							activity.markEnterAdShown(finishedTask.getId());
 						}
 						Context context = PaintingTaskActivity.this;
-						SharedPreferences preferences = AppUtils.wrapPreferences(context.getApplicationContext()
+						SharedPreferences preferences = PreferenceUtils.wrapPreferences(context.getApplicationContext()
 								.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
 						// Vibration is opt-in: the preference defaults to false.
 						if (preferences.getBoolean("prefFinishedVibration", false)) {
-							AppUtils.vibrate(PaintingTaskActivity.this);
+							PreferencesUtils.vibrate(PaintingTaskActivity.this);
 						}
 					}
 				} else {
@@ -377,7 +382,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					// that is not low-end.
 					Context applicationContext = getApplicationContext();
 					boolean enabled = false;
-					SharedPreferences preferences = AppUtils.wrapPreferences(applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
+					SharedPreferences preferences = PreferenceUtils.wrapPreferences(applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
 					if (preferences.getBoolean("prefAnimEffectThumbnail", true)) {
 						if (!PaintingApplication.isLowEndDevice) {
 							enabled = true;
@@ -416,11 +421,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
 							.show();
-					EventUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
+					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
 				stopWaiting();
 			}
@@ -435,7 +440,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
 					AdManager.INSTANCE.showRewardAd(activity, "hint", true);
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
 			}
@@ -460,11 +465,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (rewardAdManager.isReady("hint")) {
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
 							.show();
-					EventUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
+					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
 				stopWaiting();
 			}
@@ -480,7 +485,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					PaintingTaskActivity activity = PaintingTaskActivity.this;
 					rewardAdManager.show(activity, "hint", true, new HintRewardCallback(activity, hintAmount));
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
 			}
@@ -500,13 +505,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 				}
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
-					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
+					placementManager.show("hint", true, null);
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
 					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
 							.show();
-					EventUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
+					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
 				stopWaiting();
 			}
@@ -519,9 +524,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 				}
 				AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 				if (placementManager.isReady("hint")) {
-					AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
+					placementManager.show("hint", true, null);
 					AdCardRecord.recordAdShown("ad_hint");
-					EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 					stopWaiting();
 				}
 			}
@@ -593,7 +598,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	}
 
 	public static final void postRewardHints(PaintingTaskActivity activity, int count) {
-		activity.handler.post(new HintRewardRunnable(activity, count));
+		activity.handler.post(new RewardNotifyRunnable(activity, count));
 	}
 
 	public static final void saveFinishedTask(PaintingTaskActivity activity, PaintingTask task, String taskId) {
@@ -615,12 +620,12 @@ public final class PaintingTaskActivity extends BaseActivity {
 	 */
 	public final void markEnterAdShown(String taskId) {
 		if (!VipState.isVip) {
-			MiscPrefs prefs = MiscPrefs.INSTANCE;
-			Set<String> shownIds = prefs.getStringSet(this, "prefTaskIdSetShownEnterAd");
+			MiscPrefs prefs = MiscPrefs.instance;
+			Set<String> shownIds = prefs.getStringSet2(this, "prefTaskIdSetShownEnterAd");
 			HashSet<String> shownSet = (HashSet<String>) shownIds;
 			if (!shownSet.contains(taskId)) {
 				shownSet.add(taskId);
-				prefs.putStringSet(this, "prefTaskIdSetShownEnterAd", shownIds);
+				prefs.putStringSet2(this, "prefTaskIdSetShownEnterAd", shownIds);
 				AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 			}
 		}
@@ -641,7 +646,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (AdCardRecord.shouldShowAd("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					if (adManager.isMaxAdPos("back")) {
-						AppUtils.showPlacementAdDefault(AdPlacementManager.INSTANCE, "back", false, null, 6, null);
+						AdPlacementManager.INSTANCE.show("back", false, null);
 					} else {
 						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}
@@ -679,7 +684,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	 */
 	public final int getTaskType(String taskId) {
 		if (cachedTaskType == -1) {
-			PaintingTaskBrief brief = PaintingRepository.INSTANCE.getTaskBrief(taskId);
+			PaintingTaskBrief brief = AppContainer.Statics.findTaskBrief(taskId);
 			cachedTaskType = brief != null ? brief.getTaskType() : -1;
 		}
 		int type = cachedTaskType;
@@ -723,7 +728,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		boolean result = false;
 		if (!changed) {
 			PaintingRenderer renderer = this.paintingRenderer;
-			if (renderer == null ? true : !renderer.changed) {
+			if (renderer == null ? true : !renderer.pending) {
 				return result;
 			}
 		}
@@ -752,7 +757,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		AdManager adManager = AdManager.INSTANCE;
 		adManager.isAdBlocked("hint");
 		if (adManager.isMaxAdPos("hint")) {
-			AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "hint", false, true, 4, null);
+			AdPlacementManager.INSTANCE.load(this, "hint", false, true);
 		} else {
 			AdUtils.Holder.INSTANCE.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 		}
@@ -776,10 +781,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 					merchandise = (Merchandise) intent.getParcelableExtra("merchandise_info");
 				}
 				if (makeReward) {
-					rewardReceived = true;
+					rewardGranted = true;
 					rewardHints(5);
 				} else if (merchandise != null) {
-					rewardReceived = true;
+					rewardGranted = true;
 					rewardHints(merchandise.rewardCount);
 				}
 			}
@@ -805,7 +810,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				Bundle arguments = new Bundle();
 				arguments.putString("percentage", percent + "%");
 				confirmDialog.setArguments(arguments);
-				confirmDialog.listener = new ExitConfirmDialog.Listener() {
+				confirmDialog.listener = new ExitConfirmDialog.ExitConfirmListener() {
 					@Override
 					public void onConfirm() {
 						saveAndExit();
@@ -824,9 +829,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		MiscPrefs prefs = MiscPrefs.INSTANCE;
+		MiscPrefs prefs = MiscPrefs.instance;
 		boolean animEffect;
-		if (prefs.getBoolean(this, "prefAnimEffectThumbnail", true)) {
+		if (prefs.getBoolean2(this, "prefAnimEffectThumbnail", true)) {
 			if (!PaintingApplication.isLowEndDevice) {
 				animEffect = true;
 			} else {
@@ -861,7 +866,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		groupIdAdapter = new SwatchAdapter(this);
 		rvGroupIdList.setAdapter(groupIdAdapter);
 		groupIdAdapter.listener = new GroupIdClickListener(this);
-		groupIdLayoutManager = new LinearLayoutManager(1, false);
+		groupIdLayoutManager = new LinearLayoutManager(this, 1, false);
 		// Configuration orientation 2 is landscape; there the swatch list runs vertically (1),
 		// otherwise horizontally (0).
 		groupIdLayoutManager.setOrientation(getResources().getConfiguration().orientation == 2 ? 1 : 0);
@@ -884,26 +889,26 @@ public final class PaintingTaskActivity extends BaseActivity {
 		clDoubleHints.setOnClickListener(new DoubleHintsClickListener(this));
 		progressDoubleHints = findViewById(R.id.progress_double_hints);
 		ivSettings.setOnClickListener(new SettingsClickListener(this));
-		EventTracker.Companion eventTracker = EventTracker.Companion;
+		EventTracker.Companion eventTracker = EventTracker.COMPANION;
 		EventTracker.Companion.logEventDefault(eventTracker, "PaintingTaskActivity_Settings_onCreate", null, 2);
-		iabView.setOnClickListener(new IabClickListener(this));
+		iabView.setOnClickListener(new PaintingTaskHintClickListener(this));
 		tvHintRewardCount = findViewById(R.id.tv_hint_reward_count);
 		adView = findViewById(R.id.ad_view);
-		Lifecycle2 lifecycle = getLifecycle();
+		Lifecycle lifecycle = getLifecycle();
 		lifecycle.addObserver(adView);
 		rewardNotifyView = findViewById(R.id.reward_notify);
 		clPlayMusicButtonView = findViewById(R.id.cl_play_music);
 		clPlayMusicButtonView.setButtonOnClickListener(new MusicButtonClickListener(this));
-		if (ThemeManager.isThemed) {
-			ThemeManager.checkTheme();
+		if (ThemeConfig.getEnabled()) {
+			ThemeConfig.currentTheme();
 			ivNavigation.setImageResource(R.drawable.icon_task_back);
-			ThemeManager.checkTheme();
+			ThemeConfig.currentTheme();
 			iabView.setImageResource(R.drawable.ic_iab_store_top);
-			ThemeManager.checkTheme();
+			ThemeConfig.currentTheme();
 			hintView.setImageResource(R.drawable.hint_button);
-			ThemeManager.checkTheme();
+			ThemeConfig.currentTheme();
 			tvHintRewardCount.setBackgroundResource(R.drawable.ic_hint_number_background);
-			ThemeManager.checkTheme();
+			ThemeConfig.currentTheme();
 			ivSettings.setImageResource(R.drawable.icon_task_settings);
 		}
 		String taskId = getIntent().getStringExtra("extra_id");
@@ -916,22 +921,22 @@ public final class PaintingTaskActivity extends BaseActivity {
 			finish();
 		} else {
 			Application application = getApplication();
-			paintingViewModel = (PaintingTaskViewModel) ViewModelProvidersCompat.of(this, new PaintingTaskViewModelFactory(application, taskId)).get(PaintingTaskViewModel.class);
-			paintingViewModel.taskData.observe(this, new TaskObserver(this, taskId));
-			paintingViewModel.progressData.observe(this, new PaintingProgressObserver(this));
+			paintingViewModel = new ViewModelProvider(this, new PaintingTaskViewModelFactory(application, taskId)).get(PaintingTaskViewModel.class);
+			paintingViewModel.taskLiveData.observe(this, new PaintingTaskListener(this, taskId));
+			paintingViewModel.countLiveData.observe(this, new PaintingProgressObserver(this));
 			Application hintApplication = getApplication();
-			hintRewardViewModel = (HintRewardViewModel) ViewModelProvidersCompat.of(this, new HintRewardViewModelFactory(hintApplication)).get(HintRewardViewModel.class);
-			hintRewardViewModel.rewardCountData.observe(this, new HintCountObserver(this));
-			hintRewardViewModel.rewardStateData.observe(this, new HintStateObserver(this));
+			hintRewardViewModel = new ViewModelProvider(this, new HintRewardViewModelFactory(hintApplication)).get(HintRewardViewModel.class);
+			hintRewardViewModel.rewardCountData.observe(this, new IntegerObserver(this));
+			hintRewardViewModel.rewardStateData.observe(this, new PaintingStateObserver(this));
 		}
-		updateHintCount();
+		updateHintRewardCount();
 		loadHintAd();
 		// The start guide is posted after 5 s; onStop removes it if the activity leaves first.
 		handler.postDelayed(startGuideRunnable, 5000L);
 		if (AdCardRecord.shouldShowAd("ad_half_progress", false, this)) {
 			AdManager adManager = AdManager.INSTANCE;
 			if (adManager.isMaxAdPos("half_progress")) {
-				AppUtils.loadPlacementAdDefault(AdPlacementManager.INSTANCE, this, "half_progress", false, false, 12, null);
+				AdPlacementManager.INSTANCE.load(this, "half_progress", false, false);
 			} else {
 				adManager.preloadAds(this, "half_progress", halfProgressAdLocations);
 			}
@@ -948,11 +953,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 		String fromExtra = getIntent().getStringExtra("from");
 		from = fromExtra == null ? "Null" : fromExtra;
 		Bundle createBundle = new Bundle();
-		createBundle.putString("cardName", cardName + "_" + EventTracker.userGroup);
+		createBundle.putString("cardName", cardName + "_" + EventTracker.sourceType);
 		createBundle.putString("from", from);
 		eventTracker.logEvent("PaintingTaskActivity_onCreate", createBundle);
 		if (getTaskType(cardName) == 1) {
-			Bundle clickBundle = EventUtils.bundleOf("cardName", cardName);
+			Bundle clickBundle = StringUtils2.bundleOf("cardName", cardName);
 			clickBundle.putString("from", from);
 			eventTracker.logEvent("Wallpaper_Image_onClick", clickBundle);
 			Bundle wallpaperBundle = new Bundle();
@@ -963,7 +968,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		final String briefTaskId = cardName;
 		// The brief is read on the io scheduler and handled on the main thread. A failure is only
 		// reported to Crashlytics, leaving the music button and gray setting untouched.
-		new SingleCreate<>(briefLoader).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).subscribe(new SingleObserver2() {
+		new SingleCreate<>(briefLoader).subscribeOn(SchedulerHolder.ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
 			@Override
 			public void onError(Throwable e) {
 				FirebaseCrashlytics.getInstance()
@@ -977,32 +982,32 @@ public final class PaintingTaskActivity extends BaseActivity {
 				music = brief.getMusic();
 				// The 0/1 expression is 0 exactly when music is non-null and not blank.
 				if ((music != null && !StringsKt.isBlank(music) ? 0 : 1) == 0) {
-					AudioPlayer.Companion.prepare();
+					AudioPlayer.COMPANION.prepare();
 				}
 				clPlayMusicButtonView.setVisibility(View.GONE);
 				String briefMusic = brief.getMusic();
 				if ((briefMusic != null && !StringsKt.isBlank(briefMusic) ? 0 : 1) == 0) {
 					Context context = PaintingTaskActivity.this;
-					SharedPreferences preferences = AppUtils.wrapPreferences(context.getApplicationContext()
+					SharedPreferences preferences = PreferenceUtils.wrapPreferences(context.getApplicationContext()
 							.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
 					// Autoplay defaults to on; with it off, the button is put into its paused
 					// state instead.
 					if (preferences.getBoolean("prefPlayPaintingMusic", true)) {
 						playMusic();
 					} else {
-						clPlayMusicButtonView.showPaused();
+						clPlayMusicButtonView.showSuspendedState();
 					}
 				}
 			}
 
 			@Override
-			public void onSubscribe(Disposable2 d) {
+			public void onSubscribe(Disposable d) {
 			}
 		});
 		// The start guide flag is written on the first painting opened, and sync is notified only
 		// for that first write.
-		if (!prefs.getBoolean(this, "prefStartPaintGuideShown", false)) {
-			prefs.putBoolean(this, "prefStartPaintGuideShown", true);
+		if (!prefs.getBoolean2(this, "prefStartPaintGuideShown", false)) {
+			prefs.putBoolean2(this, "prefStartPaintGuideShown", true);
 			AppStats.INSTANCE.signInAndRecord(this, "type_shared_preference");
 		}
 		prefs.registerListener(this, preferenceChangeListener);
@@ -1046,15 +1051,15 @@ public final class PaintingTaskActivity extends BaseActivity {
 				tracker.pause();
 				// Duration is logged in whole seconds, e.g. 95400 ms gives 95. The tracker is then
 				// reset so nothing carries over.
-				EventTracker.Companion.logDuration("PaintingTaskActivity_Duration", taskId, tracker.duration / 1000, finishedFlag);
+				EventTracker.COMPANION.trackCardDuration("PaintingTaskActivity_Duration", taskId, tracker.duration / 1000, finishedFlag);
 				tracker.page = "none";
 				tracker.duration = 0L;
 				tracker.lastStart = 0L;
 			}
 		}
-		SharedPreferences preferences = AppUtils.wrapPreferences(getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
+		SharedPreferences preferences = PreferenceUtils.wrapPreferences(getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
 		preferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
-		Disposable2 currentDisposable = this.disposable;
+		Disposable currentDisposable = this.disposable;
 		if (currentDisposable != null) {
 			currentDisposable.dispose();
 		}
@@ -1117,9 +1122,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 					final PaintingRenderer renderer = paintingRenderer;
 					if (renderer != null) {
 						saving = true;
-						paintingViewModel.saveTask(task, renderer, false, new PaintingRepository.SaveCallback() {
+						paintingViewModel.saveTask(task, renderer, false, new AppContainer.DeleteResultListener() {
 							@Override
-							public void onSaved(boolean success) {
+							public void onResult(boolean success) {
 								// If the activity was destroyed during the save, onDestroy skipped
 								// releasing the renderer, so it is released here.
 								saving = false;
@@ -1147,15 +1152,15 @@ public final class PaintingTaskActivity extends BaseActivity {
 	}
 
 	public final void playMusic() {
-		AudioPlayer.Companion audioPlayer = AudioPlayer.Companion;
+		AudioPlayer.AudioPlayerCompanion audioPlayer = AudioPlayer.COMPANION;
 		audioPlayer.prepare();
-		EventUtils.logEventWithParam("cardName", getIntent().getStringExtra("extra_id"), EventTracker.Companion, "PaintingTaskActivity_Music_onCreate");
+		StringUtils2.logEventWithParam("cardName", getIntent().getStringExtra("extra_id"), EventTracker.COMPANION, "PaintingTaskActivity_Music_onCreate");
 	}
 
 	public final void rewardHints(int count) {
 		// Posted rather than run directly, so the reward is applied after the current message on
 		// the main thread.
-		handler.post(new HintRewardRunnable(this, count));
+		handler.post(new RewardNotifyRunnable(this, count));
 	}
 
 	public final void scheduleIdleHint() {
@@ -1172,9 +1177,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 			// start a second save.
 			saveStarted = true;
 			exitStarted = true;
-			PaintingRepository.SaveCallback exitCallback = new PaintingRepository.SaveCallback() {
+			AppContainer.DeleteResultListener exitCallback = new AppContainer.DeleteResultListener() {
 				@Override
-				public void onSaved(boolean success) {
+				public void onResult(boolean success) {
 					saving = false;
 					hideLoading();
 					// When resumed, it leaves through the framework back handling to skip this
@@ -1195,7 +1200,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					if (adManager.isMaxAdPos("half_progress")) {
 						AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 						if (placementManager.isReady("half_progress")) {
-							AppUtils.showPlacementAdDefault(placementManager, "half_progress", false, null, 6, null);
+							placementManager.show("half_progress", false, null);
 							shown = true;
 						} else {
 							shown = false;
@@ -1237,25 +1242,25 @@ public final class PaintingTaskActivity extends BaseActivity {
 			SwatchAdapter adapter = this.groupIdAdapter;
 			// Notified twice when the group changes, once for the new group and once for the
 			// counts.
-			if (adapter.activatedGroup != activatedGroup) {
-				adapter.activatedGroup = activatedGroup;
+			if (adapter.selectedId != activatedGroup) {
+				adapter.selectedId = activatedGroup;
 				adapter.notifyDataSetChanged();
 			}
-			adapter.groupSectionCount = groupSectionCount;
-			adapter.groupExecutedCount = groupExecutedCount;
+			adapter.progressTotal = groupSectionCount;
+			adapter.progressValue = groupExecutedCount;
 			adapter.notifyDataSetChanged();
-			List<GroupIdItem> groupList = task.getGroupList();
+			List<SectionGroupDelegateInfo> groupList = task.getGroupList();
 			if (groupList.size() != 0) {
-				Iterator<GroupIdItem> iterator = groupList.iterator();
-				GroupIdItem activatedItem = null;
+				Iterator<SectionGroupDelegateInfo> iterator = groupList.iterator();
+				SectionGroupDelegateInfo activatedItem = null;
 				while (iterator.hasNext()) {
-					GroupIdItem item = iterator.next();
-					if (item.groupId == activatedGroup) {
+					SectionGroupDelegateInfo item = iterator.next();
+					if (item.id == activatedGroup) {
 						activatedItem = item;
 						break;
 					}
 				}
-				int position = CollectionUtils.indexOf(groupList, activatedItem);
+				int position = CollectionsKt.indexOf(groupList, activatedItem);
 				// A group id with no matching item gives -1, and the list is not scrolled.
 				if (position != -1) {
 					rvGroupIdList.smoothScrollToPosition(position);
@@ -1267,28 +1272,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public final void updateGroupList() {
 		PaintingTask task = paintingTask;
 		if (task != null) {
-			List<GroupIdItem> groupList = task.getGroupList();
-			DiffListAdapter adapter = this.groupIdAdapter;
-			// submits the new group list to the adapter's differ
-			ListDiffer differ = adapter.differ;
-			// Every call bumps the generation, even when the list is unchanged. The diff task
-			// carries the number it was started with.
-			int generation = ++differ.maxScheduledGeneration;
-			List previousList = differ.list;
-			// The same list instance is skipped, so changes made inside that list are not diffed.
-			if (groupList != previousList) {
-				List previousReadOnlyList = differ.readOnlyList;
-				// The first list is inserted at once on the calling thread; later lists are diffed
-				// on the differ's background executor.
-				if (previousList == null) {
-					differ.list = groupList;
-					differ.readOnlyList = Collections.unmodifiableList(groupList);
-					differ.updateCallback.onInserted(0, groupList.size());
-					differ.onCurrentListChanged(previousReadOnlyList, null);
-				} else {
-					differ.config.backgroundExecutor.execute(new DiffRunnable(differ, previousList, groupList, generation, null));
-				}
-			}
+			List<SectionGroupDelegateInfo> groupList = task.getGroupList();
+			// Submits the new group list to the adapter's differ: the first list is inserted at
+			// once, later lists are diffed on the differ's background executor.
+			groupIdAdapter.asyncDiffer.submitList(groupList);
 		}
 	}
 
@@ -1296,9 +1283,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 		PaintingTask task = paintingTask;
 		if (task != null) {
 			progressBar.setProgress(task.getExecutedSectionCount());
-			IntRef percent = new IntRef();
+			Ref.IntRef percent = new Ref.IntRef();
 			percent.element = task.getExecutedSectionCount() * 100 / task.getSectionCount();
-			AppConfigManager.Companion.getInstance().loadConfig();
 			// any painted section shows at least 1%
 			if (percent.element == 0 && task.getExecutedSectionCount() != 0) {
 				percent.element = 1;
@@ -1310,7 +1296,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 	public final void showLoading() {
 		loadingView.setVisibility(View.VISIBLE);
-		loadingManager.prepare(this);
+		loadingManager.attach(this);
 		loadingManager.start(this);
 	}
 
@@ -1322,15 +1308,15 @@ public final class PaintingTaskActivity extends BaseActivity {
 			PlacementHintRewardListener rewardListener = new PlacementHintRewardListener(this, hintAmount);
 			AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
 			if (placementManager.isReady("hint")) {
-				placementManager.setListener("hint", rewardListener);
-				AppUtils.showPlacementAdDefault(placementManager, "hint", true, null, 4, null);
+				placementManager.addListener("hint", rewardListener);
+				placementManager.show("hint", true, null);
 				AdCardRecord.recordAdShown("ad_hint");
-				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+				EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 			} else {
 				// Not ready: a load is requested and the timer polls for up to 7 s behind the
 				// loading view.
-				AppUtils.loadPlacementAdDefault(placementManager, this, "hint", false, true, 4, null);
-				placementManager.setListener("hint", rewardListener);
+				placementManager.load(this, "hint", false, true);
+				placementManager.addListener("hint", rewardListener);
 				placementHintAdTimer.start();
 				showLoading();
 			}
@@ -1339,7 +1325,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			rewardManager.setRewardedAdListener(this, new HintRewardListener(this, this, hintAmount), true);
 			if (rewardManager.isRewardedAdLoaded(this)) {
 				adManager.showRewardAd(this, "hint", true);
-				EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Hint_show", null, 2);
+				EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 			} else {
 				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
@@ -1348,11 +1334,11 @@ public final class PaintingTaskActivity extends BaseActivity {
 		}
 	}
 
-	public final void updateHintCount() {
-		if (hideHintCount) {
+	public final void updateHintRewardCount() {
+		if (hideHintRewardCount) {
 			tvHintRewardCount.setVisibility(View.GONE);
 		} else {
-			int count = hintCount;
+			int count = hintRewardCount;
 			// Zero or fewer hints shows "AD", since the next hint comes from a reward ad.
 			if (count > 0) {
 				tvHintRewardCount.setText(String.valueOf(count));

@@ -27,6 +27,8 @@ import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -89,10 +91,10 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                 if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
                     AdCardRecord.recordAdShown("ad_hint");
-                    EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                    EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                 } else {
                     ToastHelper.INSTANCE.makeText(HintRewardBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
-                    StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.APP, "ErrorMessage_onCreate");
+                    StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
                 }
                 stopAndHide();
             } else {
@@ -106,7 +108,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                 if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(HintRewardBaseActivity.this)) {
                     AdManager.INSTANCE.showRewardAd(HintRewardBaseActivity.this, "hint", true);
                     AdCardRecord.recordAdShown("ad_hint");
-                    EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                    EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                     stopAndHide();
                 }
             } else {
@@ -121,13 +123,13 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onFinish() {
             if (isResumed) {
-                RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.INSTANCE;
+                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
                 if (rewardedAdManager2.isReady("hint")) {
-                    PreferenceUtils.showRewardedAdDefault(rewardedAdManager2, "hint", true, null, 4, null);
-                    EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                    rewardedAdManager2.show("hint", true, null);
+                    EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                 } else {
                     ToastHelper.INSTANCE.makeText(HintRewardBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
-                    StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.APP, "ErrorMessage_onCreate");
+                    StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
                 }
                 stopAndHide();
             } else {
@@ -143,10 +145,10 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             if (isResumed) {
-                RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.INSTANCE;
+                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
                 if (rewardedAdManager2.isReady("hint")) {
-                    PreferenceUtils.showRewardedAdDefault(rewardedAdManager2, "hint", true, null, 4, null);
-                    EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                    rewardedAdManager2.show("hint", true, null);
+                    EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                     stopAndHide();
                 }
             } else {
@@ -172,7 +174,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
      */
     public final boolean isHintUnlocked() {
         return AdManager.INSTANCE.isMaxAdPos("hint")
-                ? RewardedAdManager2.INSTANCE.isReady("hint")
+                ? AdPlacementManager.INSTANCE.isReady("hint")
                 : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
     }
 
@@ -206,9 +208,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         if (sourceName != null) {
             bundle = StringUtils2.bundleOf("from", sourceName);
         }
-        EventTracker.APP.logEvent(Intrinsics.stringPlus(getScreenTag(), "_onCreate"), bundle);
+        EventTracker.COMPANION.logEvent(Intrinsics.stringPlus(getScreenTag(), "_onCreate"), bundle);
 
-        HintRewardViewModel hintRewardViewModel = ArrayUtils.of(
+        HintRewardViewModel hintRewardViewModel = new ViewModelProvider(
                 this,
                 new HintRewardViewModelFactory(
                         getApplication()
@@ -356,9 +358,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             public void onRewardedVideoAdLoaded() {
                 // Shows the ad as soon as it loads. storeTimer also polls for the same ad while
                 // the load is pending.
-                RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.INSTANCE;
-                PreferenceUtils.showRewardedAdDefault(rewardedAdManager2, "hint", true, null, 4, null);
-                EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
+                rewardedAdManager2.show("hint", true, null);
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
             }
 
             @Override
@@ -405,16 +407,16 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             }
         };
 
-        RewardedAdManager2 rewardedAdManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager rewardedAdManager = AdPlacementManager.INSTANCE;
         if (rewardedAdManager.isReady("hint")) {
             // The listener is attached before showing, so reward and close callbacks reach it.
             rewardedAdManager.attachListener("hint", listener, false);
-            PreferenceUtils.showRewardedAdDefault(rewardedAdManager, "hint", true, null, 4, null);
-            EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+            rewardedAdManager.show("hint", true, null);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
         } else {
             // When the ad is not ready: load it, attach the listener, then poll for up to 7
             // seconds.
-            rewardedAdManager.loadAd(this, "hint", false, true);
+            rewardedAdManager.load(this, "hint", false, true);
             rewardedAdManager.attachListener("hint", listener, false);
             storeTimer.start();
 
@@ -447,7 +449,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                         rewardGranted = true;
                         getHintRewardViewModel().addHints(5);
                         grantHints(5);
-                        StringUtils2.logEventWithParam("adType", "admob", EventTracker.APP, "RV_Hint_Finish");
+                        StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Finish");
                     }
 
                     @Override
@@ -455,11 +457,11 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                         // Unlike showRewardedHintAd, loading does not show the ad here; adTimer
                         // shows it on its next tick.
                         AdCardRecord.recordAdShown("ad_hint");
-                        EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+                        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "success");
                         bundle.putString("adType", "admob");
-                        EventTracker.APP.logEvent("RV_Hint_Request", bundle);
+                        EventTracker.COMPANION.logEvent("RV_Hint_Request", bundle);
                     }
 
                     @Override
@@ -469,12 +471,12 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
                     @Override
                     public void onRewardedVideoStarted() {
-                        StringUtils2.logEventWithParam("adType", "admob", EventTracker.APP, "RV_Hint_Show");
+                        StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Show");
                     }
 
                     @Override
                     public void onRewardedVideoAdFailedToLoad(int i) {
-                        EventTracker.APP.logEvent("RV_Hint_Request", StringUtils2.bundleOfTwo("result", "fail", "adType", "admob"));
+                        EventTracker.COMPANION.logEvent("RV_Hint_Request", StringUtils2.bundleOfTwo("result", "fail", "adType", "admob"));
                     }
 
                     @Override
@@ -492,9 +494,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                                 setResult(RESULT_OK, data);
                                 finish();
                             }
-                            StringUtils2.logEventWithParam("adType", "admob", EventTracker.APP, "RV_Hint_Close_Rewarded");
+                            StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Close_Rewarded");
                         } else {
-                            StringUtils2.logEventWithParam("adType", "admob", EventTracker.APP, "RV_Hint_Close_Rewarded");
+                            StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Close_Rewarded");
                         }
                     }
 
@@ -519,7 +521,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         } else {
             AdManager.INSTANCE.showRewardAd(this, "hint", true);
             AdCardRecord.recordAdShown("ad_hint");
-            EventTracker.Logger.logEventDefault(EventTracker.APP, "RewardVideo_HintStore_show", null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
         }
     }
 
@@ -534,7 +536,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         Merchandise item = null;
         // A null or empty SKU gets a fixed default item instead of a catalog lookup.
         if (TextUtils.isEmpty(sku)) {
-            item = new Merchandise(1, PurchaseType.ONE_SHOT, false);
+            item = new Merchandise(1, MerchandiseType.ONE_SHOT, false);
         } else {
             Merchandise maybeItem = MerchandiseCatalog.findBySku(sku);
 
@@ -558,7 +560,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     }
 
     public final void logCancelClick() {
-        StringUtils2.logEventWithParam("btn_text", "cancel", EventTracker.APP, Intrinsics.stringPlus(getScreenTag(), "_onClick"));
+        StringUtils2.logEventWithParam("btn_text", "cancel", EventTracker.COMPANION, Intrinsics.stringPlus(getScreenTag(), "_onClick"));
     }
 
     /**

@@ -54,9 +54,9 @@ public final class ImageRenderTask implements EmitterAction {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Looks up the brief in PaintingTaskManager2 first and falls back to PaintingTaskManager.
+        // Looks up the brief in AppContainer first and falls back to PaintingTaskManager.
         // With no brief, both flags below are 0.
-        PaintingTaskBrief taskBrief = PaintingTaskManager2.INSTANCE.getTaskBrief(this$0.paintingTask.getId());
+        PaintingTaskBrief taskBrief = AppContainer.Statics.findTaskBrief(this$0.paintingTask.getId());
         if (taskBrief == null) {
             taskBrief = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(this$0.paintingTask.getId());
         }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -20,9 +22,8 @@ public final class PaintingTaskHintClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ComponentActivity activity2 = activity;
         PaintingTaskActivity paintingTaskActivity = PaintingTaskActivity.NULL_INSTANCE;
-        KotlinIntrinsics.e(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "PaintingTaskActivity_HintStore_onClick", null, 2);
-        HintRewardBaseActivity hintRewardBaseActivity = HintRewardBaseActivity.defaultInstance;
         // Request code 101 comes back to this activity's onActivityResult when the store closes.
         activity2.startActivityForResult(HintRewardBaseActivity.createHalloweenIntent(activity2, true), 101);
     }

@@ -81,7 +81,7 @@ public final class PaintingTaskListener implements Observer {
                 Intrinsics.checkNotNullParameter(callback, "callback");
                 // PREPARING is set before subscribing, so the completion observer is what replaces
                 // it.
-                interstitialLoader.state = PaintingRenderer.RenderState.PREPARING;
+                interstitialLoader.setState(PaintingRenderer.RenderState.PREPARING);
                 final ImageRenderTask imageRenderTask = new ImageRenderTask(interstitialLoader, applicationContext, callback);
                 // Rendering runs on the single scheduler and the result comes back on the main
                 // thread.

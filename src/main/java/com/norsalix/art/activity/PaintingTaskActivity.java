@@ -292,7 +292,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			public void onResult(boolean success) {
 				if (success) {
 					PaintingRevealImageView revealView = ivSectionReveal;
-					if (revealView.getRevealBitmap() != null) {
+					if (revealView.bitmap != null) {
 						// reveal radius reaches the farthest corner of the view
 						PointF center = revealView.revealCenter;
 						float maxX = Math.max(center.x - revealView.getLeft(), revealView.getRight() - center.x);
@@ -369,7 +369,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					}
 				} else {
-					ivSectionReveal.reset();
+					ivSectionReveal.hideAndRecycle();
 				}
 			}
 		};
@@ -785,7 +785,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					rewardHints(5);
 				} else if (merchandise != null) {
 					rewardGranted = true;
-					rewardHints(merchandise.rewardCount);
+					rewardHints(merchandise.count);
 				}
 			}
 		}
@@ -1207,7 +1207,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 						}
 					} else {
 						List<AdLocation> locations = halfProgressAdLocations;
-						if (adManager.isInterstitialReady(this, locations)) {
+						if (adManager.hasReadyAd(this, locations)) {
 							shown = AdManager.showAdWithDefaults(adManager, this, "half_progress", locations, false, null, null, 48);
 						} else {
 							shown = false;

@@ -595,7 +595,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             }
         }
 
-        BillingViewModel.launchPurchaseDefault(mBillingViewModel, this, skuId, itemType, null, null, 24);
+        mBillingViewModel.purchase(this, skuId, itemType);
 
         // Cleared again in onResume.
         purchaseInProgress = true;

@@ -1151,6 +1151,23 @@ public final class PaintingTaskActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * The double-hints setting changed: once it is off, the offer on screen and a pending check
+	 * for it stop.
+	 */
+	public final void onShowDoubleHintsChanged() {
+		SharedPreferences preferences = PreferenceUtils.wrapPreferences(getApplicationContext()
+				.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
+		if (!preferences.getBoolean("prefShowDoubleHints", true)) {
+			doubleHintsPending = false;
+			doubleHintsCheckTimer.cancel();
+			doubleHintsTimer.cancel();
+			clDoubleHints.setVisibility(View.GONE);
+			doubleHintsAnimationHelper.handler.removeCallbacks(doubleHintsAnimationHelper.runnable);
+			doubleHintsAnimationHelper.stopped = true;
+		}
+	}
+
 	public final void playMusic() {
 		AudioPlayer.AudioPlayerCompanion audioPlayer = AudioPlayer.COMPANION;
 		audioPlayer.prepare();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Paints the promotion title text with a vertical two-color gradient.
@@ -31,7 +32,7 @@ public final class ChristmasTitleGradientTask implements Runnable {
         }
         // The gradient runs from y=0 to the view's current height, so this must run after layout
         // has sized the view. CLAMP holds the end colors beyond that range.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, textView.getHeight(), new int[]{ContextCompatHelper.getColor(this$0, R.color.promotion_title_text_color_start), ContextCompatHelper.getColor(this$0, R.color.promotion_title_text_color_end)}, (float[])null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, textView.getHeight(), new int[]{ContextCompat.getColor(this$0, R.color.promotion_title_text_color_start), ContextCompat.getColor(this$0, R.color.promotion_title_text_color_end)}, (float[])null, Shader.TileMode.CLAMP);
         TextView textView2 = this$0.tvTopTitle;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");

@@ -19,7 +19,7 @@ public final class DiamondStoreClickListener2 implements View.OnClickListener {
         CoinStoreDialog companion2 = CoinStoreDialog.Companion;
         // Calls the store check and then always logs the click event with default parameters.
         CoinStoreDialog.isIabDiamondEnabled(activity);
-        EventTracker.COMPANION.logEventDefault$default(EventTracker.COMPANION, "Library_DiamondStore_onClick", null, 2);
+        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "Library_DiamondStore_onClick", null, 2);
     }
 
     public DiamondStoreClickListener2(TaskFinishedActivity activity) {

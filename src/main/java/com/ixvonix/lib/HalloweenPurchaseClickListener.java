@@ -56,7 +56,7 @@ public final class HalloweenPurchaseClickListener implements View.OnClickListene
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
-                Merchandise merchandise = MerchandiseCatalog.find(promotionType2.productId);
+                Merchandise merchandise = MerchandiseCatalog.findBySku(promotionType2.productId);
                 if (merchandise != null) {
                     PromotionType promotionType3 = halloweenPromotionStoreActivity.currentPlan;
                     if (promotionType3 != null) {

@@ -18,13 +18,13 @@ public final class PrivacyPolicyClickListener3 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Activity activity = this.activity;
-    ChristmasPromotionActivity.Companion promotionCompanion = ChristmasPromotionActivity.Companion;
+    ChristmasPromotionActivity.Launcher promotionCompanion = ChristmasPromotionActivity.launcher;
     Intrinsics.checkNotNullParameter(activity, "this$0");
 
     try {
       // Opens the page in whatever app handles ACTION_VIEW for this URI.
       Intent intent = new Intent("android.intent.action.VIEW");
-      SettingsActivity.Companion settingsCompanion = SettingsActivity.Companion;
+      SettingsActivity.Companion settingsCompanion = SettingsActivity.launcher;
       intent.setData(Uri.parse("http://app.example/jigsaw_puzzles_privacy.html"));
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {

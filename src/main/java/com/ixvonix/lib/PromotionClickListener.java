@@ -19,7 +19,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChristmasPromotionActivity christmasPromotionActivity = this.activity;
-        ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.Companion;
+        ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
         Intrinsics.checkNotNullParameter(christmasPromotionActivity, "this$0");
         christmasPromotionActivity.logCancelClick();
         christmasPromotionActivity.finish();

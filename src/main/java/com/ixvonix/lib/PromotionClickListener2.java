@@ -6,6 +6,7 @@ import android.view.View;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.Merchandise;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class PromotionClickListener2 implements View.OnClickListener {
     public final ChristmasPromotionActivity activity;
@@ -20,23 +21,23 @@ public final class PromotionClickListener2 implements View.OnClickListener {
         ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
         Intrinsics.checkNotNullParameter(christmasPromotionActivity, "this$0");
         // While clicks are blocked, nothing happens, not even the analytics event.
-        if (!christmasPromotionActivity.isClickBlocked()) {
+        if (!christmasPromotionActivity.shouldShowHint()) {
             // A purchase starts only for a non-subscribed user whose plan has a known merchandise.
             // The click is logged either way.
-            if (!christmasPromotionActivity.isSubscribed) {
+            if (!christmasPromotionActivity.mBillingViewModel.isSubscribed()) {
                 PromotionType promotionType = christmasPromotionActivity.selectedPlan;
                 if (promotionType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
-                Merchandise merchandise = MerchandiseCatalog.findMerchandise(promotionType.productId);
+                Merchandise merchandise = MerchandiseCatalog.findBySku(promotionType.productId);
                 if (merchandise != null) {
                     PromotionType promotionType2 = christmasPromotionActivity.selectedPlan;
                     if (promotionType2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
-                    christmasPromotionActivity.startPurchase(new PurchaseInfo(promotionType2.productId, promotionType2.productType, merchandise));
+                    christmasPromotionActivity.handleSkuPurchased(new PurchaseInfo(promotionType2.productId, promotionType2.productType, merchandise));
                 }
             }
             PromotionType promotionType3 = christmasPromotionActivity.selectedPlan;

@@ -1,11 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds a new holder per call. PromotionTiers wraps it lazily so it is created on first use.
  */
 public final class PromotionConfigInit
 extends Lambda
-implements ResultSupplier<XmasTokenHolder> {
+implements Function0<XmasTokenHolder> {
     public static final PromotionConfigInit INSTANCE = new PromotionConfigInit();
 
     public PromotionConfigInit() {

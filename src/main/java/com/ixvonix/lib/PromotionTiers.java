@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import java.util.Calendar;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Token reward tiers for the standard and Christmas promotions, plus a config holder built on
@@ -17,11 +20,11 @@ public final class PromotionTiers {
     static {
         PromotionTiers promotionTiers;
         INSTANCE = promotionTiers = new PromotionTiers();
-        standardTiers = CollectionUtils.listOf(new TokenReward[]{new TokenReward(5, 10, 0), new TokenReward(50, 50, 5), new TokenReward(100, 200, 10), new TokenReward(150, 500, 30), new TokenReward(200, 1000, 50), new TokenReward(250, 3000, 100)});
+        standardTiers = CollectionsKt.listOf(new TokenReward[]{new TokenReward(5, 10, 0), new TokenReward(50, 50, 5), new TokenReward(100, 200, 10), new TokenReward(150, 500, 30), new TokenReward(200, 1000, 50), new TokenReward(250, 3000, 100)});
         // Each tier keeps the first value of its standard counterpart, and the last value is 0
         // throughout.
-        christmasTiers = CollectionUtils.listOf(new TokenReward[]{new TokenReward(5, 10, 0), new TokenReward(50, 100, 0), new TokenReward(100, 400, 0), new TokenReward(150, 1000, 0), new TokenReward(200, 2000, 0), new TokenReward(250, 5000, 0)});
-        lazyConfig = CommonUtils.lazy(PromotionConfigInit.INSTANCE);
+        christmasTiers = CollectionsKt.listOf(new TokenReward[]{new TokenReward(5, 10, 0), new TokenReward(50, 100, 0), new TokenReward(100, 400, 0), new TokenReward(150, 1000, 0), new TokenReward(200, 2000, 0), new TokenReward(250, 5000, 0)});
+        lazyConfig = LazyKt.lazy(PromotionConfigInit.INSTANCE);
     }
 
     public PromotionTiers() {
@@ -39,7 +42,6 @@ public final class PromotionTiers {
 
     // Active from 22 December 2020 through 5 January 2021.
     public final boolean isChristmasPromotion() {
-        int buildFlag = Constants.buildFlag;
         Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "enableXmasToken");
         // Uses the device's default time zone, so the window edges follow local time.
         Calendar calendar = Calendar.getInstance();

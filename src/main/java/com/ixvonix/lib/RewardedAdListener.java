@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pays out only when the ad closes after onRewarded, so the reward waits until the ad is
  * dismissed.
@@ -41,11 +43,11 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
 
     @Override
     public final void onRewarded(RewardItem rewardItem) {
-        Checks.checkParameterNotNull(rewardItem, "rewardItem");
+        Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         SignInDialog signInDialog = this.owner;
         // Marks the reward as pending; it is paid and cleared in onRewardedVideoAdClosed.
-        signInDialog.claimPending = true;
-        signInDialog.onRewardResult(true, "reward");
+        signInDialog.isClaimPending = true;
+        signInDialog.claimReward(true, "reward");
     }
 
     @Override
@@ -56,10 +58,10 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
     public final void onRewardedVideoAdClosed() {
         SignInDialog.hideLoadingAd(this.owner);
         SignInDialog signInDialog = this.owner;
-        if (signInDialog.claimPending) {
+        if (signInDialog.isClaimPending) {
             // Cleared before notifying, so a second close does not pay again, and with no listener
             // the reward is dropped.
-            signInDialog.claimPending = false;
+            signInDialog.isClaimPending = false;
             SignInDialog.SignInListener listener = signInDialog.listener;
             if (listener != null) {
                 // rewardType 0 pays coins, and any other value pays points.

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -24,6 +26,9 @@ import com.norsalix.art.view.SignInDayView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignInDialog extends BaseDialogFragment {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * May be null. Every call site checks it first, so a claim is still stored and the views
@@ -99,7 +104,7 @@ public final class SignInDialog extends BaseDialogFragment {
         View root = inflater.inflate(R.layout.dialog_sign_in, container);
         Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
-            SharedHelpers.applyWindowStyle(0, window, 1);
+            StringUtils2.setWindowBackground(0, window, 1);
         }
         return root;
     }
@@ -111,12 +116,12 @@ public final class SignInDialog extends BaseDialogFragment {
         View title = view.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.tv_title)");
         AppCompatTextView titleView = (AppCompatTextView) title;
-        String halloweenActivityEndTime = AdConfig.companion.getInstance(getContext()).getHalloweenActivityEndTime();
+        String halloweenActivityEndTime = RemoteConfigManager.getInstance().getHalloweenActivityEndTime();
         // End time is "yyyy-MM-dd"; month and day fall back to "11" and "02" when it cannot be split
         Object endDay = "02";
         Object endMonth;
         try {
-            List parts = StringsKt.y(halloweenActivityEndTime, new String[]{"-"}, false, 0, 6);
+            List parts = StringsKt.split$default(halloweenActivityEndTime, new String[]{"-"}, false, 0, 6, null);
             // If the date has only two parts, endMonth is set here and then replaced by "11" in
             // the catch. Both values therefore fall back together, never just the day.
             endMonth = parts.get(1);
@@ -274,6 +279,16 @@ public final class SignInDialog extends BaseDialogFragment {
     }
 
     /**
+     * Shows the sign-in calendar on the activity unless one is already showing there.
+     */
+    public static final void showIfNeeded(FragmentActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("SignInDialog") == null) {
+            new SignInDialog().show(fragmentManager, "SignInDialog");
+        }
+    }
+
+    /**
      * Maps a 1-based day number to its view. Numbers outside 1..9 return null, and callers take
      * that to mean there is no such day.
      */
@@ -383,7 +398,7 @@ public final class SignInDialog extends BaseDialogFragment {
      */
     public final void onDayClicked(SignInDayView dayView) {
         String today;
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             try {
                 // Set to null only when formatting throws. A claimable day is then not claimed and
@@ -479,9 +494,9 @@ public final class SignInDialog extends BaseDialogFragment {
                 MiscPrefs prefs = MiscPrefs.instance;
                 // Progress is written before updateClaimState, which reads these keys back to
                 // redraw the calendar.
-                prefs.putInt(context, "pref2020HalloweenLastSignInDayCount", day);
-                prefs.putString(context, "pref2020HalloweenLastSignInDayString", today);
-                prefs.putBoolean(context, "pref2020HalloweenObtain", true);
+                prefs.putInt2(context, "pref2020HalloweenLastSignInDayCount", day);
+                prefs.putString2(context, "pref2020HalloweenLastSignInDayString", today);
+                prefs.putBoolean2(context, "pref2020HalloweenObtain", true);
                 updateClaimState();
             } else {
                 SignInListener signInListener = this.listener;
@@ -490,8 +505,8 @@ public final class SignInDialog extends BaseDialogFragment {
                 }
                 dayView.markClaimed();
                 MiscPrefs prefs = MiscPrefs.instance;
-                prefs.putInt(context, "pref2020HalloweenLastSignInDayCount", day);
-                prefs.putString(context, "pref2020HalloweenLastSignInDayString", today);
+                prefs.putInt2(context, "pref2020HalloweenLastSignInDayCount", day);
+                prefs.putString2(context, "pref2020HalloweenLastSignInDayString", today);
                 updateClaimState();
                 // The non-doubled claim also fires onPointsRewarded with the same amount. A
                 // doubled claim gets only onItemRewarded.
@@ -512,8 +527,8 @@ public final class SignInDialog extends BaseDialogFragment {
             }
             dayView.markClaimed();
             MiscPrefs prefs = MiscPrefs.instance;
-            prefs.putInt(context, "pref2020HalloweenLastSignInDayCount", day);
-            prefs.putString(context, "pref2020HalloweenLastSignInDayString", today);
+            prefs.putInt2(context, "pref2020HalloweenLastSignInDayCount", day);
+            prefs.putString2(context, "pref2020HalloweenLastSignInDayString", today);
             updateClaimState();
             // Same rule for type 0: only a non-doubled claim also fires onCoinRewarded.
             if (!doubled) {
@@ -668,12 +683,12 @@ public final class SignInDialog extends BaseDialogFragment {
                     beforeDay5 = true;
                 }
             }
-            // d() is called once five or more days are stored, or when day 5 already shows
-            // claimed. Otherwise c() is called.
+            // The day-5 shimmer stops once five or more days are stored, or when day 5 already
+            // shows claimed. Otherwise it runs.
             if (!beforeDay5) {
                 ShimmerFrameLayout shimmer = this.day5Container;
                 if (shimmer != null) {
-                    shimmer.d();
+                    shimmer.stopShimmer();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("day5Container");
@@ -685,7 +700,7 @@ public final class SignInDialog extends BaseDialogFragment {
                     if (day5View.claimed) {
                         ShimmerFrameLayout shimmer = this.day5Container;
                         if (shimmer != null) {
-                            shimmer.d();
+                            shimmer.stopShimmer();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("day5Container");
@@ -694,7 +709,7 @@ public final class SignInDialog extends BaseDialogFragment {
                     } else {
                         ShimmerFrameLayout shimmer = this.day5Container;
                         if (shimmer != null) {
-                            shimmer.c();
+                            shimmer.startShimmer();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("day5Container");
@@ -720,7 +735,7 @@ public final class SignInDialog extends BaseDialogFragment {
 
         @Override
         public void onFinish() {
-            HostActivity activity = SignInDialog.this.getActivity();
+            FragmentActivity activity = SignInDialog.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -734,18 +749,18 @@ public final class SignInDialog extends BaseDialogFragment {
             // a failure toast and an "Ad is not ready" error event is logged.
             if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-                AdShowRecorder.record("ad_hint");
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.instance.createToast(activity, R.string.toast_message_reward_fail, 0).show();
-                SharedHelpers.logSingleParamEvent("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
+                Analytics2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             hideLoadingAndCancel();
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            HostActivity activity = SignInDialog.this.getActivity();
+            FragmentActivity activity = SignInDialog.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -756,7 +771,7 @@ public final class SignInDialog extends BaseDialogFragment {
             // Each tick shows the ad as soon as it is ready and then ends the timer early.
             if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-                AdShowRecorder.record("ad_hint");
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 hideLoadingAndCancel();
             }
@@ -780,7 +795,7 @@ public final class SignInDialog extends BaseDialogFragment {
 
         @Override
         public void onFinish() {
-            HostActivity activity = SignInDialog.this.getActivity();
+            FragmentActivity activity = SignInDialog.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -794,18 +809,18 @@ public final class SignInDialog extends BaseDialogFragment {
                 int reward = this.rewardCount;
                 int day = dayCount;
                 rewardAds.showAd(activity, "hint", true, new HintRewardCallback(dialog, day, reward));
-                AdShowRecorder.record("ad_hint");
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.instance.createToast(activity, R.string.toast_message_reward_fail, 0).show();
-                SharedHelpers.logSingleParamEvent("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
+                Analytics2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             hideLoadingAndCancel();
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
-            HostActivity activity = SignInDialog.this.getActivity();
+            FragmentActivity activity = SignInDialog.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -819,7 +834,7 @@ public final class SignInDialog extends BaseDialogFragment {
                 int reward = this.rewardCount;
                 int day = dayCount;
                 rewardAds.showAd(activity, "hint", true, new HintRewardCallback(dialog, day, reward));
-                AdShowRecorder.record("ad_hint");
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 hideLoadingAndCancel();
             }
@@ -838,7 +853,7 @@ public final class SignInDialog extends BaseDialogFragment {
 
         @Override
         public void onFinish() {
-            HostActivity activity = SignInDialog.this.getActivity();
+            FragmentActivity activity = SignInDialog.this.getActivity();
             if (activity == null) {
                 return;
             }
@@ -847,13 +862,13 @@ public final class SignInDialog extends BaseDialogFragment {
                 return;
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-            if (placementManager.isAdReady("hint")) {
-                PreferenceUtils.showAdWithDefaults(placementManager, "hint", true, null, 4, null);
-                AdShowRecorder.record("ad_hint");
+            if (placementManager.isReady("hint")) {
+                placementManager.show("hint", true, null);
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.instance.createToast(activity, R.string.toast_message_reward_fail, 0).show();
-                SharedHelpers.logSingleParamEvent("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
+                Analytics2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             hideLoadingAndCancel();
         }
@@ -865,9 +880,9 @@ public final class SignInDialog extends BaseDialogFragment {
                 return;
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-            if (placementManager.isAdReady("hint")) {
-                PreferenceUtils.showAdWithDefaults(placementManager, "hint", true, null, 4, null);
-                AdShowRecorder.record("ad_hint");
+            if (placementManager.isReady("hint")) {
+                placementManager.show("hint", true, null);
+                AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 hideLoadingAndCancel();
             }
@@ -879,12 +894,12 @@ public final class SignInDialog extends BaseDialogFragment {
      * loading the rewarded ad through the shared ads config.
      */
     public final void requestHintAd() {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             AdManager adManager = AdManager.INSTANCE;
             adManager.isAdBlocked("hint");
             if (adManager.isMaxAdPos("hint")) {
-                PreferenceUtils.loadAdWithDefaults(AdPlacementManager.INSTANCE, activity, "hint", false, false, 12, null);
+                AdPlacementManager.INSTANCE.load(activity, "hint", false, false);
             } else {
                 AdUtils.Holder.INSTANCE.loadRewardedAd(activity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
             }

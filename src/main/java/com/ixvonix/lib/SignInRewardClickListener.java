@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.norsalix.art.view.SignInDayView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +30,7 @@ public final class SignInRewardClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter("pref2020HalloweenLastSignInDayCount", "key");
-            SharedPreferences preferences = PreferencesUtils.wrap(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
+            SharedPreferences preferences = PreferenceUtils.wrapSharedPreferences(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
             Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             // The stored count is the number of days already signed in, so adding 1 selects the
             // day being claimed. With nothing stored (0) this is day 1.
@@ -39,7 +41,7 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                 int rewardType = dayView.getRewardType();
                 AdManager obConfigReader = AdManager.INSTANCE;
                 obConfigReader.isAdBlocked("hint");
-                // There are two ad paths for the "hint" placement: RewardedAdManager2 when
+                // There are two ad paths for the "hint" placement: AdPlacementManager when
                 // isMaxAdPos is true, AdUtils otherwise.
                 if (obConfigReader.isMaxAdPos("hint")) {
                     FragmentActivity hostActivity = signInDialog.getActivity();
@@ -47,20 +49,20 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                     // is shown or loaded.
                     if (hostActivity != null) {
                         RewardedAdListener rewardedAdListener = new RewardedAdListener(signInDialog, rewardType, rewardCount);
-                        RewardedAdManager2 rewardedAdManager2 = RewardedAdManager2.INSTANCE;
+                        AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
                         if (rewardedAdManager2.isReady("hint")) {
                             // The listener is registered before the ad is shown, so the reward
                             // callback cannot arrive without a listener.
                             rewardedAdManager2.addListener("hint", rewardedAdListener);
-                            PreferencesUtils.showRewardedAd(rewardedAdManager2, "hint", true, null, 4, null);
+                            rewardedAdManager2.show("hint", true, null);
                             AdCardRecord adCardRecord = AdCardRecord.INSTANCE;
                             AdCardRecord.recordAdShown("ad_hint");
-                            EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                         } else {
                             // No ad is ready: start a load, attach the listener for when it
                             // completes, then start the timer and show the loading view while the
                             // user waits.
-                            PreferencesUtils.loadRewardedAd(rewardedAdManager2, hostActivity, "hint", false, true, 4, null);
+                            rewardedAdManager2.load(hostActivity, "hint", false, true);
                             rewardedAdManager2.addListener("hint", rewardedAdListener);
                             signInDialog.hintTimer.start();
                             signInDialog.showLoadingAd();
@@ -72,10 +74,10 @@ public final class SignInRewardClickListener implements View.OnClickListener {
                         AdUtils instance = AdUtils.Holder.INSTANCE;
                         // The listener is set before the ready check, so it covers both an
                         // immediate show and a later load.
-                        instance.setRewardedAdListener(hostActivity, new HintRewardAdListener(signInDialog, hostActivity, rewardType, rewardCount), true);
+                        instance.setRewardedAdListener(hostActivity, new RewardedAdListener(signInDialog, rewardType, rewardCount), true);
                         if (instance.isRewardedAdLoaded(hostActivity)) {
                             obConfigReader.showRewardAd(hostActivity, "hint", true);
-                            EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                         } else {
                             instance.loadRewardedAd(hostActivity, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
                             signInDialog.rewardVideoTimer.start();

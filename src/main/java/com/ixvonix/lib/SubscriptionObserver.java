@@ -12,7 +12,7 @@ public final class SubscriptionObserver implements ValueCallback4 {
     }
 
     /**
-     * The flag is 1 when the emitted value or the billing model reports a subscription. AppConfig
+     * The flag is 1 when the emitted value or the billing model reports a subscription. The ads state
      * gets the opposite state.
      */
     @Override
@@ -41,8 +41,8 @@ public final class SubscriptionObserver implements ValueCallback4 {
         } else {
             i = 1;
         }
-        AppConfig appConfig = AppConfig.instance;
-        // A subscription sets the AppConfig state to false, and no subscription sets it to true.
+        StateNotifier appConfig = StateNotifier.instance;
+        // A subscription sets the ads state to false, and no subscription sets it to true.
         if (i != 0) {
             appConfig.setState(false);
         } else {

@@ -24,7 +24,7 @@ public final class TermsLinkClickListener2 implements View.OnClickListener {
     // Opens the terms page through any app that handles a VIEW intent.
     try {
       Intent intent = new Intent("android.intent.action.VIEW");
-      SettingsActivity.IntentLauncher launcher2 = SettingsActivity.launcher;
+      SettingsActivity.Companion launcher2 = SettingsActivity.launcher;
       String link = "http://publisher.example/jigsaw_puzzles_terms.html";
       intent.setData(Uri.parse(link));
       owner.startActivity(intent);

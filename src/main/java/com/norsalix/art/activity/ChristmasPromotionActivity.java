@@ -26,11 +26,11 @@ import com.ixvonix.lib.PromotionClickListener2;
 import com.ixvonix.lib.PromotionType;
 import com.ixvonix.lib.ChristmasTitleGradientTask;
 import com.ixvonix.lib.MiscPrefs;
-import com.ixvonix.lib.SkuDetails;
+import com.android.billingclient.api.SkuDetails;
 import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TermsLinkClickListener2;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.TypefaceUtils;
+import com.ixvonix.lib.FontLoader;
 import com.ixvonix.lib.WeeklyPlanClickListener;
 import com.ixvonix.lib.YearlyPlanClickListener;
 import com.norsalix.art.PaintingApplication;
@@ -384,7 +384,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
     public final ResultCallback priceListener = new ResultCallback() {
 
         @Override
-        public void onPricesLoaded(HashMap<String, SkuDetails> map) {
+        public void onResult(HashMap<String, SkuDetails> map) {
             Intrinsics.checkNotNullParameter(map, "map");
             for (Map.Entry<String, SkuDetails> entry : map.entrySet()) {
                 String key = entry.getKey();
@@ -502,12 +502,12 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
         // the back key.
         this.ivCloseBtn.setImageResource(getIntent().getBooleanExtra("disable_back", false) ? R.drawable.ic_promotion_back_with_alpha : R.drawable.ic_back);
         this.tvTopTitle = (AppCompatTextView) findViewById(R.id.tv_top_title);
-        this.tvTopTitle.setTypeface(TypefaceUtils.getTypeface(this, "Exo2-Black.ttf"));
+        this.tvTopTitle.setTypeface(FontLoader.loadTypeface(this, "Exo2-Black.ttf"));
         // post() queues the gradient task on the UI thread, so it runs after initLayout returns
         // rather than inline.
         this.tvTopTitle.post(new ChristmasTitleGradientTask(this));
         this.tvTopTitleShadow = (AppCompatTextView) findViewById(R.id.tv_top_title_shadow);
-        this.tvTopTitleShadow.setTypeface(TypefaceUtils.getTypeface(this, "Exo2-Black.ttf"));
+        this.tvTopTitleShadow.setTypeface(FontLoader.loadTypeface(this, "Exo2-Black.ttf"));
 
         // selectPlan dereferences every view bound from here down to the subscribe texts, so these
         // lookups must stay before the highlight_sku block.
@@ -593,8 +593,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
             selectPlan(PromotionType.YEARLY);
         }
 
-        PrivacyPolicyDialog companion = PrivacyPolicyDialog.companion;
-        // When the dialog is shown, the timestamp and sign-in wait for onAgreed. Dismissing the
+                // When the dialog is shown, the timestamp and sign-in wait for onAgreed. Dismissing the
         // dialog without agreeing records neither. Otherwise both happen at once in the else
         // branch.
         if (PrivacyPolicyDialog.shouldShow(this)) {
@@ -605,7 +604,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                 public void onPrivacyPolicyClick() {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        SettingsActivity.IntentLauncher intentLauncher = SettingsActivity.launcher;
+                        SettingsActivity.Companion intentLauncher = SettingsActivity.launcher;
                         intent.setData(Uri.parse("http://app.example/jigsaw_puzzles_privacy.html"));
                         ChristmasPromotionActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -636,7 +635,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
             // access path differs by API level.
             if (Build.VERSION.SDK_INT >= 26) {
                 // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences preferences = PreferenceUtils.wrap(getApplicationContext().getSharedPreferences("misc_prefs", 0));
+                SharedPreferences preferences = PreferenceUtils.wrapSharedPreferences(getApplicationContext().getSharedPreferences("misc_prefs", 0));
                 Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 preferences.edit().putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis).apply();
             } else {

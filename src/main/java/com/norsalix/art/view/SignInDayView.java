@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.ShakeUpdateListener;
-import com.ixvonix.lib.Styleables;
+
 
 /**
  * One day cell. Its attributes pick the layout and reward icon, and it shakes in a loop while
@@ -82,7 +82,7 @@ public final class SignInDayView extends ConstraintLayout {
         });
         shakeAnimator = tmp;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SignInDayView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SignInDayView);
         try {
             // Must be read before inflation, because rewardType selects the layout.
             dayCount = ta.getInteger(0, DEFAULT_VALUE);

@@ -780,11 +780,11 @@ public final class SignInDialog extends BaseDialogFragment {
 
     /**
      * Same 7 s polling as rewardVideoTimer, but it checks and shows the ad through
-     * RewardedAdController and hands dayCount and rewardCount to HintRewardCallback.
+     * RewardAdManager and hands dayCount and rewardCount to SignInAdCallback.
      */
     public final CountDownTimer retryTimer = new CountDownTimer(7000L, 700L) {
         // Both fields start at 0. Whatever they hold when the ad is shown is what
-        // HintRewardCallback receives.
+        // SignInAdCallback receives.
         public int rewardCount;
         public int dayCount;
 
@@ -803,12 +803,12 @@ public final class SignInDialog extends BaseDialogFragment {
                 hideLoadingAndCancel();
                 return;
             }
-            RewardedAdController rewardAds = RewardedAdController.INSTANCE;
+            RewardAdManager rewardAds = RewardAdManager.INSTANCE;
             if (rewardAds.isAdReady("hint")) {
                 SignInDialog dialog = SignInDialog.this;
                 int reward = this.rewardCount;
                 int day = dayCount;
-                rewardAds.showAd(activity, "hint", true, new HintRewardCallback(dialog, day, reward));
+                rewardAds.showAd(activity, "hint", true, new SignInAdCallback(dialog, day, reward));
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -828,12 +828,12 @@ public final class SignInDialog extends BaseDialogFragment {
                 hideLoadingAndCancel();
                 return;
             }
-            RewardedAdController rewardAds = RewardedAdController.INSTANCE;
+            RewardAdManager rewardAds = RewardAdManager.INSTANCE;
             if (rewardAds.isAdReady("hint")) {
                 SignInDialog dialog = SignInDialog.this;
                 int reward = this.rewardCount;
                 int day = dayCount;
-                rewardAds.showAd(activity, "hint", true, new HintRewardCallback(dialog, day, reward));
+                rewardAds.showAd(activity, "hint", true, new SignInAdCallback(dialog, day, reward));
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 hideLoadingAndCancel();

@@ -6,13 +6,27 @@ import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final HalloweenPromotionStoreActivity activity;
+    /**
+     * Set instead of activity when the button closes the Christmas bonus dialog.
+     */
+    public final XmasBonusDialogFragment dialog;
 
     public CloseClickListener(HalloweenPromotionStoreActivity activity) {
         this.activity = activity;
+        this.dialog = null;
+    }
+
+    public CloseClickListener(XmasBonusDialogFragment dialog) {
+        this.activity = null;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View v) {
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
+            return;
+        }
         // The close is logged as a cancel click before finish, while the activity is still live.
         activity.logCancelClick();
         activity.finish();

@@ -29,6 +29,15 @@ public final class DiamondViewModel extends AndroidViewModel {
     }
 
     /**
+     * Adds count diamonds to the stored balance and hands the new balance to the observers.
+     */
+    public final void addDiamonds(int count) {
+        getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putInt("prefDiamondCount", getDiamondCount() + count).apply();
+        refresh();
+    }
+
+    /**
      * Re-reads the stored balance and hands it to the observers of diamondCount.
      */
     public final void refresh() {

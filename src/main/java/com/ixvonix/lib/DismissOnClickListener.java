@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DismissOnClickListener implements View.OnClickListener {
 
     public final ExchangeConfirmDialog dialog;
@@ -14,8 +16,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExchangeConfirmDialog exchangeConfirmDialog = this.dialog;
-        ExchangeConfirmDialog exchangeConfirmDialog2 = ExchangeConfirmDialog.INSTANCE;
-        KotlinIntrinsics.checkNotNullParameter((Object) exchangeConfirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter((Object) exchangeConfirmDialog, "this$0");
         ExchangeConfirmDialog.ConfirmListener confirmListener = exchangeConfirmDialog.listener;
         if (confirmListener != null) {
             confirmListener.onConfirm();

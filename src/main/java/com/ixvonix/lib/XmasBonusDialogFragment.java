@@ -14,7 +14,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.view.XmasFestivalExchangeView;
@@ -28,6 +30,14 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+
+import android.util.Pair;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +64,7 @@ public final class XmasBonusDialogFragment
      * call updateDescription and updateExchangeViews again afterwards.
      */
     public boolean unlimitedHints;
-    public XmasTokenViewModel xmasTokenViewModel;
+    public PointsViewModel xmasTokenViewModel;
     public DiamondViewModel diamondViewModel;
     public HintRewardViewModel hintViewModel;
     public BillingViewModel billingViewModel;
@@ -84,7 +94,7 @@ public final class XmasBonusDialogFragment
      */
     public final AnimatorSet animatorSet = new AnimatorSet();
 
-    public CoroutineJob countdownJob;
+    public Job countdownJob;
     /**
      * Zero means the countdown target has not been computed yet.
      */
@@ -117,12 +127,12 @@ public final class XmasBonusDialogFragment
 
         // Scoped to this fragment's own store, so each dialog instance gets fresh view models
         // rather than the activity's.
-        xmasTokenViewModel = new ViewModelProvider(getViewModelStore(), new XmasTokenViewModelFactory(
-                parentActivity.getApplication())).get(XmasTokenViewModel.class);
+        xmasTokenViewModel = new ViewModelProvider(getViewModelStore(), new PaintingViewModelFactory(
+                parentActivity.getApplication())).get(PointsViewModel.class);
 
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
 
-        diamondViewModel = new ViewModelProvider(getViewModelStore(), new DiamondViewModelFactory(
+        diamondViewModel = new ViewModelProvider(getViewModelStore(), new AppContextViewModelFactory(
                 parentActivity.getApplication())).get(DiamondViewModel.class);
 
         hintViewModel = new ViewModelProvider(getViewModelStore(), new HintRewardViewModelFactory(
@@ -151,9 +161,9 @@ public final class XmasBonusDialogFragment
     public void onDestroyView() {
         super.onDestroyView();
 
-        CoroutineJob job = countdownJob;
+        Job job = countdownJob;
         if (job != null) {
-            CoroutineUtils.cancel(job, null, 1, null);
+            job.cancel(null);
         }
 
         animatorSet.cancel();
@@ -165,7 +175,7 @@ public final class XmasBonusDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Returning here leaves every view field unset and registers no observers.
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -206,7 +216,7 @@ public final class XmasBonusDialogFragment
         // Sharing is allowed once per day.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String currentDate = simpleDateFormat.format(new Date());
-        SharedPreferences preferences = SharedPreferencesWrapper.wrap(
+        SharedPreferences preferences = PreferenceUtils.wrapSharedPreferences(
                 activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
         // An absent key yields an empty set, so the share button stays enabled.
         Set<String> shareDateSet = preferences.getStringSet("pref2020XmasFestivalShareDateSet",
@@ -244,7 +254,7 @@ public final class XmasBonusDialogFragment
         updateDescription();
         updateExchangeViews();
 
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             // Computed once per fragment instance, so a recreated view keeps the same target.
             // Calendar.set uses the default time zone.
@@ -257,13 +267,13 @@ public final class XmasBonusDialogFragment
 
             // Kept in a field so onDestroyView can cancel it. A new job starts each time the view
             // is created.
-            countdownJob = CoroutineUtils.launch(IoSchedulerProvider.INSTANCE, DispatcherProvider.dispatcher, null,
+            countdownJob = BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
                               new CountdownTickCoroutine(this, hostActivity, null), 2, null);
 
         }
 
         xmasTokenViewModel.getTokenLiveData().observe(this, new TokenCountObserver(this));
-        billingViewModel.billingLiveData.observe(this, new BillingObserver(this));
+        billingViewModel.purchasesLiveData.observe(this, new BillingObserver(this));
 
         EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "ChristmasBonus_Window_onCreate", null, 2);
     }
@@ -274,7 +284,7 @@ public final class XmasBonusDialogFragment
      * confirmation and a 50-token one shows the toast.
      */
     public final void onExchangeViewClick(XmasFestivalExchangeView exchangeView) {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (null == activity) {
             return;
         }
@@ -294,7 +304,7 @@ public final class XmasBonusDialogFragment
             Bundle arguments = new Bundle();
             arguments.putInt("extra_consume_count", consumeCount);
             dialog.setArguments(arguments);
-            dialog.confirmListener = new ExchangeConfirmDialog.ConfirmListener() {
+            dialog.listener = new ExchangeConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Deduct the token.
@@ -311,8 +321,8 @@ public final class XmasBonusDialogFragment
                             Objects.requireNonNull(xmasTokenHolder);
                             // The same remaining count goes to the preference key and to the
                             // holder's token store.
-                            PreferenceStore.COMPANION.putInt("pref2020XmasTokenCount", tokenLeft);
-                            xmasTokenHolder.tokenStore.setCount(tokenLeft);
+                            MiscPrefs.instance.putGlobalInt("pref2020XmasTokenCount", tokenLeft);
+                            xmasTokenHolder.tokenCount.setValue(tokenLeft);
                         }
                     }
 
@@ -334,7 +344,7 @@ public final class XmasBonusDialogFragment
                     }
 
                     if (diamondCount > 0) {
-                        diamondViewModel.updateDiamonds();
+                        diamondViewModel.addDiamonds(diamondCount);
                     }
 
                     boolean isUnlimitedHintsUser = unlimitedHints;
@@ -435,7 +445,7 @@ public final class XmasBonusDialogFragment
      * changes.
      */
     public final void updateExchangeViews() {
-        Iterable<XmasFestivalExchangeView> exchangeViews = CollectionUtils.listOf(new XmasFestivalExchangeView[]{
+        Iterable<XmasFestivalExchangeView> exchangeViews = CollectionsKt.listOf(new XmasFestivalExchangeView[]{
                 exchangeView5, exchangeView50, exchangeView100, exchangeView150, exchangeView200, exchangeView250
         });
         Iterator<XmasFestivalExchangeView> exchangeViewIterator = exchangeViews.iterator();
@@ -448,7 +458,7 @@ public final class XmasBonusDialogFragment
 
     public final void updateDescription() {
         // The description shows the rewards of the last tier.
-        TokenReward topReward = CollectionUtils.last(PromotionTiers.INSTANCE.getFestivalTiers(unlimitedHints));
+        TokenReward topReward = CollectionsKt.last(PromotionTiers.INSTANCE.getTiers(unlimitedHints));
 
         tvDescriptionDiamondCount.setText(
                 getString(R.string.festival_dialog_description_2_1, topReward.rewardDiamondCount));

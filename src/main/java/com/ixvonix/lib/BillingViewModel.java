@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
@@ -7,9 +8,12 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +67,30 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
 
     public boolean hasUnlimitedHints() {
         return ownsAnyOf(SkuLists.getUnlimitedHintsSkus());
+    }
+
+    /**
+     * Starts Play's purchase flow for one SKU of the given type ("subs" or "inapp"); Play reports
+     * the outcome to the repository, which verifies it before purchasesLiveData changes. Without a
+     * connected billing service no flow starts and nothing is bought.
+     */
+    public void purchase(final Activity activity, final String sku, String type) {
+        final BillingClient client = billingRepository.playStoreBillingClient;
+        if (client == null || !client.isReady()) {
+            Log.w(TAG, "purchase of " + sku + ": billing service not connected");
+            return;
+        }
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(sku)).setType(type).build();
+        client.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+            @Override
+            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details) {
+                if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || details == null || details.isEmpty()) {
+                    Log.w(TAG, "purchase of " + sku + ": no details (" + result.getResponseCode() + ")");
+                    return;
+                }
+                client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).build());
+            }
+        });
     }
 
     private boolean ownsAnyOf(List<String> skus) {

@@ -16,9 +16,8 @@ public final class DiamondStoreClickListener2 implements View.OnClickListener {
         TaskFinishedActivity activity = this.activity;
         TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        CoinStoreDialog companion2 = CoinStoreDialog.Companion;
-        // Calls the store check and then always logs the click event with default parameters.
-        CoinStoreDialog.isIabDiamondEnabled(activity);
+        // The diamond store check (CoinStoreDialog.isIabDiamondEnabled) always answers that in-app
+        // diamonds are off and nothing reads its answer, so the click only logs the event.
         EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "Library_DiamondStore_onClick", null, 2);
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new holder per call. PromotionTiers wraps it lazily so it is created on first use.
  */
 public final class PromotionConfigInit
-extends Lambda
+extends Lambda<XmasTokenHolder>
 implements Function0<XmasTokenHolder> {
     public static final PromotionConfigInit INSTANCE = new PromotionConfigInit();
 

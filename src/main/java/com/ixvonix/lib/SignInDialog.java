@@ -121,7 +121,7 @@ public final class SignInDialog extends BaseDialogFragment {
         Object endDay = "02";
         Object endMonth;
         try {
-            List parts = StringsKt.split$default(halloweenActivityEndTime, new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(halloweenActivityEndTime, new String[]{"-"}, false, 0);
             // If the date has only two parts, endMonth is set here and then replaced by "11" in
             // the catch. Both values therefore fall back together, never just the day.
             endMonth = parts.get(1);

@@ -400,13 +400,13 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
                                 throw null;
                             }
-                            normalView.setText(value.price);
+                            normalView.setText(value.getPrice());
                             TextView selectedView = tvMonthlyPlanPriceSelected;
                             if (selectedView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
                                 throw null;
                             }
-                            selectedView.setText(value.price);
+                            selectedView.setText(value.getPrice());
                             break;
                         } else {
                             continue;
@@ -418,17 +418,17 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
                                 throw null;
                             }
-                            normalView.setText(value.price);
+                            normalView.setText(value.getPrice());
                             TextView selectedView = tvYearlyPlanPriceSelected;
                             if (selectedView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
                                 throw null;
                             }
-                            selectedView.setText(value.price);
+                            selectedView.setText(value.getPrice());
                             // Only the yearly SKU carries a struck-through original price, and it
-                            // is derived from the loaded priceAmount rather than the formatted
-                            // price string.
-                            String originalPrice = getOriginalPriceString(ChristmasPromotionActivity.this, value.priceAmount);
+                            // is looked up by the price's currency code rather than taken from the
+                            // formatted price string.
+                            String originalPrice = getOriginalPriceString(ChristmasPromotionActivity.this, value.getPriceCurrencyCode());
                             TextView originalNormalView = tvYearlyPlanOriginalPriceNormal;
                             if (originalNormalView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
@@ -449,7 +449,7 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                             // Replaces the "$59.99" text set in initLayout with the store's
                             // formatted yearly price. This happens whichever plan is selected;
                             // selectPlan only controls whether the view is shown.
-                            descriptionView.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.price));
+                            descriptionView.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getPrice()));
                             break;
                         } else {
                             continue;
@@ -461,13 +461,13 @@ public final class ChristmasPromotionActivity extends HintRewardBaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
                                 throw null;
                             }
-                            normalView.setText(value.price);
+                            normalView.setText(value.getPrice());
                             TextView selectedView = tvWeeklyPlanPriceSelected;
                             if (selectedView == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
                                 throw null;
                             }
-                            selectedView.setText(value.price);
+                            selectedView.setText(value.getPrice());
                             break;
                         } else {
                             continue;

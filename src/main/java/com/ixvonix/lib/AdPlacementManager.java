@@ -39,12 +39,12 @@ public final class AdPlacementManager implements AdLoader {
     public void load(Activity activity, String adPlacement, boolean flag, boolean force) {
         Intrinsics.checkNotNull(activity, "activity");
         Intrinsics.checkNotNull(adPlacement, "place");
-        // force skips only the BuildConfigFlags.enabled check. PaintingApplication.adSdkDisabled
+        // force skips only the BuildConfigFlags.enabled check. PaintingApplication.isBlockedDevice
         // still stops loading. Unknown names load nothing.
         if (!force && !BuildConfigFlags.enabled) {
             return;
         }
-        if (PaintingApplication.adSdkDisabled) {
+        if (PaintingApplication.isBlockedDevice) {
             return;
         }
         // Every case follows one pattern: a new placement, the ad unit ID from the config key for
@@ -375,7 +375,7 @@ public final class AdPlacementManager implements AdLoader {
 
     public AdPlacementBase show(final String adPlacement, boolean force, AdUtils.AdListener adCallback) {
         Intrinsics.checkNotNull(adPlacement, "place");
-        // As in load, force skips only enabled. adSdkDisabled is not checked here, so an ad
+        // As in load, force skips only enabled. isBlockedDevice is not checked here, so an ad
         // loaded earlier can still be shown.
         if (!force && !BuildConfigFlags.enabled) {
             return null;

@@ -25,7 +25,7 @@ public class BaseActivity2 extends BaseActivity {
          * the "ad_splash" frequency allows it (recordShown counts this call as a show).
          */
         public final boolean shouldShowAd(Activity activity, boolean recordShown) {
-            if (PaintingApplication.adSdkDisabled) {
+            if (PaintingApplication.isBlockedDevice) {
                 return false;
             }
             RemoteConfigManager config = RemoteConfigManager.getInstance();

@@ -23,6 +23,8 @@ import org.json.JSONObject;
 
 public final class EventTracker {
     public static final Companion COMPANION = new Companion(null);
+    /** The companion under the name Kotlin gives it: Java callers write EventTracker.Companion. */
+    public static final Companion Companion = COMPANION;
     public static Context appContext = null;
     /**
      * Milliseconds; 0 lets the first non-empty report go out at once.
@@ -31,6 +33,24 @@ public final class EventTracker {
     public static boolean reportEnabled = false;
     public static final EventReport eventReport = new EventReport(null, null, null, null, 0, null, 63, null);
     public static String sourceType = "new";
+
+    // Kotlin callers reach the companion's calls through the class itself, as on a Kotlin companion
+    // object; without a bundle an empty one goes out (as logEventDefault's mask 2).
+    public static void logEvent(String eventName) {
+        COMPANION.logEvent(eventName, new Bundle());
+    }
+
+    public static void logEvent(String eventName, Bundle bundle) {
+        COMPANION.logEvent(eventName, bundle);
+    }
+
+    public static void incrementClick(String id) {
+        COMPANION.incrementClick(id);
+    }
+
+    public static void incrementView(String eventName, String taskId) {
+        COMPANION.incrementView(eventName, taskId);
+    }
 
     public static final class Companion implements EventSink {
         public Companion(NoOp marker) {

@@ -54,6 +54,10 @@ class RemoteConfigManager {
             return instance!!
         }
         
+        /** The manager, with context kept for its lookups as init does (callers that have one at hand). */
+        @JvmStatic
+        fun getInstance(context: Context?): RemoteConfigManager = init(context)
+
         /**
          * for app init
          */
@@ -318,6 +322,8 @@ class RemoteConfigManager {
     }
 
     fun getLong(key: String, default: Long): Long = getLongValue(key, default)
+
+    fun getString(key: String, default: String): String = getStringValue(key, default)
 
     private fun getLongValue(key: String, default: Long): Long {
         val forceKey = "prefFirebaseForceValue_${key}"

@@ -184,6 +184,10 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
             FirebaseAnalytics.getInstance(application).setUserProperty("totalMemory", scale);
             FirebaseAnalytics.getInstance(application).logEvent("Mem_$scale", null);
         }
+        // The screens ask for the low-end (effects, list) and low-performance (finish preview) device
+        // under these names: both are the low-memory finding above.
+        PaintingApplication.isLowEndDevice = PaintingApplication.isLowMemoryDevice
+        PaintingApplication.isLowPerformanceDevice = PaintingApplication.isLowMemoryDevice
 
 
         val r = application.resources

@@ -77,6 +77,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var isEffectDisabled: Boolean = false
         @JvmField
         var isPreviewDisabled: Boolean = false
+        /** The watermark feature: finished works carry the watermark (and its remove button) while on. */
+        @JvmField
+        var watermarkEnabled: Boolean = true
 
         /** Whole days since install (as getDaysSinceInstall). */
         @JvmStatic

@@ -25,7 +25,7 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
     }
 
     @Override
-    public void onBriefSelected(PaintingTaskBrief task, boolean isLandscape) {
+    public void onCollectChanged(PaintingTaskBrief task, boolean collected) {
         // Only checks its argument. Picking a brief does nothing here.
         Intrinsics.checkNotNullParameter(task, "task");
     }
@@ -41,7 +41,6 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
         Intrinsics.checkNotNullParameter(host, "context");
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter("my_works_continue", "from");
-        JigsawTaskActivity instance = JigsawTaskActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(host, "context");
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter("my_works_continue", "from");
@@ -49,10 +48,10 @@ public final class ContinueTaskCallback implements TemplateChooserDialog.Templat
         // Landscape opens JigsawLandscapeTaskActivity, otherwise JigsawTaskActivity. Both get the
         // same id and the "my_works_continue" source extra.
         if (jigsawIsLandscape) {
-            intent = GeneratedOutlineSupport.c0(host, JigsawLandscapeTaskActivity.class, "extra_id", id);
+            intent = Analytics2.createIntent(host, JigsawLandscapeTaskActivity.class, "extra_id", id);
             intent.putExtra("from", "my_works_continue");
         } else {
-            intent = GeneratedOutlineSupport.c0(host, JigsawTaskActivity.class, "extra_id", id);
+            intent = Analytics2.createIntent(host, JigsawTaskActivity.class, "extra_id", id);
             intent.putExtra("from", "my_works_continue");
         }
         this.context.startActivity(intent);

@@ -17,6 +17,8 @@ import com.norsalix.art.view.SettingsHighlightAreaItem;
 
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Lets the user choose one of three highlight-area patterns; the choice is stored in the
  * "prefHighlightAreaPattern" preference.
@@ -36,7 +38,7 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         Window window;
         // The window is styled only when the dialog and its window both exist.
@@ -48,23 +50,23 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View theView = view.findViewById(R.id.iv_close);
-        Intrinsics.d(theView, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(theView, "view.findViewById(R.id.iv_close)");
         closeButton = (AppCompatImageView) theView;
         closeButton.setOnClickListener(new CloseClickListener3(this));
 
         theView = view.findViewById(R.id.highlight_area_gray);
-        Intrinsics.d(theView, "view.findViewById(R.id.highlight_area_gray)");
+        Intrinsics.checkNotNullExpressionValue(theView, "view.findViewById(R.id.highlight_area_gray)");
         grayHighlightArea = (SettingsHighlightAreaItem) theView;
 
         theView = view.findViewById(R.id.highlight_area_grid_blue);
-        Intrinsics.d(theView, "view.findViewById(R.id.highlight_area_grid_blue)");
+        Intrinsics.checkNotNullExpressionValue(theView, "view.findViewById(R.id.highlight_area_grid_blue)");
         gridBlueHighlightArea = (SettingsHighlightAreaItem) theView;
 
         theView = view.findViewById(R.id.highlight_area_grid_pink);
-        Intrinsics.d(theView, "view.findViewById(R.id.highlight_area_grid_pink)");
+        Intrinsics.checkNotNullExpressionValue(theView, "view.findViewById(R.id.highlight_area_grid_pink)");
         gridPinkHighlightArea = (SettingsHighlightAreaItem) theView;
 
         Activity activity = getActivity();
@@ -76,26 +78,26 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
             SettingsHighlightAreaItem[] items = new SettingsHighlightAreaItem[3];
             SettingsHighlightAreaItem grayArea = grayHighlightArea;
             if (grayArea == null) {
-                Intrinsics.l("highlightAreaItemGray");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
                 throw null;
             }
             items[0] = grayArea;
             SettingsHighlightAreaItem gridBlueArea = gridBlueHighlightArea;
             if (gridBlueArea == null) {
-                Intrinsics.l("highlightAreaItemGridBlue");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                 throw null;
             }
             items[1] = gridBlueArea;
             SettingsHighlightAreaItem gridPinkArea = gridPinkHighlightArea;
             if (gridPinkArea == null) {
-                Intrinsics.l("highlightAreaItemGridPink");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
                 throw null;
             }
             items[2] = gridPinkArea;
             Objects.requireNonNull(selection);
-            Intrinsics.e(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             // The list order is gray, grid blue, grid pink.
-            selection.items.addAll(ArrayExt.toList(items));
+            selection.items.addAll(ArraysKt.asList(items));
 
             Bundle arguments = getArguments();
             // An argument value of exactly 1 hides the gray item; missing arguments count as 0.
@@ -112,20 +114,20 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
                     if (highlightPattern != 4) {
                         SettingsHighlightAreaItem blueArea = gridBlueHighlightArea;
                         if (blueArea == null) {
-                            Intrinsics.l("highlightAreaItemGridBlue");
+                            Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                             throw null;
                         }
                         this.selection.select(blueArea);
                         SettingsHighlightAreaItem blueArea2 = gridBlueHighlightArea;
                         if (blueArea2 == null) {
-                            Intrinsics.l("highlightAreaItemGridBlue");
+                            Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                             throw null;
                         }
-                        prefs.putInt(ctx, "prefHighlightAreaPattern", blueArea2.getHighlightPattern());
+                        prefs.putInt2(ctx, "prefHighlightAreaPattern", blueArea2.getHighlightPattern());
                     } else {
                         SettingsHighlightAreaItem pinkArea = gridPinkHighlightArea;
                         if (pinkArea == null) {
-                            Intrinsics.l("highlightAreaItemGridPink");
+                            Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
                             throw null;
                         }
                         this.selection.select(pinkArea);
@@ -133,7 +135,7 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
                 } else {
                     SettingsHighlightAreaItem blueArea = gridBlueHighlightArea;
                     if (blueArea == null) {
-                        Intrinsics.l("highlightAreaItemGridBlue");
+                        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                         throw null;
                     }
                     this.selection.select(blueArea);
@@ -141,14 +143,14 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
             } else if (hideGray) {
                 SettingsHighlightAreaItem blueArea = gridBlueHighlightArea;
                 if (blueArea == null) {
-                    Intrinsics.l("highlightAreaItemGridBlue");
+                    Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                     throw null;
                 }
                 this.selection.select(blueArea);
             } else {
                 SettingsHighlightAreaItem gray = grayHighlightArea;
                 if (gray == null) {
-                    Intrinsics.l("highlightAreaItemGray");
+                    Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
                     throw null;
                 }
                 this.selection.select(gray);
@@ -159,19 +161,19 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
             HighlightPatternClickListener highlightPatternListener = new HighlightPatternClickListener(this, ctx);
             ViewGroup grayGroup = grayHighlightArea;
             if (grayGroup == null) {
-                Intrinsics.l("highlightAreaItemGray");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
                 throw null;
             }
             grayGroup.setOnClickListener(highlightPatternListener);
             ViewGroup blueGroup = gridBlueHighlightArea;
             if (blueGroup == null) {
-                Intrinsics.l("highlightAreaItemGridBlue");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
                 throw null;
             }
             blueGroup.setOnClickListener(highlightPatternListener);
             ViewGroup pinkGroup = gridPinkHighlightArea;
             if (pinkGroup == null) {
-                Intrinsics.l("highlightAreaItemGridPink");
+                Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
                 throw null;
             }
             pinkGroup.setOnClickListener(highlightPatternListener);
@@ -179,7 +181,7 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
             if (hideGray) {
                 ViewGroup grayView = grayHighlightArea;
                 if (grayView == null) {
-                    Intrinsics.l("highlightAreaItemGray");
+                    Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
                     throw null;
                 }
                 // gone
@@ -187,7 +189,7 @@ public final class HighlightAreaSettingsDialog extends BaseSettingsDialog {
             } else {
                 ViewGroup grayView = grayHighlightArea;
                 if (grayView == null) {
-                    Intrinsics.l("highlightAreaItemGray");
+                    Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
                     throw null;
                 }
                 // visible

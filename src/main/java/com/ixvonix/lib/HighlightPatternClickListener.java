@@ -43,10 +43,10 @@ public final class HighlightPatternClickListener implements View.OnClickListener
             // goes through Prefs; from 26 on it uses the application context's "misc_prefs" file
             // wrapped by PreferencesUtils.
             if (Build.VERSION.SDK_INT < 26) {
-                Prefs.putInt(Prefs.getSharedPreferences("misc_prefs"), "prefHighlightAreaPattern", highlightPattern);
+                MiscPrefs.instance.putInt2(context, "prefHighlightAreaPattern", highlightPattern);
             } else {
                 SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                sp2 = PreferencesUtils.wrapPreferences(sp2);
+                sp2 = PreferenceUtils.wrapPreferences(sp2);
                 Intrinsics.checkNotNullExpressionValue(sp2, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                 // apply() commits asynchronously, so a read right after may race the disk write.
                 sp2.edit().putInt("prefHighlightAreaPattern", highlightPattern).apply();

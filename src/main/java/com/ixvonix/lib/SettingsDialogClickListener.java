@@ -17,7 +17,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         SettingsActivity.Companion companion = SettingsActivity.launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        SettingsDialog dialog = new SettingsDialog();
+        HighlightAreaSettingsDialog dialog = new HighlightAreaSettingsDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("show_gray", 0);
         dialog.setArguments(bundle);

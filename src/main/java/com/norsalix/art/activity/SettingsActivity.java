@@ -103,6 +103,18 @@ public final class SettingsActivity extends BaseActivity {
     public final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new PreferenceChangeListener(this);
 
     /**
+     * Told when the highlight-areas dialog closes: a changed pattern shows its thumbnail.
+     */
+    public final BaseDialogFragment.OnResultListener settingsDialogListener = new BaseDialogFragment.OnResultListener() {
+        @Override
+        public void onResult(boolean changed) {
+            if (changed) {
+                setupHighlightAreas();
+            }
+        }
+    };
+
+    /**
      * Starts sign-in only when the dialog was confirmed; a dismissal does nothing.
      */
     public final BaseDialogFragment.OnResultListener resultCallback = new BaseDialogFragment.OnResultListener() {

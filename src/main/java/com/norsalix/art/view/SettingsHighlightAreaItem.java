@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.Styleables;
+import com.ixvonix.lib.SkinResManager;
 
 /**
  * Settings row with an image and a check mark. Attributes are read by index from
- * Styleables.SettingsHighlightAreaItem, so each index must match that array's order.
+ * R.styleable.SettingsHighlightAreaItem, so each index must match that array's order.
  */
 public final class SettingsHighlightAreaItem extends ConstraintLayout {
 
@@ -54,7 +53,7 @@ public final class SettingsHighlightAreaItem extends ConstraintLayout {
         metaphorView = findViewById(R.id.iv_metaphor);
         checkedView = findViewById(R.id.iv_checked);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SettingsHighlightAreaItem);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingsHighlightAreaItem);
         //set value to display
         setMetaphor(ta.getResourceId(2, R.drawable.icon_settings_highlight_area_gray));
         setChecked(ta.getBoolean(1, false));
@@ -65,8 +64,8 @@ public final class SettingsHighlightAreaItem extends ConstraintLayout {
 
         // The check icon is swapped only when both are true. Calling setApplySkin later does not
         // redo this.
-        if (FeatureFlags.enabled && applySkin) {
-            FeatureFlags.refresh();
+        if (SkinResManager.skinEnabled && applySkin) {
+            SkinResManager.prepareResources();
             checkedView.setImageResource(R.drawable.icon_settings_checked);
         }
     }

@@ -20,7 +20,7 @@ public final class HighlightPatternClickListener implements View.OnClickListener
     public final void onClick(View view) {
         HighlightAreaSettingsDialog owner = this.owner;
         Context context = this.context;
-        int flagZero = HighlightAreaSettingsDialog.flagZero;
+        int flagZero = HighlightAreaSettingsDialog.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
 

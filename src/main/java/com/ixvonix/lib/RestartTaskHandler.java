@@ -33,7 +33,7 @@ public final class RestartTaskHandler implements RestartConfirmDialog.RestartCon
             // The restart runs on the task's cached resource (the one the painting screen loads
             // from); it clears the saved progress and reports whether a fresh state was stored.
             // With no cached resource for the id, nothing is restarted and no result comes back.
-            TaskResourceCache resource = AppContainer.Statics.getTaskResources().get(id);
+            TaskResourceCache resource = AppContainer.taskResources.get(id);
             if (resource != null) {
                 resource.restartTask(new ResultCallback4<Boolean>() {
                     @Override

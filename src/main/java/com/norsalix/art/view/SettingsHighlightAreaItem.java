@@ -41,7 +41,7 @@ public final class SettingsHighlightAreaItem extends ConstraintLayout {
     }
 
     public SettingsHighlightAreaItem(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle, int defStyleRes) {
-        super(context, attrs, defStyle, defStyleRes);
+        super(context, attrs, defStyle);
 
         // Holds the default only until the styled attribute at index 0 overrides it below.
         applySkin = true;

@@ -4,13 +4,19 @@ import com.norsalix.art.model.Achievement;
 
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Publishes achievements as a LoadResult: first LOADING, then either SUCCESS with the list or
  * ERROR with the message.
  */
 public final class AchievementListViewModel {
   public static final String TAG = "mj2";
-  public MutableLiveData<LoadResult<List<Achievement>>> liveData = new MutableLiveData<>();
+  public MutableLiveData<Resource<List<Achievement>>> liveData = new MutableLiveData<>();
 
   public AchievementListViewModel() {
     // Loading starts as soon as the view model is built.
@@ -18,31 +24,30 @@ public final class AchievementListViewModel {
   }
 
   public final void loadAchievements(boolean force) {
-    SingleObserver2 observer = new SingleObserver2() {
+    SingleObserver<List<Achievement>> observer = new SingleObserver<List<Achievement>>() {
       @Override
       public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         String tag = AchievementListViewModel.TAG;
-        AchievementListViewModel.this.liveData.setValue(new LoadResult<>(LoadStatus.ERROR, null, e.getMessage()));
+        AchievementListViewModel.this.liveData.setValue(new Resource<>(LoadState.ERROR, null, e.getMessage()));
       }
 
       @Override
-      public void onSuccess(Object result) {
-        List list = (List)result;
+      public void onSuccess(List<Achievement> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        AchievementListViewModel.this.liveData.setValue(new LoadResult<>(LoadStatus.SUCCESS, list, null));
+        AchievementListViewModel.this.liveData.setValue(new Resource<>(LoadState.SUCCESS, list, null));
       }
 
       @Override
-      public void onSubscribe(Disposable2 d) {
+      public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
       }
     };
     // LOADING is published before the load starts. force has no effect on the load.
-    this.liveData.setValue(new LoadResult<>(LoadStatus.LOADING, null, null));
+    this.liveData.setValue(new Resource<>(LoadState.LOADING, null, null));
     AchievementLoader loader = AchievementLoader.INSTANCE;
     // The load runs on the single scheduler, and results arrive on the main scheduler, where
     // setValue is called.
-    new AsyncSingle<>(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(observer);
+    Single.create(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(observer);
   }
 }

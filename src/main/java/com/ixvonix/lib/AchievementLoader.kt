@@ -1,14 +1,17 @@
 package com.ixvonix.lib
 
 import com.norsalix.art.model.Achievement
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.plugins.RxJavaPlugins
 
-object AchievementLoader : SingleCreator<List<Achievement>> {
-    override fun execute(emitter: SingleEmitter<List<Achievement>>) {
+object AchievementLoader : SingleOnSubscribe<List<Achievement>> {
+    override fun subscribe(emitter: SingleEmitter<List<Achievement>>) {
         val achieveIds: List<Int> = listOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
         // Stored records come first, carrying their saved data set and level; ids that
         // getAchievement cannot resolve are dropped.
         val collectedAchievements =
-            AchievementDatabase.getDatabase().achievementInfoDao().getAll()
+            AppDatabaseHolder.get().achievementInfoDao().getAllAchievements()
                 .mapNotNullTo(mutableListOf()) { achievementInfo ->
                     AchievementManager.getAchievement(achievementInfo.id)?.apply {
                         achieveDataSet = achievementInfo.achieveAchieveDataSet.split(",")

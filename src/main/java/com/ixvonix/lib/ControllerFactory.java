@@ -1,10 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Each invoke returns a new AchievementListViewModel. The Lazy in ControllerHolder calls it at
  * most once.
  */
-public final class ControllerFactory extends Lambda implements Function0 {
+public final class ControllerFactory extends Lambda<AchievementListViewModel> implements Function0<AchievementListViewModel> {
     public static final ControllerFactory instance = new ControllerFactory();
 
     public ControllerFactory() {
@@ -12,7 +15,7 @@ public final class ControllerFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public AchievementListViewModel invoke() {
         return new AchievementListViewModel();
     }
 }

@@ -9,20 +9,24 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies stored status and update time onto every brief, then rebuilds the display list from them.
  */
-public final class ExecuteStatusUpdater2 implements EmitterAction {
+public final class ExecuteStatusUpdater2 implements CompletableOnSubscribe {
     public final PaintingTaskBriefList briefList;
     public final TaskListRepository owner;
 
     @Override
-    public final void subscribe(ResourceHandle cf) {
+    public final void subscribe(CompletableEmitter cf) {
         PaintingTaskBriefList briefList = this.briefList;
         TaskListRepository owner = this.owner;
-        Intrinsics.e(briefList, "$list");
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(cf, "it");
+        Intrinsics.checkNotNullParameter(briefList, "$list");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(cf, "it");
         List<ExecuteState> list = PaintingTaskManager.INSTANCE.getExecuteStates();
         ArrayList filtered = new ArrayList();
         for (PaintingTaskBrief brief : briefList.getFullList()) {
@@ -36,7 +40,7 @@ public final class ExecuteStatusUpdater2 implements EmitterAction {
                 }
                 ExecuteState state = (ExecuteState) iterator.next();
                 // Only the first state with a matching id is used.
-                if (Intrinsics.a(state.id, brief.getId())) {
+                if (Intrinsics.areEqual(state.id, brief.getId())) {
                     // valueOf throws if the stored status is not a constant name.
                     status = ExecuteStatus.valueOf(state.status);
                     l = state.updatedTime;
@@ -52,7 +56,7 @@ public final class ExecuteStatusUpdater2 implements EmitterAction {
             }
         }
         briefList.setDisplayList(filtered);
-        ((pg3.a) cf).b();
+        cf.onComplete();
     }
 
     public ExecuteStatusUpdater2(PaintingTaskBriefList briefList, TaskListRepository owner) {

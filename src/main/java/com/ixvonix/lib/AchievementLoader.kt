@@ -13,7 +13,7 @@ object AchievementLoader : SingleOnSubscribe<List<Achievement>> {
         val collectedAchievements =
             AppDatabaseHolder.get().achievementInfoDao().getAllAchievements()
                 .mapNotNullTo(mutableListOf()) { achievementInfo ->
-                    AchievementManager.getAchievement(achievementInfo.id)?.apply {
+                    AchievementRegistry.getById(achievementInfo.id)?.apply {
                         achieveDataSet = achievementInfo.achieveAchieveDataSet.split(",")
                             .map { it.trim() }
                             .toMutableSet()
@@ -23,7 +23,7 @@ object AchievementLoader : SingleOnSubscribe<List<Achievement>> {
         // Adds each listed achievement that has no stored record; contains relies on Achievement
         // equality to skip ones already added.
         achieveIds.forEach { achieveId ->
-            AchievementManager.getAchievement(achieveId)?.let {
+            AchievementRegistry.getById(achieveId)?.let {
                 if (!collectedAchievements.contains(it)) {
                     collectedAchievements.add(it)
                 }

@@ -5,6 +5,8 @@ import com.norsalix.art.model.Achievement;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class AchievementOrderComparator<T> implements Comparator<T> {
    public final List order;
 
@@ -20,6 +22,6 @@ public final class AchievementOrderComparator<T> implements Comparator<T> {
       Achievement achievement = (Achievement)first;
       Integer index = this.order.indexOf(achievement.getAchievementId());
       achievement = (Achievement)second;
-      return c23.c0(index, this.order.indexOf(achievement.getAchievementId()));
+      return ComparisonsKt.compareValues(index, this.order.indexOf(achievement.getAchievementId()));
    }
 }

@@ -28,7 +28,7 @@ import java.io.IOException
 class AppContainer {
 
     companion object Statics {
-        val TAG = "PaintingTaskManager"
+        const val TAG = "PaintingTaskManager"
 
         /**
          * LinkedHashMap keeps insertion order, so forEach and the lookups below visit caches in

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adapter over taskList. listType is fixed at construction and picks one item layout and one
@@ -127,7 +128,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Returns the number of tasks in taskList.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.taskList.size();
     }
 
@@ -142,7 +143,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void f(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         PaintingTaskBrief paintingTaskBrief;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Out-of-range positions and null entries bind nothing, so the holder keeps its previous
@@ -196,7 +197,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.post(new PreviewBindRunnable(viewHolder, paintingTaskBrief));
             // Each bind gets a new tracker, so diamond sums from an earlier bind of a recycled
             // holder are not added in.
-            final HintShownTracker tracker = new HintShownTracker();
+            final Ref.IntRef tracker = new Ref.IntRef();
             PaintingTaskManager manager = PaintingTaskManager.INSTANCE;
             manager.loadUnlockedColorIds(new DiamondCountCallback(paintingTaskBrief, viewHolder, this, tracker));
             viewHolder.itemView.setOnClickListener(new ItemClickListener(this, paintingTaskBrief));
@@ -232,7 +233,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * designer and 10 is event. 1, 10000 and any other value use the square item.
      */
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder baseViewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int type = this.listType;

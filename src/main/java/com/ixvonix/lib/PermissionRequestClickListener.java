@@ -17,13 +17,12 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     public final void onClick(View view) {
         FragmentActivity hostActivity = this.parentActivity;
         StorageFragment storageFragment = this.owner;
-        StorageFragment companion = StorageFragment.companion;
         Intrinsics.checkNotNullParameter(hostActivity, "$parentActivity");
         Intrinsics.checkNotNullParameter(storageFragment, "this$0");
         // Without write-storage permission, logs the prompt and requests the permission under code
         // 1003. The grant result goes to the fragment's permission callback with that code.
         if (!PreferenceUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            Analytics.COMPANION.logEventDefault(Analytics.COMPANION, "Permissions_show", null, 2);
+            Analytics.logEvent("Permissions_show");
             storageFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1003);
             return;
         }

@@ -19,10 +19,15 @@ import android.view.animation.RotateAnimation;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog that waits for a rewarded ad to load, counting down from 8 seconds, and shows a success
@@ -141,7 +146,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         public void onFinish() {
             // When the host is gone or not resumed, this returns without dismissing, showing a
             // toast or logging a result.
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity == null || !isResumed()) {
                 return;
             }
@@ -168,12 +173,12 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
         ofFloat.setRepeatCount(0);
         ofFloat.setDuration(800L);
-        FloatHolder f = new FloatHolder();
-        FloatHolder f2 = new FloatHolder();
-        FloatHolder f3 = new FloatHolder();
-        FloatHolder f4 = new FloatHolder();
-        BooleanHolder z = new BooleanHolder();
-        BooleanHolder z2 = new BooleanHolder();
+        Ref.FloatRef f = new Ref.FloatRef();
+        Ref.FloatRef f2 = new Ref.FloatRef();
+        Ref.FloatRef f3 = new Ref.FloatRef();
+        Ref.FloatRef f4 = new Ref.FloatRef();
+        Ref.BooleanRef z = new Ref.BooleanRef();
+        Ref.BooleanRef z2 = new Ref.BooleanRef();
         ofFloat.addListener(new Animator.AnimatorListener() {
 
             @Override
@@ -191,7 +196,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
                     appCompatTextView.setVisibility(View.GONE);
                 }
                 RewardAdListener rewardAdListener;
-                if (z2.value) {
+                if (z2.element) {
                     rewardAdListener = listener;
                     if (rewardAdListener != null) {
                         rewardAdListener.onRewardEarned();
@@ -392,7 +397,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         BillingViewModel costViewModel = (BillingViewModel) viewModel;
         billingViewModel = costViewModel;
         if (costViewModel != null) {
-            costViewModel.billingState.observe(this, new BillingStateObserver(this));
+            costViewModel.purchasesLiveData.observe(this, new RewardBillingObserver(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
@@ -501,7 +506,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        HostActivity activity2 = getActivity();
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null) {
             return;
         }
@@ -522,7 +527,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         View findViewById5 = view.findViewById(R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.iv_close)");
         closeButton = (AppCompatImageView) findViewById5;
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new RewardCloseClickListener(this));
         View findViewById6 = view.findViewById(R.id.cl_watch_ad);
         watchAdButton = findViewById6;
         if (findViewById6 != null) {
@@ -533,7 +538,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         View findViewById7 = view.findViewById(R.id.cl_unlock_all);
         unlockAllButton = findViewById7;
         if (findViewById7 != null) {
-            findViewById7.setOnClickListener(new UnlockAllClickListener(this));
+            findViewById7.setOnClickListener(new UnlockDialogClickListener(this));
         }
         View findViewById8 = view.findViewById(R.id.cl_use_diamond);
         useDiamondButton = findViewById8;
@@ -551,7 +556,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         View findViewById9 = view.findViewById(R.id.cl_watch);
         watchButton = findViewById9;
         if (findViewById9 != null) {
-            findViewById9.setOnClickListener(new WatchClickListener(this));
+            findViewById9.setOnClickListener(new WatchAdClickListener(this));
         }
         watchIcon = (AppCompatImageView) view.findViewById(R.id.iv_watch);
         watchText = (AppCompatTextView) view.findViewById(R.id.tv_watch);
@@ -605,7 +610,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
             }
             AppCompatTextView appCompatTextView5 = watchAdText;
             if (appCompatTextView5 != null) {
-                appCompatTextView5.setTextColor(ContextCompatHelper.getColor(activity2, R.color.reward_loading_dialog_watch_ad_standalone_text_color));
+                appCompatTextView5.setTextColor(ContextCompat.getColor(activity2, R.color.reward_loading_dialog_watch_ad_standalone_text_color));
                 return;
             }
             return;
@@ -620,7 +625,7 @@ public final class RewardLoadingDialog extends BaseDialogFragment {
         }
         AppCompatTextView appCompatTextView6 = watchAdText;
         if (appCompatTextView6 != null) {
-            appCompatTextView6.setTextColor(ContextCompatHelper.getColor(activity2, R.color.reward_loading_dialog_watch_ad_text_color));
+            appCompatTextView6.setTextColor(ContextCompat.getColor(activity2, R.color.reward_loading_dialog_watch_ad_text_color));
         }
     }
 

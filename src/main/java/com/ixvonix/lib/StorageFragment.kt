@@ -3,20 +3,23 @@ package com.ixvonix.lib
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.free.jigsaw.puzzles.games.halloween.R
 
 /**
- * The upload dialog of the user's pictures: the user picks a photo from the device, which then goes
- * to the crop screen (com.norsalix.art.activity.CropActivity, as intent data), where it is cropped
- * and uploaded. The dialog stays open while the picker runs, so the pick comes back to it.
+ * The upload dialog of the user's pictures: once storage may be written (PermissionRequestClickListener
+ * asks for it, request 1003), the user picks a photo from the device, which then goes to the crop
+ * screen (com.norsalix.art.activity.CropActivity, as intent data), where it is cropped and
+ * uploaded. The dialog stays open while the picker runs, so the pick comes back to it.
  */
 class StorageFragment : DialogFragment() {
 
     companion object {
         const val REQUEST_PICK_PHOTO = 1
+        const val REQUEST_STORAGE_PERMISSION = 1003
         const val CROP_ACTIVITY = "com.norsalix.art.activity.CropActivity"
 
         @JvmStatic
@@ -33,9 +36,21 @@ class StorageFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener {
-            val picker = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
-            startActivityForResult(picker, REQUEST_PICK_PHOTO)
+        val activity = activity ?: return
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)
+            ?.setOnClickListener(PermissionRequestClickListener(activity, this))
+    }
+
+    fun onPermissionGranted() {
+        val picker = Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(picker, REQUEST_PICK_PHOTO)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted()
         }
     }
 

@@ -11,13 +11,12 @@ public final class UnlockDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RewardLoadingDialog rewardDialog = this.rewardDialog;
-        RewardLoadingDialog.Companion companion = RewardLoadingDialog.Companion;
         Intrinsics.checkNotNullParameter(rewardDialog, "this$0");
         rewardDialog.logButtonClick("unlock");
         // The listener may be unset. The dialog is dismissed either way.
         RewardLoadingDialog.RewardAdListener rewardAdListener = rewardDialog.listener;
         if (rewardAdListener != null) {
-            rewardAdListener.onUnlockClicked();
+            rewardAdListener.onAdFailed();
         }
         // This form avoids an exception when the fragment state has already been saved.
         rewardDialog.dismissAllowingStateLoss();

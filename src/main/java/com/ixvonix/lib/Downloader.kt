@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.zip.ZipInputStream
 
@@ -45,6 +46,14 @@ object Downloader {
     /** Fetch request id to its request. */
     @JvmField
     val idToInfo: MutableMap<Int, Request> = ConcurrentHashMap()
+
+    /** Id of a download notification shown to the task id it tells of. */
+    @JvmField
+    val notificationTaskIds: MutableMap<Int, String> = ConcurrentHashMap()
+
+    /** Runs the changes of those notifications, one after another. */
+    @JvmField
+    val notificationManager: ExecutorService = Executors.newSingleThreadExecutor()
 
     private val runningTaskIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
 

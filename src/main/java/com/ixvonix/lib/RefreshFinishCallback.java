@@ -1,19 +1,19 @@
 package com.ixvonix.lib;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshFinishCallback implements RefreshCallback {
-    public final OwnerFragment owner;
+public final class RefreshFinishCallback implements OnRefreshListener {
+    public final UgcFragment owner;
 
-    public RefreshFinishCallback(OwnerFragment ownerFragment) {
+    public RefreshFinishCallback(UgcFragment ownerFragment) {
         this.owner = ownerFragment;
     }
 
-    @Override // com.ixvonix.lib.RefreshCallback
-    public final void onLoadStateChanged(Refreshable refreshable) {
-        OwnerFragment ownerFragment = this.owner;
-        OwnerFragment companion = OwnerFragment.Companion;
+    @Override
+    public final void onRefresh(RefreshLayout refreshable) {
+        UgcFragment ownerFragment = this.owner;
         Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshable, "it");
         LoadState state = ownerFragment.status;
@@ -24,6 +24,6 @@ public final class RefreshFinishCallback implements RefreshCallback {
         if (state != loadState && state != LoadState.ERROR) {
             return;
         }
-        ((SmartRefreshLayout) refreshable).p(state == loadState);
+        refreshable.finishLoadMore(state == loadState);
     }
 }

@@ -1,9 +1,11 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SetUpdateListener implements ValueCallback4 {
+public final class SetUpdateListener implements Observer<Object> {
     public final UgcFragment owner;
 
     public SetUpdateListener(UgcFragment ugcFragment) {
@@ -11,10 +13,9 @@ public final class SetUpdateListener implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         UgcFragment ugcFragment = this.owner;
         Set set = (Set) obj;
-        UgcFragment companion = UgcFragment.Companion;
         Intrinsics.checkNotNullParameter(ugcFragment, "this$0");
         // Contents are replaced in place, so anyone holding this set sees the update. A null input
         // still fails the check after the set has been cleared.

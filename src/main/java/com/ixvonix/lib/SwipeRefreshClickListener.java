@@ -3,12 +3,13 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwipeRefreshClickListener implements View.OnClickListener {
 
-    public final OwnerFragment outer;
+    public final UgcFragment outer;
 
-    public SwipeRefreshClickListener(OwnerFragment outer) {
+    public SwipeRefreshClickListener(UgcFragment outer) {
         this.outer = outer;
     }
 
@@ -18,10 +19,10 @@ public final class SwipeRefreshClickListener implements View.OnClickListener {
         // still used.
         SmartRefreshLayout swipeLayout = this.outer.swipeLayout;
         if (swipeLayout == null) {
-            Checks.throwUninitialized("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
-        swipeLayout.h();
+        swipeLayout.autoRefresh();
     }
 
 }

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +66,8 @@ public final class UgcFragment extends Fragment {
      */
     public final Set<String> unlockedTaskIds = new LinkedHashSet<>();
     public boolean loadingInProgress;
+    /** Set by UgcListObserver while the last load failed. */
+    public boolean hasError;
     public SmartRefreshLayout swipeLayout;
     public boolean shouldRefresh;
     public UnlockTaskViewModel unlockTaskViewModel;
@@ -106,11 +110,11 @@ public final class UgcFragment extends Fragment {
             // state is stored but leaves the layout untouched.
             int ordinal = status.ordinal();
             if (ordinal == 0) {
-                swipeLayout.r(true);
-                swipeLayout.p(true);
+                swipeLayout.finishRefresh(true);
+                swipeLayout.finishLoadMore(true);
             } else if (ordinal == 1) {
-                swipeLayout.r(false);
-                swipeLayout.p(false);
+                swipeLayout.finishRefresh(false);
+                swipeLayout.finishLoadMore(false);
             }
         }
     };
@@ -241,7 +245,7 @@ public final class UgcFragment extends Fragment {
         ViewModel vm5 = new ViewModelProvider(this).get(BillingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(vm5, "ViewModelProvider(this)[BillingViewModel::class.java]");
         billingViewModel = ((BillingViewModel) vm5);
-        billingViewModel.billingData.observe(this, new BillingObserver(this));
+        billingViewModel.purchasesLiveData.observe(this, new UgcBillingObserver(this));
         // Unlock ads are preloaded only when the flag is on, so the first unlock tap may find one
         // ready.
         if (BuildConfigFlags.enabled) {
@@ -331,7 +335,7 @@ public final class UgcFragment extends Fragment {
         // gaps line up with the grid.
         int columnCount = PreferenceUtils.isTablet(activity) ? 4 : 2;
         LinearLayoutManager a2 = new GridLayoutManager(activity, columnCount);
-        a2.C1(RecyclerView.VERTICAL);
+        ((GridLayoutManager) a2).setOrientation(RecyclerView.VERTICAL);
         layoutManager = a2;
         ugcRecyclerView.setLayoutManager(a2);
         ugcRecyclerView.addItemDecoration((new GridSpacingDecoration(
@@ -356,24 +360,24 @@ public final class UgcFragment extends Fragment {
         this.swipeLayout = swipeLayout;
         // Header and footer are tinted only when the refresh config is on and the layout contains
         // them.
-        if (RefreshConfig.enabled) {
+        if (ThemeConfig.getEnabled()) {
             ClassicsHeader header = (ClassicsHeader) swipeLayout.findViewById(R.id.refresh_layout_header);
             if (header != null) {
                 Resources r = activity.getResources();
-                RefreshConfig.applyAccent();
-                header.j(r.getColor(R.color.smart_refresh_srl_accent_color));
+                ThemeConfig.currentTheme();
+                header.setAccentColor(r.getColor(R.color.smart_refresh_srl_accent_color));
             }
             ClassicsFooter footer = (ClassicsFooter) this.swipeLayout.findViewById(R.id.refresh_layout_footer);
             if (footer != null) {
                 Resources r = activity.getResources();
-                RefreshConfig.applyAccent();
-                footer.j(r.getColor(R.color.smart_refresh_srl_accent_color));
+                ThemeConfig.currentTheme();
+                footer.setAccentColor(r.getColor(R.color.smart_refresh_srl_accent_color));
             }
         }
         // Load-more and refresh-finished callbacks are attached after the layout is found.
         // showList and statusListener depend on swipeLayout being set.
-        this.swipeLayout.k0 = (new LoadMoreListener(this));
-        this.swipeLayout.z((new RefreshFinishCallback(this)));
+        this.swipeLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        this.swipeLayout.setOnRefreshListener(new RefreshFinishCallback(this));
         EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "Daily_onCreate", null, 2);
     }
 
@@ -398,7 +402,7 @@ public final class UgcFragment extends Fragment {
     ) {
         super.onStart();
         if (shouldRefresh) {
-            PaintingTaskManager2.Companion.reload(false);
+            AppContainer.Statics.refreshLocalTaskResources(false);
         }
     }
 
@@ -422,8 +426,8 @@ public final class UgcFragment extends Fragment {
         ugcRecyclerView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        swipeLayout.r(!disableMoreLoading);
-        swipeLayout.p(!disableMoreLoading);
+        swipeLayout.finishRefresh(!disableMoreLoading);
+        swipeLayout.finishLoadMore(!disableMoreLoading);
         swipeLayout.setEnabled(true);
         loadingInProgress = false;
     }
@@ -431,6 +435,26 @@ public final class UgcFragment extends Fragment {
     /**
      * Needs onViewCreated to have run, because loadingAdView is assigned there.
      */
+    /**
+     * With show, the empty view stands in place of the list and the refresh ends; without, the
+     * list shows (showList).
+     */
+    public final void showEmptyView(
+            boolean show
+    ) {
+        if (!show) {
+            showList(false);
+            return;
+        }
+        ugcRecyclerView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+        swipeLayout.finishRefresh();
+        swipeLayout.finishLoadMore();
+        swipeLayout.setEnabled(true);
+        loadingInProgress = false;
+    }
+
     public static final void setLoadingAdVisible(
             UgcFragment fragment,
             boolean visible
@@ -448,7 +472,7 @@ public final class UgcFragment extends Fragment {
         }
         // The click is recorded before the activity check, so it counts even when nothing can be
         // launched.
-        UgcListViewModel.recordTaskClick$default(ugcListViewModel, brief.getId(), "ugc", 0, 4);
+        ugcListViewModel.recordTaskClick(brief.getId(), "ugc", 0);
         FragmentActivity activity = getActivity();
         if (activity == null)
             return;

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,28 +11,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Updates the UGC list screen from each load result. Ordinal 0 shows the data, 1 shows the empty
  * view and flags an error, 2 shows the list with a loading view.
  */
-public final class UgcListObserver implements Observer {
-    public final OwnerFragment fragment;
+public final class UgcListObserver implements Observer<Object> {
+    public final UgcFragment fragment;
 
-    public UgcListObserver(OwnerFragment ownerFragment) {
+    public UgcListObserver(UgcFragment ownerFragment) {
         this.fragment = ownerFragment;
     }
 
     @Override
-    public final void a(Object obj) {
-        DailyDataResult dailyDataResult;
-        OwnerFragment ownerFragment = this.fragment;
-        LoadResult loadResult = (LoadResult) obj;
-        OwnerFragment companion = OwnerFragment.Companion;
+    public final void onChanged(Object obj) {
+        PagedList dailyDataResult;
+        UgcFragment ownerFragment = this.fragment;
+        Resource loadResult = (Resource) obj;
         Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
-        LoadStatus loadStatus = null;
+        LoadState loadStatus = null;
         sb.append(loadResult == null ? null : loadResult.status);
         sb.append(", message: ");
         sb.append(loadResult == null ? null : loadResult.message);
         sb.append(", data: ");
-        sb.append((loadResult == null || (dailyDataResult = (DailyDataResult) loadResult.data) == null) ? null : Integer.valueOf(dailyDataResult.size()));
+        sb.append((loadResult == null || (dailyDataResult = (PagedList) loadResult.data) == null) ? null : Integer.valueOf(dailyDataResult.size()));
         sb.toString();
         if (loadResult != null) {
             loadStatus = loadResult.status;
@@ -39,7 +40,7 @@ public final class UgcListObserver implements Observer {
         if (loadStatus != null) {
             int ordinal = loadStatus.ordinal();
             if (ordinal == 0) {
-                DailyDataResult dailyDataResult2 = (DailyDataResult) loadResult.data;
+                PagedList dailyDataResult2 = (PagedList) loadResult.data;
                 // Success without data counts as empty, not as an error; hasError is cleared in
                 // both cases.
                 if (dailyDataResult2 == null) {
@@ -51,12 +52,12 @@ public final class UgcListObserver implements Observer {
                         throw null;
                     }
                     paintingTaskAdapter2.submitList(dailyDataResult2);
-                    RecyclerView.g adapter = ownerFragment.ugcListAdapter;
+                    RecyclerView.Adapter adapter = ownerFragment.ugcListAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ugcListAdapter");
                         throw null;
                     }
-                    adapter.a_3.b();
+                    adapter.notifyDataSetChanged();
                     ownerFragment.showEmptyView(false);
                 }
                 ownerFragment.hasError = false;
@@ -64,9 +65,9 @@ public final class UgcListObserver implements Observer {
                 ownerFragment.showEmptyView(true);
                 ownerFragment.hasError = true;
             } else if (ordinal == 2) {
-                ViewGroup viewGroup = ownerFragment.rvUgcList;
+                ViewGroup viewGroup = ownerFragment.ugcRecyclerView;
                 if (viewGroup == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("rvUgcList");
+                    Intrinsics.throwUninitializedPropertyAccessException("ugcRecyclerView");
                     throw null;
                 }
                 viewGroup.setVisibility(0);
@@ -77,7 +78,7 @@ public final class UgcListObserver implements Observer {
                 }
                 emptyView.setVisibility(8);
                 // While isRefreshing is set, the loading view is left untouched.
-                if (!ownerFragment.isRefreshing) {
+                if (!ownerFragment.loadingInProgress) {
                     ViewGroup loadingView = ownerFragment.loadingView;
                     if (loadingView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingView");

@@ -23,7 +23,7 @@ class NewCardAdTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        if (InterstitialAdManager.isAdLoaded(activity, PaintingTaskListFragment.adLocationEnterNew)) {
+        if (AdManager.INSTANCE.hasReadyAd(activity, PaintingTaskListFragment.adLocationEnterNew)) {
             showAd()
             fragment.setLoadingAdVisible(false)
             cancel()
@@ -32,7 +32,7 @@ class NewCardAdTimer(
 
     override fun onFinish() {
         fragment.setLoadingAdVisible(false)
-        if (InterstitialAdManager.isAdLoaded(activity, PaintingTaskListFragment.adLocationEnterNew)) {
+        if (AdManager.INSTANCE.hasReadyAd(activity, PaintingTaskListFragment.adLocationEnterNew)) {
             showAd()
         } else {
             ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, 0).show()

@@ -576,10 +576,10 @@ class PaintingTaskListFragment : Fragment() {
 
         private fun loadUnlockAd() {
             val activity = fragment.activity ?: return
-            if (InterstitialAdManager.useRewardedVideo("unlock")) {
-                RewardedVideoAdManager.loadAd(activity, "unlock")
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
+                AdPlacementManager.INSTANCE.load(activity, "unlock", false, false)
             } else {
-                InterstitialAdManager.loadAd(activity, "unlock", adLocationUnlock)
+                AdManager.INSTANCE.preloadAds(activity, "unlock", adLocationUnlock)
             }
         }
 
@@ -735,23 +735,23 @@ class PaintingTaskListFragment : Fragment() {
 
         fun isUnlockAdReady(): Boolean {
             val activity = fragment.activity ?: return false
-            return if (InterstitialAdManager.useRewardedVideo("unlock")) {
-                RewardedVideoAdManager.isAdLoaded("unlock")
+            return if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
+                AdPlacementManager.INSTANCE.isReady("unlock")
             } else {
-                InterstitialAdManager.isAdLoaded(activity, adLocationUnlock)
+                AdManager.INSTANCE.hasReadyAd(activity, adLocationUnlock)
             }
         }
 
         fun showUnlockOptions(brief: PaintingTaskBrief) {
             val activity = fragment.activity ?: return
             // Rewarded video or an interstitial is chosen per the "unlock" setting.
-            if (InterstitialAdManager.useRewardedVideo("unlock")) {
+            if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
                     val callback = UnlockPaintingCallback(this, brief, fragment, activity)
-                    if (RewardedVideoAdManager.isAdLoaded("unlock")) {
-                        RewardedVideoAdManager.showAd("unlock", false, callback)
+                    if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+                        AdPlacementManager.INSTANCE.show("unlock", false, callback)
                     } else {
-                        RewardedVideoAdManager.loadAd(activity, "unlock")
+                        AdPlacementManager.INSTANCE.load(activity, "unlock", false, false)
                         // Wait up to 7 seconds for the ad to load
                         fragment.adTimer = UnlockAdTimer(fragment, callback, activity, 7000L, 7000L / 10)
                         fragment.adTimer?.start()
@@ -761,13 +761,13 @@ class PaintingTaskListFragment : Fragment() {
                     showRewardedUnlock(activity, brief)
                 }
             } else {
-                InterstitialAdManager.showAd(activity, "unlock", adLocationUnlock, false, null,
-                    object : AdMediation.AdListener() {
+                AdManager.INSTANCE.showAd(activity, "unlock", adLocationUnlock, false, null,
+                    object : AdUtils.AdListener() {
                         // The task opens on close only if a reward was granted first. Closing
                         // early leaves it locked.
                         var rewarded = false
 
-                        override fun onAdClosed() {
+                        override fun onClose() {
                             fragment.setLoadingAdVisible(false)
                             if (rewarded) {
                                 AdCardRecord.recordAdShown(unlockAdPlacement())
@@ -775,7 +775,7 @@ class PaintingTaskListFragment : Fragment() {
                             }
                         }
 
-                        override fun onRewarded(amount: Int, type: String) {
+                        override fun onReward(amount: Int, type: String) {
                             rewarded = true
                             markEnterAdShown(brief.id, false)
                         }
@@ -793,14 +793,14 @@ class PaintingTaskListFragment : Fragment() {
             fragment.pendingBrief = brief
             fragment.pendingFrom = source
             fragment.pendingPosition = position
-            return InterstitialAdManager.showAdForResult(
+            return AdManager.INSTANCE.showAdFromFragment(
                 fragment,
                 "unlock_new",
                 PaintingTaskListFragment.adLocationEnterNew,
                 false,
                 2001,
-                object : AdMediation.AdListener() {
-                    override fun onAdClosed() {
+                object : AdUtils.AdListener() {
+                    override fun onClose() {
                         fragment.openTask(brief, source, position)
                     }
                 }
@@ -816,13 +816,13 @@ class PaintingTaskListFragment : Fragment() {
                     val adLocations = PaintingTaskListFragment.adLocationEnterNew
                     // A loaded ad is shown now. Otherwise one is requested and a 7000 ms timer
                     // with 700 ms ticks waits for it.
-                    if (InterstitialAdManager.isAdLoaded(activity, adLocations)) {
+                    if (AdManager.INSTANCE.hasReadyAd(activity, adLocations)) {
                         if (showNewCardUnlock(brief, source, position)) {
                             AdCardRecord.recordAdShown("ad_new_card")
                             markEnterAdShown(id, false)
                         }
                     } else {
-                        InterstitialAdManager.loadAd(activity, "unlock_new", adLocations)
+                        AdManager.INSTANCE.preloadAds(activity, "unlock_new", adLocations)
                         fragment.adTimer = NewCardAdTimer(
                             fragment,
                             activity,
@@ -959,7 +959,7 @@ class PaintingTaskListFragment : Fragment() {
                 override fun onRewardedVideoAdClosed() {
                     fragment.setLoadingAdVisible(false)
                     // A fresh ad is requested after every close so the next unlock has one ready.
-                    RewardedVideoAdManager.loadAd(activity, "unlock")
+                    AdPlacementManager.INSTANCE.load(activity, "unlock", false, false)
                     if (rewarded) {
                         AdCardRecord.recordAdShown(unlockAdPlacement())
                         openTaskDirectly(task)
@@ -978,14 +978,14 @@ class PaintingTaskListFragment : Fragment() {
 
                 override fun onRewardedVideoStarted() {}
             }
-            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+            if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 // The listener is registered before showing so the reward callback is not missed.
-                RewardedVideoAdManager.setAdListener("unlock", listener)
-                RewardedVideoAdManager.showAd("unlock")
+                AdPlacementManager.INSTANCE.addListener("unlock", listener)
+                AdPlacementManager.INSTANCE.show("unlock", false, null)
                 Analytics.logEvent("RewardVideo_SpecialCard_show")
             } else {
-                RewardedVideoAdManager.loadAd(activity, "unlock")
-                RewardedVideoAdManager.setAdListener("unlock", listener)
+                AdPlacementManager.INSTANCE.load(activity, "unlock", false, false)
+                AdPlacementManager.INSTANCE.addListener("unlock", listener)
                 // Wait up to 7 seconds for the rewarded video to load
                 fragment.adTimer = object : CountDownTimer(7000L, 7000L / 10) {
                     override fun onFinish() {
@@ -995,8 +995,8 @@ class PaintingTaskListFragment : Fragment() {
                             return
                         }
                         fragment.setLoadingAdVisible(false)
-                        if (RewardedVideoAdManager.isAdLoaded("unlock")) {
-                            RewardedVideoAdManager.showAd("unlock")
+                        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+                            AdPlacementManager.INSTANCE.show("unlock", false, null)
                             Analytics.logEvent("RewardVideo_SpecialCard_show")
                         } else {
                             ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, 0).show()
@@ -1006,13 +1006,13 @@ class PaintingTaskListFragment : Fragment() {
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        if (fragment.activity != null && fragment.isResumed && RewardedVideoAdManager.isAdLoaded("unlock")) {
+                        if (fragment.activity != null && fragment.isResumed && AdPlacementManager.INSTANCE.isReady("unlock")) {
                             cancel()
                         }
                         // The ad is shown as soon as it loads rather than waiting out the full 7
                         // seconds.
-                        if (RewardedVideoAdManager.isAdLoaded("unlock")) {
-                            RewardedVideoAdManager.showAd("unlock")
+                        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+                            AdPlacementManager.INSTANCE.show("unlock", false, null)
                             Analytics.logEvent("RewardVideo_SpecialCard_show")
                             fragment.setLoadingAdVisible(false)
                             cancel()

@@ -35,7 +35,7 @@ public final class UnlockAdTimer extends CountDownTimer {
     private final AdUtils.AdListener callback;
 
     private void showForTaskList() {
-        RewardedVideoAdManager.showAd("unlock", false, callback);
+        AdPlacementManager.INSTANCE.show("unlock", false, callback);
         Analytics.logEvent("RewardVideo_SpecialCard_show");
         taskListFragment.setLoadingAdVisible(false);
     }
@@ -43,7 +43,7 @@ public final class UnlockAdTimer extends CountDownTimer {
     @Override
     public void onTick(final long currentTicks) {
         if (taskListFragment != null) {
-            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+            if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 showForTaskList();
                 cancel();
             }
@@ -71,7 +71,7 @@ public final class UnlockAdTimer extends CountDownTimer {
             if (!taskListFragment.isResumed()) {
                 return;
             }
-            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+            if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 showForTaskList();
             } else {
                 taskListFragment.setLoadingAdVisible(false);

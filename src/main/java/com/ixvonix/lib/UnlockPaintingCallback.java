@@ -26,7 +26,7 @@ public final class UnlockPaintingCallback extends AdUtils.AdListener {
         host.markEnterAdShown(task.getId(), false);
         // Hides the loading indicator before requesting the next unlock ad.
         presenter.setLoadingAdVisible(false);
-        RewardedVideoAdManager.loadAd(activity, "unlock");
+        AdPlacementManager.INSTANCE.load(activity, "unlock", false, false);
         // Counts this showing against the placement the host reports for unlocking.
         AdCardRecord.recordAdShown(host.unlockAdPlacement());
         host.openTaskDirectly(task, true);

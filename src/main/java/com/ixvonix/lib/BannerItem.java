@@ -13,4 +13,12 @@ public class BannerItem {
     public BannerItem(BannerInfo info) {
         this.info = info;
     }
+
+    /**
+     * The auto-scroll drops expired banners when it wraps round. BannerInfo carries no end date, so
+     * a banner stays for as long as the banner list (BannerListManager) holds it.
+     */
+    public boolean isExpired() {
+        return false;
+    }
 }

@@ -67,12 +67,12 @@ public final class DeepLinkTaskObserver implements Observer {
                     boolean z;
                     // A null list key is looked up as "". Mode 1 marks the list as UGC and swaps
                     // in a new adapter.
-                    if (companion2.getListMode(taskListKey == null ? "" : taskListKey) == 1) {
+                    if (companion2.getTaskListProgress(taskListKey == null ? "" : taskListKey) == 1) {
                         z = true;
                     } else {
                         z = false;
                     }
-                    paintingTaskListFragment.isUgcFlag = z;
+                    paintingTaskListFragment.setCompactMode(z);
                     if (z) {
                         Intrinsics.checkNotNullParameter(hostActivity, "context");
                         PaintingTaskAdapter2 paintingTaskAdapter2 = new PaintingTaskAdapter2(hostActivity, false, true, true, true, 0, false, 1, false, paintingTaskListFragment, true);
@@ -84,8 +84,8 @@ public final class DeepLinkTaskObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                             throw null;
                         }
-                        paintingTaskAdapter2.itemListener = paintingTaskListFragment.taskClickHandler;
-                        paintingTaskAdapter2.setSelectListener(paintingTaskListFragment.adapterCallback);
+                        paintingTaskAdapter2.itemListener = paintingTaskListFragment.getItemActionListener();
+                        paintingTaskAdapter2.setSelectListener(paintingTaskListFragment.getLoadStatusListener());
                         recyclerView.setAdapter(paintingTaskAdapter2);
                     }
                     PagedList<PaintingTaskBrief> dailyDataResult = (PagedList<PaintingTaskBrief>) resource.data;
@@ -145,7 +145,7 @@ public final class DeepLinkTaskObserver implements Observer {
                 }
                 boolean isError = resource.isError();
                 // This is stored for every status except LOADING.
-                paintingTaskListFragment.resumed = isError;
+                paintingTaskListFragment.setRefreshOnResume(isError);
                 if (i == 0) {
                     paintingTaskListFragment.updateContentState(isError);
                 }

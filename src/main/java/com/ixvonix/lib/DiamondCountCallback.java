@@ -8,6 +8,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sets a bound item's diamond count once the unlocked color ids arrive. The holder must be a
@@ -17,9 +18,9 @@ public final class DiamondCountCallback implements PaintingTaskManager.Callback2
     public final PaintingTaskBrief task;
     public final RecyclerView.ViewHolder viewHolder;
     public final PaintingTaskAdapter adapter;
-    public final HintShownTracker tracker;
+    public final Ref.IntRef tracker;
 
-    public DiamondCountCallback(PaintingTaskBrief task, RecyclerView.ViewHolder viewHolder, PaintingTaskAdapter adapter, HintShownTracker tracker) {
+    public DiamondCountCallback(PaintingTaskBrief task, RecyclerView.ViewHolder viewHolder, PaintingTaskAdapter adapter, Ref.IntRef tracker) {
         this.task = task;
         this.viewHolder = viewHolder;
         this.adapter = adapter;
@@ -32,20 +33,20 @@ public final class DiamondCountCallback implements PaintingTaskManager.Callback2
         Intrinsics.checkNotNullParameter(list, "result");
         Iterable priceList = this.task.getColorPriceList();
         PaintingTaskAdapter.BaseViewHolder holder = (PaintingTaskAdapter.BaseViewHolder) this.viewHolder;
-        HintShownTracker tracker = this.tracker;
+        Ref.IntRef tracker = this.tracker;
         if (priceList != null) {
             Iterator it = priceList.iterator();
             while (it.hasNext()) {
                 ColorPrice colorPrice = (ColorPrice) it.next();
                 // Only colors that are not yet unlocked add to the shown diamond count
                 if (!list.contains(colorPrice.getId())) {
-                    int total = tracker.total;
-                    tracker.total = total + colorPrice.getDiamondPrice();
+                    int total = tracker.element;
+                    tracker.element = total + colorPrice.getDiamondPrice();
                 }
             }
         }
         boolean halfPrice = this.adapter.halfPrice;
-        int shownCount = this.tracker.total;
+        int shownCount = this.tracker.element;
         if (halfPrice) {
             holder.setDiamondCount(shownCount / 2);
         } else {

@@ -73,6 +73,6 @@ public final class KeepPaintingObserver implements MaybeObserver {
     public void onSubscribe(Disposable disposable2) {
         Intrinsics.checkNotNullParameter(disposable2, "d");
         // Stores the subscription on the owner, replacing whatever it held there before.
-        this.owner.disposable = disposable2;
+        this.owner.setDisposable(disposable2);
     }
 }

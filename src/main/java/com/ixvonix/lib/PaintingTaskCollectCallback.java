@@ -47,7 +47,7 @@ public final class PaintingTaskCollectCallback implements PaintingTaskManager.Ca
 
             // Daily tags apply only outside gallery mode. Tasks without a tag keep whatever tag
             // they had.
-            if (!owner.isGalleryMode() && tags != null) {
+            if (!owner.isGallery() && tags != null) {
                 Integer tag = tags.get(task.getId());
                 if (tag != null) {
                     task.setDailyTag(tag);
@@ -55,7 +55,7 @@ public final class PaintingTaskCollectCallback implements PaintingTaskManager.Ca
             }
         }
 
-        PaintingTaskAdapter2 taskAdapter = owner.mPaintingTaskAdapter;
+        PaintingTaskAdapter2 taskAdapter = owner.taskAdapter;
         if (taskAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
             throw null;
@@ -63,13 +63,13 @@ public final class PaintingTaskCollectCallback implements PaintingTaskManager.Ca
 
         taskAdapter.setItems(tasks);
         PaintingTaskListFragment paintingTaskListFragment = owner;
-        ViewGroup taskList = paintingTaskListFragment.mRvPaintingTaskList;
+        ViewGroup taskList = paintingTaskListFragment.recyclerView;
         if (taskList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
             throw null;
         }
         // The refresh is posted so it runs after the adapter change, not within it.
         taskList.post(new ListRefreshRunnable(paintingTaskListFragment));
-        PaintingTaskListFragment.updateStateDefault(owner, false, 1);
+        owner.updateContentState(false);
     }
 }

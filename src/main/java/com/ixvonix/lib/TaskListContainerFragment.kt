@@ -48,7 +48,7 @@ import com.norsalix.art.view.RewardNotifyView
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import com.ixvonix.lib.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -658,9 +658,9 @@ class TaskListContainerFragment : Fragment() {
                 // and 6 % 3 == 0), expired items are dropped before looping round. After that, the
                 // timer restarts from the same slide instead of advancing.
                 if (bannerPagerAdapter.listSize > 1 && current % bannerPagerAdapter.listSize == 0 &&
-                        bannerPagerAdapter.items.any { it.item.isExpired }) {
+                        bannerPagerAdapter.items.any { it.isExpired }) {
                     val adapter = bannerPagerAdapter
-                    adapter.submitList(adapter.items.filter { !it.item.isExpired })
+                    adapter.submitList(adapter.items.filter { !it.isExpired })
                     current--
                     if (current >= bannerPagerAdapter.itemCount) {
                         current %= bannerPagerAdapter.listSize
@@ -682,7 +682,7 @@ class TaskListContainerFragment : Fragment() {
             }
 
             if (activity is PaintingTaskListActivity) {
-                MiscStats.flush()
+                (activity as PaintingTaskListActivity).checkPeriodicalDiamondFill()
             }
         }
     }
@@ -710,7 +710,7 @@ class TaskListContainerFragment : Fragment() {
             }
 
             if (activity is PaintingTaskListActivity) {
-                MiscStats.flush()
+                (activity as PaintingTaskListActivity).checkPeriodicalDiamondFill()
             }
         }
     }
@@ -904,15 +904,15 @@ class TaskListContainerFragment : Fragment() {
      */
     fun prepareUnlockAds() {
         val activity = activity ?: return
-        if (InterstitialAdLoader.isReady("unlock")) {
-            InterstitialAdShower.show(activity, "unlock")
+        if (AdManager.INSTANCE.hasReadyAd(activity, AdLocations.getAdsForLocation("ad_location_unlock"))) {
+            AdManager.INSTANCE.showAd(activity, "unlock", AdLocations.getAdsForLocation("ad_location_unlock"), false, null, null)
         } else {
-            InterstitialAdLoader.load(activity, "unlock", AdUnitIds.get("ad_location_unlock"))
-            InterstitialAdLoader.load(activity, "unlock", PaintingTaskListFragment.unlockAdIds)
+            AdManager.INSTANCE.preloadAds(activity, "unlock", AdLocations.getAdsForLocation("ad_location_unlock"))
+            AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock)
             AdUtils.Holder.INSTANCE.preloadFullScreenAd(this.activity,
-                    InterstitialAdLoader.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
+                    AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
         }
-        InterstitialAdLoader.load(activity, "unlock_new", PaintingTaskListFragment.unlockNewAdIds)
+        AdManager.INSTANCE.preloadAds(activity, "unlock_new", PaintingTaskListFragment.adLocationEnterNew)
     }
 
     private val bannerListener = object : BannerAdapter.BannerActionListener {
@@ -1032,7 +1032,7 @@ class TaskListContainerFragment : Fragment() {
             if (!TextUtils.isEmpty(purchaseInfo.skuId) && !TextUtils.isEmpty(purchaseInfo.type)) {
                 val sku = purchaseInfo.skuId!!
                 val billingType = purchaseInfo.type!!
-                if (SkuCatalog.subscriptions().contains(sku)) {
+                if (SkuLists.getSubscriptionSkus().contains(sku)) {
                     if (billingViewModel.isSubscribed()) {
                         ToastHelper.show(activity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
                         return

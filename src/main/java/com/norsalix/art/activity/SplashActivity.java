@@ -92,7 +92,7 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void startCountdown() {
         Intrinsics.checkNotNullParameter(this, "activity");
-        if (!PaintingApplication.adSdkDisabled) {
+        if (!PaintingApplication.isBlockedDevice) {
             AppLovinSdk.getInstance(this).setMediationProvider("max");
             AppLovinSdk.getInstance(this).initializeSdk(SdkInitCallback.INSTANCE);
         }

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -71,7 +73,7 @@ public final class ModuleListFragment extends Fragment {
     public final Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            HostActivity parentActivity = getActivity();
+            FragmentActivity parentActivity = getActivity();
             if (parentActivity == null) {
                 return;
             }
@@ -131,32 +133,32 @@ public final class ModuleListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HostActivity parentActivity = getActivity();
+        FragmentActivity parentActivity = getActivity();
         // Without a host activity no view model or observer is wired.
         if(parentActivity == null) return;
 
-        moduleListViewModel = LifecycleUtils.of(this, new ModuleListViewModelFactory(parentActivity.getApplication())).get(TaskViewModel.class);
+        moduleListViewModel = new ViewModelProvider(this, new ModuleListViewModelFactory(parentActivity.getApplication())).get(TaskViewModel.class);
 
         // listen for changes
         observeModuleList();
 
         // These view models are looked up with the activity. The list view model above is created
         // with this fragment instead.
-        processingTaskSetViewModel = new ViewModelLookup(parentActivity).get(ProcessingTaskSetViewModel.class);
+        processingTaskSetViewModel = new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
         processingTaskSetViewModel.taskSet.observe(this, new ProcessingTaskSetObserver(this));
 
-        diamondViewModel = new ViewModelLookup(parentActivity).get(DiamondViewModel.class);
-        BillingViewModel billing = new ViewModelLookup(parentActivity).get(BillingViewModel.class);
+        diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
+        BillingViewModel billing = new ViewModelProvider(parentActivity).get(BillingViewModel.class);
         billingViewModel = billing;
         billing.billingState.observe(this, new BillingObserver(this));
 
-        DateTimeViewModel dateTime = new ViewModelLookup(parentActivity).get(DateTimeViewModel.class);
+        DateTimeViewModel dateTime = new ViewModelProvider(parentActivity).get(DateTimeViewModel.class);
         dateTimeViewModel = dateTime;
         dateTime.getDateTime().observe(this, new DateTimeObserver(this));
 
         // Preloading here gives the unlock ads time to be ready before a locked task is tapped.
         if (BuildConfigFlags.enabled) {
-            AdManager.INSTANCE.preloadAds(parentActivity, "unlock_new", PaintingTaskListFragment.unlockNewAdPlacements);
+            AdManager.INSTANCE.preloadAds(parentActivity, "unlock_new", PaintingTaskListFragment.adLocationEnterNew);
         }
     }
 
@@ -170,7 +172,7 @@ public final class ModuleListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        HostActivity parentActivity = getActivity();
+        FragmentActivity parentActivity = getActivity();
         if(parentActivity == null) return;
 
         // VIEW: main list
@@ -192,7 +194,7 @@ public final class ModuleListFragment extends Fragment {
                 if (rvModuleList != null && rvModuleList.computeVerticalScrollOffset() != 0) {
                     if (ivScrollToTop.getVisibility() != View.VISIBLE) {
                         ivScrollToTop.setVisibility(View.VISIBLE);
-                        TrackingUtils.trackEvent("page", "module", EventLogger.Companion, "ScrollToTop_Button_show");
+                        Analytics2.logEvent("page", "module", EventTracker.COMPANION, "ScrollToTop_Button_show");
                     }
                 } else {
                     ivScrollToTop.setVisibility(View.GONE);
@@ -215,7 +217,7 @@ public final class ModuleListFragment extends Fragment {
         rvModuleList.setAdapter(moduleListAdapter);
         // A span count of 1 lays the grid out as a single column.
         moduleListLayoutManager = new GridLayoutManager(parentActivity, 1);
-        moduleListLayoutManager.C1(1);
+        moduleListLayoutManager.setOrientation(1);
         rvModuleList.setLayoutManager(moduleListLayoutManager);
 
         // VIEW: loading
@@ -236,16 +238,16 @@ public final class ModuleListFragment extends Fragment {
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
         // dynamic theme
-        if (ThemeHelper.enabled) {
-            ThemeHelper.prepareTheme();
+        if (ThemeConfig.getEnabled()) {
+            ThemeConfig.currentTheme();
             clContainer.setBackgroundResource(R.drawable.module_fragment_bg);
         }
 
         // The free-diamond dialog appears until its pref is set. That pref is not written here. It
         // cannot be cancelled, so the user has to act inside it.
         boolean hasPopupDialog = false;
-        HostActivity parentHostActivity = getActivity();
-        if (parentHostActivity != null) {
+        FragmentActivity parentFragmentActivity = getActivity();
+        if (parentFragmentActivity != null) {
             SharedPreferences preferences = PreferenceUtils.wrapPreferences(parentHostActivity.getApplicationContext()
                     .getSharedPreferences("misc_prefs", 0));
             if (!preferences.getBoolean("prefFreeDiamondDialogShown", false)) {
@@ -259,10 +261,10 @@ public final class ModuleListFragment extends Fragment {
 
         // The first-entry flag is written only on a visit without that popup, and only once.
         if (!hasPopupDialog) {
-            parentHostActivity = getActivity();
-            if (parentHostActivity != null) {
-                if (!MiscPrefs.INSTANCE.containsKey(parentHostActivity, "prefHasEnterModuleFragment")) {
-                    MiscPrefs.INSTANCE.putBoolean(parentHostActivity, "prefHasEnterModuleFragment", true);
+            parentFragmentActivity = getActivity();
+            if (parentFragmentActivity != null) {
+                if (!MiscPrefs.instance.containsKey(parentHostActivity, "prefHasEnterModuleFragment")) {
+                    MiscPrefs.instance.putBoolean2(parentHostActivity, "prefHasEnterModuleFragment", true);
                 }
             }
         }
@@ -276,7 +278,7 @@ public final class ModuleListFragment extends Fragment {
                 from = fromArg;
             }
         }
-        TrackingUtils.trackEvent("from", from, EventLogger.Companion, "Explorer_onCreate");
+        Analytics2.logEvent("from", from, EventTracker.COMPANION, "Explorer_onCreate");
     }
 
 
@@ -295,7 +297,7 @@ public final class ModuleListFragment extends Fragment {
         observeModuleList();
         moduleListAdapter.notifyDataSetChanged();
 
-        HostActivity parentActivity = getActivity();
+        FragmentActivity parentActivity = getActivity();
         if (parentActivity != null) {
             PromoHelper.showIfNeeded(parentActivity);
         }
@@ -350,7 +352,7 @@ public final class ModuleListFragment extends Fragment {
         if (!autoRefreshed) {
             autoRefreshed = true;
             moduleListViewModel.setEnabled(true);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "NoData_AutoRefresh_onCreate", null, 2);
+            EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
         }
     }
 
@@ -358,7 +360,7 @@ public final class ModuleListFragment extends Fragment {
         // Ids already in shownTaskIds are ignored, as are calls made while detached.
         if (shownTaskIds.contains(taskId)) return;
 
-        HostActivity parentActivity = getActivity();
+        FragmentActivity parentActivity = getActivity();
         if (parentActivity == null) {
             return;
         }

@@ -2,31 +2,40 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
-public final class TaskViewModel extends ApplicationViewModel{
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.norsalix.art.model.ModuleList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * The Explorer's module list (ModuleListFragment): the app's one module list source
+ * (AppContainer's module list resource), loaded when first observed.
+ */
+public final class TaskViewModel extends AndroidViewModel {
     public final Application application;
-    public final Lazy taskManager;
 
-    public TaskViewModel(Application appContext) {
-        super(appContext);
-        Intrinsics.checkNotNullParameter(appContext, "appContext");
-        this.application = appContext;
-        // The manager's data is fetched on first access, not when the view model is created.
-        this.taskManager = KotlinUtils.lazy(TaskManagerGetter.INSTANCE);
+    /** The list's load results; the first read starts a load (cached modules are reused). */
+    public final Lazy<LiveData<Resource<ModuleList>>> moduleList = LazyKt.lazy(() -> {
+        ModuleListRepository repository = AppContainer.Statics.getModuleListResourceLazy().getValue();
+        repository.loadModules(false);
+        return repository.resultLiveData;
+    });
+
+    public TaskViewModel(Application application) {
+        super(application);
+        this.application = application;
     }
 
-    /**
-     * Changes the shared PaintingTaskManager2 instance, so every user of it is affected.
-     */
-    public final void setEnabled(boolean value) {
-        PaintingTaskManager2.Companion.getInstance().setEnabled(value);
+    /** Loads the list again: from the server when forceReload, else from the cache if it has one. */
+    public final void setEnabled(boolean forceReload) {
+        AppContainer.Statics.getModuleListResourceLazy().getValue().loadModules(forceReload);
     }
 
-
-    public final void startTask(String taskId, String taskListKey, int position) {
-        Intrinsics.checkNotNullParameter(taskId, "taskId");
-        Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
-
-        // Delegates to the shared manager and passes the position through unchanged.
-        PaintingTaskManager2.Companion.addDownloadTask(taskId, taskListKey, position, true, false);
+    /** Reports that a picture of a module was opened (index: its place in the list). */
+    public final void startTask(String taskId, String moduleListKey, int index) {
+        AppContainer.Statics.reportTask(taskId, moduleListKey, index, false, false);
     }
 }

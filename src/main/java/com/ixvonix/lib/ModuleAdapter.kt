@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.free.jigsaw.puzzles.games.halloween.R
@@ -62,7 +63,7 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             val itemMargin =  context.resources.getDimensionPixelSize(R.dimen.module_content_item_horizontal_margin)
             // A second layout manager is built here only to read its H value; it is not the one
             // attached to the list.
-            recyclerView.addItemDecoration(ModuleItemDecoration(createLayoutManager().H, margin, itemMargin))
+            recyclerView.addItemDecoration(ModuleItemDecoration(createLayoutManager().spanCount, margin, itemMargin))
             adapter = PaintingTaskAdapter3(context, getViewType()).apply {
                 this.listener = object : PaintingTaskAdapter3.Listener {
                     override fun onBriefClick(taskBrief: PaintingTaskBrief) {
@@ -88,20 +89,20 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 }
             })
             moreView.setOnClickListener(MoreClickListener(this, listener))
-            if (ThemeHelper.enabled) {
+            if (ThemeConfig.enabled) {
                 val resources = context.resources
                 // checkTheme() is called before each themed colour lookup; keep that pairing when
                 // adding colours.
-                ThemeHelper.checkTheme()
+                ThemeConfig.currentTheme()
                 titleView.setTextColor(resources.getColor(R.color.module_fragment_item_text_color))
-                ThemeHelper.checkTheme()
+                ThemeConfig.currentTheme()
                 moreView.setTextColor(resources.getColor(R.color.module_fragment_item_text_color))
             }
         }
 
         fun updateSelectedTask() {
-            val startPosition = (recyclerView.layoutManager as GridLayoutManager).h1()
-            val endPosition = (recyclerView.layoutManager as GridLayoutManager).l1()
+            val startPosition = (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+            val endPosition = (recyclerView.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
             // If either bound is -1, the method returns before briefCache is touched.
             if (startPosition == -1 || endPosition == -1) return
 
@@ -188,7 +189,7 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         override fun createLayoutManager(): GridLayoutManager {
             // Tablets show two columns per vertical square row, which matches the pairs built in
             // updateModules.
-            val spanCount = if (PreferenceUtils.isTabletLayout(context)) 2 else 1
+            val spanCount = if (PreferenceUtils.isTablet(context)) 2 else 1
             return GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
         }
 
@@ -248,15 +249,15 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         val countdownValueView: AppCompatTextView = itemView.findViewById(R.id.tv_countdown_time_value)
 
         init {
-            if (ThemeHelper.enabled) {
-                ThemeHelper.checkTheme()
-                dividerView.setBackgroundColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color))
-                ThemeHelper.checkTheme()
-                dateView.setTextColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color))
-                ThemeHelper.checkTheme()
-                countdownNameView.setTextColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color))
-                ThemeHelper.checkTheme()
-                countdownValueView.setTextColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color))
+            if (ThemeConfig.enabled) {
+                ThemeConfig.currentTheme()
+                dividerView.setBackgroundColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color))
+                ThemeConfig.currentTheme()
+                dateView.setTextColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color))
+                ThemeConfig.currentTheme()
+                countdownNameView.setTextColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color))
+                ThemeConfig.currentTheme()
+                countdownValueView.setTextColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color))
             }
         }
 
@@ -338,9 +339,9 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
         init {
             titleView.typeface = FontLoader.load(context, "dmf-cantell-book.ttf")
-            if (ThemeHelper.enabled) {
+            if (ThemeConfig.enabled) {
                 val resources = context.resources
-                ThemeHelper.checkTheme()
+                ThemeConfig.currentTheme()
                 titleView.setTextColor(resources.getColor(R.color.module_fragment_item_text_color))
             }
         }
@@ -465,7 +466,7 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         val modules = ArrayList<Module>()
         for (i in newList) {
             if (i.moduleType == 1) {
-                if (PreferenceUtils.isTabletLayout(context)) {
+                if (PreferenceUtils.isTablet(context)) {
                     // Items are grouped in pairs starting at even indices. With 5 items, the
                     // groups are [0,2), [2,4) and [4,5), which gives 3 modules, and only the first
                     // keeps the title.

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -15,11 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes the event detail load result. It switches the task list, loading and empty views by
  * status; on success it also refills the adapter and opens or defers the finish screen.
  */
-public final class EventDetailObserver implements ValueCallback4 {
+public final class EventDetailObserver implements Observer<Resource<ModuleEvent>> {
 	public final ModuleEventDetailActivity activity;
 
 	public EventDetailObserver(ModuleEventDetailActivity activity) {
@@ -27,10 +31,10 @@ public final class EventDetailObserver implements ValueCallback4 {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void onChanged(Resource<ModuleEvent> obj) {
 		ModuleEventDetailActivity this$0 = this.activity;
-		LoadResult loadResult = (LoadResult) obj;
-		ModuleEventDetailActivity companion = ModuleEventDetailActivity.Companion;
+		Resource<ModuleEvent> loadResult = obj;
+		ModuleEventDetailActivity companion = ModuleEventDetailActivity.COMPANION;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		StringBuilder sb = new StringBuilder().append("onChange, status: ").append(loadResult == null ? null : loadResult.status).append(", message: ").append(loadResult == null ? null : loadResult.message).append(", data: ");
 		ModuleEvent moduleEvent = loadResult == null ? null : (ModuleEvent) loadResult.data;
@@ -42,10 +46,10 @@ public final class EventDetailObserver implements ValueCallback4 {
 			valueOf = Integer.valueOf(eventGroups.size());
 		}
 		sb.append(valueOf).toString();
-		LoadStatus loadStatus = loadResult == null ? null : loadResult.status;
+		LoadState loadStatus = loadResult == null ? null : loadResult.status;
 		// A null result or null status is ignored, and no view changes.
 		if (loadStatus != null) {
-			if (loadStatus == LoadStatus.LOADING) {
+			if (loadStatus == LoadState.LOADING) {
 				ViewGroup access$getRvTaskList$p = this$0.rvTaskList;
 				if (access$getRvTaskList$p != null) {
 					access$getRvTaskList$p.setVisibility(0);
@@ -71,7 +75,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 					throw null;
 				}
 			} else {
-				if (loadStatus == LoadStatus.SUCCESS) {
+				if (loadStatus == LoadState.SUCCESS) {
 					EventDetailAdapter adapter = this$0.eventGroupListAdapter;
 					if (adapter != null) {
 						ModuleEvent moduleEvent2 = (ModuleEvent) loadResult.data;
@@ -140,7 +144,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 										String firstName = (String) CollectionsKt.getOrNull(arrayList, 0);
 										this$0.startActivity(ModuleEventFinishActivity.createIntent(this$0, stringExtra, string, size, firstName != null ? firstName : ""));
 									} else {
-										this$0.pendingFinishResult = new FinishArgs<>(stringExtra, string, size);
+										this$0.pendingFinishResult = new Triple<>(stringExtra, string, size);
 										String str = (String) CollectionsKt.getOrNull(arrayList, 0);
 										if (str == null) {
 											str = "";

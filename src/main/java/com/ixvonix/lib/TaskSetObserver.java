@@ -1,10 +1,14 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.ModuleEventDetailActivity;
 
 import java.util.Set;
 
-public final class TaskSetObserver implements ValueCallback4 {
+public final class TaskSetObserver implements Observer<Set<String>> {
     public final ModuleEventDetailActivity activity;
 
     public TaskSetObserver(ModuleEventDetailActivity moduleEventDetailActivity) {
@@ -16,10 +20,10 @@ public final class TaskSetObserver implements ValueCallback4 {
      * new set. A null set fails the check.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Set<String> obj) {
         ModuleEventDetailActivity moduleEventDetailActivity = this.activity;
         Set set = (Set) obj;
-        ModuleEventDetailActivity companion = ModuleEventDetailActivity.Companion;
+        ModuleEventDetailActivity companion = ModuleEventDetailActivity.COMPANION;
         Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
         moduleEventDetailActivity.openedTaskIds.clear();
         Set set2 = moduleEventDetailActivity.openedTaskIds;

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import com.norsalix.art.activity.ModuleEventDetailActivity;
@@ -7,7 +11,7 @@ import com.norsalix.art.activity.ModuleEventDetailActivity;
 /**
  * Shows each received user count in the activity's tvUserNum text view.
  */
-public final class UserNumObserver implements ValueListener {
+public final class UserNumObserver implements Observer<Integer> {
     public final ModuleEventDetailActivity activity;
 
     public UserNumObserver(ModuleEventDetailActivity moduleEventDetailActivity) {
@@ -15,7 +19,7 @@ public final class UserNumObserver implements ValueListener {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Integer obj) {
         ModuleEventDetailActivity moduleEventDetailActivity = this.activity;
         Integer num = (Integer) obj;
         ModuleEventDetailActivity companion = ModuleEventDetailActivity.COMPANION;

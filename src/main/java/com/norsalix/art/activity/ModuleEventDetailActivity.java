@@ -296,7 +296,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                         final ViewModel tagsModel = new ViewModelProvider(this).get(TagsViewModel.class);
                         Intrinsics.checkNotNullExpressionValue(tagsModel, "of(this).get(ProcessingTaskSetViewModel::class.java)");
                         final TagsViewModel processingTaskSetViewModel = (TagsViewModel)tagsModel;
-                        (this.processingTaskSetViewModel = processingTaskSetViewModel).processingTasks.observe(this, new TaskSetObserver(this));
+                        (this.processingTaskSetViewModel = processingTaskSetViewModel).tags2.observe(this, new TaskSetObserver(this));
                         final View viewById5 = this.findViewById(R.id.iv_back);
                         Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.iv_back)");
                         (this.ivBack = (AppCompatImageView) viewById5).setOnClickListener(new BackClickListener(this));

@@ -32,7 +32,7 @@ import com.adjust.sdk.AdjustEvent
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AchievementRepo
+import com.ixvonix.lib.AchievementRegistry
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
@@ -105,7 +105,7 @@ import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoControllerUpdater
 import com.ixvonix.lib.VideoEncoder
 import androidx.lifecycle.ViewModelProvider
-import com.ixvonix.lib.WaterMarkClickListener
+import com.ixvonix.lib.WatermarkCloseListener
 import com.ixvonix.lib.PointsViewModel as XmasTokenViewModel
 import com.ixvonix.lib.PaintingViewModelFactory as XmasTokenViewModelFactory
 import com.ixvonix.lib.PreferenceUtils.dpToPx
@@ -808,7 +808,7 @@ class TaskFinishedActivity : BaseActivity() {
             Analytics.logEvent("WaterMark_CloseButton_show")
         }
 
-        ivWaterMark.setOnClickListener(WaterMarkClickListener(this))
+        ivWaterMark.setOnClickListener(WatermarkCloseListener(this))
         if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
             AdPlacementManager.INSTANCE.load(this, "remove_watermark", false, false)
         } else {
@@ -1095,7 +1095,7 @@ class TaskFinishedActivity : BaseActivity() {
             startPreviewAnimation(paintingTask)
         } else if (requestCode == 112) {
             ShareHelper.sharedTaskId?.let { shareChannel ->
-                AchievementRepo.getAchievement(2)?.let {
+                AchievementRegistry.getById(2)?.let {
                     it.notifyAchieve(this, shareChannel, object : Achievement.OnAchievementFinishListener {
                         override fun onAchievementFinished(achievement: Achievement) {
                             achievement.achievementId

@@ -42,7 +42,9 @@ class PaintingTaskListFragment : Fragment() {
     companion object {
         val TAG: String = PaintingTaskListFragment::class.java.simpleName
 
+        @JvmField
         val adLocationEnterNew: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_enter_new")
+        @JvmField
         val adLocationUnlock: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
 
         @JvmField
@@ -482,20 +484,20 @@ class PaintingTaskListFragment : Fragment() {
         if (isGallery()) {
             val layout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             refreshLayout = layout
-            if (ThemeConfig.isThemeEnabled) {
+            if (ThemeConfig.enabled) {
                 if (layout != null) {
                     val header = layout.findViewById<ClassicsHeader>(R.id.refresh_layout_header)
                     if (header != null) {
                         val res = parentActivity.resources
                         // Theme config is initialised before the accent colour is read.
-                        ThemeConfig.ensureInitialized()
+                        ThemeConfig.currentTheme()
                         header.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                     }
                 }
                 val footer = refreshLayout?.findViewById<ClassicsFooter>(R.id.refresh_layout_footer)
                 if (footer != null) {
                     val res = parentActivity.resources
-                    ThemeConfig.ensureInitialized()
+                    ThemeConfig.currentTheme()
                     footer.setAccentColor(res.getColor(R.color.smart_refresh_srl_accent_color))
                 }
             }
@@ -538,10 +540,10 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
 
-        val chooseTemplateListener: TemplateSelector.Listener = object : TemplateSelector.Listener {
-            override fun onCollectClick(task: PaintingTaskBrief, collected: Boolean) {
+        val chooseTemplateListener: TemplateChooserDialog.TemplateChooserListener = object : TemplateChooserDialog.TemplateChooserListener {
+            override fun onCollectChanged(task: PaintingTaskBrief, collected: Boolean) {
                 val listActivity = fragment.activity as? PaintingTaskListActivity
-                PaintingTaskRepository.notifyCollectChanged()
+                AppContainer.refreshResources()
                 if (collected) {
                     val category = fragment.getTaskListKey()
                     if (category == null) {
@@ -552,7 +554,7 @@ class PaintingTaskListFragment : Fragment() {
                 }
             }
 
-            override fun onTemplateChosen(isLandscape: Boolean) {
+            override fun onOrientationChosen(isLandscape: Boolean) {
                 // The chosen orientation is written onto the brief before opening, because
                 // openTask picks the landscape or portrait jigsaw activity from jigsawIsLandscape.
                 currentTask?.jigsawIsLandscape = isLandscape
@@ -614,7 +616,7 @@ class PaintingTaskListFragment : Fragment() {
 
         override fun onCollectClick(task: PaintingTaskBrief, collected: Boolean) {
             val listActivity = fragment.activity as? PaintingTaskListActivity
-            PaintingTaskRepository.notifyCollectChanged()
+            AppContainer.refreshResources()
             if (collected) {
                 val category = fragment.getTaskListKey()
                 if (category == null) {
@@ -782,7 +784,7 @@ class PaintingTaskListFragment : Fragment() {
         }
 
         fun markTaskViewed(taskId: String) {
-            PaintingTaskRepository.markTaskViewed(fragment.model.taskListKey, taskId)
+            AppContainer.preloadTaskResource(fragment.requireActivity().application, taskId)
         }
 
         fun showNewCardUnlock(brief: PaintingTaskBrief, source: String?, position: Int): Boolean {
@@ -841,7 +843,7 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
 
-        fun showChooseTemplate(brief: PaintingTaskBrief, listener: TemplateSelector.Listener) {
+        fun showChooseTemplate(brief: PaintingTaskBrief, listener: TemplateChooserDialog.TemplateChooserListener) {
             val manager = fragment.activity?.supportFragmentManager ?: return
             val dialog = ChooseTemplateDialog()
             // Not cancelable, so the dialog ends only through its listener.
@@ -884,37 +886,37 @@ class PaintingTaskListFragment : Fragment() {
                 if (AdCardRecord.shouldShowAd(unlockAdPlacement(), true, activity)) {
                     // The watch-ad dialog is only offered while the unlock ad is not yet loaded.
                     // With a loaded ad the options are shown straight away.
-                    if (WatchAdToUnlockDialog.isEnabled("unlock_pics") && !isUnlockAdReady()) {
+                    if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isUnlockAdReady()) {
                         markTaskViewed(brief.id)
                         val supportFragmentManager = activity.supportFragmentManager
-                        val dialog = WatchAdToUnlockDialog.newInstance("unlock_pics")
-                        dialog.setListener(object : WatchAdToUnlockDialog.Listener {
-                            override fun onUseDiamond(): Boolean {
+                        val dialog = RewardLoadingDialog.newInstance("unlock_pics")
+                        dialog.setListener(object : RewardLoadingDialog.RewardAdListener {
+                            override fun isAdReady(): Boolean {
                                 fragment.diamondViewModel.getDiamondCount()
                                 return false
                             }
 
-                            override fun onUnlockAll() {
+                            override fun onAdFailed() {
                                 if (fragment.isAdded) {
                                     // Stored so the result for request 102 opens this brief after
                                     // the promotion closes.
                                     fragment.pendingBrief = brief
                                     fragment.startActivityForResult(
-                                        ChristmasPromotionActivity.newIntent(activity, true, false, from = "unlock_all"),
+                                        ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 0),
                                         102
                                     )
                                 }
                             }
 
-                            override fun onOpenTask() {
+                            override fun onRewardEarned() {
                                 openTaskDirectly(brief)
                             }
 
-                            override fun onWatchAd() {
+                            override fun onAdClosed() {
                                 showUnlockOptions(brief)
                             }
 
-                            override fun onLoadAd() {
+                            override fun onAdRequested() {
                                 loadUnlockAd()
                             }
 

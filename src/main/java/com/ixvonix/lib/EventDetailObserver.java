@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,10 +14,12 @@ import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -83,7 +86,7 @@ public final class EventDetailObserver implements Observer<Resource<ModuleEvent>
 						// cleared instead of keeping the previous items.
 						Set claimedRewardSet = moduleEvent2 == null ? null : moduleEvent2.getClaimedRewardSet();
 						if (claimedRewardSet == null) {
-							claimedRewardSet = EmptySet.INSTANCE;
+							claimedRewardSet = Collections.emptySet();
 						}
 						Intrinsics.checkNotNullParameter(claimedRewardSet, "indexList");
 						// Collapsed positions are replaced before notifyChanged, so the refresh
@@ -95,7 +98,7 @@ public final class EventDetailObserver implements Observer<Resource<ModuleEvent>
 							ModuleEvent moduleEvent3 = (ModuleEvent) loadResult.data;
 							List groupList = moduleEvent3 == null ? null : moduleEvent3.getGroupList();
 							if (groupList == null) {
-								groupList = EmptyList.INSTANCE;
+								groupList = Collections.emptyList();
 							}
 							Intrinsics.checkNotNullParameter(groupList, "list");
 							adapter2.groups.clear();
@@ -132,7 +135,7 @@ public final class EventDetailObserver implements Observer<Resource<ModuleEvent>
 									String stringExtra2 = this$0.getIntent().getStringExtra("extra_module_title");
 									// Names are joined with a quote-ampersand-quote separator, so
 									// names A and B fill the first placeholder as A" & "B.
-									String string = this$0.getString(R.string.module_event_finish_subtitle, new Object[]{CollectionsKt.joinToString(arrayList, "\" & \"", null, null, 0, null, null, 62), stringExtra2});
+									String string = this$0.getString(R.string.module_event_finish_subtitle, new Object[]{TextUtils.join("\" & \"", arrayList), stringExtra2});
 									Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.module_event_finish_subtitle, finishGroupNameList.joinToString(\"\\\" & \\\"\"), title)");
 									// This is 30 per listed name, so two names give 60.
 									int size = arrayList.size() * 30;

@@ -14,4 +14,9 @@ data class Group(
         var reward: Int = 0,
         @JsonField(name = ["coloring_list"])
         var coloringList: List<PaintingTaskBrief> = listOf()
-)
+) {
+    /**
+     * Every picture of the group is done; a group without pictures is not.
+     */
+    fun isFinished(): Boolean = coloringList.isNotEmpty() && coloringList.all { it.executeStatus == ExecuteStatus.Done }
+}

@@ -105,7 +105,7 @@ import com.ixvonix.lib.VideoControllerClickListener
 import com.ixvonix.lib.VideoControllerUpdater
 import com.ixvonix.lib.VideoEncoder
 import androidx.lifecycle.ViewModelProvider
-import com.ixvonix.lib.WatermarkCloseListener
+import com.ixvonix.lib.WaterMarkClickListener
 import com.ixvonix.lib.PointsViewModel as XmasTokenViewModel
 import com.ixvonix.lib.PaintingViewModelFactory as XmasTokenViewModelFactory
 import com.ixvonix.lib.PreferenceUtils.dpToPx
@@ -808,7 +808,7 @@ class TaskFinishedActivity : BaseActivity() {
             Analytics.logEvent("WaterMark_CloseButton_show")
         }
 
-        ivWaterMark.setOnClickListener(WatermarkCloseListener(this))
+        ivWaterMark.setOnClickListener(WaterMarkClickListener(this))
         if (AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
             AdPlacementManager.INSTANCE.load(this, "remove_watermark", false, false)
         } else {
@@ -942,7 +942,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         billingViewModel.purchasesLiveData.observe(this, SubscriptionWatermarkObserver(this))
-        billingViewModel.billingStatusLiveData.observe(this, BillingStateObserver(this))
+        billingViewModel.subscriptionState.observe(this, BillingStateObserver(this))
 
         diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(this, DiamondObserver(this))

@@ -122,15 +122,15 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     // to act on.
                     final FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue((Object)supportFragmentManager, "supportFragmentManager");
-                    final StoreDialogFragment companion = StoreDialogFragment.Companion;
-                    final StoreDialogFragment newInstance = StoreDialogFragment.newInstance("hint_store");
+                    final RewardLoadingDialog companion = RewardLoadingDialog.Companion;
+                    final RewardLoadingDialog newInstance = RewardLoadingDialog.newInstance("hint_store");
                     newInstance.setListener(new HintStoreListener(this$0, tag));
                     newInstance.show(supportFragmentManager, "hint");
                 }
             }
             else {
                 final HintRewardViewModel hintRewardViewModel = this$0.getHintRewardViewModel();
-                final HintBalance hintBalance = HintBalance.INSTANCE;
+                final HintStore hintBalance = HintsKt.getHintRepo();
                 // The view model and the activity are both credited the same 5 hints.
                 hintRewardViewModel.addHints(5);
                 this$0.grantHints(5);

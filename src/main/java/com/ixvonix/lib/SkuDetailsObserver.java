@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+import androidx.lifecycle.Observer;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.Map;
+
+/**
+ * Prices of a hint store's products: kept in the store's cache and handed to the screen's result
+ * callback (a screen without one shows no prices).
+ */
+public final class SkuDetailsObserver implements Observer<Map<String, SkuDetails>> {
+    public final HintRewardBaseActivity activity;
+
+    public SkuDetailsObserver(HintRewardBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Map<String, SkuDetails> details) {
+        if (details == null || activity.cache == null) {
+            return;
+        }
+        activity.cache.putAll(details);
+        HintRewardBaseActivity.ResultCallback callback = activity.createResultCallback();
+        if (callback != null) {
+            callback.onResult(activity.cache);
+        }
+    }
+}

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.norsalix.art.view.JigsawTemplateChooseScrollView;
@@ -20,7 +22,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         PaintingTemplate template = this.template;
         Intrinsics.checkNotNullParameter(scrollView, "this$0");
         Intrinsics.checkNotNullParameter(template, "$template");
-        scrollView.onTemplateClick(template);
+        scrollView.scrollToTemplate(template);
     }
 
     public TemplateClickListener(JigsawTemplateChooseScrollView jigsawTemplateChooseScrollView, PaintingTemplate paintingTemplate) {

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -61,6 +63,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final Context context;
     public final BillingListener listener;
     public BillingClient playStoreBillingClient;
+    /** Whether Play's billing service is connected: set up successfully and not lost since. */
+    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>(false);
     public final SkuProvider skuProvider;
 
     public interface BillingListener {
@@ -307,6 +311,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
             Intrinsics.checkParameterIsNotNull("iab_gp_setup_err", "name");
         }
         int i = billingResult.getResponseCode();
+        connectionState.setValue(i == 0);
         if (i != 0) {
             if (i != 3) {
                 Log.d("BillingRepository", billingResult.getDebugMessage());
@@ -324,6 +329,7 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     @Override
     public void onBillingServiceDisconnected() {
         Log.d("BillingRepository", "onBillingServiceDisconnected");
+        connectionState.setValue(false);
     }
 
     /**

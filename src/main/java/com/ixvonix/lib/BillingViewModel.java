@@ -17,7 +17,9 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The screens' view of Play billing. It starts a BillingRepository for the store's products and keeps the
@@ -30,6 +32,14 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
     public final BillingRepository billingRepository;
     /** The verified purchases the user keeps (subscriptions and non-consumed products). */
     public final MutableLiveData<List<Purchase>> purchasesLiveData = new MutableLiveData<>(Collections.<Purchase>emptyList());
+    /** isSubscribed() as it stands after each verified purchase list. */
+    public final MutableLiveData<Boolean> subscriptionState = new MutableLiveData<>(false);
+    /** hasUnlimitedHints() as it stands after each verified purchase list. */
+    public final MutableLiveData<Boolean> unlimitedHintsState = new MutableLiveData<>(false);
+    /** Each bought consumable once it is consumed: what it grants is now the user's. */
+    public final MutableLiveData<Purchase> purchaseState = new MutableLiveData<>();
+    /** The store's SKU details Play answered, by SKU id (prices for the store screens). */
+    public final MutableLiveData<Map<String, SkuDetails>> skuDetailsState = new MutableLiveData<>();
 
     public BillingViewModel(Application application) {
         super(application);
@@ -110,6 +120,8 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
     @Override
     public void onNonConsumablesProcessed(List<? extends Purchase> purchases) {
         purchasesLiveData.setValue(Collections.unmodifiableList(new ArrayList<Purchase>(purchases)));
+        subscriptionState.setValue(isSubscribed());
+        unlimitedHintsState.setValue(hasUnlimitedHints());
     }
 
     @Override
@@ -120,6 +132,7 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
     @Override
     public void onPurchaseConsumed(Purchase purchase) {
         Log.d(TAG, "consumed: " + purchase.getSkus());
+        purchaseState.setValue(purchase);
     }
 
     @Override
@@ -135,6 +148,14 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
     @Override
     public void onSkuDetailsResult(String skuType, BillingResult responseCode, List<SkuDetails> skuDetailsList) {
         Log.d(TAG, skuType + " details: " + responseCode.getResponseCode() + " " + skuDetailsList);
+        if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
+            Map<String, SkuDetails> details = skuDetailsState.getValue() != null
+                    ? new HashMap<>(skuDetailsState.getValue()) : new HashMap<String, SkuDetails>();
+            for (SkuDetails skuDetails : skuDetailsList) {
+                details.put(skuDetails.getSku(), skuDetails);
+            }
+            skuDetailsState.setValue(details);
+        }
     }
 
     @Override

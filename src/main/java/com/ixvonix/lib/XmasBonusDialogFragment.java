@@ -34,7 +34,9 @@ import java.util.Set;
 import android.util.Pair;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -267,8 +269,8 @@ public final class XmasBonusDialogFragment
 
             // Kept in a field so onDestroyView can cancel it. A new job starts each time the view
             // is created.
-            countdownJob = BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
-                              new CountdownTickCoroutine(this, hostActivity, null), 2, null);
+            countdownJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                              (Function2) new CountdownTickCoroutine(this, hostActivity, null));
 
         }
 

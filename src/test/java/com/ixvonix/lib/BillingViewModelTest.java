@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
@@ -13,6 +14,7 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +44,19 @@ public class BillingViewModelTest {
     }
 
     @Test
+    public void purchaseWithoutPlayBillingBuysNothing() {
+        BillingViewModel billing = new BillingViewModel(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        billing.purchase(activity, "89.99usd_year", "subs");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(billing.purchasesLiveData.getValue().isEmpty());
+        assertFalse(billing.subscriptionState.getValue());
+    }
+
+    @Test
     public void purchaseWhoseSignatureDoesNotVerifyStaysUnpaid() throws JSONException {
         BillingViewModel billing = new BillingViewModel(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,5 +82,7 @@ public class BillingViewModelTest {
         billing.onNonConsumablesProcessed(Collections.singletonList(purchase("12.99usd_month")));
         assertTrue(billing.isSubscribed());
         assertFalse(billing.hasUnlimitedHints());
+        assertTrue(billing.subscriptionState.getValue());
+        assertFalse(billing.unlimitedHintsState.getValue());
     }
 }

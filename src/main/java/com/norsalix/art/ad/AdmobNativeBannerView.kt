@@ -47,6 +47,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
     private var refreshTimer: AdRefreshTimer? = null
     @JvmField
     var currentAd: AdLocation? = null
+    @JvmField
     var nativeAd: Any? = null
     private var adLoader: AdLoader2? = null
     var maxAdView: MaxAdView? = null

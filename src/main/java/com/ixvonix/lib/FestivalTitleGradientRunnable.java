@@ -26,7 +26,7 @@ public final class FestivalTitleGradientRunnable implements Runnable {
         TaskFinishedActivity taskFinishedActivity = this.activity;
         TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
-        TextView textView = taskFinishedActivity.festivalTitleText;
+        TextView textView = taskFinishedActivity.tvFestivalTitle;
         // A null title view at any of the three reads throws through throwUninitialized under the
         // name "tvFestivalInfoTitle".
         if (textView != null) {
@@ -36,10 +36,10 @@ public final class FestivalTitleGradientRunnable implements Runnable {
             // Null positions spread the two colors evenly, and CLAMP keeps the end colors beyond
             // the bounds.
             LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{ContextCompat.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_start), ContextCompat.getColor(taskFinishedActivity, R.color.finish_activity_festival_information_title_text_color_end)}, (float[]) null, Shader.TileMode.CLAMP);
-            TextView textView2 = taskFinishedActivity.festivalTitleText;
+            TextView textView2 = taskFinishedActivity.tvFestivalTitle;
             if (textView2 != null) {
                 textView2.getPaint().setShader(linearGradient);
-                TextView textView3 = taskFinishedActivity.festivalTitleText;
+                TextView textView3 = taskFinishedActivity.tvFestivalTitle;
                 if (textView3 != null) {
                     // Setting a shader on the Paint does not redraw the view, so the redraw is
                     // requested here.

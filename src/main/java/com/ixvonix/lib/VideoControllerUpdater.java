@@ -28,7 +28,7 @@ public final class VideoControllerUpdater implements Runnable {
         PaintingApplication.Companion appCompanion = PaintingApplication.companion;
         // Jigsaw mode hides the controller entirely (8 is View.GONE).
         if (PaintingApplication.isJigsawMode) {
-            ImageView imageView = taskFinishedActivity.videoControllerImage;
+            ImageView imageView = taskFinishedActivity.ivVideoController;
             if (imageView != null) {
                 imageView.setVisibility(8);
             } else {
@@ -38,13 +38,13 @@ public final class VideoControllerUpdater implements Runnable {
                 throw null;
             }
         } else {
-            ImageView imageView2 = taskFinishedActivity.videoControllerImage;
+            ImageView imageView2 = taskFinishedActivity.ivVideoController;
             if (imageView2 != null) {
                 // 0 is View.VISIBLE. The icon shows ic_suspend while playing and ic_replay
                 // otherwise.
                 imageView2.setVisibility(0);
-                if (taskFinishedActivity.isPlaying) {
-                    AppCompatImageView appCompatImageView3 = taskFinishedActivity.videoControllerImage;
+                if (taskFinishedActivity.isPreviewPlaying()) {
+                    AppCompatImageView appCompatImageView3 = taskFinishedActivity.ivVideoController;
                     if (appCompatImageView3 != null) {
                         appCompatImageView3.setImageResource(R.drawable.ic_suspend);
                     } else {
@@ -52,7 +52,7 @@ public final class VideoControllerUpdater implements Runnable {
                         throw null;
                     }
                 } else {
-                    AppCompatImageView appCompatImageView4 = taskFinishedActivity.videoControllerImage;
+                    AppCompatImageView appCompatImageView4 = taskFinishedActivity.ivVideoController;
                     if (appCompatImageView4 != null) {
                         appCompatImageView4.setImageResource(R.drawable.ic_replay);
                     } else {

@@ -17,9 +17,8 @@ public final class DeveloperAdLoaderClickListener implements View.OnClickListene
     @Override
     public final void onClick(final View v) {
         DeveloperActivity activity = this.activity;
-        DeveloperActivity current = DeveloperActivity.current;
         // Runs before the request is built and sent.
-        activity.prepareAdLoad();
+        activity.clearAdContainer();
         // Every click starts a new native ad request. Loaded ads go to NativeAdLoadedListener, and
         // load events go to DeveloperAdListener.
         new AdLoader.Builder(activity, "").forUnifiedNativeAd(new NativeAdLoadedListener(activity))

@@ -16,7 +16,6 @@ public final class DeveloperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each click clears the developer activity's ad container.
         DeveloperActivity developerActivity = this.activity;
-        DeveloperActivity instance = DeveloperActivity.instance;
         // The check fails if this listener was built with a null activity.
         Intrinsics.checkNotNullParameter(developerActivity, "this$0");
         developerActivity.clearAdContainer();

@@ -24,7 +24,6 @@ public final class DeveloperClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeveloperActivity activity = this.activity;
-        DeveloperActivity companion = DeveloperActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The container is cleared before the new request is made. Otherwise a previously loaded
         // ad would stay on screen while the new one loads.
@@ -33,7 +32,7 @@ public final class DeveloperClickListener2 implements View.OnClickListener {
         AdUtils.Holder.INSTANCE.loadNativeAd(
                 activity,
                 "",
-                new DeveloperAdListener(activity),
+                new DeveloperNativeAdListener(activity),
                 false
         );
     }

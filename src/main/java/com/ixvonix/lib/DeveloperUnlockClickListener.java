@@ -30,7 +30,7 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
 
             // DeveloperActivity opens only when this build's version code is at least the remote
             // minimum.
-            if(remoteConfigManager.getAdminVersionCode() <= versionCode(activity)) {
+            if(remoteConfigManager.getAdminVersionCode() <= PreferenceUtils.getVersionCode(activity)) {
                 Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent(activity, DeveloperActivity.class));
             }
@@ -70,16 +70,5 @@ public final /* synthetic */ class DeveloperUnlockClickListener implements View.
 
     public DeveloperUnlockClickListener(SettingsActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * This build's version code; 0 when the package cannot be read.
-     */
-    private static long versionCode(SettingsActivity activity) {
-        try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return 0L;
-        }
     }
 }

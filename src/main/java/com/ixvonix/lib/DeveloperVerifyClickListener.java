@@ -20,8 +20,6 @@ public final class DeveloperVerifyClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         Activity activity = this.owner;
-        DeveloperActivity companion = DeveloperActivity.Companion;
-        FirebaseVerificationActivity verificationCompanion = FirebaseVerificationActivity.Companion;
         // The owner activity is the Intent's context, so no new-task flag is needed.
         activity.startActivity(new Intent(activity, FirebaseVerificationActivity.class));
     }

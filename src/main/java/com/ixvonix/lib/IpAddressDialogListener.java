@@ -12,9 +12,8 @@ public final class IpAddressDialogListener implements DialogInterface.OnClickLis
   @Override
   public final void onClick(final DialogInterface dialog, final int which) {
     EditText ipField2 = ipField;
-    DeveloperActivity developerActivity = DeveloperActivity.Companion;
     Intrinsics.checkNotNullParameter(ipField2, "$ipField");
-    SharedPrefs sharedPrefs = SharedPrefs.instance;
+    MiscPrefs sharedPrefs = MiscPrefs.instance;
     StringBuilder url = StringUtils2.newBuilder("http://").append((Object) ipField2.getText()).append(":8082/");
     sharedPrefs.putGlobalString("prefEventReport", url.toString());
     EventTracker.Companion companion = EventTracker.COMPANION;

@@ -119,4 +119,28 @@ public final class PreferenceUtils {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         scheduler.schedule(builder.build());
     }
+
+    /**
+     * This build's version code; 0 when the package cannot be read.
+     */
+    public static long getVersionCode(android.content.Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Makes an ad's call-to-action text look like a button: bold and centred; filled puts it on
+     * a solid accent background in white.
+     */
+    public static void applyButtonStyle(android.widget.TextView view, boolean filled) {
+        view.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        view.setGravity(android.view.Gravity.CENTER);
+        if (filled) {
+            view.setBackgroundColor(0xFFFF7043);
+            view.setTextColor(0xFFFFFFFF);
+        }
+    }
 }

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.formats.NativeContentAd
 import com.google.android.gms.ads.formats.NativeContentAdView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.DeveloperAdLoaderClickListener
 import com.ixvonix.lib.DeveloperChannelSelectedListener
@@ -36,6 +35,7 @@ import com.ixvonix.lib.DeveloperTestLocalPushClickListener
 import com.ixvonix.lib.DeveloperTestPushClickListener
 import com.ixvonix.lib.DeveloperVerifyClickListener
 import com.ixvonix.lib.PreferenceUtils
+import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.ToastHelper
 
 /**
@@ -67,7 +67,7 @@ class DeveloperActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Developer tools stay closed when the configured admin version is above the app's version
-        if (AdConfig.init(this).getAdminVersionCode() > PreferenceUtils.getVersionCode(this)) {
+        if (RemoteConfigManager.getInstance().getAdminVersionCode() > PreferenceUtils.getVersionCode(this)) {
             // Returning here skips setContentView, so the window stays empty and every lateinit
             // view stays unset; calling clearAdContainer or wrapAdView on this instance would then
             // throw UninitializedPropertyAccessException.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.BaseCompatActivity
 import com.ixvonix.lib.RemoteConfigAdapter
+import com.ixvonix.lib.RemoteConfigManager
 
 import java.util.Date
 
@@ -34,15 +34,15 @@ class FirebaseVerificationActivity : BaseCompatActivity() {
         firebaseAdapter = RemoteConfigAdapter(this)
         rvList.adapter = firebaseAdapter
         val layoutManager = GridLayoutManager(this,1)
-        layoutManager.C1(1)
+        layoutManager.orientation = RecyclerView.VERTICAL
         rvList.layoutManager = layoutManager
 
-        val defaultValues = AdConfig.init(this).defaults
+        val defaultValues = RemoteConfigManager.getInstance().defaults
         with (firebaseAdapter) {
             // Both collections are cleared before filling, so the list holds each default exactly
             // once.
-            valueMap.clear()
-            valueMap.putAll(defaultValues)
+            this.defaultValues.clear()
+            this.defaultValues.putAll(defaultValues)
             keys.clear()
             // Sorted so rows appear in key order.
             keys.addAll(defaultValues.keys.sorted())
@@ -52,7 +52,7 @@ class FirebaseVerificationActivity : BaseCompatActivity() {
         tvReceived = findViewById(R.id.tv_received_value)
         tvReceivedTime = findViewById(R.id.tv_received_time_value)
 
-        val timestamp = AdConfig.init(this).timestamp
+        val timestamp = RemoteConfigManager.getInstance().timestamp
         // A zero timestamp counts as nothing received.
         tvReceived.text = (timestamp != 0L).toString()
         // With zero this still shows a date: the epoch start in the device's time zone.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
  * Handles confirmation of a task. Jigsaw tasks go through a template chooser first, and all other
  * tasks open immediately.
  */
-public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionListener {
+public final class JigsawTaskSelector implements PushPreviewDialog.Listener {
     public final PaintingTaskBrief brief;
     public final FragmentActivity parentActivity;
     public final PaintingTaskListFragment listener;
@@ -25,7 +25,7 @@ public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionLis
         this.tag = str;
     }
 
-    @Override // com.ixvonix.lib.TemplateDialog.TaskSelectionListener
+    @Override // com.ixvonix.lib.PushPreviewDialog.Listener
     public void onConfirm() {
         // Jigsaw tasks need a template choice first. The dialog gets the task id and preview, and
         // reports the choice through TemplateChoiceListener.
@@ -63,7 +63,7 @@ public final class JigsawTaskSelector implements TemplateDialog.TaskSelectionLis
     /**
      * Cancelling needs no action.
      */
-    @Override // com.ixvonix.lib.TemplateDialog.TaskSelectionListener
+    @Override // com.ixvonix.lib.PushPreviewDialog.Listener
     public void onCancel() {
     }
 }

@@ -1,8 +1,17 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.PagedList;
+import androidx.paging.PositionalDataSource;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -15,6 +24,8 @@ public final class PaintingTaskLoader {
     public Disposable statusDisposable;
     public final int type;
     public final MutableLiveData<Resource<PaintingTaskBriefList>> result;
+    /** The same states with the list as a PagedList, for the pages that show it through a paged adapter. */
+    public final LiveData<Resource<PagedList<PaintingTaskBrief>>> data;
 
     /**
      * Loading starts right away, so result already holds LOADING when the constructor returns.
@@ -22,7 +33,40 @@ public final class PaintingTaskLoader {
     public PaintingTaskLoader(int type) {
         this.type = type;
         result = new MutableLiveData<>();
+        data = Transformations.map(result, value -> new Resource<>(value.status,
+                value.data == null ? null : toPagedList(value.data.getFullList()), value.message));
         loadTasks();
+    }
+
+    /** The whole list as one PagedList, loaded at once (it is in memory already). */
+    public static PagedList<PaintingTaskBrief> toPagedList(List<PaintingTaskBrief> list) {
+        Executor direct = Runnable::run;
+        PagedList.Config config = new PagedList.Config.Builder()
+                .setPageSize(Math.max(1, list.size())).setEnablePlaceholders(false).build();
+        return new PagedList.Builder<>(new ListSource(list), config)
+                .setNotifyExecutor(direct).setFetchExecutor(direct).build();
+    }
+
+    public static final class ListSource extends PositionalDataSource<PaintingTaskBrief> {
+        public final List<PaintingTaskBrief> list;
+
+        public ListSource(List<PaintingTaskBrief> list) {
+            this.list = list;
+        }
+
+        @Override
+        public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<PaintingTaskBrief> callback) {
+            int total = list.size();
+            int start = computeInitialLoadPosition(params, total);
+            int size = computeInitialLoadSize(params, start, total);
+            callback.onResult(list.subList(start, start + size), start, total);
+        }
+
+        @Override
+        public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<PaintingTaskBrief> callback) {
+            int end = Math.min(list.size(), params.startPosition + params.loadSize);
+            callback.onResult(list.subList(params.startPosition, end));
+        }
     }
 
     public final void loadTasks() {

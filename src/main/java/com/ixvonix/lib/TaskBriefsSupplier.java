@@ -24,8 +24,8 @@ public final class TaskBriefsSupplier extends Lambda<Object> implements Function
             if (index != 1) {
                 throw null;
             }
-            return AppContainer.Statics.getLocalUgcUploadTaskListResource().result;
+            return AppContainer.Statics.getLocalUgcUploadTaskListResource().data;
         }
-        return AppContainer.Statics.getLocalCollectTaskListResource().result;
+        return AppContainer.Statics.getLocalCollectTaskListResource().data;
     }
 }

@@ -29,7 +29,6 @@ public final class CollectStatusObserver implements CompletableObserver {
     @Override
     public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        String tag = PaintingTaskAdapter2.TAG;
         Intrinsics.stringPlus("Save CollectStatus to db failed: ", e.getMessage());
     }
 

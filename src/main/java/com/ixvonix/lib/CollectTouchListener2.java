@@ -31,7 +31,7 @@ public final class CollectTouchListener2 implements View.OnTouchListener {
 			int[] iArr = {0, 0};
 			// The icon's window position is passed to onDrag, and only when the item becomes
 			// collected.
-			holder2.collectImage.getLocationInWindow(iArr);
+			holder2.getCollectImage().getLocationInWindow(iArr);
 			boolean z = false;
 			// Toggles the flag, so 0 becomes 1 and 1 becomes 0.
 			int isCollect = (item2.isCollect() + 1) % 2;
@@ -40,15 +40,15 @@ public final class CollectTouchListener2 implements View.OnTouchListener {
 			Completable.fromAction(new UpdateCollectAction(item2, isCollect)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new CollectStatusObserver(holder2));
 			item2.setCollect(isCollect);
 			if (item2.isCollect() == 0) {
-				holder2.collectImage.setImageResource(R.drawable.ic_collect_inactivated);
+				holder2.getCollectImage().setImageResource(R.drawable.ic_collect_inactivated);
 			} else {
-				holder2.collectImage.setImageResource(R.drawable.ic_collect_activated);
-				PaintingTaskAdapter2.ItemActionListener itemActionListener = holder2.itemListener;
+				holder2.getCollectImage().setImageResource(R.drawable.ic_collect_activated);
+				PaintingTaskAdapter2.ItemActionListener itemActionListener = holder2.getItemListener();
 				if (itemActionListener != null) {
 					itemActionListener.onDrag(iArr[0], iArr[1]);
 				}
 			}
-			PaintingTaskAdapter2.ItemActionListener itemActionListener2 = holder2.itemListener;
+			PaintingTaskAdapter2.ItemActionListener itemActionListener2 = holder2.getItemListener();
 			if (itemActionListener2 != null) {
 				if (isCollect == 1) {
 					z = true;

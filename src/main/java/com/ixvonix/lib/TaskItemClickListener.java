@@ -23,14 +23,14 @@ public final class TaskItemClickListener implements View.OnClickListener {
         // A plain click on a jigsaw task goes to onItemLongClick, and other tasks go to
         // onItemClick. Nothing happens without a listener.
         if (paintingTaskBrief.isJigsaw()) {
-            PaintingTaskAdapter2.ItemActionListener2 itemListener = paintingTaskAdapter2.getItemListener();
+            PaintingTaskAdapter2.ItemActionListener itemListener = paintingTaskAdapter2.getItemListener();
             if (itemListener != null) {
                 itemListener.onItemLongClick(paintingTaskBrief);
                 return;
             }
             return;
         }
-        PaintingTaskAdapter2.ItemActionListener2 itemListener2 = paintingTaskAdapter2.getItemListener();
+        PaintingTaskAdapter2.ItemActionListener itemListener2 = paintingTaskAdapter2.getItemListener();
         if (itemListener2 != null) {
             itemListener2.onItemClick(paintingTaskBrief);
         }

@@ -297,7 +297,7 @@ public final class UgcFragment extends Fragment {
             ugcListAdapter = a;
         }
         UgcListAdapter a = ugcListAdapter;
-        a.itemListener = itemListener;
+        a.setItemListener(itemListener);
         a.setOnSelectListener(statusListener);
         a.uploadButtonListener = new UploadButtonListener(
                 activity,

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.free.jigsaw.puzzles.games.halloween.R;
 
 /**
@@ -49,16 +51,16 @@ public final class UnlockAdTimer extends CountDownTimer {
             }
             return;
         }
-        HostActivity parentActivity = listFragment.getActivity();
-        if(parentActivity != null && listFragment.isResumed() && RewardedAdManager2.INSTANCE.isReady("unlock")) {
+        FragmentActivity parentActivity = listFragment.getActivity();
+        if(parentActivity != null && listFragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         // Shows the ad as soon as it is ready, hides the overlay and cancels, so onFinish never
         // runs.
         if (adManager.isReady("unlock")) {
-            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            adManager.show("unlock", false, null);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
 
             ModuleListFragment.setLoadingAdVisible(listFragment, false);
             cancel();
@@ -86,15 +88,15 @@ public final class UnlockAdTimer extends CountDownTimer {
         }
 
         ModuleListFragment.setLoadingAdVisible(listFragment, false);
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         // Last try when time runs out. If the ad is still not ready, a failure toast is shown and
         // the task stays locked.
         if (adManager.isReady("unlock")) {
-            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            adManager.show("unlock", false, null);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            TrackingUtils.trackEvent("type", "Ad is not ready", EventLogger.Companion, "ErrorMessage_onCreate");
+            StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();
     }

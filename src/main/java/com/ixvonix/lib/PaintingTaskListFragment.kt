@@ -587,7 +587,7 @@ class PaintingTaskListFragment : Fragment() {
             val activity = fragment.activity ?: return
             currentTask = task
             val id = task.id
-            val data = TaskStateRepository.getTaskLiveData(id)
+            val data = PaintingTaskManager.getTaskProgressLiveData(id)
             // The observer follows the activity's lifecycle, so it outlives this fragment's view.
             data.observe(activity, TaskStateObserver(data, activity, task, this, fragment))
             // Sub-script codes 0, 1 and 3 get readable tags; any other value is logged as its

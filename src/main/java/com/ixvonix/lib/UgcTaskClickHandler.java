@@ -53,7 +53,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         // Ad positions using the placement manager get a reward-ad request; otherwise the unlock
         // locations are preloaded.
         if (adManager.isMaxAdPos("unlock")) {
-            PreferenceUtils.showRewardAdDefault(
+            AdHelper.loadAd(
                     AdPlacementManager.INSTANCE,
                     activity,
                     "unlock",
@@ -63,7 +63,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
                     null
             );
         } else {
-            adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
+            adManager.preloadAds(activity, "unlock", UgcFragment.unlockAdLocations);
         }
     }
 
@@ -139,7 +139,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             List<UnlockTaskInfo> unlockedTasks = fragment.unlockTaskInfos;
             boolean alreadyUnlocked = false;
             for (UnlockTaskInfo info : unlockedTasks) {
-                if (Intrinsics.areEqual(info.taskId, task.getId())) {
+                if (Intrinsics.areEqual(info.id, task.getId())) {
                     alreadyUnlocked = true;
                     break;
                 }
@@ -151,7 +151,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
                 if (fragment.hasDiscount)
                     price /= 2;
                 fragment.diamondViewModel.refresh();
-                CoinStoreDialog.clickShop(activity);
+                DiamondStoreDialog.show(activity);
                 ToastHelper.instance.makeText(activity,
                         R.string.diamond_insufficient,
                         Toast.LENGTH_LONG
@@ -224,7 +224,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             throw null;
         }
 
-        PaintingTaskManager2.Companion.notifyDataChanged();
+        AppContainer.Statics.refreshResources();
         // The click is recorded only when shouldRefresh is set, but the data-changed notice is
         // always sent.
         if (shouldRefresh) {
@@ -234,13 +234,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
                 throw null;
             }
 
-            UgcListViewModel.recordTaskClick$default(
-                    vm,
-                    task.getId(),
-                    "ugc",
-                    0,
-                    4
-            );
+            vm.recordTaskClick(task.getId(), "ugc", 0);
         }
     }
 
@@ -262,7 +256,6 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             String taskId
     ) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        int debugLevel = DebugConfig.level;
         return false;
     }
 
@@ -384,7 +377,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         if (AdPlacementManager.INSTANCE.isReady("unlock")) {
             // The listener is added before the video is shown so no reward callback is missed.
             AdPlacementManager.INSTANCE.addListener("unlock", listener);
-            PreferenceUtils.showRewardVideoDefault(
+            AdHelper.showAd(
                     AdPlacementManager.INSTANCE,
                     "unlock",
                     false,
@@ -394,7 +387,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             );
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            PreferenceUtils.showRewardAdDefault(
+            AdHelper.loadAd(
                     AdPlacementManager.INSTANCE,
                     activity,
                     "unlock",
@@ -436,7 +429,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         if (AdPlacementManager.INSTANCE.isReady("unlock")) {
             AdPlacementManager.INSTANCE.show("unlock", false, callback);
         } else {
-            PreferenceUtils.showRewardAdDefault(
+            AdHelper.loadAd(
                     AdPlacementManager.INSTANCE,
                     activity,
                     "unlock",
@@ -484,7 +477,6 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             boolean force
     ) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        int debugLevel = DebugConfig.level;
         if (!force) {
             return;
         }
@@ -492,9 +484,9 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         if (activity == null) return;
         // The cast requires the stored set to be a HashSet; any other Set type throws
         // ClassCastException.
-        Set<String> shownTaskIds = MiscPrefs.instance.getStringSet(activity, "prefTaskIdSetShownEnterAd");
+        Set<String> shownTaskIds = PrefsHelper.getStringSet(activity, "prefTaskIdSetShownEnterAd");
         ((HashSet<String>) shownTaskIds).add(taskId);
-        MiscPrefs.instance.putStringSet2(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
+        PrefsHelper.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
@@ -511,7 +503,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         if (adManager.isMaxAdPos("unlock")) {
             ready = AdPlacementManager.INSTANCE.isReady("unlock");
         } else {
-            ready = adManager.hasReadyAd(activity, PaintingTaskListFragment.unlockAdLocations);
+            ready = adManager.hasReadyAd(activity, UgcFragment.unlockAdLocations);
         }
         return ready;
     }
@@ -525,7 +517,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         // Placement-manager positions choose between the reward ad and the rewarded video by the
         // A/B config. Other positions show the AdManager unlock ad.
         if (adManager.isMaxAdPos("unlock")) {
-            if (AdConfig.companion.getConfig(activity).isUnlockAdAbTest()) {
+            if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
                 unlockWithRewardAd(activity, task);
             } else {
                 unlockWithRewardedVideo(activity, task);
@@ -534,7 +526,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             adManager.showAd(
                     activity,
                     "unlock",
-                    PaintingTaskListFragment.unlockAdLocations,
+                    UgcFragment.unlockAdLocations,
                     false,
                     null,
                     new UnlockAdCallback(
@@ -573,7 +565,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
             );
             // No ad is ready: a load is requested and UnlockAdTimer waits up to 7000 ms, checking
             // every 700 ms. Stored so onDestroy can cancel it.
-            fragment.countDownTimer = new UnlockAdTimer(
+            fragment.countDownTimer = new UgcUnlockAdTimer(
                     fragment,
                     context,
                     this,

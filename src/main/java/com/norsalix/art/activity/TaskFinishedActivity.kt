@@ -32,7 +32,7 @@ import com.adjust.sdk.AdjustEvent
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AchievementRepo
+import com.ixvonix.lib.AchievementRegistry
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocations
@@ -942,7 +942,7 @@ class TaskFinishedActivity : BaseActivity() {
 
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         billingViewModel.purchasesLiveData.observe(this, SubscriptionWatermarkObserver(this))
-        billingViewModel.billingStatusLiveData.observe(this, BillingStateObserver(this))
+        billingViewModel.subscriptionState.observe(this, BillingStateObserver(this))
 
         diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(this, DiamondObserver(this))
@@ -1095,7 +1095,7 @@ class TaskFinishedActivity : BaseActivity() {
             startPreviewAnimation(paintingTask)
         } else if (requestCode == 112) {
             ShareHelper.sharedTaskId?.let { shareChannel ->
-                AchievementRepo.getAchievement(2)?.let {
+                AchievementRegistry.getById(2)?.let {
                     it.notifyAchieve(this, shareChannel, object : Achievement.OnAchievementFinishListener {
                         override fun onAchievementFinished(achievement: Achievement) {
                             achievement.achievementId

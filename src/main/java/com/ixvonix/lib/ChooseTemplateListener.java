@@ -24,9 +24,9 @@ final class ChooseTemplateListener implements TemplateChooserDialog.TemplateChoo
     }
 
     @Override
-    public void onTemplateChosen(
+    public void onCollectChanged(
             @NonNull PaintingTaskBrief task,
-            boolean hasTaskProgress
+            boolean collected
     ) {
         Intrinsics.checkNotNullParameter(task, "task");
         FragmentActivity a = fragment.getActivity();
@@ -39,28 +39,22 @@ final class ChooseTemplateListener implements TemplateChooserDialog.TemplateChoo
             throw null;
         }
 
-        PaintingTaskManager2.Companion.notifyDataChanged();
-        // The click is recorded only when the task already has progress, but the data-changed
-        // notice is always sent.
-        if (hasTaskProgress) {
+        AppContainer.Statics.refreshResources();
+        // The click is recorded only when the picture became collected, but the lists are
+        // reloaded either way.
+        if (collected) {
             UgcListViewModel vm = fragment.ugcListViewModel;
             if (vm == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                 throw null;
             }
 
-            UgcListViewModel.recordTaskClick$default(
-                    vm,
-                    task.getId(),
-                    "ugc",
-                    0,
-                    4
-            );
+            vm.recordTaskClick(task.getId(), "ugc", 0);
         }
     }
 
     @Override
-    public void onLandscapeChanged(
+    public void onOrientationChosen(
             boolean isLandscape
     ) {
         // The orientation is stored on the task before reopening it, because openTask reads it to

@@ -60,7 +60,7 @@ public class PaintingTaskViewModel extends ApplicationViewModel {
             // Reuses the cached loader for this id, or creates and caches one. Later calls for the
             // same id then share its countState.
             TaskResourceCache taskResourceLoader = AppContainer.taskResources.get(id);
-            String tag = AppContainer.Statics.getTAG();
+            String tag = AppContainer.TAG;
             Intrinsics.stringPlus("getPaintingTask, cacheTaskResource: ", taskResourceLoader);
             MutableLiveData<Integer> countState;
             if (taskResourceLoader != null) {
@@ -110,7 +110,7 @@ public class PaintingTaskViewModel extends ApplicationViewModel {
         };
         Objects.requireNonNull(paintingTaskManager2);
         Intrinsics.checkNotNullParameter(paintingTask, "task");
-        String tag = AppContainer.Statics.getTAG();
+        String tag = AppContainer.TAG;
         String message = "saveTask: " + paintingTask + ", releaseByComplete: " + z;
         SelectedIdsStore selectedIdsStore = AppContainer.pendingDeletions;
         // If the id is already in pendingDeletions, the call returns at once and neither listener

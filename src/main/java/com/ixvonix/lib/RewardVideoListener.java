@@ -56,7 +56,7 @@ final class RewardVideoListener implements RewardedVideoAdListener {
     ) {
         // The next video is requested whether or not a reward arrived.
         UgcFragment.setLoadingAdVisible(fragment, false);
-        PreferenceUtils.showRewardAdDefault(
+        AdHelper.loadAd(
                 AdPlacementManager.INSTANCE,
                 activity,
                 "unlock",

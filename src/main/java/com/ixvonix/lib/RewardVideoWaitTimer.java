@@ -34,7 +34,7 @@ final class RewardVideoWaitTimer extends CountDownTimer {
             return;
         UgcFragment.setLoadingAdVisible(fragment, false);
         if (AdPlacementManager.INSTANCE.isReady("unlock")) {
-            PreferenceUtils.showRewardVideoDefault(
+            AdHelper.showAd(
                     AdPlacementManager.INSTANCE,
                     "unlock",
                     false,
@@ -67,7 +67,7 @@ final class RewardVideoWaitTimer extends CountDownTimer {
             cancel();
         }
         if (AdPlacementManager.INSTANCE.isReady("unlock")) {
-            PreferenceUtils.showRewardVideoDefault(
+            AdHelper.showAd(
                     AdPlacementManager.INSTANCE,
                     "unlock",
                     false,

@@ -481,7 +481,7 @@ public final class UgcFragment extends Fragment {
             return;
         }
         String id = brief.getId();
-        // The landscape flag can be set by ChooseTemplateListener.onLandscapeChanged, and it
+        // The landscape flag can be set by ChooseTemplateListener.onOrientationChosen, and it
         // decides which jigsaw activity opens.
         boolean jigsawIsLandscape = brief.getJigsawIsLandscape();
         Intent intent;

@@ -96,7 +96,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
         LiveData liveData = PaintingTaskManager.INSTANCE.getTaskProgressLiveData(taskId);
         // Each click registers a new observer bound to the activity's lifecycle, not the
         // fragment's.
-        liveData.observe(parentActivity, new UnlockTaskObserver(liveData, parentActivity, task, this, fragment));
+        liveData.observe(parentActivity, new UgcTaskStateObserver(liveData, parentActivity, task, this, fragment));
         int sub = task.getSub_script();
         // Tag mapping: 0 gives "empty", 1 gives "new", 3 gives "special", and any other value is
         // its number, e.g. 2 gives "2".

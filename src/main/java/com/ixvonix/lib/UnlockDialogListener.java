@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.ChristmasPromotionActivity;
@@ -74,8 +75,8 @@ final class UnlockDialogListener implements RewardLoadingDialog.RewardAdListener
             // Stored before launching so the RESULT_OK for request 102 can open this task.
             fragment.pendingBrief = task;
             fragment.startActivityForResult(
-                    ChristmasPromotionActivity.Companion.createIntent$default(
-                            ChristmasPromotionActivity.COMPANION,
+                    ChristmasPromotionActivity.Launcher.createIntent(
+                            ChristmasPromotionActivity.launcher,
                             activity,
                             true,
                             false,

@@ -33,7 +33,7 @@ final class UnlockRewardCallback extends AdUtils.AdListener {
         handler.markTaskUnlocked(task.getId(), false);
         UgcFragment.setLoadingAdVisible(fragment, false);
         // Asks for the next reward ad right away so a later unlock may find one ready.
-        PreferenceUtils.showRewardAdDefault(
+        AdHelper.loadAd(
                 AdPlacementManager.INSTANCE,
                 activity,
                 "unlock",

@@ -246,8 +246,8 @@ public final class ModuleListFragment extends Fragment {
         // The free-diamond dialog appears until its pref is set. That pref is not written here. It
         // cannot be cancelled, so the user has to act inside it.
         boolean hasPopupDialog = false;
-        FragmentActivity parentFragmentActivity = getActivity();
-        if (parentFragmentActivity != null) {
+        FragmentActivity parentHostActivity = getActivity();
+        if (parentHostActivity != null) {
             SharedPreferences preferences = PreferenceUtils.wrapPreferences(parentHostActivity.getApplicationContext()
                     .getSharedPreferences("misc_prefs", 0));
             if (!preferences.getBoolean("prefFreeDiamondDialogShown", false)) {
@@ -261,8 +261,8 @@ public final class ModuleListFragment extends Fragment {
 
         // The first-entry flag is written only on a visit without that popup, and only once.
         if (!hasPopupDialog) {
-            parentFragmentActivity = getActivity();
-            if (parentFragmentActivity != null) {
+            parentHostActivity = getActivity();
+            if (parentHostActivity != null) {
                 if (!MiscPrefs.instance.containsKey(parentHostActivity, "prefHasEnterModuleFragment")) {
                     MiscPrefs.instance.putBoolean2(parentHostActivity, "prefHasEnterModuleFragment", true);
                 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -13,7 +16,7 @@ import java.util.List;
 /**
  * Applies each module list load result to the fragment's views and pending navigation.
  */
-public final class ModuleObserver implements ValueCallback4 {
+public final class ModuleObserver implements Observer {
     public final ModuleListFragment fragment;
 
     public ModuleObserver(ModuleListFragment fragment) {
@@ -23,12 +26,12 @@ public final class ModuleObserver implements ValueCallback4 {
     @Override
     public final void onChanged(Object o) {
         ModuleListFragment fragment = this.fragment;
-        LoadResult result = (LoadResult) o;
+        Resource result = (Resource) o;
         String tag = ModuleListFragment.TAG;
         // describes the change; the text is built but not used
         new StringBuilder().append("onChange, status: ").append(result == null ? null : result.status)
-                .append(", message: ").append(result == null ? null : result.message)
-                .append(", data: ").append(result == null ? null : (ModuleList) result.data).toString();
+                .append(", message: ").append((Object) (result == null ? null : result.message))
+                .append(", data: ").append((Object) (result == null ? null : (ModuleList) result.data)).toString();
         LoadState status;
         // A null result or status changes nothing.
         if (result == null) {
@@ -52,7 +55,7 @@ public final class ModuleObserver implements ValueCallback4 {
                         // Every module and item that matches starts its own activity, so several
                         // matches open several screens.
                         for (com.norsalix.art.model.Module module : modules) {
-                            if (Checks.areEqual(module.getId(), fragment.moveToSubpageKey)) {
+                            if (Intrinsics.areEqual(module.getId(), fragment.moveToSubpageKey)) {
                                 Activity activity = fragment.getActivity();
                                 if (activity != null) {
                                     activity.startActivity(ModuleDetailActivity.createModuleIntent(activity, module));
@@ -60,7 +63,7 @@ public final class ModuleObserver implements ValueCallback4 {
                             }
                             if (fragment.moveToSubThemeKey != null) {
                                 for (PaintingTaskBrief brief : module.getItems()) {
-                                    if (Checks.areEqual(brief.getId(), fragment.moveToSubThemeKey)) {
+                                    if (Intrinsics.areEqual(brief.getId(), fragment.moveToSubThemeKey)) {
                                         Activity activity = fragment.getActivity();
                                         // Without an attached activity this item is skipped and
                                         // scanning goes on.
@@ -98,14 +101,14 @@ public final class ModuleObserver implements ValueCallback4 {
                 ViewGroup rvModuleList = fragment.rvModuleList;
                 // Throws if the view was never bound; the throw null after it is never reached.
                 if (rvModuleList == null) {
-                    Checks.throwUninitializedPropertyAccessException("rvModuleList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvModuleList");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 rvModuleList.setVisibility(0);
                 ViewGroup emptyView = fragment.emptyView;
                 if (emptyView == null) {
-                    Checks.throwUninitializedPropertyAccessException("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 emptyView.setVisibility(8);
@@ -113,7 +116,7 @@ public final class ModuleObserver implements ValueCallback4 {
                 if (!fragment.isLoading) {
                     ViewGroup loadingView = fragment.loadingView;
                     if (loadingView == null) {
-                        Checks.throwUninitializedPropertyAccessException("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     loadingView.setVisibility(0);

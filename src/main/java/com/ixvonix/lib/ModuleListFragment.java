@@ -77,7 +77,7 @@ public final class ModuleListFragment extends Fragment {
             if (parentActivity == null) {
                 return;
             }
-            PromoHelper.showIfNeeded(parentActivity);
+            RateUsManager.showRateUs(parentActivity, "extra_show_reason_open_app_second_time");
         }
     };
 
@@ -299,7 +299,7 @@ public final class ModuleListFragment extends Fragment {
 
         FragmentActivity parentActivity = getActivity();
         if (parentActivity != null) {
-            PromoHelper.showIfNeeded(parentActivity);
+            RateUsManager.showRateUs(parentActivity, "extra_show_reason_open_app_second_time");
         }
     }
 

@@ -226,9 +226,9 @@ class TaskListContainerFragment : Fragment() {
         }
         resumeBannerAutoScroll()
 
-        // Any dialog that DialogHelper is still showing is closed when the fragment returns.
+        // From the app's second run on, the rate-us dialog may be offered when the Library returns.
         this.activity?.let {
-            DialogHelper.dismiss(it)
+            RateUsManager.showRateUs(it, "extra_show_reason_open_app_second_time")
         }
     }
 
@@ -639,7 +639,7 @@ class TaskListContainerFragment : Fragment() {
     val dismissRunnable = Runnable {
         val activity = activity ?: return@Runnable
 
-        DialogHelper.dismiss(activity)
+        RateUsManager.showRateUs(activity, "extra_show_reason_open_app_second_time")
     }
 
     /**

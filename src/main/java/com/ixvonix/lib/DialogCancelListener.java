@@ -2,16 +2,17 @@ package com.ixvonix.lib;
 
 import android.content.DialogInterface;
 
-public class DialogCancelListener implements DialogInterface.OnCancelListener {
+/** The rate-us dialog cancelled (back): its hand animation stops and the dialog is let go. */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final RateUsDialog owner;
 
-    public final RateUsDialog presenter;
-    public DialogCancelListener(RateUsDialog presenter) {
-        this.presenter = presenter;
+    public DialogCancelListener(RateUsDialog owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Stops the dialog's animator when the dialog is cancelled rather than dismissed.
-        presenter.cancelAnimator();
+        owner.cancelAnimator();
+        owner.dialog = null;
     }
 }

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,8 @@ public class RateUsDialog {
     public Dialog dialog = null;
     public WeakReference<ViewGroup> starsContainerRef = null;
     public int lastStarIndex = 0;
+    /** Why the dialog is offered (extra_show_reason_...), logged with the rating. */
+    public String showReason = "";
     public int selectedStarIndex = -1;
     public WeakReference<AnimatorSet> animatorSetRef = null;
     public WeakReference<ImageView> handImageRef = null;
@@ -47,7 +50,7 @@ public class RateUsDialog {
             context = PaintingApplication.appContext;
             Intrinsics.checkNotNull(context);
         }
-        SharedPreferences preferences = PreferencesUtils.wrapPreferences(
+        SharedPreferences preferences = PreferenceUtils.wrapPreferences(
                 context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
         Intrinsics.checkNotNullExpressionValue(preferences,
                 "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
@@ -183,11 +186,12 @@ public class RateUsDialog {
             closeButtonImage.setOnTouchListener(new NoOpTouchListener(this));
         }
         if (closeHitArea != null) {
-            closeHitArea.setOnClickListener(new CloseClickListener(this));
+            closeHitArea.setOnClickListener(new RateUsCloseClickListener(this));
         }
         this.handImageRef = new WeakReference<>(handImage);
         if (inflate != null) {
-            Dialog dialog = PreferencesUtils.createDialog(activity);
+            Dialog dialog = new Dialog(activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(true);

@@ -27,7 +27,7 @@ public class RatingDialogClickListener implements View.OnClickListener {
         if(dialogModel.selectedStarIndex == 5) {
             Context context = view.getContext();
             if (context != null) {
-                PreferenceUtils2.openStorePage(context, context.getPackageName(), null);
+                RateUsManager.openStorePage(context);
             }
         } else {
             Context context = view.getContext();
@@ -47,7 +47,7 @@ public class RatingDialogClickListener implements View.OnClickListener {
             dialogModel.dialog = null;
         }
         // Reasons not listed below log an empty "from".
-        String reason = EnumNames.nameOf(dialogModel.lastStarIndex);
+        String reason = dialogModel.showReason;
         String from = "";
         switch (reason) {
             case "extra_show_reason_open_app_second_time":

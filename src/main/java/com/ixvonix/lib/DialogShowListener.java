@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,11 +16,11 @@ import java.lang.ref.WeakReference;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final RateUsDialog owner;
-    public final Activity activity;
+    public final Context context;
 
-    public DialogShowListener(RateUsDialog owner, Activity activity) {
+    public DialogShowListener(RateUsDialog owner, Context context) {
         this.owner = owner;
-        this.activity = activity;
+        this.context = context;
     }
 
     @Override

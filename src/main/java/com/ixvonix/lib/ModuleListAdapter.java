@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.model.Module;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -22,17 +24,17 @@ public final class ModuleListAdapter implements PaintingTaskManager.Callback2 {
 
 	@Override
 	public void onError(Throwable error) {
-		KotlinIntrinsics.requireParameterNotNull(error, "error");
+		Intrinsics.checkNotNullParameter(error, "error");
 		// The UI is left alone when the fragment has no activity, is being removed, or is
 		// detached.
 		if (this.fragment.getActivity() != null && !this.fragment.isRemoving() && !this.fragment.isDetached()) {
-			ModuleRecyclerAdapter adapter = this.fragment.moduleListAdapter;
+			ModuleAdapter adapter = this.fragment.moduleListAdapter;
 			if (adapter == null) {
-				KotlinIntrinsics.throwUninitializedProperty("moduleListAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("moduleListAdapter");
 				throw null;
 			} else {
 				// On error the modules are shown with their existing collect flags unchanged.
-				adapter.setModules(this.modules);
+				adapter.updateModules(this.modules);
 				ModuleListFragment.showModuleList(this.fragment);
 			}
 		}
@@ -41,7 +43,7 @@ public final class ModuleListAdapter implements PaintingTaskManager.Callback2 {
 	@Override
 	public void onSuccess(Object result) {
 		Set result1 = (Set) result;
-		KotlinIntrinsics.requireParameterNotNull(result1, "result");
+		Intrinsics.checkNotNullParameter(result1, "result");
 		if (this.fragment.getActivity() != null && !this.fragment.isRemoving() && !this.fragment.isDetached()) {
 			Iterator<Module> moduleIterator = this.modules.iterator();
 
@@ -61,12 +63,12 @@ public final class ModuleListAdapter implements PaintingTaskManager.Callback2 {
 				}
 			}
 
-			ModuleRecyclerAdapter adapter = this.fragment.moduleListAdapter;
+			ModuleAdapter adapter = this.fragment.moduleListAdapter;
 			if (adapter == null) {
-				KotlinIntrinsics.throwUninitializedProperty("moduleListAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("moduleListAdapter");
 				throw null;
 			} else {
-				adapter.setModules(this.modules);
+				adapter.updateModules(this.modules);
 				ModuleListFragment.showModuleList(this.fragment);
 			}
 		}

@@ -88,7 +88,7 @@ public final class ModuleObserver implements Observer {
                         fragment.moveToSubpageKey = null;
                         fragment.moveToSubThemeKey = null;
                     }
-                    PaintingTaskManager.INSTANCE.runTask(1, new ModuleListAdapter(fragment, modules));
+                    PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new ModuleListAdapter(fragment, modules));
                 } else {
                     fragment.showEmptyState();
                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnimalTaskTabInfo extends PaintAchievement {
 
     public static final AnimalTaskTabInfo INSTANCE = new AnimalTaskTabInfo();
@@ -13,10 +15,10 @@ public final class AnimalTaskTabInfo extends PaintAchievement {
     }
 
     @Override
-    public String getTabName(Context context) {
-        Intrinsics.e(context, "context");
+    public String getTaskListName(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.task_list_tab_name_animal);
-        Intrinsics.d(string, "context.getString(R.string.task_list_tab_name_animal)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.task_list_tab_name_animal)");
         return string;
     }
 

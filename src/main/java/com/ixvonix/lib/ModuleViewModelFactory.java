@@ -2,20 +2,24 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
-public final class ModuleViewModelFactory extends ViewModelProvider.d {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ModuleViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application appContext;
     public final String moduleKey;
 
     public ModuleViewModelFactory(Application appContext, String moduleKey) {
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
         this.appContext = appContext;
         this.moduleKey = moduleKey;
     }
 
     @Override
-    public <T extends TagHolder> T create(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new ModuleViewModel(this.appContext, this.moduleKey);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NewTaskTab extends PaintAchievement {
     /**
      * Holds no state of its own, so the shared INSTANCE serves every caller.
@@ -11,7 +13,7 @@ public final class NewTaskTab extends PaintAchievement {
     public static final NewTaskTab INSTANCE = new NewTaskTab();
 
     @Override
-    public String getTaskListName2(Context context) {
+    public String getTaskListName(Context context) {
         // Fails fast on a null context before any resource lookup.
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(R.string.task_list_tab_name_new);

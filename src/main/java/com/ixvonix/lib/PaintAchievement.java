@@ -6,6 +6,9 @@ import android.text.Spanned;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.Achievement;
 
+import androidx.core.text.HtmlCompat;
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -26,7 +29,7 @@ public abstract class PaintAchievement extends Achievement {
     // picture word. Index 0 gives 3 pictures.
     int count = getTargetAmount().get(getIndexByLevel(level));
     String sPictures = context.getResources().getQuantityString(R.plurals.picture, count);
-    return ArrayUtils.fromHtml(context.getResources()
+    return HtmlCompat.fromHtml(context.getResources()
         .getString(R.string.achievement_task_paint_description_highlight, count, getTaskListName(context), sPictures), 0);
   }
 
@@ -41,14 +44,14 @@ public abstract class PaintAchievement extends Achievement {
 
   @Override
   public List<Integer> getTargetAmount() {
-    return CollectionUtils.listOf(new Integer[]{3, 6, 9, 12, 15, 20, 25, 30});
+    return CollectionsKt.listOf(new Integer[]{3, 6, 9, 12, 15, 20, 25, 30});
   }
 
   @Override
   public List<Integer> getTargetRewardCount() {
     // Read at the same index as the targets, so level 0 rewards 4 for painting 3 pictures. Both
     // lists must keep eight entries in the same order.
-    return CollectionUtils.listOf(new Integer[]{4, 6, 6, 8, 8, 12, 12, 12});
+    return CollectionsKt.listOf(new Integer[]{4, 6, 6, 8, 8, 12, 12, 12});
   }
 
   @Override

@@ -170,7 +170,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
 
     /**
      * True when a rewarded "hint" ad is ready on the backend isMaxAdPos selects. True means
-     * RewardedAdManager2; false means the AdUtils ad.
+     * AdPlacementManager; false means the AdUtils ad.
      */
     public final boolean isHintUnlocked() {
         return AdManager.INSTANCE.isMaxAdPos("hint")
@@ -335,7 +335,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
     }
 
     /**
-     * Shows the hint ad through RewardedAdManager2. Users who already have unlimited hints get
+     * Shows the hint ad through AdPlacementManager. Users who already have unlimited hints get
      * only a toast.
      */
     public final void showRewardedHintAd(final HintItem hintItem) {

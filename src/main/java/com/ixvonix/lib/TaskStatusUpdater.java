@@ -1,28 +1,33 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * Reports a painting's state to the content server under the list it belongs to (complete is
- * the state sent), then emits the task id. Run on the io scheduler.
+ * Marks a finished painting Done in its stored execute state at once (the full save follows), so
+ * the lists show it finished even before that save ends. seconds is painting time to add to the
+ * stored time. Emits the task id; run on the io scheduler.
  */
 public final class TaskStatusUpdater implements SingleOnSubscribe<String> {
     public final String taskId;
-    public final int complete;
+    public final int seconds;
 
-    public TaskStatusUpdater(String taskId, int complete) {
+    public TaskStatusUpdater(String taskId, int seconds) {
         this.taskId = taskId;
-        this.complete = complete;
+        this.seconds = seconds;
     }
 
     @Override
     public void subscribe(SingleEmitter<String> emitter) {
-        String taskListKey = AppContainer.Statics.findTaskListKey(taskId);
-        if (taskListKey == null) {
-            taskListKey = AppContainer.Statics.findCachedTaskListKey(taskId);
+        ExecuteState state = PaintingTaskManager.INSTANCE.getExecuteState(taskId);
+        // A painting never saved has no row yet; the save after finishing writes it.
+        if (state != null) {
+            PaintingTaskManager.INSTANCE.insertExecuteState(taskId, state.executedRegions == null ? "" : state.executedRegions, ExecuteStatus.Done,
+                    state.sectionCount, state.seconds + seconds);
         }
-        AppContainer.Statics.reportTask(taskId, taskListKey == null ? "" : taskListKey, complete, false, false);
         emitter.onSuccess(taskId);
     }
 }

@@ -1032,6 +1032,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 		}
 		this.paintingRenderer = null;
 		taskView.recycle();
+		// The task's music ends with the screen.
+		if (music != null && !StringsKt.isBlank(music)) {
+			AudioPlayer.COMPANION.getInstance().stop();
+		}
 		doubleHintsTimer.cancel();
 		ChestAnimationHelper chestHelper = this.chestAnimationHelper;
 		chestHelper.handler.removeCallbacks(chestHelper.runnable);
@@ -1171,6 +1175,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public final void playMusic() {
 		AudioPlayer.AudioPlayerCompanion audioPlayer = AudioPlayer.COMPANION;
 		audioPlayer.prepare();
+		// The shared player plays the task's music (looping) until paused or the screen goes.
+		AudioPlayer player = audioPlayer.getInstance();
+		player.url = music;
+		player.play();
 		StringUtils2.logEventWithParam("cardName", getIntent().getStringExtra("extra_id"), EventTracker.COMPANION, "PaintingTaskActivity_Music_onCreate");
 	}
 

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -12,14 +14,19 @@ import com.norsalix.art.model.Group;
 import com.norsalix.art.model.ModuleEvent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the event detail load result. It switches the task list, loading and empty views by
  * status; on success it also refills the adapter and opens or defers the finish screen.
  */
-public final class EventDetailObserver implements ValueCallback4 {
+public final class EventDetailObserver implements Observer<Resource<ModuleEvent>> {
 	public final ModuleEventDetailActivity activity;
 
 	public EventDetailObserver(ModuleEventDetailActivity activity) {
@@ -27,10 +34,10 @@ public final class EventDetailObserver implements ValueCallback4 {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void onChanged(Resource<ModuleEvent> obj) {
 		ModuleEventDetailActivity this$0 = this.activity;
-		LoadResult loadResult = (LoadResult) obj;
-		ModuleEventDetailActivity companion = ModuleEventDetailActivity.Companion;
+		Resource<ModuleEvent> loadResult = obj;
+		ModuleEventDetailActivity companion = ModuleEventDetailActivity.COMPANION;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		StringBuilder sb = new StringBuilder().append("onChange, status: ").append(loadResult == null ? null : loadResult.status).append(", message: ").append(loadResult == null ? null : loadResult.message).append(", data: ");
 		ModuleEvent moduleEvent = loadResult == null ? null : (ModuleEvent) loadResult.data;
@@ -42,10 +49,10 @@ public final class EventDetailObserver implements ValueCallback4 {
 			valueOf = Integer.valueOf(eventGroups.size());
 		}
 		sb.append(valueOf).toString();
-		LoadStatus loadStatus = loadResult == null ? null : loadResult.status;
+		LoadState loadStatus = loadResult == null ? null : loadResult.status;
 		// A null result or null status is ignored, and no view changes.
 		if (loadStatus != null) {
-			if (loadStatus == LoadStatus.LOADING) {
+			if (loadStatus == LoadState.LOADING) {
 				ViewGroup access$getRvTaskList$p = this$0.rvTaskList;
 				if (access$getRvTaskList$p != null) {
 					access$getRvTaskList$p.setVisibility(0);
@@ -71,7 +78,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 					throw null;
 				}
 			} else {
-				if (loadStatus == LoadStatus.SUCCESS) {
+				if (loadStatus == LoadState.SUCCESS) {
 					EventDetailAdapter adapter = this$0.eventGroupListAdapter;
 					if (adapter != null) {
 						ModuleEvent moduleEvent2 = (ModuleEvent) loadResult.data;
@@ -79,7 +86,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 						// cleared instead of keeping the previous items.
 						Set claimedRewardSet = moduleEvent2 == null ? null : moduleEvent2.getClaimedRewardSet();
 						if (claimedRewardSet == null) {
-							claimedRewardSet = EmptySet.INSTANCE;
+							claimedRewardSet = Collections.emptySet();
 						}
 						Intrinsics.checkNotNullParameter(claimedRewardSet, "indexList");
 						// Collapsed positions are replaced before notifyChanged, so the refresh
@@ -91,7 +98,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 							ModuleEvent moduleEvent3 = (ModuleEvent) loadResult.data;
 							List groupList = moduleEvent3 == null ? null : moduleEvent3.getGroupList();
 							if (groupList == null) {
-								groupList = EmptyList.INSTANCE;
+								groupList = Collections.emptyList();
 							}
 							Intrinsics.checkNotNullParameter(groupList, "list");
 							adapter2.groups.clear();
@@ -128,7 +135,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 									String stringExtra2 = this$0.getIntent().getStringExtra("extra_module_title");
 									// Names are joined with a quote-ampersand-quote separator, so
 									// names A and B fill the first placeholder as A" & "B.
-									String string = this$0.getString(R.string.module_event_finish_subtitle, new Object[]{CollectionsKt.joinToString(arrayList, "\" & \"", null, null, 0, null, null, 62), stringExtra2});
+									String string = this$0.getString(R.string.module_event_finish_subtitle, new Object[]{TextUtils.join("\" & \"", arrayList), stringExtra2});
 									Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.module_event_finish_subtitle, finishGroupNameList.joinToString(\"\\\" & \\\"\"), title)");
 									// This is 30 per listed name, so two names give 60.
 									int size = arrayList.size() * 30;
@@ -140,7 +147,7 @@ public final class EventDetailObserver implements ValueCallback4 {
 										String firstName = (String) CollectionsKt.getOrNull(arrayList, 0);
 										this$0.startActivity(ModuleEventFinishActivity.createIntent(this$0, stringExtra, string, size, firstName != null ? firstName : ""));
 									} else {
-										this$0.pendingFinishResult = new FinishArgs<>(stringExtra, string, size);
+										this$0.pendingFinishResult = new Triple<>(stringExtra, string, size);
 										String str = (String) CollectionsKt.getOrNull(arrayList, 0);
 										if (str == null) {
 											str = "";

@@ -23,6 +23,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.Merchandise;
@@ -30,6 +36,9 @@ import com.norsalix.art.view.DmfCantellBookTextView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,7 +88,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
     public final AdHintCountdownTimer defaultAdTimer;
 
-    public final Observer<HashMap<String, SkuDetails>> skuDetailsObserver = new PriceUpdateListener(this);
+    public final Observer<Map<String, SkuDetails>> skuDetailsObserver = new PriceUpdateListener(this);
     public final Observer<Boolean> premiumObserver = new PremiumObserver(this);
     public final Observer<Purchase> purchaseObserver = new PurchaseObserver(this);
 
@@ -104,7 +113,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
         AdManager.INSTANCE.isAdBlocked("hint");
         if (AdManager.INSTANCE.isMaxAdPos("hint")) {
-            PreferenceUtils.loadAd(
+            AdHelper.loadAd(
                 AdPlacementManager.INSTANCE,
                 activity,
                 "hint",
@@ -167,7 +176,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             throw null;
         }
         // This is reached only when neither ownership check returned early.
-        BillingViewModel.launchPurchase(viewModel, activity, skuId, type, null, null, 24);
+        viewModel.purchase(activity, skuId, type);
     }
 
     @Override
@@ -192,61 +201,9 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             }
         }
 
-        // Same lookup as ViewModelProvider.get, keyed by the default key.
         Application application = activity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application, "activity.application");
-        ViewModelProvider.Factory diamondFactory = new DiamondViewModelFactory(application);
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = DiamondViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String diamondKey = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        // An existing entry under the default key is reused only if it is a DiamondViewModel.
-        // Otherwise a new one is created and stored, and any displaced entry has a() called on it.
-        ViewModel diamondViewModel1 = viewModelStore.mMap.get(diamondKey);
-        if (DiamondViewModel.class.isInstance(diamondViewModel1)) {
-            if (diamondFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) diamondFactory).onRequery(diamondViewModel1);
-            }
-        } else {
-            diamondViewModel1 = diamondFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) diamondFactory).create(diamondKey, DiamondViewModel.class)
-                    : diamondFactory.create(DiamondViewModel.class);
-            ViewModel oldViewModel = viewModelStore.mMap.put(diamondKey, diamondViewModel1);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(diamondViewModel1, "ViewModelProvider(this, DiamondViewModelFactory(activity.application)).get(DiamondViewModel::class.java)");
-        diamondViewModel = (DiamondViewModel) diamondViewModel1;
-
-
-        Application application2 = activity.getApplication();
-        Intrinsics.checkNotNullExpressionValue(application2, "activity.application");
-        ViewModelProvider.Factory hintFactory = new HintRewardViewModelFactory(application2);
-        ViewModelStore viewModelStore2 = getViewModelStore();
-        String canonicalName2 = HintRewardViewModel.class.getCanonicalName();
-        if (canonicalName2 == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String hintKey = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName2);
-        ViewModel hintViewModel1 = viewModelStore2.mMap.get(hintKey);
-        if (HintRewardViewModel.class.isInstance(hintViewModel1)) {
-            if (hintFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) hintFactory).onRequery(hintViewModel1);
-            }
-        } else {
-            hintViewModel1 = hintFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) hintFactory).create(hintKey, HintRewardViewModel.class)
-                    : hintFactory.create(HintRewardViewModel.class);
-            ViewModel oldViewModel = viewModelStore2.mMap.put(hintKey, hintViewModel1);
-            if (oldViewModel != null) {
-                oldViewModel.a();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(hintViewModel1, "ViewModelProvider(this, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
-        HintRewardViewModel hintViewModel = (HintRewardViewModel) hintViewModel1;
+        diamondViewModel = new ViewModelProvider(this, new AppContextViewModelFactory(application)).get(DiamondViewModel.class);
+        HintRewardViewModel hintViewModel = new ViewModelProvider(this, new HintRewardViewModelFactory(application)).get(HintRewardViewModel.class);
 
         Bundle arg = getArguments();
         String from = "";
@@ -292,21 +249,21 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        viewModel.skuDetailsLiveData.k(skuDetailsObserver);
+        viewModel.skuDetailsState.removeObserver(skuDetailsObserver);
 
         BillingViewModel viewModel2 = billingViewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        viewModel2.premiumLiveData.k(premiumObserver);
+        viewModel2.subscriptionState.removeObserver(premiumObserver);
 
         BillingViewModel viewModel3 = billingViewModel;
         if (viewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        viewModel3.purchaseManager.purchaseLiveData.k(purchaseObserver);
+        viewModel3.purchaseState.removeObserver(purchaseObserver);
 
         ValueAnimator animator = hintsPriceAnimator;
         if (animator != null) {
@@ -433,7 +390,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         if (context != null) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter("prefAlreadyBuy600Diamonds20Hints", "key");
-            SharedPreferences prefs = PreferenceUtils.wrapPreferences(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
+            SharedPreferences prefs = PreferenceUtils.wrapSharedPreferences(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
             Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
             // The offer is shown only if it has not been bought yet and PromotionEligibility
             // agrees. Without a context it stays hidden.
@@ -482,7 +439,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
 
         if (offerVisible) {
-            String dateString = RemoteConfigManager.companion.getInstance(getContext()).getPromotionDate();
+            String dateString = RemoteConfigManager.getInstance().getHalloweenActivityEndTime();
             Object day = "02";
 
             Object month;
@@ -490,7 +447,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 // The promotion date is split on "-", with index 1 used as the month and index 2
                 // as the day. A value shaped like "YYYY-MM-DD" fills both, and any parts after the
                 // third are ignored.
-                List parts = StringsKt.y(dateString, new String[]{"-"}, false, 0, 6);
+                List parts = StringsKt.split(dateString, new String[]{"-"}, false, 0);
                 month = parts.get(1);
                 day = parts.get(2);
             } catch (Exception e) {
@@ -576,21 +533,21 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // These observers use the host activity as lifecycle owner, not this dialog, so their
             // lifetime is not bounded by the dialog's. onDestroy handles the same three observers
             // for that reason.
-            viewModel2.skuDetailsLiveData.observe(hostActivity, skuDetailsObserver);
+            viewModel2.skuDetailsState.observe(hostActivity, skuDetailsObserver);
 
             BillingViewModel viewModel3 = billingViewModel;
             if (viewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-            viewModel3.premiumLiveData.observe(hostActivity, premiumObserver);
+            viewModel3.subscriptionState.observe(hostActivity, premiumObserver);
 
             BillingViewModel viewModel4 = billingViewModel;
             if (viewModel4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-            viewModel4.purchaseManager.purchaseLiveData.observe(hostActivity, purchaseObserver);
+            viewModel4.purchaseState.observe(hostActivity, purchaseObserver);
         }
 
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
@@ -695,8 +652,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // logged. Waiting stops in both cases.
             if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
@@ -717,8 +674,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             }
             if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 AdManager.INSTANCE.showRewardAd(activity, "hint", true);
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 stopWaiting();
             }
         }
@@ -756,8 +713,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // callback with rewardAmount.
             if (adManager.isAdReady("hint")) {
                 adManager.showAd(activity, "hint", true, new HintRewardCallback(CoinStoreDialog.this, rewardAmount));
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
@@ -778,8 +735,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             RewardAdManager adManager = RewardAdManager.INSTANCE;
             if (adManager.isAdReady("hint")) {
                 adManager.showAd(activity, "hint", true, new HintRewardCallback(CoinStoreDialog.this, rewardAmount));
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 stopWaiting();
             }
         }
@@ -811,8 +768,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // On the mediation path, both readiness and display go through AdPlacementManager.
             if (placementManager.isAdReady("hint")) {
                 PreferenceUtils.showAd(placementManager, "hint", true, null, 4, null);
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
                 ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
@@ -830,8 +787,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isAdReady("hint")) {
                 PreferenceUtils.showAd(placementManager, "hint", true, null, 4, null);
-                AdEventRecorder.recordAdShow("ad_hint");
-                EventTracker.Companion.logEvent(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
+                AdCardRecord.recordAdShown("ad_hint");
+                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 stopWaiting();
             }
         }

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
+import com.android.billingclient.api.SkuDetails;
+
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +17,10 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives a map from product id to SkuDetailsInfo and writes each formatted price into the store
+ * Receives a map from product id to SkuDetails and writes each formatted price into the store
  * label for that product.
  */
-public final class PriceUpdateListener implements ValueCallback4 {
+public final class PriceUpdateListener implements Observer<Map<String, SkuDetails>> {
     public final CoinStoreDialog fragment;
 
     public PriceUpdateListener(CoinStoreDialog coinStoreDialog) {
@@ -24,10 +28,8 @@ public final class PriceUpdateListener implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Map<String, SkuDetails> map) {
         CoinStoreDialog coinStoreDialog = this.fragment;
-        Map map = (HashMap) obj;
-        CoinStoreDialog companion = CoinStoreDialog.Companion;
         Intrinsics.checkNotNullParameter(coinStoreDialog, "this$0");
         // Once the dialog is detached from its activity nothing is updated, because getString
         // below needs an attached context.
@@ -35,16 +37,16 @@ public final class PriceUpdateListener implements ValueCallback4 {
             // Reset whenever the dialog is still attached, even if the map turns out to be null.
             coinStoreDialog.billingObserved = false;
             if (map != null) {
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    String key = (String) entry.getKey();
-                    SkuDetailsInfo value = (SkuDetailsInfo) entry.getValue();
+                for (Map.Entry<String, SkuDetails> entry : map.entrySet()) {
+                    String key = entry.getKey();
+                    SkuDetails value = entry.getValue();
                     // Keys not listed here are ignored. A label that is null is skipped rather
                     // than treated as an error.
                     switch (key) {
                         case "0.99usd_100diamonds":
                             TextView tv100DiamondsPrice = coinStoreDialog.tv100DiamondsPrice;
                             if (tv100DiamondsPrice != null) {
-                                tv100DiamondsPrice.setText(value.formattedPrice);
+                                tv100DiamondsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -52,7 +54,7 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "1.99usd_300diamonds":
                             TextView tv300DiamondsPrice = coinStoreDialog.tv300DiamondsPrice;
                             if (tv300DiamondsPrice != null) {
-                                tv300DiamondsPrice.setText(value.formattedPrice);
+                                tv300DiamondsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -60,7 +62,7 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "3.99usd_800diamonds":
                             TextView tv800DiamondsPrice = coinStoreDialog.tv800DiamondsPrice;
                             if (tv800DiamondsPrice != null) {
-                                tv800DiamondsPrice.setText(value.formattedPrice);
+                                tv800DiamondsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -68,7 +70,7 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "1.99usd_400coins":
                             TextView tv400CoinsPrice = coinStoreDialog.tv400CoinsPrice;
                             if (tv400CoinsPrice != null) {
-                                tv400CoinsPrice.setText(value.formattedPrice);
+                                tv400CoinsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -76,7 +78,7 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "3.99usd_1000coins":
                             TextView tv1000CoinsPrice = coinStoreDialog.tv1000CoinsPrice;
                             if (tv1000CoinsPrice != null) {
-                                tv1000CoinsPrice.setText(value.formattedPrice);
+                                tv1000CoinsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -84,7 +86,7 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "5.99usd_2000coins":
                             TextView tv2000CoinsPrice = coinStoreDialog.tv2000CoinsPrice;
                             if (tv2000CoinsPrice != null) {
-                                tv2000CoinsPrice.setText(value.formattedPrice);
+                                tv2000CoinsPrice.setText(value.getPrice());
                                 break;
                             } else {
                                 break;
@@ -95,13 +97,13 @@ public final class PriceUpdateListener implements ValueCallback4 {
                         case "9.99usd_unlimitedhints":
                             TextView tvUnlimitedHintsPrice = coinStoreDialog.tvUnlimitedHintsPrice;
                             if (tvUnlimitedHintsPrice != null) {
-                                tvUnlimitedHintsPrice.setText(value.formattedPrice);
+                                tvUnlimitedHintsPrice.setText(value.getPrice());
                             }
                             // The crossed-out original price for USD comes from a fixed string.
                             // Other currencies show three times the live price, using long
                             // division that truncates: 2,990,000 micros gives 3 * 2990000 /
                             // 1000000 = 8.
-                            String originalPriceString = Intrinsics.areEqual(value.currencyCode, "USD") ? coinStoreDialog.getString(R.string.promotion_store_unlimited_hints_original_price_USD) : HintRewardBaseActivity.formatPrice(3 * value.amountMicros / 1000000L, value.currencyCode);
+                            String originalPriceString = Intrinsics.areEqual(value.getPriceCurrencyCode(), "USD") ? coinStoreDialog.getString(R.string.promotion_store_unlimited_hints_original_price_USD) : HintRewardBaseActivity.formatPrice((float) (3 * value.getPriceAmountMicros() / 1000000L), value.getPriceCurrencyCode());
                             Intrinsics.checkNotNullExpressionValue(originalPriceString, "if (skuDetails.priceCurrencyCode == \"USD\") {\n                            getString(R.string.promotion_store_unlimited_hints_original_price_USD)\n                        } else {\n                            HintsStoreBaseActivity.getLocalPriceString((3 * skuDetails.priceAmountMicros / 1000000L).toFloat(), skuDetails.priceCurrencyCode)\n                        }");
                             TextView tvUnlimitedHintsOriginPrice = coinStoreDialog.tvUnlimitedHintsOriginPrice;
                             if (tvUnlimitedHintsOriginPrice != null) {
@@ -117,11 +119,11 @@ public final class PriceUpdateListener implements ValueCallback4 {
                             }
                             // The billing view model must be set before prices arrive. Otherwise
                             // an UninitializedPropertyAccessException is thrown.
-                            ClModel clModel = coinStoreDialog.billingViewModel;
+                            BillingViewModel clModel = coinStoreDialog.billingViewModel;
                             if (clModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                                 throw null;
-                            } else if (clModel.isAdFree()) {
+                            } else if (clModel.hasUnlimitedHints()) {
                                 ViewGroup clUnlimitedHints = coinStoreDialog.clUnlimitedHints;
                                 if (clUnlimitedHints != null) {
                                     clUnlimitedHints.setVisibility(8);

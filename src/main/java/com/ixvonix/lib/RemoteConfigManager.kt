@@ -73,7 +73,8 @@ class RemoteConfigManager {
     }
 
     var timestamp: Long = 0
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
+        private set
     val defaults = HashMap<String, Any>()
     val defaultValues: HashMap<String, Any>
         get() = defaults
@@ -324,6 +325,13 @@ class RemoteConfigManager {
     fun getLong(key: String, default: Long): Long = getLongValue(key, default)
 
     fun getString(key: String, default: String): String = getStringValue(key, default)
+
+    /** The value forced for key through the misc preferences (developer screen), or null when none is. */
+    fun getForceValue(key: String): String? {
+        val forceKey = "prefFirebaseForceValue_${key}"
+        val miscPrefs = getAppContext().applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+        return if (miscPrefs.contains(forceKey)) miscPrefs.getString(forceKey, "") else null
+    }
 
     private fun getLongValue(key: String, default: Long): Long {
         val forceKey = "prefFirebaseForceValue_${key}"

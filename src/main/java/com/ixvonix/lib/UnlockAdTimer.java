@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.free.jigsaw.puzzles.games.halloween.R;
 
 /**
@@ -35,7 +37,7 @@ public final class UnlockAdTimer extends CountDownTimer {
     private final AdUtils.AdListener callback;
 
     private void showForTaskList() {
-        RewardedVideoAdManager.showAd("unlock", false, callback);
+        AdPlacementManager.INSTANCE.show("unlock", false, callback);
         Analytics.logEvent("RewardVideo_SpecialCard_show");
         taskListFragment.setLoadingAdVisible(false);
     }
@@ -43,22 +45,22 @@ public final class UnlockAdTimer extends CountDownTimer {
     @Override
     public void onTick(final long currentTicks) {
         if (taskListFragment != null) {
-            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+            if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 showForTaskList();
                 cancel();
             }
             return;
         }
-        HostActivity parentActivity = listFragment.getActivity();
-        if(parentActivity != null && listFragment.isResumed() && RewardedAdManager2.INSTANCE.isReady("unlock")) {
+        FragmentActivity parentActivity = listFragment.getActivity();
+        if(parentActivity != null && listFragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         // Shows the ad as soon as it is ready, hides the overlay and cancels, so onFinish never
         // runs.
         if (adManager.isReady("unlock")) {
-            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            adManager.show("unlock", false, null);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
 
             ModuleListFragment.setLoadingAdVisible(listFragment, false);
             cancel();
@@ -71,7 +73,7 @@ public final class UnlockAdTimer extends CountDownTimer {
             if (!taskListFragment.isResumed()) {
                 return;
             }
-            if (RewardedVideoAdManager.isAdLoaded("unlock")) {
+            if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 showForTaskList();
             } else {
                 taskListFragment.setLoadingAdVisible(false);
@@ -86,15 +88,15 @@ public final class UnlockAdTimer extends CountDownTimer {
         }
 
         ModuleListFragment.setLoadingAdVisible(listFragment, false);
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         // Last try when time runs out. If the ad is still not ready, a failure toast is shown and
         // the task stays locked.
         if (adManager.isReady("unlock")) {
-            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            adManager.show("unlock", false, null);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            TrackingUtils.trackEvent("type", "Ad is not ready", EventLogger.Companion, "ErrorMessage_onCreate");
+            StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();
     }

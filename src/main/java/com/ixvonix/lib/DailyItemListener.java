@@ -22,7 +22,7 @@ import java.util.Set;
  * Receives adapter callbacks and routes each tap to the detail dialog, the unlock flow or a direct
  * open.
  */
-public final class DailyItemListener implements DailyListAdapter.DailyItemCallback {
+public final class DailyItemListener implements DailyListAdapter2.DailyItemListener {
 
     public final DailyListFragment fragment;
 
@@ -43,13 +43,12 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
                 return;
             }
 
-            Objects.requireNonNull(AppConfig.INSTANCE);
             tryUnlock(taskBrief.getId(), dailyItem);
         } else {
             tryUnlock(taskBrief.getId(), dailyItem);
         }
 
-        Analytics.Companion analytics = Analytics.COMPANION;
+        EventTracker.Companion analytics = Analytics.COMPANION;
         Bundle param = new Bundle();
         param.putString("cardName", dailyItem.getKey());
         param.putString("imageName", taskBrief.getId());
@@ -75,7 +74,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
 
     @Override
     public void onCollectToggled(PaintingTaskBrief task, boolean isCollect) {
-        TaskRepository.COMPANION.refresh2();
+        AppContainer.Statics.refreshResources();
     }
 
     @Override
@@ -93,7 +92,6 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
                 openDailyItem(dailyItem);
                 break;
             case 3:
-                Objects.requireNonNull(AppConfig.INSTANCE);
                 openDailyItem(dailyItem);
                 break;
             case 4:
@@ -102,7 +100,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
             default:
                 break;
         }
-        Analytics.Companion analytics = Analytics.COMPANION;
+        EventTracker.Companion analytics = Analytics.COMPANION;
         Bundle param = new Bundle();
         param.putString("type", DailyItem.Companion.getTagName(dailyItem.getTag()));
         param.putString("cardName", dailyItem.getKey());
@@ -143,7 +141,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
             return;
         }
 
-        TaskDetailDialog dialog = TaskDetailDialog.newInstance(taskId);
+        TaskDetailDialogFragment dialog = TaskDetailDialogFragment.newInstance(taskId);
         dialog.setCancelable(false);
         dialog.show(fragment.getChildFragmentManager(), "task_detail_dialog");
     }
@@ -171,8 +169,7 @@ public final class DailyItemListener implements DailyListAdapter.DailyItemCallba
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) return;
 
-        Objects.requireNonNull(AppConfig.INSTANCE);
-        if (FeatureFlags.ENABLED) {
+        if (BuildConfigFlags.enabled) {
             if (AdCardRecord.shouldShowAd("ad_special_card", true, activity)) {
                 if (RewardAdDialogHelper.isRewardTaskType("unlock_pics") && !isCardUnlocked()) {
                     // Preloads the task resources before the ad, so they load while it plays.

@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +37,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
-public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, RecyclerView.ViewHolder> {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, RecyclerView.ViewHolder> {
 
     /**
      * Sets up a task's collect button: hidden for finished tasks, otherwise showing the current
@@ -41,8 +48,8 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
      */
     public static final class CollectButtonHelper {
         public static void bindCollectButton(AppCompatImageView ivCollect, PaintingTaskBrief item, DailyItemListener listener, int tagType) {
-            yl3.e(ivCollect, "ivCollect");
-            yl3.e(item, "item");
+            Intrinsics.checkNotNullParameter(ivCollect, "ivCollect");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Finished tasks cannot be collected
             if (item.getExecuteStatus() == ExecuteStatus.Done) {
                 ivCollect.setVisibility(View.GONE);
@@ -90,16 +97,16 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
         public TaskViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_title);
-            yl3.d(findViewById, "itemView.findViewById(R.id.item_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_title)");
             this.titleView = (AppCompatTextView) findViewById;
             View findViewById2 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_subtitle);
-            yl3.d(findViewById2, "itemView.findViewById(R.id.item_subtitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_subtitle)");
             this.subtitleView = (AppCompatTextView) findViewById2;
             View findViewById3 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_tag_label);
-            yl3.d(findViewById3, "itemView.findViewById(R.id.item_tag_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.item_tag_label)");
             this.tagView = (AppCompatImageView) findViewById3;
             View findViewById4 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_list_size);
-            yl3.d(findViewById4, "itemView.findViewById(R.id.item_list_size)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item_list_size)");
             this.sizeView = (AppCompatTextView) findViewById4;
             // The row-wide click handler is set once at creation, not on each bind.
             view.setOnClickListener(new ShopDialogClickListener(this));
@@ -120,9 +127,9 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
          * placeholder or loads the remote preview.
          */
         public final void loadPreview(PaintingTaskBrief taskBrief, AppCompatImageView iv, ItemLoadingView ivLoading) {
-            yl3.e(taskBrief, "taskBrief");
-            yl3.e(iv, "iv");
-            yl3.e(ivLoading, "ivLoading");
+            Intrinsics.checkNotNullParameter(taskBrief, "taskBrief");
+            Intrinsics.checkNotNullParameter(iv, "iv");
+            Intrinsics.checkNotNullParameter(ivLoading, "ivLoading");
             String finishedImagePath = PaintingTask.Companion.getFinishedImagePath(this.itemView.getContext(), taskBrief.getId());
             String previewPath = PaintingTask.Companion.getPreviewPath(this.itemView.getContext(), taskBrief.getId());
             String imgPath = PaintingTask.Companion.getContourImagePath(this.itemView.getContext(), taskBrief.getId());
@@ -146,7 +153,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
                 ivLoading.setVisibility(View.VISIBLE);
                 // Local files load with memory and disk caching off, so a file rewritten under the
                 // same path is read again instead of served from Glide's caches.
-                Glide.with(iv.getContext()).load(finishedImagePath).addListener(new DailyItemLoadListener(ivLoading)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
+                Glide.with(iv.getContext()).load(finishedImagePath).addListener(new LoadingHideListener(ivLoading)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
             } else if (taskBrief.getBlind() == 1) {
                 // A blind task with no local file gets the fixed drawable. No load starts and the
                 // loading view is not made visible here.
@@ -156,7 +163,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
                 ivLoading.setVisibility(View.VISIBLE);
                 // The remote preview keeps Glide's default caching; only the local files above can
                 // change under an unchanged path.
-                Glide.with(iv.getContext()).load(preview).addListener(new DailyItemErrorLoadListener(ivLoading)).into(iv);
+                Glide.with(iv.getContext()).load(preview).addListener(new LoadingHideListener(ivLoading)).into(iv);
             }
         }
     }
@@ -175,36 +182,36 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
         public SingleTaskViewHolder(View view, DailyItemListener listener) {
             super(view);
-            yl3.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_1);
-            yl3.d(findViewById, "itemView.findViewById(R.id.cv_task_1)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cv_task_1)");
             CardView cardView2 = (CardView) findViewById;
             this.cardView = cardView2;
             View findViewById2 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
             this.loadingView = (ItemLoadingView) findViewById2;
             View findViewById3 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
             this.previewView = (AppCompatImageView) findViewById3;
             View findViewById4 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
             this.finishedLabel = (AppCompatImageView) findViewById4;
             View findViewById5 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
             this.collectView = (AppCompatImageView) findViewById5;
             this.listener = listener;
         }
 
         @Override
         public void bindTasks(List<PaintingTaskBrief> taskBriefs) {
-            yl3.e(taskBriefs, "taskBriefs");
+            Intrinsics.checkNotNullParameter(taskBriefs, "taskBriefs");
             super.bindTasks(taskBriefs);
             // An empty list leaves the card showing the previous bind's task, label and collect
             // state.
             if (!taskBriefs.isEmpty()) {
                 PaintingTaskBrief paintingTaskBrief = taskBriefs.get(0);
                 loadPreview(paintingTaskBrief, previewView, loadingView);
-                previewView.setOnClickListener(new FirstTaskClickListener(this, paintingTaskBrief));
+                previewView.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief));
                 finishedLabel.setVisibility(paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 CollectButtonHelper collectButtonHelper = helper;
                 collectButtonHelper.bindCollectButton(this.collectView, taskBriefs.get(0), this.listener, this.tagType);
@@ -221,9 +228,9 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
         public DateHeaderViewHolder(View view) {
             super(view);
-            yl3.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.tv_today_date);
-            yl3.d(findViewById, "itemView.findViewById(R.id.tv_today_date)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_today_date)");
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById;
             this.dateView = appCompatTextView;
             // Formatted in UTC with US day and month names, whatever the device's zone and locale.
@@ -231,9 +238,9 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEEE, d MMMM", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date time = Calendar.getInstance().getTime();
-            yl3.d(time, "getInstance().time");
+            Intrinsics.checkNotNullExpressionValue(time, "getInstance().time");
             String format = simpleDateFormat.format(time);
-            yl3.d(format, "dateFormat.format(today)");
+            Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(today)");
             appCompatTextView.setText(format);
         }
     }
@@ -262,66 +269,66 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
         public TripleTaskViewHolder(View view, DailyItemListener listener) {
             super(view);
-            yl3.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_1);
-            yl3.d(findViewById, "itemView.findViewById(R.id.cv_task_1)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cv_task_1)");
             CardView cardView2 = (CardView) findViewById;
             this.cardView1 = cardView2;
             View findViewById2 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
             this.loadingView1 = (ItemLoadingView) findViewById2;
             View findViewById3 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
             this.previewView1 = (AppCompatImageView) findViewById3;
             View findViewById4 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
             this.finishedLabel1 = (AppCompatImageView) findViewById4;
             View findViewById5 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
             this.collectView1 = (AppCompatImageView) findViewById5;
             View findViewById6 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_2);
-            yl3.d(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
             CardView cardView3 = (CardView) findViewById6;
             this.cardView2 = cardView3;
             View findViewById7 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
             this.loadingView2 = (ItemLoadingView) findViewById7;
             View findViewById8 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
             this.previewView2 = (AppCompatImageView) findViewById8;
             View findViewById9 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
             this.finishedLabel2 = (AppCompatImageView) findViewById9;
             View findViewById10 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
             this.collectView2 = (AppCompatImageView) findViewById10;
             View findViewById11 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_3);
-            yl3.d(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
             CardView cardView4 = (CardView) findViewById11;
             this.cardView3 = cardView4;
             View findViewById12 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
             this.loadingView3 = (ItemLoadingView) findViewById12;
             View findViewById13 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
             this.previewView3 = (AppCompatImageView) findViewById13;
             View findViewById14 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
             this.finishedLabel3 = (AppCompatImageView) findViewById14;
             View findViewById15 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
             this.collectView3 = (AppCompatImageView) findViewById15;
             this.listener = listener;
         }
 
         @Override
         public void bindTasks(List<PaintingTaskBrief> taskBriefs) {
-            yl3.e(taskBriefs, "taskBriefs");
+            Intrinsics.checkNotNullParameter(taskBriefs, "taskBriefs");
             super.bindTasks(taskBriefs);
             if (!taskBriefs.isEmpty()) {
                 PaintingTaskBrief paintingTaskBrief = taskBriefs.get(0);
                 loadPreview(paintingTaskBrief, previewView1, loadingView1);
-                previewView1.setOnClickListener(new ThirdTaskClickListener(this, paintingTaskBrief));
+                previewView1.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief));
                 finishedLabel1.setVisibility(paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView1, taskBriefs.get(0), this.listener, this.tagType);
             }
@@ -330,14 +337,14 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             if (taskBriefs.size() > 1) {
                 PaintingTaskBrief paintingTaskBrief2 = taskBriefs.get(1);
                 loadPreview(paintingTaskBrief2, previewView2, loadingView2);
-                previewView2.setOnClickListener(new SecondTaskClickListener(this, paintingTaskBrief2));
+                previewView2.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief2));
                 finishedLabel2.setVisibility(paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView2, taskBriefs.get(1), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 2) {
                 PaintingTaskBrief paintingTaskBrief3 = taskBriefs.get(2);
                 loadPreview(paintingTaskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new ThirdTripleTaskClickListener(this, paintingTaskBrief3));
+                previewView3.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief3));
                 finishedLabel3.setVisibility(paintingTaskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView3, taskBriefs.get(2), this.listener, this.tagType);
             }
@@ -368,61 +375,61 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
         public TripleTaskViewHolderAlt(View view, DailyItemListener listener) {
             super(view);
-            yl3.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_1);
-            yl3.d(findViewById, "itemView.findViewById(R.id.cv_task_1)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cv_task_1)");
             CardView cardView2 = (CardView) findViewById;
             this.cardView1 = cardView2;
             View findViewById2 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
             this.loadingView1 = (ItemLoadingView) findViewById2;
             View findViewById3 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
             this.previewView1 = (AppCompatImageView) findViewById3;
             View findViewById4 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
             this.finishedLabel1 = (AppCompatImageView) findViewById4;
             View findViewById5 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
             this.collectView1 = (AppCompatImageView) findViewById5;
             View findViewById6 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_2);
-            yl3.d(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
             CardView cardView3 = (CardView) findViewById6;
             this.cardView2 = cardView3;
             View findViewById7 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
             this.loadingView2 = (ItemLoadingView) findViewById7;
             View findViewById8 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
             this.previewView2 = (AppCompatImageView) findViewById8;
             View findViewById9 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
             this.finishedLabel2 = (AppCompatImageView) findViewById9;
             View findViewById10 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
             this.collectView2 = (AppCompatImageView) findViewById10;
             View findViewById11 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_3);
-            yl3.d(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
             CardView cardView4 = (CardView) findViewById11;
             this.cardView3 = cardView4;
             View findViewById12 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
             this.loadingView3 = (ItemLoadingView) findViewById12;
             View findViewById13 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
             this.previewView3 = (AppCompatImageView) findViewById13;
             View findViewById14 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
             this.finishedLabel3 = (AppCompatImageView) findViewById14;
             View findViewById15 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
             this.collectView3 = (AppCompatImageView) findViewById15;
             this.listener = listener;
         }
 
         @Override
         public void bindTasks(List<PaintingTaskBrief> taskBriefs) {
-            yl3.e(taskBriefs, "taskBriefs");
+            Intrinsics.checkNotNullParameter(taskBriefs, "taskBriefs");
             super.bindTasks(taskBriefs);
             if (!taskBriefs.isEmpty()) {
                 PaintingTaskBrief paintingTaskBrief = taskBriefs.get(0);
@@ -434,14 +441,14 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             if (taskBriefs.size() > 1) {
                 PaintingTaskBrief paintingTaskBrief2 = taskBriefs.get(1);
                 loadPreview(paintingTaskBrief2, previewView2, loadingView2);
-                previewView2.setOnClickListener(new SecondAltTaskClickListener(this, paintingTaskBrief2));
+                previewView2.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief2));
                 finishedLabel2.setVisibility(paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView2, taskBriefs.get(1), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 2) {
                 PaintingTaskBrief paintingTaskBrief3 = taskBriefs.get(2);
                 loadPreview(paintingTaskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new TaskBriefClickListener2(this, paintingTaskBrief3));
+                previewView3.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief3));
                 finishedLabel3.setVisibility(paintingTaskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView3, taskBriefs.get(2), this.listener, this.tagType);
             }
@@ -477,96 +484,96 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
         public QuadTaskViewHolder(View view, DailyItemListener listener) {
             super(view);
-            yl3.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_1);
-            yl3.d(findViewById, "itemView.findViewById(R.id.cv_task_1)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cv_task_1)");
             CardView cardView2 = (CardView) findViewById;
             this.cardView1 = cardView2;
             View findViewById2 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "cvItem1.findViewById(R.id.animation_view)");
             this.loadingView1 = (ItemLoadingView) findViewById2;
             View findViewById3 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "cvItem1.findViewById(R.id.iv_task_preview)");
             this.previewView1 = (AppCompatImageView) findViewById3;
             View findViewById4 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "cvItem1.findViewById(R.id.iv_finished_label)");
             this.finishedLabel1 = (AppCompatImageView) findViewById4;
             View findViewById5 = cardView2.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "cvItem1.findViewById(R.id.iv_collect)");
             this.collectView1 = (AppCompatImageView) findViewById5;
             View findViewById6 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_2);
-            yl3.d(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.cv_task_2)");
             CardView cardView3 = (CardView) findViewById6;
             this.cardView2 = cardView3;
             View findViewById7 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "cvItem2.findViewById(R.id.animation_view)");
             this.loadingView2 = (ItemLoadingView) findViewById7;
             View findViewById8 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "cvItem2.findViewById(R.id.iv_task_preview)");
             this.previewView2 = (AppCompatImageView) findViewById8;
             View findViewById9 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "cvItem2.findViewById(R.id.iv_finished_label)");
             this.finishedLabel2 = (AppCompatImageView) findViewById9;
             View findViewById10 = cardView3.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "cvItem2.findViewById(R.id.iv_collect)");
             this.collectView2 = (AppCompatImageView) findViewById10;
             View findViewById11 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_3);
-            yl3.d(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.cv_task_3)");
             CardView cardView4 = (CardView) findViewById11;
             this.cardView3 = cardView4;
             View findViewById12 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "cvItem3.findViewById(R.id.animation_view)");
             this.loadingView3 = (ItemLoadingView) findViewById12;
             View findViewById13 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "cvItem3.findViewById(R.id.iv_task_preview)");
             this.previewView3 = (AppCompatImageView) findViewById13;
             View findViewById14 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "cvItem3.findViewById(R.id.iv_finished_label)");
             this.finishedLabel3 = (AppCompatImageView) findViewById14;
             View findViewById15 = cardView4.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById15, "cvItem3.findViewById(R.id.iv_collect)");
             this.collectView3 = (AppCompatImageView) findViewById15;
             View findViewById16 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.cv_task_4);
-            yl3.d(findViewById16, "itemView.findViewById(R.id.cv_task_4)");
+            Intrinsics.checkNotNullExpressionValue(findViewById16, "itemView.findViewById(R.id.cv_task_4)");
             CardView cardView5 = (CardView) findViewById16;
             this.cardView4 = cardView5;
             View findViewById17 = cardView5.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.animation_view);
-            yl3.d(findViewById17, "cvItem4.findViewById(R.id.animation_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById17, "cvItem4.findViewById(R.id.animation_view)");
             this.loadingView4 = (ItemLoadingView) findViewById17;
             View findViewById18 = cardView5.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_task_preview);
-            yl3.d(findViewById18, "cvItem4.findViewById(R.id.iv_task_preview)");
+            Intrinsics.checkNotNullExpressionValue(findViewById18, "cvItem4.findViewById(R.id.iv_task_preview)");
             this.previewView4 = (AppCompatImageView) findViewById18;
             View findViewById19 = cardView5.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_finished_label);
-            yl3.d(findViewById19, "cvItem4.findViewById(R.id.iv_finished_label)");
+            Intrinsics.checkNotNullExpressionValue(findViewById19, "cvItem4.findViewById(R.id.iv_finished_label)");
             this.finishedLabel4 = (AppCompatImageView) findViewById19;
             View findViewById20 = cardView5.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_collect);
-            yl3.d(findViewById20, "cvItem4.findViewById(R.id.iv_collect)");
+            Intrinsics.checkNotNullExpressionValue(findViewById20, "cvItem4.findViewById(R.id.iv_collect)");
             this.collectView4 = (AppCompatImageView) findViewById20;
             this.listener = listener;
         }
 
         @Override
         public void bindTasks(List<PaintingTaskBrief> taskBriefs) {
-            yl3.e(taskBriefs, "taskBriefs");
+            Intrinsics.checkNotNullParameter(taskBriefs, "taskBriefs");
             super.bindTasks(taskBriefs);
             if (!taskBriefs.isEmpty()) {
                 PaintingTaskBrief paintingTaskBrief = taskBriefs.get(0);
                 loadPreview(paintingTaskBrief, previewView1, loadingView1);
-                previewView1.setOnClickListener(new TaskBriefClickListener4(this, paintingTaskBrief));
+                previewView1.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief));
                 finishedLabel1.setVisibility(paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView1, taskBriefs.get(0), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 1) {
                 PaintingTaskBrief paintingTaskBrief2 = taskBriefs.get(1);
                 loadPreview(paintingTaskBrief2, previewView2, loadingView2);
-                previewView2.setOnClickListener(new TaskClickListener2(this, paintingTaskBrief2));
+                previewView2.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief2));
                 finishedLabel2.setVisibility(paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView2, taskBriefs.get(1), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 2) {
                 PaintingTaskBrief paintingTaskBrief3 = taskBriefs.get(2);
                 loadPreview(paintingTaskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new TaskBriefClickListener3(this, paintingTaskBrief3));
+                previewView3.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief3));
                 finishedLabel3.setVisibility(paintingTaskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView3, taskBriefs.get(2), this.listener, this.tagType);
             }
@@ -574,7 +581,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             if (taskBriefs.size() > 3) {
                 PaintingTaskBrief paintingTaskBrief4 = taskBriefs.get(3);
                 loadPreview(paintingTaskBrief4, previewView4, loadingView4);
-                previewView4.setOnClickListener(new FourthQuadTaskClickListener(this, paintingTaskBrief4));
+                previewView4.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief4));
                 finishedLabel4.setVisibility(paintingTaskBrief4.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView4, taskBriefs.get(3), this.listener, this.tagType);
             }
@@ -585,15 +592,15 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
      * Diff rules: b treats two items with equal keys as the same row. a then decides whether that
      * row needs rebinding.
      */
-    public static final DiffUtilCompat.e<DailyItem> DIFF_CALLBACK = new DiffUtilCompat.e<DailyItem>() {
+    public static final DiffUtil.ItemCallback<DailyItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<DailyItem>() {
         // Contents match only when the items match, their task lists have the same size and every
         // task keeps its execute status.
         @Override
-        public boolean a(DailyItem oldItem, DailyItem newItem) {
-            yl3.e(oldItem, "oldItem");
-            yl3.e(newItem, "newItem");
+        public boolean areContentsTheSame(DailyItem oldItem, DailyItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // The size check also keeps newItem.getTaskList().get(i2) in range in the loop below.
-            boolean areEqual = yl3.a(oldItem, newItem) && oldItem.getTaskList().size() == newItem.getTaskList().size();
+            boolean areEqual = Intrinsics.areEqual(oldItem, newItem) && oldItem.getTaskList().size() == newItem.getTaskList().size();
             if (!areEqual) {
                 return areEqual;
             }
@@ -614,7 +621,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
                     }
                     i2 = i3;
                 } else {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -624,10 +631,10 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
         // Rows are identified by key alone, so an item whose key changes is treated as removed and
         // re-added.
         @Override
-        public boolean b(DailyItem oldItem, DailyItem newItem) {
-            yl3.e(oldItem, "oldItem");
-            yl3.e(newItem, "newItem");
-            return yl3.a(oldItem.getKey(), newItem.getKey());
+        public boolean areItemsTheSame(DailyItem oldItem, DailyItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getKey(), newItem.getKey());
         }
     };
     public static final String TAG = "ys2";
@@ -654,7 +661,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
     public DailyListAdapter2(Context context) {
         super(DIFF_CALLBACK);
-        yl3.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new ArrayList();
         this.lastModifiedMap = new LinkedHashMap();
@@ -712,7 +719,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        yl3.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The header has nothing to bind; its text is set once in its constructor.
         if (this.getItemViewType(position) == 0xFFFFFFFF) {
             return;
@@ -728,10 +735,10 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             return;
         }
         String title = take3LatestItem.getBrief();
-        yl3.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         ((TaskViewHolder)holder).titleView.setText(title);
         String description = take3LatestItem.getDescription();
-        yl3.e(description, "subtitle");
+        Intrinsics.checkNotNullParameter(description, "subtitle");
         ((TaskViewHolder)holder).subtitleView.setText(description);
         // tag is copied into the holder's tagType before bindTasks runs, because bindCollectButton
         // passes tagType on to the touch listener.
@@ -785,7 +792,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
         }
 
         if (titleColor != 0) {
-            ((TaskViewHolder)holder).titleView.setTextColor(ContextCompatHelper.getColor(((TaskViewHolder)holder).itemView.getContext(), titleColor));
+            ((TaskViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(((TaskViewHolder)holder).itemView.getContext(), titleColor));
         }
 
         ((TaskViewHolder)holder).tagType = tag;
@@ -795,11 +802,11 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
         if (itemCount > 1) {
             AppCompatTextView tvListSize = ((TaskViewHolder)holder).sizeView;
             String format = tvListSize.getResources().getString(R.string.daily_pics);
-            yl3.d(format, "tvListSize.resources.getString(R.string.daily_pics)");
+            Intrinsics.checkNotNullExpressionValue(format, "tvListSize.resources.getString(R.string.daily_pics)");
             // itemCount is the single format argument, e.g. 12 fills the daily_pics pattern with
             // 12.
             String countLabel = String.format(format, Arrays.copyOf(new Object[]{itemCount}, 1));
-            yl3.d(countLabel, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(countLabel, "java.lang.String.format(format, *args)");
             tvListSize.setText(countLabel);
             ((TaskViewHolder)holder).sizeView.setVisibility(View.VISIBLE);
         } else {
@@ -822,7 +829,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
 
             @Override
             public void onTaskClick(PaintingTaskBrief task) {
-                yl3.e(task, "taskBrief");
+                Intrinsics.checkNotNullParameter(task, "taskBrief");
                 DailyItemListener dailyItemListener = DailyListAdapter2.this.listener;
                 if (dailyItemListener != null) {
                     dailyItemListener.onTaskClicked(task, take3LatestItem);
@@ -837,7 +844,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        yl3.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The header is inflated with attachToRoot false; RecyclerView attaches rows itself.
         if (viewType == 0xFFFFFFFF) {
             return new DateHeaderViewHolder(Analytics2.inflate(this.context, com.free.jigsaw.puzzles.games.halloween.R.layout.layout_daily_fragment_header, parent, false, "from(context).inflate(R.layout.layout_daily_fragment_header, parent, false)"));
@@ -858,8 +865,8 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
     }
 
     @Override
-    public void submitList(DailyDataResult<DailyItem> pagedList) {
-        yl3.e(pagedList, "pagedList");
+    public void submitList(PagedList<DailyItem> pagedList) {
+        Intrinsics.checkNotNullParameter(pagedList, "pagedList");
         // super.submitList runs first. Until the loop below finishes, items still holds the
         // previous list for the per-index compare.
         super.submitList(pagedList);
@@ -883,13 +890,13 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
             int i2 = i + 1;
             // Guards the index counter against wrapping past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             DailyItem dailyItem2 = dailyItem;
             // An item that differs from the one at the same index is refreshed without checking
             // its files.
-            if (!yl3.a(dailyItem2, this.items.get(i))) {
+            if (!Intrinsics.areEqual(dailyItem2, this.items.get(i))) {
                 changedPositions.add(i);
             } else {
                 // The item itself is unchanged, but its tasks' image files can still be rewritten.
@@ -913,7 +920,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
                     } catch (SecurityException securityException) {
                         // If reading the file is denied, the row is refreshed anyway and no time
                         // is recorded, so the next submit checks it again.
-                        yl3.j("SecurityException ", securityException.getMessage());
+                        Intrinsics.stringPlus("SecurityException ", securityException.getMessage());
                         changedPositions.add(i);
                     }
                 }
@@ -923,7 +930,7 @@ public final class DailyListAdapter2 extends PagedListAdapterBase<DailyItem, Rec
         }
         for (Object position : ((Iterable)changedPositions)) {
             int idx = ((Number)position).intValue();
-            yl3.j("notifyItemChanged ", idx);
+            Intrinsics.stringPlus("notifyItemChanged ", idx);
             // Row 0 is the date header
             this.notifyItemChanged(idx + 1);
         }

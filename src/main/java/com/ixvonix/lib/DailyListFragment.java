@@ -46,7 +46,7 @@ public final class DailyListFragment extends Fragment {
 
     public RecyclerView dailyListView;
     public AppCompatImageView scrollToTopButton;
-    public DailyListAdapter dailyListAdapter;
+    public DailyListAdapter2 dailyListAdapter;
     public LinearLayoutManager dailyListLayoutManager;
     public DailyListViewModel dailyListViewModel;
     public ProcessingTaskSetViewModel processingTaskSetViewModel;
@@ -113,13 +113,11 @@ public final class DailyListFragment extends Fragment {
         observeDailyList();
 
         processingTaskSetViewModel = new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
-        processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskObserver(this));
+        processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskSetObserver(shownTaskIds));
 
         diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
 
-        // Throws NullPointerException if AppConfig.INSTANCE is null.
-        Objects.requireNonNull(AppConfig.INSTANCE);
-        if (FeatureFlags.ENABLED) {
+        if (BuildConfigFlags.enabled) {
             AdManager.INSTANCE.preloadAds(parentActivity, "unlock_new", adLocations);
         }
     }
@@ -138,9 +136,9 @@ public final class DailyListFragment extends Fragment {
         }
 
         scrollToTopButton = view.findViewById(R.id.iv_scroll_to_top);
-        scrollToTopButton.setOnClickListener(new ScrollToTopClickListener(this));
+        scrollToTopButton.setOnClickListener(new TabScrollToTopListener(this));
         dailyListView = view.findViewById(R.id.daily_list);
-        DailyListAdapter adapter = new DailyListAdapter(parentActivity);
+        DailyListAdapter2 adapter = new DailyListAdapter2(parentActivity);
         adapter.listener = itemListener;
         dailyListAdapter = adapter;
         dailyListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -152,7 +150,7 @@ public final class DailyListFragment extends Fragment {
                 if (showButton) {
                     if (scrollToTopButton.getVisibility() != View.VISIBLE) {
                         scrollToTopButton.setVisibility(View.VISIBLE);
-                        EventHelper.logEvent("page", "daily", Analytics.COMPANION, "ScrollToTop_Button_show");
+                        StringUtils2.logEvent("page", "daily", Analytics.COMPANION, "ScrollToTop_Button_show");
                     }
                 } else {
                     scrollToTopButton.setVisibility(View.GONE);
@@ -167,11 +165,11 @@ public final class DailyListFragment extends Fragment {
 
         loadingView = view.findViewById(R.id.loading);
         emptyView = view.findViewById(R.id.empty);
-        emptyView.setButtonOnClickListener(new EmptyViewClickListener(this));
+        emptyView.setButtonOnClickListener(new EmptyViewRefreshClickListener(this));
         loadingAdView = view.findViewById(R.id.loading_ad);
 
         swipeLayout = view.findViewById(R.id.refresh_layout);
-        swipeLayout.setOnRefreshListener(new RefreshListener(this));
+        swipeLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
@@ -261,7 +259,7 @@ public final class DailyListFragment extends Fragment {
 
         String key = dailyItem.getKey();
         int tag = dailyItem.getTag();
-        TaskRepository.COMPANION.reportTask(taskId, key, tag, false, false);
+        AppContainer.Statics.reportTask(taskId, key, tag, false, false);
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -272,7 +270,7 @@ public final class DailyListFragment extends Fragment {
     public final void prepareTask(String taskId) {
         Activity activity = getActivity();
         if (activity != null) {
-            TaskRepository.Companion repository = TaskRepository.COMPANION;
+            AppContainer.Statics repository = AppContainer.Statics;
             // Preloading is handed the Application rather than the Activity.
             Application application = activity.getApplication();
             repository.preloadTaskResource(application, taskId);

@@ -33,8 +33,15 @@ public final class DailyListResource {
 
     /** Loads the list again from the first page. */
     public final void refresh() {
-        Resource<PagedList<DailyItem>> current = liveData.getValue();
-        liveData.setValue(new Resource<>(LoadState.LOADING, current == null ? null : current.data, null));
+        refresh(true);
+    }
+
+    /** Loads the list again from the first page; showLoading first publishes the loading state. */
+    public final void refresh(boolean showLoading) {
+        if (showLoading) {
+            Resource<PagedList<DailyItem>> current = liveData.getValue();
+            liveData.setValue(new Resource<>(LoadState.LOADING, current == null ? null : current.data, null));
+        }
         DailyItemDataSource source = dataSource;
         if (source != null) {
             source.invalidate();

@@ -3,11 +3,15 @@ package com.ixvonix.lib;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -18,18 +22,21 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paged list of EventItem rows under one header row at adapter position 0, so adapter position p
  * shows item p - 1. items mirrors the last submitted list so that same-size updates can be
  * compared row by row.
  */
-public final class EventListAdapter extends PagedListAdapterBase<EventItem, RecyclerView.ViewHolder> {
-    public static final DiffUtilCompat.ItemCallback<EventItem> DIFF_CALLBACK;
+public final class EventListAdapter extends PagedListAdapter<EventItem, RecyclerView.ViewHolder> {
+    public static final DiffUtil.ItemCallback<EventItem> DIFF_CALLBACK;
     public final Context context;
     public List<EventItem> items;
     
     static {
-        DIFF_CALLBACK = new DiffUtilCompat.ItemCallback<EventItem>() {
+        DIFF_CALLBACK = new DiffUtil.ItemCallback<EventItem>() {
             @Override
             public boolean areItemsTheSame( final EventItem oldItem, final EventItem newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -126,7 +133,7 @@ public final class EventListAdapter extends PagedListAdapterBase<EventItem, Recy
     }
     
     @Override
-    public void submitList(final DailyDataResult<EventItem> pagedList) {
+    public void submitList(final PagedList<EventItem> pagedList) {
         Intrinsics.checkNotNullParameter(pagedList, "pagedList");
         super.submitList(pagedList);
         // An empty list, or a size change, takes the else branch. That branch rebuilds items and
@@ -176,7 +183,7 @@ public final class EventListAdapter extends PagedListAdapterBase<EventItem, Recy
                 items2.add(obj2);
             }
             // Full refresh, the same as notifyDataSetChanged.
-            this.mObservable.notifyChanged();
+            this.notifyDataSetChanged();
         }
     }
     
@@ -232,10 +239,10 @@ public final class EventListAdapter extends PagedListAdapterBase<EventItem, Recy
             final View viewById = itemView.findViewById(R.id.tv_event_title);
             Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.tv_event_title)");
             final AppCompatTextView appCompatTextView = (AppCompatTextView)viewById;
-            final ColorTheme instance = ColorTheme.INSTANCE;
-            if (ColorTheme.enabled) {
+            final SkinResManager instance = SkinResManager.INSTANCE;
+            if (SkinResManager.skinEnabled) {
                 final Resources resources = context.getResources();
-                ColorTheme.applyTheme();
+                SkinResManager.getRes();
                 appCompatTextView.setTextColor(resources.getColor(R.color.module_fragment_item_text_color));
             }
         }

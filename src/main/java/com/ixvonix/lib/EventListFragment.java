@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +87,7 @@ public final class EventListFragment extends Fragment {
         if (!hasAutoRefreshed) {
             hasAutoRefreshed = true;
             eventListViewModel.refreshEventList();
-            EventTracker.INSTANCE.logEventDefault(EventTracker.INSTANCE, "NoData_AutoRefresh_onCreate", null, 2);
+            EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
         }
     }
 
@@ -101,7 +103,7 @@ public final class EventListFragment extends Fragment {
         // The provider is scoped to the activity, so this view model is shared with anything else
         // in that activity.
         processingTaskSetViewModel = (ProcessingTaskSetViewModel) new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
-        processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskSetObserver(this));
+        processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskSetObserver(eventIds));
     }
 
     @Override
@@ -116,7 +118,7 @@ public final class EventListFragment extends Fragment {
         initEventListViewModel();
         // tell the adapter's observers that the data set changed
         RecyclerView.Adapter listAdapter = eventListAdapter;
-        listAdapter.mObservable.notifyChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -130,7 +132,7 @@ public final class EventListFragment extends Fragment {
 
         clContainer = view.findViewById(R.id.cl_container);
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top);
-        ivScrollToTop.setOnClickListener(new ScrollToTopClickListener(this));
+        ivScrollToTop.setOnClickListener(new TabScrollToTopListener(this));
 
         this.rvEventList = view.findViewById(R.id.event_list);
         this.eventListAdapter = new EventListAdapter(parentActivity);
@@ -147,7 +149,7 @@ public final class EventListFragment extends Fragment {
                     // change, not on every scroll callback.
                     if (ivScrollToTop.getVisibility() != View.VISIBLE) {
                         ivScrollToTop.setVisibility(View.VISIBLE);
-                        StringUtils2.logEventWithParam("page", "event", EventTracker.INSTANCE, "ScrollToTop_Button_show");
+                        StringUtils2.logEventWithParam("page", "event", EventTracker.COMPANION, "ScrollToTop_Button_show");
                     }
                 } else {
                     ivScrollToTop.setVisibility(View.GONE);
@@ -177,6 +179,6 @@ public final class EventListFragment extends Fragment {
             EventPageConfig.load();
             clContainer.setBackgroundResource(R.color.event_fragment_bg_color);
         }
-        EventTracker.INSTANCE.logEventDefault(EventTracker.INSTANCE, "Event_onCreate", null, 2);
+        EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "Event_onCreate", null, 2);
     }
 }

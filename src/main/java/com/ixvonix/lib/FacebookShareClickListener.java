@@ -28,9 +28,9 @@ public final class FacebookShareClickListener implements View.OnClickListener {
             if (AppUtils.isPackageInstalled(context, "com.facebook.katana")) {
                 // Permalinks go through openFacebookLink. A URL containing the fixed page id opens
                 // that page. Anything else opens through the app's web modal.
-                if (StringsKt.contains(url, "permalink", false, 2)) {
+                if (url.contains("permalink")) {
                     AppUtils.openFacebookLink(context, url);
-                } else if (StringsKt.contains(url, "100000000000000", false, 2)) {
+                } else if (url.contains("100000000000000")) {
                     AppUtils.openUri(context, "fb://page/100000000000000");
                 } else {
                     AppUtils.openUri(context, "fb://facewebmodal/f?href=" + url);

@@ -8,6 +8,9 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +31,7 @@ public final class MyWorksFragment3 extends Fragment {
     public static final String TAG =
 	    MyWorksFragment3.class.getSimpleName();
 
-    public TagsViewModel processingTaskSetViewModel;
+    public ProcessingTaskSetViewModel processingTaskSetViewModel;
     public RecyclerView recyclerView;
     public ProgressBar loadingView;
     public View emptyView;
@@ -40,13 +43,13 @@ public final class MyWorksFragment3 extends Fragment {
     public LinearLayoutManager layoutManager;
     public PaintingTaskAdapter2 adapter;
     public LocalTaskListViewModel model;
-    public final PaintingTaskAdapter2.TaskItemListener taskItemListener =
-	    new PaintingTaskAdapter2.TaskItemListener() {
+    public final PaintingTaskAdapter2.ItemActionListener taskItemListener =
+	    new PaintingTaskAdapter2.ItemActionListener() {
 	@Override
-	public void onTaskClick(PaintingTaskBrief task) {
+	public void onItemClick(PaintingTaskBrief task) {
 	    Intrinsics.checkNotNullParameter(task, "task");
 	    MyWorksFragment3.openTaskDetail(MyWorksFragment3.this, task);
-	    Analytics.Companion analytics = Analytics.COMPANION;
+	    EventTracker.Companion analytics = Analytics.COMPANION;
 	    Bundle bundle = new Bundle();
 	    bundle.putString("cardName", task.getId());
 	    analytics.logEvent("MyWorks_onClick", bundle);
@@ -60,7 +63,7 @@ public final class MyWorksFragment3 extends Fragment {
 	}
 
 	@Override
-	public void onTaskCheckedChanged(PaintingTaskBrief task, boolean checked) {
+	public void onCollectClick(PaintingTaskBrief task, boolean checked) {
 	    Intrinsics.checkNotNullParameter(task, "task");
 	    FragmentActivity activity = MyWorksFragment3.this.getActivity();
 	    if (activity instanceof PaintingTaskListActivity) {
@@ -72,11 +75,11 @@ public final class MyWorksFragment3 extends Fragment {
 		Intrinsics.throwUninitializedPropertyAccessException("model");
 		throw null;
 	    }
-	    TaskSelectionState.INSTANCE.update();
+	    AppContainer.Statics.refreshResources();
 	}
 
 	@Override
-	public void onItemPositionChanged(float x, float y) {
+	public void onDrag(float x, float y) {
 	    FragmentActivity activity = MyWorksFragment3.this.getActivity();
 	    PaintingTaskListActivity listActivity;
 	    if (activity instanceof PaintingTaskListActivity) {
@@ -87,15 +90,15 @@ public final class MyWorksFragment3 extends Fragment {
 	    // The position is forwarded only when the host is a PaintingTaskListActivity; any other
 	    // host ignores it.
 	    if (listActivity != null) {
-		listActivity.onItemPositionChanged(x, y);
+		listActivity.playCollectAnimation(x, y);
 	    }
 	}
 
 	@Override
-	public void onTaskPreviewClick(PaintingTaskBrief task) {
+	public void onItemLongClick(PaintingTaskBrief task) {
 	    Intrinsics.checkNotNullParameter(task, "task");
 	    MyWorksFragment3.openTaskDetail(MyWorksFragment3.this, task);
-	    Analytics.Companion analytics = Analytics.COMPANION;
+	    EventTracker.Companion analytics = Analytics.COMPANION;
 	    Bundle bundle = new Bundle();
 	    bundle.putString("cardName", task.getId());
 	    analytics.logEvent("MyWorks_onClick", bundle);
@@ -107,7 +110,7 @@ public final class MyWorksFragment3 extends Fragment {
 	}
 
 	@Override
-	public void onDataChanged() {}
+	public void onDismiss() {}
     };
 
     /**
@@ -118,8 +121,7 @@ public final class MyWorksFragment3 extends Fragment {
 	if (fragment.openedTaskIds.contains(brief.getId())) {
 	    brief.getId();
 	} else {
-	    TaskDetailDialog companion = TaskDetailDialog.INSTANCE;
-	    TaskDetailDialog dialog = TaskDetailDialog.newInstance(brief.getId());
+	    TaskDetailDialogFragment dialog = TaskDetailDialogFragment.newInstance(brief.getId());
 	    // The user cannot dismiss the dialog with Back or an outside touch.
 	    dialog.setCancelable(false);
 	    // Shown only while attached, since getChildFragmentManager throws on a detached fragment;
@@ -166,13 +168,13 @@ public final class MyWorksFragment3 extends Fragment {
 	    // destroyed.
 	    taskListModel.getTaskList().observe(this, new PaintingTaskObserver2(this));
 	    FragmentActivity activity = getActivity();
-	    TagsViewModel tagsViewModel;
+	    ProcessingTaskSetViewModel tagsViewModel;
 	    if (activity == null) {
 		tagsViewModel = null;
 	    } else {
 		// Scoped to the activity, so this TagsViewModel is shared with other users of the same
 		// activity.
-		tagsViewModel = new ViewModelProvider(activity).get(TagsViewModel.class);
+		tagsViewModel = new ViewModelProvider(activity).get(ProcessingTaskSetViewModel.class);
 	    }
 	    if (tagsViewModel == null) {
 		throw new Exception("Invalid Activity");
@@ -182,9 +184,9 @@ public final class MyWorksFragment3 extends Fragment {
 		Intrinsics.throwUninitializedPropertyAccessException("processingTaskSetViewModel");
 		throw null;
 	    }
-	    tagsViewModel.tags.observe(this, new ItemSetUpdater(this));
+	    tagsViewModel.tags2.observe(this, new ProcessingTaskSetObserver(openedTaskIds));
 	    // Logged on every onCreate, including re-creation after a configuration change.
-	    Analytics.Companion.logEvent$default(Analytics.COMPANION, "MyWorks_onCreate", null, 2);
+	    EventTracker.COMPANION.logEventDefault(Analytics.COMPANION, "MyWorks_onCreate", null, 2);
 	} catch (Throwable thrown) {
 	    throw sneakyThrow(thrown);
 	}
@@ -216,7 +218,7 @@ public final class MyWorksFragment3 extends Fragment {
 	Intrinsics.checkNotNullExpressionValue(recyclerViewRef, "view.findViewById(R.id.rv_painting_task_list)");
 	this.recyclerView = (RecyclerView) recyclerViewRef;
 	Intrinsics.checkNotNullParameter(activity, "context");
-	PaintingTaskAdapter2 taskAdapter = new PaintingTaskAdapter2(activity, true, false, false, false, 2, false, 0, false, null, false, 512);
+	PaintingTaskAdapter2 taskAdapter = new PaintingTaskAdapter2(activity, true, false, false, false, 2, false, 0, false, null, false);
 	taskAdapter.itemListener = taskItemListener;
 	this.adapter = taskAdapter;
 	RecyclerView list = this.recyclerView;
@@ -230,7 +232,7 @@ public final class MyWorksFragment3 extends Fragment {
 	// gaps match the grid.
 	int spanCount = PreferenceUtils.isTablet(activity) ? 4 : 2;
 	LinearLayoutManager manager = new GridLayoutManager(activity, spanCount);
-	manager.C1(1);
+	manager.setOrientation(1);
 	layoutManager = manager;
 	list = this.recyclerView;
 	if (list == null) {
@@ -244,7 +246,7 @@ public final class MyWorksFragment3 extends Fragment {
 	    throw null;
 	}
 	int noText = 0;
-	list.addItemDecoration(new SpacingItemDecoration(spanCount, 0,
+	list.addItemDecoration(new GridSpacingDecoration(spanCount, 0,
 			getResources().getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)));
 	list = this.recyclerView;
 	if (list == null) {

@@ -15,7 +15,7 @@ public final class PagerBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyWorksFragment host = this.host;
-        int companion = MyWorksFragment.Companion;
+        int companion = MyWorksFragment.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         ViewPager viewPager = host.pager;
         // An unset pager throws the uninitialized-property error rather than a plain null

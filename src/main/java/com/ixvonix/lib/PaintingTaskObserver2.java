@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to painting-task list resources by toggling the list, loading and empty views. Visibility
  * 0 is VISIBLE and 8 is GONE.
  */
-public final class PaintingTaskObserver2 implements ValueCallback4 {
+public final class PaintingTaskObserver2 implements androidx.lifecycle.Observer {
     public final MyWorksFragment3 owner;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         LoadState loadState;
         MyWorksFragment3 this$0 = this.owner;
         Resource resource = (Resource) obj;
-        MyWorksFragment3 myWorksFragment3 = MyWorksFragment3.EMPTY_INSTANCE;
+        MyWorksFragment3 myWorksFragment3 = MyWorksFragment3.INSTANCE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // A null resource or a null status is ignored, and all views keep their state.
@@ -105,7 +105,7 @@ public final class PaintingTaskObserver2 implements ValueCallback4 {
                     throw null;
                 }
                 view2.setVisibility(0);
-                Analytics.Companion companion = Analytics.COMPANION;
+                EventTracker.Companion companion = Analytics.COMPANION;
                 Bundle data = new Bundle();
                 data.putString("from", this$0.getPageName());
                 companion.logEvent("MyWorks_StartNow_onCreate", data);

@@ -24,4 +24,16 @@ data class DailyItem(
         var date: String = "",
         @JsonField(name = ["color_list"])
         var taskList: List<PaintingTaskBrief> = listOf()
-)
+) {
+    companion object {
+        /** The name of a card tag in analytics: 1 bonus, 2 new, 3 VIP, 4 popular. */
+        @JvmStatic
+        fun getTagName(tag: Int): String = when (tag) {
+            1 -> "bonus"
+            2 -> "new"
+            3 -> "vip"
+            4 -> "popular"
+            else -> ""
+        }
+    }
+}

@@ -4,7 +4,9 @@ import com.norsalix.art.model.Achievement;
 
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -14,13 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Publishes achievements as a LoadResult: first LOADING, then either SUCCESS with the list or
  * ERROR with the message.
  */
-public final class AchievementListViewModel {
+public final class AchievementListViewModel extends ViewModel {
   public static final String TAG = "mj2";
   public MutableLiveData<Resource<List<Achievement>>> liveData = new MutableLiveData<>();
 
   public AchievementListViewModel() {
     // Loading starts as soon as the view model is built.
     this.loadAchievements(true);
+  }
+
+  /** The achievements as last loaded (My Works' badge strip observes them). */
+  public final LiveData<Resource<List<Achievement>>> getAchievementList() {
+    return liveData;
   }
 
   public final void loadAchievements(boolean force) {
@@ -48,6 +55,6 @@ public final class AchievementListViewModel {
     AchievementLoader loader = AchievementLoader.INSTANCE;
     // The load runs on the single scheduler, and results arrive on the main scheduler, where
     // setValue is called.
-    Single.create(loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(observer);
+    Single.<List<Achievement>>create((io.reactivex.SingleOnSubscribe) loader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(observer);
   }
 }

@@ -154,9 +154,9 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
         }
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) return;
-        Set<String> set = SharedPrefs.INSTANCE.getStringSet2(activity, "prefTaskIdSetShownEnterAd");
+        Set<String> set = MiscPrefs.instance.getStringSet2(activity, "prefTaskIdSetShownEnterAd");
         ((HashSet<String>) set).add(taskId);
-        SharedPrefs.INSTANCE.putStringSet2(activity, "prefTaskIdSetShownEnterAd", set);
+        MiscPrefs.instance.putStringSet2(activity, "prefTaskIdSetShownEnterAd", set);
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
@@ -171,11 +171,11 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
 
         if (BuildConfigFlags.enabled) {
             if (AdCardRecord.shouldShowAd("ad_special_card", true, activity)) {
-                if (RewardAdDialogHelper.isRewardTaskType("unlock_pics") && !isCardUnlocked()) {
+                if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isCardUnlocked()) {
                     // Preloads the task resources before the ad, so they load while it plays.
                     fragment.prepareTask(taskId);
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    RewardAdDialogHelper dialog = RewardAdDialogHelper.newInstance("unlock_pics");
+                    RewardLoadingDialog dialog = RewardLoadingDialog.newInstance("unlock_pics");
                     UnlockAdCallback adCallback = new UnlockAdCallback(activity, this, taskId, dailyItem, fragment, fragmentManager);
                     dialog.setListener(adCallback);
                     dialog.show(fragmentManager, "watch_ad_to_unlock");

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,7 @@ public final class MyWorksFragment2 extends Fragment {
         // A page can be both a MyWorksFragment3 and an AdPlacements, in which case both scroll
         // steps run.
         Fragment fragment2 = pagerAdapter2.getItem(pager.getCurrentItem());
-        AdPlacements adPlacements = fragment2 instanceof AdPlacements ? (AdPlacements) fragment2 : null;
+        PaintingTaskListFragment adPlacements = fragment2 instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) fragment2 : null;
         if (adPlacements != null) {
             adPlacements.scrollToTop();
         }
@@ -197,7 +198,7 @@ public final class MyWorksFragment2 extends Fragment {
                 throw null;
             }
             Fragment fragment2 = pagerAdapter2.getItem(pager.getCurrentItem());
-            AdPlacements adPlacements = fragment2 instanceof AdPlacements ? (AdPlacements) fragment2 : null;
+            PaintingTaskListFragment adPlacements = fragment2 instanceof PaintingTaskListFragment ? (PaintingTaskListFragment) fragment2 : null;
             if (adPlacements != null) {
                 z2 = adPlacements.isListScrolled();
             }
@@ -309,7 +310,7 @@ public final class MyWorksFragment2 extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        AppContainer.Companion.refresh();
+        AppContainer.Statics.refreshResources();
     }
 
     @Override
@@ -338,7 +339,6 @@ public final class MyWorksFragment2 extends Fragment {
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "view.findViewById(R.id.pager)");
         this.pager = viewPager;
-        Object obj = LocalTaskListPagerAdapter.Companion;
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The adapter uses the child fragment manager, so page fragments belong to this fragment
@@ -399,11 +399,11 @@ public final class MyWorksFragment2 extends Fragment {
                 // "_show", for example "MyWorks_InprogressPage_show". Any other index logs
                 // "MyWorks_show".
                 if (i == 2) {
-                    Analytics.AnalyticsCompanionInstance analyticsCompanionInstance = Analytics.COMPANION;
-                    Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance, "MyWorks_CollectPage_onCreate", null, 2);
+                    EventTracker.Companion analyticsCompanionInstance = Analytics.COMPANION;
+                    EventTracker.Companion.logEventDefault(analyticsCompanionInstance, "MyWorks_CollectPage_onCreate", null, 2);
                 } else {
-                    Analytics.AnalyticsCompanionInstance analyticsCompanionInstance2 = Analytics.COMPANION;
-                    Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance2, Analytics2.concat("MyWorks", str, "_show"), null, 2);
+                    EventTracker.Companion analyticsCompanionInstance2 = Analytics.COMPANION;
+                    EventTracker.Companion.logEventDefault(analyticsCompanionInstance2, Analytics2.concat("MyWorks", str, "_show"), null, 2);
                 }
             }
         });
@@ -426,25 +426,25 @@ public final class MyWorksFragment2 extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("clTabInProgress");
             throw null;
         }
-        viewGroup2.setOnClickListener(new TabInProgressClickListener(this));
+        viewGroup2.setOnClickListener(new MyWorksTabClickListener(this, 0));
         ViewGroup viewGroup3 = this.tabDone;
         if (viewGroup3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clTabDone");
             throw null;
         }
-        viewGroup3.setOnClickListener(new TabDoneClickListener(this));
+        viewGroup3.setOnClickListener(new MyWorksTabClickListener(this, 1));
         ViewGroup viewGroup4 = this.tabCollection;
         if (viewGroup4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clTabCollection");
             throw null;
         }
-        viewGroup4.setOnClickListener(new TabCollectionClickListener(this));
+        viewGroup4.setOnClickListener(new MyWorksTabClickListener(this, 2));
         ViewGroup viewGroup5 = this.tabUpload;
         if (viewGroup5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clTabUpload");
             throw null;
         }
-        viewGroup5.setOnClickListener(new TabUploadClickListener(this));
+        viewGroup5.setOnClickListener(new MyWorksTabClickListener(this, 3));
         View findViewById5 = view.findViewById(R.id.tab_in_progress_label);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tab_in_progress_label)");
         this.tabInProgressLabel = (AppCompatTextView) findViewById5;
@@ -469,8 +469,8 @@ public final class MyWorksFragment2 extends Fragment {
         // is logged here directly, because this initial selection is not counted as a page change.
         viewPager4.setCurrentItem(0, false);
         selectTab(0);
-        Analytics.AnalyticsCompanionInstance analyticsCompanionInstance3 = Analytics.COMPANION;
-        Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance3, "MyWorks_InprogressPage_show", null, 2);
+        EventTracker.Companion analyticsCompanionInstance3 = Analytics.COMPANION;
+        EventTracker.Companion.logEventDefault(analyticsCompanionInstance3, "MyWorks_InprogressPage_show", null, 2);
         View findViewById10 = view.findViewById(R.id.iv_settings);
         Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.iv_settings)");
         this.settingsIcon = (AppCompatImageView) findViewById10;
@@ -480,7 +480,7 @@ public final class MyWorksFragment2 extends Fragment {
         this.huaweiSettingsIcon = (AppCompatImageView) view.findViewById(R.id.iv_settings_huawei);
         AppCompatImageView view2 = this.huaweiSettingsIcon;
         if (view2 != null) {
-            view2.setOnClickListener(new HuaweiSettingsClickListener(hostActivity));
+            view2.setOnClickListener(new SettingsClickListener(hostActivity));
         }
         View findViewById11 = view.findViewById(R.id.top_view);
         Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.top_view)");
@@ -520,9 +520,9 @@ public final class MyWorksFragment2 extends Fragment {
             @Override
             public void onBadgeClick(Achievement achievement) {
                 Intrinsics.checkNotNullParameter(achievement, "achievement");
-                MyWorksFragment2.this.startActivity(AchievementActivity.Companion.createIntent$default(AchievementActivity.COMPANION, hostActivity, null, 2));
-                Analytics.AnalyticsCompanionInstance analyticsCompanionInstance4 = Analytics.COMPANION;
-                Analytics.AnalyticsCompanionInstance.logEventDefault$default(analyticsCompanionInstance4, "MyWorks_Honor_onClick", null, 2);
+                MyWorksFragment2.this.startActivity(AchievementActivity.Companion.createIntent(hostActivity, null));
+                EventTracker.Companion analyticsCompanionInstance4 = Analytics.COMPANION;
+                EventTracker.Companion.logEventDefault(analyticsCompanionInstance4, "MyWorks_Honor_onClick", null, 2);
             }
         };
         this.badgeRecyclerView = (RecyclerView) view.findViewById(R.id.rv_achievement_badge);
@@ -536,19 +536,19 @@ public final class MyWorksFragment2 extends Fragment {
             FragmentActivity hostActivity2 = getActivity();
             // A grid with a span count of 1.
             LinearLayoutManager gridLayoutManager = new GridLayoutManager(hostActivity2, 1);
-            gridLayoutManager.C1(0);
+            gridLayoutManager.setOrientation(0);
             recyclerView2.setLayoutManager(gridLayoutManager);
         }
         this.achievementTitle = (AppCompatTextView) view.findViewById(R.id.tv_achievement_title);
         this.achievementMoreIcon = (AppCompatImageView) view.findViewById(R.id.iv_achievement_more);
         AppCompatImageView appCompatImageView = this.achievementMoreIcon;
         if (appCompatImageView != null) {
-            appCompatImageView.setOnClickListener(new AchievementMoreClickListener(this));
+            appCompatImageView.setOnClickListener(new AchievementBadgeListClickListener(this, hostActivity));
         }
         this.topViewBadge = (AppCompatImageView) view.findViewById(R.id.iv_top_view_badge);
         AppCompatImageView appCompatImageView2 = this.topViewBadge;
         if (appCompatImageView2 != null) {
-            appCompatImageView2.setOnClickListener(new TopViewBadgeClickListener(this, hostActivity));
+            appCompatImageView2.setOnClickListener(new AchievementBadgeListClickListener(this, hostActivity));
         }
         this.topViewBadgeEarned = (AppCompatTextView) view.findViewById(R.id.tv_top_view_badge_earned);
         this.topViewGetAward = (AppCompatImageView) view.findViewById(R.id.iv_top_view_get_award);
@@ -557,20 +557,20 @@ public final class MyWorksFragment2 extends Fragment {
         View findViewById15 = view.findViewById(R.id.iv_scroll_to_top);
         Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.iv_scroll_to_top)");
         this.scrollToTopIcon = (AppCompatImageView) findViewById15;
-        findViewById15.setOnClickListener(new ScrollToTopClickListener(this));
+        findViewById15.setOnClickListener(new TabScrollToTopListener(this));
         // The task list view model is scoped to this fragment and built with PAGE_DONE. Its list
         // is observed with the view lifecycle owner, so the observer goes away with the view.
-        Object taskModel = t.R(this, new LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).a(LocalTaskListViewModel.class);
+        Object taskModel = ViewModelProviders.of(this, new LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).get(LocalTaskListViewModel.class);
         Intrinsics.checkNotNullExpressionValue(taskModel, "of(this, LocalTaskListViewModelFactory(LocalTaskListPagerAdapter.PAGE_DONE)).get(LocalTaskListViewModel::class.java)");
         this.taskViewModel = (LocalTaskListViewModel) taskModel;
-        this.taskViewModel.getTaskList().f(getViewLifecycleOwner(), new TaskListObserver(this));
+        this.taskViewModel.getTaskList().observe(getViewLifecycleOwner(), new DoneCountObserver(this));
         Application application = hostActivity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The achievement view model is built from the Application, not the activity.
-        Object achievementModel = t.R(this, new AppViewModelFactory(application)).a(AchievementListViewModel.class);
+        Object achievementModel = ViewModelProviders.of(this, new AchievementListViewModelFactory(application)).get(AchievementListViewModel.class);
         Intrinsics.checkNotNullExpressionValue(achievementModel, "of(this, AchievementListViewModelFactory(parentActivity.application)).get(AchievementListViewModel::class.java)");
         this.achievementViewModel = (AchievementListViewModel) achievementModel;
-        this.achievementViewModel.getAchievementList().f(getViewLifecycleOwner(), new AchievementListObserver(this));
+        this.achievementViewModel.getAchievementList().observe(getViewLifecycleOwner(), new AchievementBadgeObserver(this));
         Bundle arguments = getArguments();
         if (arguments != null) {
             // getInt returns 0 when the key is absent, which keeps page 0. ViewPager clamps an

@@ -219,7 +219,7 @@ public final class MyWorksFragment3 extends Fragment {
 	this.recyclerView = (RecyclerView) recyclerViewRef;
 	Intrinsics.checkNotNullParameter(activity, "context");
 	PaintingTaskAdapter2 taskAdapter = new PaintingTaskAdapter2(activity, true, false, false, false, 2, false, 0, false, null, false);
-	taskAdapter.itemListener = taskItemListener;
+	taskAdapter.setItemListener(taskItemListener);
 	this.adapter = taskAdapter;
 	RecyclerView list = this.recyclerView;
 	NoDataView noDataView = null;

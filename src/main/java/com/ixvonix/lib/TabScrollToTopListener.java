@@ -3,21 +3,30 @@ package com.ixvonix.lib;
 import android.view.View;
 
 /**
- * The scroll-to-top arrow of the Daily or Events tab: the list goes back to its first row, the
- * arrow hides, and the tap is logged with the tab's page name.
+ * The scroll-to-top arrow of the Daily, Events or My Works tab: the list goes back to its first
+ * row, the arrow hides, and the tap is logged with the tab's page name.
  */
 public final class TabScrollToTopListener implements View.OnClickListener {
     public final DailyListFragment dailyFragment;
     public final EventListFragment eventFragment;
+    public final MyWorksFragment2 myWorksFragment;
 
     public TabScrollToTopListener(DailyListFragment fragment) {
         this.dailyFragment = fragment;
         this.eventFragment = null;
+        this.myWorksFragment = null;
     }
 
     public TabScrollToTopListener(EventListFragment fragment) {
         this.dailyFragment = null;
         this.eventFragment = fragment;
+        this.myWorksFragment = null;
+    }
+
+    public TabScrollToTopListener(MyWorksFragment2 fragment) {
+        this.dailyFragment = null;
+        this.eventFragment = null;
+        this.myWorksFragment = fragment;
     }
 
     @Override
@@ -25,6 +34,9 @@ public final class TabScrollToTopListener implements View.OnClickListener {
         if (dailyFragment != null) {
             dailyFragment.hideScrollToTop();
             Analytics2.logEvent("page", "daily", EventTracker.COMPANION, "ScrollToTop_Button_onClick");
+        } else if (myWorksFragment != null) {
+            myWorksFragment.scrollToTop();
+            Analytics2.logEvent("page", "mywork", EventTracker.COMPANION, "ScrollToTop_Button_onClick");
         } else {
             eventFragment.rvEventList.scrollToPosition(0);
             eventFragment.ivScrollToTop.setVisibility(View.GONE);

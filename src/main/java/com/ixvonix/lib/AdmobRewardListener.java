@@ -29,7 +29,7 @@ public final class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        Analytics.COMPANION.logEvent("RV_SpecialCard_Request", EventHelper.bundleOf("result", "success", "adType", "admob"));
+        Analytics.COMPANION.logEvent("RV_SpecialCard_Request", StringUtils2.bundleOf("result", "success", "adType", "admob"));
     }
 
     @Override
@@ -38,22 +38,22 @@ public final class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoStarted() {
-        EventHelper.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Show");
+        StringUtils2.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Show");
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         DailyListFragment.setLoadingAdVisible(fragment, false);
         // Preloads the next unlock ad after every close, rewarded or not.
-        AdManager.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
+        AdManager.INSTANCE.preloadAds(activity, "unlock", AdLocations.getAdsForLocation("ad_location_unlock"));
         // Set only by onRewarded, which must fire before the close.
         if (rewarded.value) {
             AdCardRecord.recordAdShown("ad_special_card");
             fragment.openPaintingTask(taskId, dailyItem);
 
-            EventHelper.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Close_Rewarded");
+            StringUtils2.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Close_Rewarded");
         } else {
-            EventHelper.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Close_No_Rewarded");
+            StringUtils2.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
@@ -62,7 +62,7 @@ public final class AdmobRewardListener implements RewardedVideoAdListener {
         rewarded.value = true;
         // Passing false makes saveShownTask return without saving.
         listener.saveShownTask(taskId, false);
-        EventHelper.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Finish");
+        StringUtils2.logEvent("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Finish");
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class AdmobRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        Analytics.COMPANION.logEvent("RV_SpecialCard_Request", EventHelper.bundleOf("result", "fail", "adType", "admob"));
+        Analytics.COMPANION.logEvent("RV_SpecialCard_Request", StringUtils2.bundleOf("result", "fail", "adType", "admob"));
     }
 
     @Override

@@ -201,7 +201,7 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
         // A detached fragment counts as not ready.
         if (activity == null) return false;
         boolean ready = AdManager.INSTANCE.isMaxAdPos("unlock") ?
-                RewardedAdManager2.INSTANCE.isReady("unlock") : AdmobAdManager.COMPANION.instance.isRewardedReady(activity);
+                AdPlacementManager.INSTANCE.isReady("unlock") : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity);
         return ready;
     }
 
@@ -209,16 +209,16 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
         // Shared flag: onRewarded sets it and onRewardedVideoAdClosed reads it to decide whether
         // to open the task.
         SerializableBoolean rewarded = new SerializableBoolean();
-        AdmobAdManager admobManager = AdmobAdManager.COMPANION.instance;
+        AdUtils admobManager = AdUtils.Holder.INSTANCE;
         // The load is requested even when an ad is already ready, so the listener is attached
         // before the ad shows.
-        admobManager.loadRewardedAd(activity, new AdmobRewardListener(fragment, activity, rewarded, taskId, dailyItem, this), false);
-        if (admobManager.isRewardedReady(activity)) {
+        admobManager.setRewardedAdListener(activity, new AdmobRewardListener(fragment, activity, rewarded, taskId, dailyItem, this), false);
+        if (admobManager.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            AdManager.INSTANCE.preloadAds(activity, "unlock", AdPlacements.UNLOCK_AD_LOCATIONS);
-            admobManager.preloadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
+            AdManager.INSTANCE.preloadAds(activity, "unlock", AdLocations.getAdsForLocation("ad_location_unlock"));
+            admobManager.loadNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), null, false);
             // Stored on the fragment so onDestroy can cancel it. A 700 ms interval over 7 s gives
             // about 10 readiness checks.
             fragment.countDownTimer = new NativeAdWaitTimer(fragment, activity, taskId, dailyItem, this, 700L);
@@ -233,15 +233,15 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
     public final void unlockWithRewardedVideo(Activity activity, String taskId, DailyItem dailyItem) {
         SerializableBoolean rewarded = new SerializableBoolean();
         RewardedAdCloseListener closeListener = new RewardedAdCloseListener(fragment, rewarded, taskId, dailyItem, this);
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         if (adManager.isReady("unlock")) {
             // The close listener is registered in both branches, and before showing, so the close
             // event reaches it.
             adManager.addListener("unlock", closeListener);
-            PreferencesUtils.showAdDefault(adManager, "unlock", false, null, 6, null);
+            AdHelper.showAd(adManager, "unlock", false, null, 6, null);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            PreferencesUtils.loadAdDefault(adManager, activity, "unlock", false, false, 12, null);
+            AdHelper.loadAd(adManager, activity, "unlock", false, false, 12, null);
             adManager.addListener("unlock", closeListener);
 
             fragment.countDownTimer = new RewardWaitTimer(fragment, activity, 700L);

@@ -36,11 +36,11 @@ public final class NativeAdWaitTimer extends CountDownTimer {
         if (fragment.getActivity() != null && fragment.isResumed()) {
             // cancel() stops later ticks but not this one, so the show below still runs even when
             // the fragment is not resumed.
-            if (AdmobAdManager.COMPANION.instance.isRewardedReady(activity)) {
+            if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 cancel();
             }
         }
-        if (AdmobAdManager.COMPANION.instance.isRewardedReady(activity)) {
+        if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             DailyListFragment.setLoadingAdVisible(fragment, false);
@@ -55,17 +55,17 @@ public final class NativeAdWaitTimer extends CountDownTimer {
             return;
         }
         DailyListFragment.setLoadingAdVisible(fragment, false);
-        AdmobAdManager admobManager = AdmobAdManager.COMPANION.instance;
+        AdUtils admobManager = AdUtils.Holder.INSTANCE;
         //show admob reward ad or admob native ad(reward failed)
-        if (admobManager.isRewardedReady(activity)) {
+        if (admobManager.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
-        } else if (admobManager.isNativeAdReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
+        } else if (admobManager.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             // The native fallback opens the task first and then launches the full-screen native ad
             // on top of it. The ad is recorded only if showNativeAd returns true, but the task
             // opens either way.
             fragment.openPaintingTask(taskId, dailyItem);
-            if (admobManager.showNativeAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+            if (admobManager.showFullScreen(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
                     FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
                 listener.saveShownTask(taskId, false);
                 AdCardRecord.recordAdShown("ad_special_card");
@@ -74,7 +74,7 @@ public final class NativeAdWaitTimer extends CountDownTimer {
             // With neither ad ready the task stays locked, the user gets a toast and an error
             // event is logged.
             ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            EventHelper.logEvent("type", "Ad is not ready", Analytics.COMPANION, "ErrorMessage_onCreate");
+            StringUtils2.logEvent("type", "Ad is not ready", Analytics.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();
     }

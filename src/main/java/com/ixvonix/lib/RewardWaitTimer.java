@@ -27,12 +27,12 @@ public final class RewardWaitTimer extends CountDownTimer {
         // cancel() stops later ticks and onFinish but not the current tick, so the show below
         // still runs whether or not the fragment is resumed.
         if (fragment.getActivity() != null && fragment.isResumed()
-                && RewardedAdManager2.INSTANCE.isReady("unlock")) {
+                && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         if (adManager.isReady("unlock")) {
-            PreferencesUtils.showAdDefault(adManager, "unlock", false, null, 6, null);
+            AdHelper.showAd(adManager, "unlock", false, null, 6, null);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             DailyListFragment.setLoadingAdVisible(fragment, false);
             cancel();
@@ -46,15 +46,15 @@ public final class RewardWaitTimer extends CountDownTimer {
             return;
         }
         DailyListFragment.setLoadingAdVisible(fragment, false);
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         if (adManager.isReady("unlock")) {
-            PreferencesUtils.showAdDefault(adManager, "unlock", false, null, 6, null);
+            AdHelper.showAd(adManager, "unlock", false, null, 6, null);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             // On timeout with no ad the task stays locked; the user gets a toast and an error
             // event is logged.
             ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            EventHelper.logEvent("type", "Ad is not ready", Analytics.COMPANION, "ErrorMessage_onCreate");
+            StringUtils2.logEvent("type", "Ad is not ready", Analytics.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();
     }

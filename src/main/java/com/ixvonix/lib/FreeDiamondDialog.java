@@ -13,8 +13,12 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog offering free diamonds. It records in misc_prefs that it has been shown.
@@ -36,51 +40,27 @@ public final class FreeDiamondDialog extends BaseDialogFragment {
             // window.
             window.setFlags(1024, 1024);
         }
-        HostActivity activity2 = getActivity();
+        FragmentActivity activity2 = getActivity();
         // Without a host activity the view model and the shown flag are never set, so viewModel
         // stays null.
         if (activity2 == null) {
             return;
         }
         Application application = activity2.getApplication();
-        Intrinsics.requireExpression(application, "parentActivity.application");
-        ModelProvider.Factory factory = new DiamondViewModelFactory(application);
-        ModelStore viewModelStore = getViewModelStore();
-        String canonicalName = DiamondViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key matches the default ViewModelProvider key, so a DiamondViewModel already in this
-        // store is reused instead of recreated.
-        String key = Analytics2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        StoredModel model = viewModelStore.map.get(key);
-        if (DiamondViewModel.class.isInstance(model)) {
-            if (factory instanceof ModelProvider.RequeryFactory) {
-                ((ModelProvider.RequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            // Otherwise a new model is created. Any object stored earlier under the same key is
-            // replaced and cleared.
-            model = factory instanceof ModelProvider.KeyedFactory
-                    ? ((ModelProvider.KeyedFactory) factory).create(key, DiamondViewModel.class)
-                    : factory.create(DiamondViewModel.class);
-            StoredModel previous = viewModelStore.map.put(key, model);
-            if (previous != null) {
-                previous.clear();
-            }
-        }
-        Intrinsics.requireExpression(model, "ViewModelProvider(this, DiamondViewModelFactory(parentActivity.application)).get(DiamondViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+        Object model = new ViewModelProvider(this, new AppContextViewModelFactory(application)).get(DiamondViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, DiamondViewModelFactory(parentActivity.application)).get(DiamondViewModel::class.java)");
         DiamondViewModel diamondViewModel = (DiamondViewModel) model;
         this.viewModel = diamondViewModel;
         AppTracker appTracker = AppTracker.INSTANCE;
         // load() runs on every onCreate, including when an existing model is reused.
-        diamondViewModel.load();
-        Intrinsics.requireParameter(activity2, "context");
-        Intrinsics.requireParameter("prefFreeDiamondDialogShown", "key");
+        diamondViewModel.refresh();
+        Intrinsics.checkNotNullParameter(activity2, "context");
+        Intrinsics.checkNotNullParameter("prefFreeDiamondDialogShown", "key");
         // Below API 26 the flag goes through Prefs. From 26 on it is written to misc_prefs in
         // private mode. Either way it is set as soon as the dialog is created, before any claim.
         if (Build.VERSION.SDK_INT < 26) {
-            Prefs.putBoolean(Prefs.getPrefs("misc_prefs"), "prefFreeDiamondDialogShown", true);
+            PrefsHelper.putBoolean(PrefsHelper.getPrefs("misc_prefs"), "prefFreeDiamondDialogShown", true);
         } else {
             Analytics2.putBooleanPref(activity2, "misc_prefs", 0,
                     "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)",
@@ -91,7 +71,7 @@ public final class FreeDiamondDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
-        Intrinsics.requireParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_free_diamond, viewGroup);
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
@@ -102,24 +82,24 @@ public final class FreeDiamondDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.requireParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.cl_claim_button);
-        Intrinsics.requireExpression(findViewById, "view.findViewById(R.id.cl_claim_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.cl_claim_button)");
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
         this.clClaim = constraintLayout;
-        constraintLayout.setOnClickListener(new DismissDialogClickListener(this));
+        constraintLayout.setOnClickListener(new DismissDialogClickListener2(this));
         View findViewById2 = view.findViewById(R.id.tv_count);
-        Intrinsics.requireExpression(findViewById2, "view.findViewById(R.id.tv_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_count)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById2;
         this.tvCount = appCompatTextView;
         AppTracker appTracker = AppTracker.INSTANCE;
         // The count shown is always 50.
         appCompatTextView.setText(String.valueOf(50));
         View findViewById3 = view.findViewById(R.id.iv_close);
-        Intrinsics.requireExpression(findViewById3, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.iv_close)");
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById3;
         this.ivClose = appCompatImageView;
-        appCompatImageView.setOnClickListener(new CloseClickListener2(this));
+        appCompatImageView.setOnClickListener(new DismissDialogClickListener2(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import androidx.fragment.app.FragmentActivity;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -38,7 +41,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
     // implement ModuleAdapter.ModuleClickListener
     @Override
     public void onMoreClick(final Module module) {
-        HostActivity parentActivity = listFragment.getActivity();
+        FragmentActivity parentActivity = listFragment.getActivity();
         if (parentActivity == null) {
             return;
         }
@@ -49,12 +52,12 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         }
         Bundle bundle = new Bundle();
         bundle.putString("key", module.getId());
-        EventLogger.Companion.logEvent("Explorer_SeeMoreButton_onClick", bundle);
+        EventTracker.COMPANION.logEvent("Explorer_SeeMoreButton_onClick", bundle);
     }
 
     @Override
     public void onModuleClick(final Module module) {
-        HostActivity parentActivity = listFragment.getActivity();
+        FragmentActivity parentActivity = listFragment.getActivity();
         if (parentActivity == null) {
             return;
         }
@@ -65,12 +68,12 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         }
         Bundle bundle = new Bundle();
         bundle.putString("key", module.getId());
-        EventLogger.Companion.logEvent("Explorer_MoreButton_onClick", bundle);
+        EventTracker.COMPANION.logEvent("Explorer_MoreButton_onClick", bundle);
     }
 
     @Override
     public void onTaskClick(final PaintingTaskBrief taskBrief, final Module module) {
-        HostActivity parentActivity = listFragment.getActivity();
+        FragmentActivity parentActivity = listFragment.getActivity();
         if (parentActivity == null) {
             return;
         }
@@ -91,7 +94,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
                 if (listFragment.getActivity() != null) {
                     // With ads turned off, an unfinished task opens directly.
                     if (BuildConfigFlags.enabled) {
-                        HostActivity parentActivity2 = listFragment.getActivity();
+                        FragmentActivity parentActivity2 = listFragment.getActivity();
                         if (parentActivity2 != null) {
                             // When the limiter says no ad is due for this placement, the task
                             // opens without one.
@@ -124,8 +127,8 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             bundle.putString("cardName", taskBrief.getId());
             bundle.putString("moduleName", module.getId());
             bundle.putString("themeName", "");
-            EventLogger.Companion.logEvent("Explorer_Image_onClick", bundle);
-            EventLogger.Companion.incrementClick(taskBrief.getId());
+            EventTracker.COMPANION.logEvent("Explorer_Image_onClick", bundle);
+            EventTracker.COMPANION.incrementClick(taskBrief.getId());
         } else if (module.isPaintingAPK()) {
             String title = taskBrief.getTitle();
             int downloadNum = taskBrief.getDownloadNum();
@@ -137,7 +140,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             // The APK dialog needs both a store URL and a banner image. Without them only the
             // event below is logged.
             if (listFragment.isAdded() && !TextUtils.isEmpty(gpUrl) && !TextUtils.isEmpty(bannerImg)) {
-                HostActivity param = listFragment.getActivity();
+                FragmentActivity param = listFragment.getActivity();
                 if (param != null) {
                     // Closes any earlier promo dialog so only one is on screen. The field is
                     // replaced below.
@@ -147,7 +150,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
                     }
                     View dialogView;
                     // The layout is chosen by whether the store URL contains that package name.
-                    if (StringExtensions.contains(gpUrl, "com.free.puzzle.games.jigsaw.puzzles", false, 2)) {
+                    if (StringsKt.contains(gpUrl, "com.free.puzzle.games.jigsaw.puzzles", false)) {
                         dialogView = LayoutInflater.from(param).inflate(R.layout.dialog_promote_app, null);
                     } else {
                         dialogView = LayoutInflater.from(param).inflate(R.layout.dialog_offline_apk, null);
@@ -203,17 +206,17 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             }
             Bundle bundle = new Bundle();
             bundle.putString("themeName", taskBrief.getId());
-            EventLogger.Companion.logEvent("Explorer_OfflineWindow_onCreate", bundle);
+            EventTracker.COMPANION.logEvent("Explorer_OfflineWindow_onCreate", bundle);
         } else if (module.isEventContent()) {
             listFragment.startActivity(ModuleEventDetailActivity.createIntent(parentActivity, module.getId(), taskBrief));
         } else {
             listFragment.startActivity(ModuleDetailActivity.createIntent(parentActivity, module.getModuleType(), module.getId(), taskBrief));
             Bundle bundle = new Bundle();
             bundle.putString("themeName", taskBrief.getId());
-            EventLogger.Companion.logEvent("Explorer_Theme_onClick", bundle);
+            EventTracker.COMPANION.logEvent("Explorer_Theme_onClick", bundle);
         }
         // Logged for every branch, including the early navigation cases.
-        TrackingUtils.trackEvent("from", "module", EventLogger.Companion, "Image_onClick");
+        Analytics2.logEvent("from", "module", EventTracker.COMPANION, "Image_onClick");
     }
 
     /**
@@ -233,7 +236,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
      * selects.
      */
     public boolean isUnlockReady() {
-        final HostActivity parentActivity = listFragment.getActivity();
+        final FragmentActivity parentActivity = listFragment.getActivity();
         if (parentActivity == null) {
             return false;
         }
@@ -251,7 +254,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
      */
     public void rememberShownTask(final String id, boolean mayShow) {
         if (mayShow) {
-            final HostActivity parentActivity = listFragment.getActivity();
+            final FragmentActivity parentActivity = listFragment.getActivity();
             if (parentActivity == null) {
                 return;
             }
@@ -279,7 +282,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         if (adManager.isReady("unlock")) {
             adManager.addListener("unlock", listener);
             PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             PreferenceUtils.preloadAdPlacement(adManager, parentActivity, "unlock", false, false, 12, null);
             adManager.addListener("unlock", listener);
@@ -306,7 +309,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         helper.setRewardedAdListener(parentActivity, listener, false);
         if (helper.isRewardedAdLoaded(parentActivity)) {
             AdManager.INSTANCE.showRewardAd(parentActivity, "unlock", false);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
             AdManager.INSTANCE.preloadAds(parentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
             helper.preloadFullScreenAd(parentActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);

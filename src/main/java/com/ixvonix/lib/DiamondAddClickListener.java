@@ -18,7 +18,7 @@ public final class DiamondAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiamondStoreDialog.show(activity);
+        CoinStoreDialog.show(activity);
         Analytics.logEvent("Library_DiamondStore_onClick");
     }
 }

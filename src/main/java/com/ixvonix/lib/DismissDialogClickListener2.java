@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class DismissDialogClickListener2 implements View.OnClickListener {

@@ -25,7 +25,7 @@ class DeveloperIpDialogListener(val activity: DeveloperActivity) : View.OnClickL
         // The OK handler keeps a reference to the EditText and reads its text when the button is
         // pressed.
         alertDialog.setPositiveButton("Ok", IpAddressDialogListener(input))
-        alertDialog.setNegativeButton("Cancel", DialogCancelListener.INSTANCE)
+        alertDialog.setNegativeButton("Cancel", null)
         alertDialog.create().show()
     }
 }

@@ -24,7 +24,7 @@ class FirebaseVerificationActivity : BaseCompatActivity() {
     lateinit var rvList: RecyclerView
     lateinit var firebaseAdapter: RemoteConfigAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,17 +12,19 @@ cp -a src/main/java/. $t/app-src/
 { grep -v '^#' build/left-out.txt || true; } | while read -r f; do [ -n "$f" ] && rm -f "$t/app-src/$f"; done
 gen=$t/generated-sources/r
 # a target/ from before the class cache, or an AAR changed (a version moved): unpack them all again
-[ -n "$(ls -A $t/aar-classes 2>/dev/null)" ] || rm -rf $t/aars
+[ -f $t/aar-classes/.kotlin-modules ] || rm -rf $t/aars $t/aar-classes
 for f in $t/aar-libs/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then rm -rf $t/aars $t/aar-classes; break; fi
 done
 mkdir -p "$gen" $t/aars $t/aar-classes
+# the AARs' META-INF/*.kotlin_module files stay: Kotlin finds their top-level (extension) functions through them
+touch $t/aar-classes/.kotlin-modules
 for f in $t/aar-libs/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/aar-classes -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $t/aar-classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
   fi
 done
 # the app's classes are compiled anew each build (no stale class of a left-out file stays); the AARs' join them

@@ -53,7 +53,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -319,7 +319,7 @@ class TaskListContainerFragment : Fragment() {
         )
         // Logs the first-show event once per category key. The stored set is changed in place and
         // then written back, so a key that is already recorded is never logged again.
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (currentTabIndex >= 0 && currentTabIndex < taskListPages.size) {
                 val pageKey: CharSequence? = taskListPages.getOrNull(currentTabIndex)?.first
                 val firstShow = MiscPrefs.instance.getStringSet2(activity.applicationContext, "prefCategoryFirstShow")

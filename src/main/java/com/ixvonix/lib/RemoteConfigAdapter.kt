@@ -301,7 +301,7 @@ class RemoteConfigAdapter(
             }
             val builder = AlertDialog.Builder(itemView.context).setTitle(keyView.text.toString())
                 .setMessage(formatted).setPositiveButton("COPY", CopyClickListener(this, serverValue))
-                .setNegativeButton("CANCEL", CancelClickListener.INSTANCE)
+                .setNegativeButton("CANCEL", null)
             builder.create()
             builder.show()
         }

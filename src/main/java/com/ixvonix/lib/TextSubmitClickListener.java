@@ -3,9 +3,9 @@ package com.ixvonix.lib;
 import android.view.View;
 
 public final class TextSubmitClickListener implements View.OnClickListener {
-    public final ValueListAdapter.ValueViewHolder owner;
+    public final RemoteConfigAdapter.ValueViewHolder owner;
 
-    public TextSubmitClickListener(ValueListAdapter.ValueViewHolder valueViewHolder) {
+    public TextSubmitClickListener(RemoteConfigAdapter.ValueViewHolder valueViewHolder) {
         this.owner = valueViewHolder;
     }
 
@@ -15,7 +15,7 @@ public final class TextSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ValueListAdapter.ValueViewHolder valueViewHolder = this.owner;
+        RemoteConfigAdapter.ValueViewHolder valueViewHolder = this.owner;
         valueViewHolder.showValueDialog(valueViewHolder.serverValueView.getText().toString());
     }
 }

@@ -16,6 +16,7 @@ public final class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_DEFAULT = 1;
 
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
@@ -53,7 +54,48 @@ public final class FirebaseRemoteConfig {
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         final int source = defaults.containsKey(key) ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
-        return () -> source;
+        final String value = defaults.containsKey(key) ? defaults.get(key) : "";
+        return new FirebaseRemoteConfigValue() {
+            @Override
+            public int getSource() {
+                return source;
+            }
+
+            @Override
+            public String asString() {
+                return value;
+            }
+
+            @Override
+            public long asLong() {
+                try {
+                    return Long.parseLong(value.trim());
+                } catch (NumberFormatException e) {
+                    throw new IllegalArgumentException("not a long: " + value, e);
+                }
+            }
+
+            @Override
+            public double asDouble() {
+                try {
+                    return Double.parseDouble(value.trim());
+                } catch (NumberFormatException e) {
+                    throw new IllegalArgumentException("not a double: " + value, e);
+                }
+            }
+
+            @Override
+            public boolean asBoolean() {
+                String text = value.trim();
+                if (TRUE.matcher(text).matches()) {
+                    return true;
+                }
+                if (FALSE.matcher(text).matches()) {
+                    return false;
+                }
+                throw new IllegalArgumentException("not a boolean: " + value);
+            }
+        };
     }
 
     public synchronized String getString(String key) {

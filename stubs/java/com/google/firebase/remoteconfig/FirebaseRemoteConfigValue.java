@@ -4,4 +4,16 @@ package com.google.firebase.remoteconfig;
 
 public interface FirebaseRemoteConfigValue {
     int getSource();
+
+    /** The value as text ("" for a static value). */
+    String asString();
+
+    /** The value as a number; IllegalArgumentException when it is not one. */
+    long asLong();
+
+    /** The value as a number; IllegalArgumentException when it is not one. */
+    double asDouble();
+
+    /** "true"/"1"/"on"/"yes" and the like, or "false"/"0"/"off"/"no"; IllegalArgumentException otherwise. */
+    boolean asBoolean();
 }

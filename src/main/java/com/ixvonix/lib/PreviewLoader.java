@@ -275,7 +275,10 @@ public final class PreviewLoader implements Runnable {
                 }
                 PaintingTask paintingTask4 = taskDetailDialogFragment.getTask();
                 Intrinsics.checkNotNull(paintingTask4);
-                taskDetailDialogFragment.showPreview(paintingTask4);
+                // A finished work replays once shown; a replay already running is left alone.
+                if (!taskDetailDialogFragment.isPreviewing()) {
+                    taskDetailDialogFragment.showPreview(paintingTask4);
+                }
             } else {
                 TextView textView5 = taskDetailDialogFragment.tvContinue;
                 if (textView5 == null) {

@@ -16,6 +16,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.free.jigsaw.puzzles.games.halloween.R
+import com.ixvonix.lib.CommonHelpers as FileUtils
+import com.ixvonix.lib.ImagePreviewLoader
+import com.ixvonix.lib.ImagePreviewLoader as ImageFileLoader
+import com.ixvonix.lib.ProgressImageView as ProgressIconView
+import com.ixvonix.lib.EventTaskClickListener as TaskClickListener
+import com.ixvonix.lib.NotOpenClickListener as CallbackClickListener
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Group
 import com.norsalix.art.model.PaintingTask
@@ -87,7 +93,7 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                     ivPreview.clipToOutline = true
                     ivTag.clipToOutline = true
 
-                    var finishedImagePath = PaintingTask.getFinishedImagePath(holder.context, task.id)
+                    var finishedImagePath: String? = PaintingTask.getFinishedImagePath(holder.context, task.id)
                     val previewPath = PaintingTask.getPreviewPath(holder.context, task.id)
                     val contourPath = PaintingTask.getContourImagePath(holder.context, task.id)
                     // The finished image is used only when the task is Done and its file exists.
@@ -149,7 +155,7 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                                 holder.setTagIcon(ivTag, R.drawable.tag_vip)
                             }
                             8 -> {
-                                AudioPlayer.isEnabled()
+                                AudioPlayer.COMPANION.isEnabled()
                                 holder.setTagIcon(ivTag, 0)
                             }
                             3 -> {

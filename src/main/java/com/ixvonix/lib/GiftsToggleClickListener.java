@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GiftsToggleClickListener implements View.OnClickListener {
     public final EventDetailAdapter.PartViewHolder owner;
 

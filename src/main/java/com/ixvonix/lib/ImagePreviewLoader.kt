@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.app.Activity
 import androidx.appcompat.widget.AppCompatImageView
 import android.view.View
+import com.ixvonix.lib.ViewHideListener as HideLoadingListener
 
 class ImagePreviewLoader(
     val ivPreview: AppCompatImageView,

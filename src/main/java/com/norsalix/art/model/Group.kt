@@ -15,6 +15,15 @@ data class Group(
         @JsonField(name = ["coloring_list"])
         var coloringList: List<PaintingTaskBrief> = listOf()
 ) {
+    /** Line shown under the group's name on the event detail screen; the event data carries none. */
+    var brief: String = ""
+
+    /** When the group opens, in seconds since the epoch; 0 (the event data carries none) is open. */
+    var openTime: Long = 0
+
+    val taskCount: Int
+        get() = coloringList.size
+
     /**
      * Every picture of the group is done; a group without pictures is not.
      */

@@ -1,0 +1,312 @@
+package com.norsalix.art.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ixvonix.lib.AdViewVisibilityListener;
+import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.ElementState;
+import com.ixvonix.lib.JigsawElement;
+import com.ixvonix.lib.JigsawElementList;
+import com.ixvonix.lib.LocalPaintingTask;
+import com.ixvonix.lib.OnOff;
+import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.SchedulerHolder;
+import com.ixvonix.lib.ScreenOrientation;
+import com.ixvonix.lib.StateNotifier;
+import com.ixvonix.lib.TaskBriefLoader;
+import com.norsalix.art.ad.AdmobNativeBannerView;
+import com.norsalix.art.database.JigsawDataBase;
+import com.norsalix.art.database.entity.JigsawExecuteState;
+import com.norsalix.art.jigsaw.JigsawFloating;
+import com.norsalix.art.jigsaw.JigsawPending;
+import com.norsalix.art.jigsaw.JigsawRotateDirection;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.JigsawTask;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.JigsawElementView;
+import com.norsalix.art.view.JigsawTaskView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The jigsaw game screen. Opened with "extra_id" (the task id) and "from" (the source label). The
+ * task's brief is read, then LocalPaintingTask loads the content and restores the saved board from
+ * jigsaw_execute_state. Pieces wait in the tray; the user picks one (a second tap turns it when
+ * rotation is on) and taps its place on the board: an unturned piece on its own cell is pinned.
+ * Progress is saved after every placed piece and when the screen pauses; the last piece saves the
+ * task as Done and opens the finished screen.
+ */
+public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.Listener {
+    /** Static reads of the decompiled callers (TaskBriefLoader, AdViewVisibilityListener); unused there. */
+    public static final JigsawTaskActivity Companion = null;
+    public static final JigsawTaskActivity instance = null;
+
+    public AdmobNativeBannerView adView;
+    public JigsawTaskView taskView;
+    public LinearLayout llWaitingArea1;
+    public ProgressBar progressBar;
+    public TextView tvProgress;
+    public View loadingView;
+    public String fromSource = "";
+    public LocalPaintingTask taskLoader;
+    public JigsawTask jigsawTask;
+    public final List<JigsawElementView> elementViews = new ArrayList<>();
+    private JigsawElementView selectedView;
+    private Bitmap finishedImage;
+    private String taskId;
+    private boolean finishing;
+    private final StateNotifier.StateListener stateListener = new AdViewVisibilityListener(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jigsaw_task);
+        taskView = findViewById(R.id.task_view);
+        llWaitingArea1 = findViewById(R.id.ll_waiting_area_1);
+        progressBar = findViewById(R.id.progressbar);
+        tvProgress = findViewById(R.id.tv_progress);
+        loadingView = findViewById(R.id.loading);
+        adView = findViewById(R.id.ad_view);
+        getLifecycle().addObserver(adView);
+        findViewById(R.id.iv_navigation).setOnClickListener(v -> onBackPressed());
+        StateNotifier stateNotifier = StateNotifier.instance;
+        synchronized (stateNotifier.listeners) {
+            stateNotifier.listeners.add(stateListener);
+        }
+
+        taskId = getIntent().getStringExtra("extra_id");
+        String from = getIntent().getStringExtra("from");
+        fromSource = from == null ? "" : from;
+        if (TextUtils.isEmpty(taskId)) {
+            finish();
+            return;
+        }
+        showLoadingView();
+        // The brief (title, type) is read on the io scheduler; without one the loader looks it up
+        // itself and reports an error if the task is unknown.
+        Single.create(new TaskBriefLoader(taskId)).subscribeOn(SchedulerHolder.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<PaintingTaskBrief>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onSuccess(PaintingTaskBrief brief) {
+                startLoading(brief);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                FirebaseCrashlytics.getInstance()
+                        .recordException(new RuntimeException("JigsawTaskActivity, task is null: " + taskId));
+                startLoading(null);
+            }
+        });
+    }
+
+    private void startLoading(PaintingTaskBrief brief) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        taskLoader = new LocalPaintingTask(getApplication(), taskId, brief);
+        taskLoader.resourceState.observe(this, new Observer<Resource<PaintingTask>>() {
+            @Override
+            public void onChanged(Resource<PaintingTask> resource) {
+                // Once the task is set, later emissions are ignored.
+                if (resource == null || jigsawTask != null) {
+                    return;
+                }
+                if (resource.isLoading()) {
+                    showLoadingView();
+                } else if (resource.isError()) {
+                    Toast.makeText(JigsawTaskActivity.this, R.string.toast_message_setup_painting_error, Toast.LENGTH_SHORT).show();
+                    finish();
+                } else if (resource.data instanceof JigsawTask) {
+                    jigsawTask = (JigsawTask) resource.data;
+                    initLayout();
+                }
+            }
+        });
+    }
+
+    public final void showLoadingView() {
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    public final void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    /** Lays out the board and the tray from the loaded task. */
+    public final void initLayout() {
+        hideLoading();
+        String finishedPath = jigsawTask.getFinishedImagePath(this);
+        finishedImage = BitmapFactory.decodeFile(finishedPath);
+        int boardWidth = jigsawTask.getWidth(2048);
+        int boardHeight = jigsawTask.getHeight(2048);
+        taskView.setTask(jigsawTask, finishedImage, this);
+
+        // Saved rotations of the waiting pieces, by id.
+        java.util.HashMap<String, JigsawRotateDirection> savedRotation = new java.util.HashMap<>();
+        for (JigsawPending pending : jigsawTask.getPendingJigsawInfo()) {
+            savedRotation.put(pending.id, pending.rotateDirection);
+        }
+        for (JigsawFloating floating : jigsawTask.getFloatingJigsawInfo()) {
+            for (String id : floating.idList) {
+                savedRotation.put(id, floating.rotateDirection);
+            }
+        }
+        int size = getResources().getDimensionPixelSize(R.dimen.jigsaw_piece_size);
+        llWaitingArea1.removeAllViews();
+        elementViews.clear();
+        for (JigsawElement element : jigsawTask.getJigsawElementList().elementList) {
+            if (element.state == ElementState.PINNED) {
+                continue;
+            }
+            JigsawRotateDirection rotation = savedRotation.get(element.elementId);
+            JigsawElementView view = new JigsawElementView(this, element,
+                    rotation != null ? rotation : element.rotateDirection, finishedImage, boardWidth, boardHeight);
+            view.setOnClickListener(this::onPieceClicked);
+            llWaitingArea1.addView(view, new ViewGroup.LayoutParams(size, size));
+            elementViews.add(view);
+        }
+        updateProgress();
+    }
+
+    private void onPieceClicked(View v) {
+        JigsawElementView view = (JigsawElementView) v;
+        if (view == selectedView) {
+            // A second tap turns the piece, when the puzzle has rotation on.
+            if (jigsawTask.getJigsawElementList().rotate == OnOff.TRUE) {
+                view.rotate();
+            }
+            return;
+        }
+        if (selectedView != null) {
+            selectedView.setSelected(false);
+            selectedView.invalidate();
+        }
+        selectedView = view;
+        view.setSelected(true);
+        view.invalidate();
+    }
+
+    @Override
+    public void onElementTapped(JigsawElement element) {
+        JigsawElementView view = selectedView;
+        if (view == null || view.element != element || view.getRotateDirection().cwDegree != 0) {
+            return;
+        }
+        element.setState(ElementState.PINNED);
+        llWaitingArea1.removeView(view);
+        elementViews.remove(view);
+        selectedView = null;
+        taskView.invalidate();
+        jigsawTask.checkExecuteStatus();
+        updateProgress();
+        boolean done = jigsawTask.getExecuteStatus() == ExecuteStatus.Done;
+        saveProgress(done);
+    }
+
+    private void updateProgress() {
+        JigsawElementList list = jigsawTask.getJigsawElementList();
+        int total = list.elementList.size();
+        int pinned = list.pinnedElements().size();
+        progressBar.setMax(Math.max(total, 1));
+        progressBar.setProgress(pinned);
+        tvProgress.setText(total == 0 ? "0%" : (pinned * 100 / total) + "%");
+    }
+
+    /** The board as jigsaw_execute_state stores it: pinned ids in order, waiting pieces with their rotation. */
+    private JigsawExecuteState buildState() {
+        JigsawElementList list = jigsawTask.getJigsawElementList();
+        List<String> pinned = new ArrayList<>();
+        for (JigsawElement element : list.pinnedElements()) {
+            pinned.add(element.elementId);
+        }
+        List<JigsawPending> pending = new ArrayList<>();
+        for (JigsawElementView view : elementViews) {
+            pending.add(new JigsawPending(view.element.elementId, view.getRotateDirection()));
+        }
+        return new JigsawExecuteState(taskId, jigsawTask.getExecuteStatus().name(), System.currentTimeMillis(),
+                list.template.getGridSize(), list.template.getRowCount(), list.template.name(), list.background.name(),
+                pinned, pending, new ArrayList<JigsawFloating>(), 1, 0,
+                list.rotate == OnOff.TRUE ? 1 : 0, list.screenOrientation == ScreenOrientation.LANDSCAPE ? 1 : 0,
+                list.sectionOn ? 1 : 0, 2048);
+    }
+
+    /** Saves the board on the io scheduler; a finished puzzle then opens the finished screen. */
+    private void saveProgress(boolean openFinished) {
+        if (jigsawTask == null || jigsawTask.getExecuteStatus() == ExecuteStatus.None) {
+            return;
+        }
+        final JigsawExecuteState state = buildState();
+        Single.fromCallable(() -> JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state))
+                .subscribeOn(SchedulerHolder.ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Long>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onSuccess(Long rowId) {
+                        if (openFinished && !finishing) {
+                            openFinishedScreen();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                        if (openFinished && !finishing) {
+                            openFinishedScreen();
+                        }
+                    }
+                });
+    }
+
+    private void openFinishedScreen() {
+        finishing = true;
+        int type = jigsawTask.getJigsawElementList().screenOrientation == ScreenOrientation.LANDSCAPE ? 2 : 0;
+        startActivity(TaskFinishedActivity.Companion.newIntent(this, taskId, fromSource, type, false));
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!finishing) {
+            saveProgress(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StateNotifier stateNotifier = StateNotifier.instance;
+        synchronized (stateNotifier.listeners) {
+            stateNotifier.listeners.remove(stateListener);
+        }
+    }
+}

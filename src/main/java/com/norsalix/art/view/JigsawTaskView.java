@@ -1,0 +1,133 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixvonix.lib.ElementState;
+import com.ixvonix.lib.JigsawElement;
+import com.norsalix.art.model.JigsawTask;
+
+/**
+ * The jigsaw board: the outline of every cell, and the placed (pinned) pieces filled with their
+ * part of the finished picture. Board coordinates are those of the task (2048 wide); the board is
+ * scaled to fit the view and centred. A tap reports the piece whose outline holds the point.
+ */
+public final class JigsawTaskView extends View {
+    public static final String TAG = "JigsawTaskView";
+
+    public interface Listener {
+        void onElementTapped(JigsawElement element);
+    }
+
+    private JigsawTask task;
+    private Bitmap image;
+    private Listener listener;
+    private Rect boardRect = new Rect();
+    private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint boardPaint = new Paint();
+
+    public JigsawTaskView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeWidth(2f);
+        outlinePaint.setColor(Color.parseColor("#66000000"));
+        boardPaint.setColor(Color.parseColor("#FFF5F0E6"));
+    }
+
+    public final void setTask(JigsawTask task, Bitmap image, Listener listener) {
+        this.task = task;
+        this.image = image;
+        this.listener = listener;
+        this.boardRect = new Rect(0, 0, task.getWidth(2048), task.getHeight(2048));
+        invalidate();
+    }
+
+    private float scale() {
+        return Math.min(getWidth() / (float) boardRect.width(), getHeight() / (float) boardRect.height());
+    }
+
+    private float offsetX() {
+        return (getWidth() - boardRect.width() * scale()) / 2f;
+    }
+
+    private float offsetY() {
+        return (getHeight() - boardRect.height() * scale()) / 2f;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (task == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        float scale = scale();
+        canvas.save();
+        canvas.translate(offsetX(), offsetY());
+        canvas.scale(scale, scale);
+        canvas.drawRect(boardRect, boardPaint);
+        outlinePaint.setStrokeWidth(2f / scale);
+        for (JigsawElement element : task.getJigsawElementList().elementList) {
+            if (element.state == ElementState.PINNED) {
+                canvas.save();
+                canvas.clipPath(element.path);
+                if (image != null) {
+                    canvas.drawBitmap(image, null, boardRect, bitmapPaint);
+                }
+                canvas.restore();
+            }
+            canvas.drawPath(element.path, outlinePaint);
+        }
+        canvas.restore();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (task == null) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            float scale = scale();
+            int x = Math.round((event.getX() - offsetX()) / scale);
+            int y = Math.round((event.getY() - offsetY()) / scale);
+            JigsawElement tapped = findElement(x, y);
+            if (tapped != null && listener != null) {
+                listener.onElementTapped(tapped);
+            }
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    /** The piece whose outline holds the board point, or null. */
+    private JigsawElement findElement(int x, int y) {
+        for (JigsawElement element : task.getJigsawElementList().elementList) {
+            RectF bounds = new RectF();
+            element.path.computeBounds(bounds, true);
+            if (!bounds.contains(x, y)) {
+                continue;
+            }
+            Region region = new Region();
+            region.setPath(element.path, new Region(Math.round(bounds.left), Math.round(bounds.top),
+                    Math.round(bounds.right), Math.round(bounds.bottom)));
+            if (region.contains(x, y)) {
+                return element;
+            }
+        }
+        return null;
+    }
+}

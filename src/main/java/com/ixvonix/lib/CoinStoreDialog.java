@@ -90,7 +90,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
 
     public final Observer<Map<String, SkuDetails>> skuDetailsObserver = new PriceUpdateListener(this);
     public final Observer<Boolean> premiumObserver = new PremiumObserver(this);
-    public final Observer<Purchase> purchaseObserver = new PurchaseObserver(this);
+    public final Observer<Purchase> purchaseObserver = new DiamondPurchaseObserver(this);
 
     public CoinStoreDialog() {
 
@@ -684,7 +684,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
     // Waits for the rewarded hint ad and shows it with a reward callback.
     public final class RetryHintCountdownTimer extends CountDownTimer {
         /**
-         * This amount is passed to each HintRewardCallback the timer creates, and it is 1 unless
+         * This amount is passed to each CoinStoreAdCallback the timer creates, and it is 1 unless
          * changed before the ad is shown.
          */
         public int rewardAmount = 1;
@@ -712,7 +712,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             // Unlike the AdMob timer, this path checks RewardAdManager and passes a reward
             // callback with rewardAmount.
             if (adManager.isAdReady("hint")) {
-                adManager.showAd(activity, "hint", true, new HintRewardCallback(CoinStoreDialog.this, rewardAmount));
+                adManager.showAd(activity, "hint", true, new CoinStoreAdCallback(CoinStoreDialog.this, rewardAmount));
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -734,7 +734,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             }
             RewardAdManager adManager = RewardAdManager.INSTANCE;
             if (adManager.isAdReady("hint")) {
-                adManager.showAd(activity, "hint", true, new HintRewardCallback(CoinStoreDialog.this, rewardAmount));
+                adManager.showAd(activity, "hint", true, new CoinStoreAdCallback(CoinStoreDialog.this, rewardAmount));
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 stopWaiting();
@@ -766,8 +766,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             // On the mediation path, both readiness and display go through AdPlacementManager.
-            if (placementManager.isAdReady("hint")) {
-                PreferenceUtils.showAd(placementManager, "hint", true, null, 4, null);
+            if (placementManager.isReady("hint")) {
+                placementManager.show("hint", true, null);
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
@@ -785,8 +785,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 return;
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-            if (placementManager.isAdReady("hint")) {
-                PreferenceUtils.showAd(placementManager, "hint", true, null, 4, null);
+            if (placementManager.isReady("hint")) {
+                placementManager.show("hint", true, null);
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
                 stopWaiting();

@@ -57,7 +57,7 @@ public final class RewardedAdListener4 implements RewardedVideoAdListener {
             Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
-        diamondViewModel.onRewardGranted();
+        diamondViewModel.addDiamonds(requestCode);
     }
 
     @Override

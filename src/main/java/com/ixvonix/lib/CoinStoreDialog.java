@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -551,6 +552,16 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         }
 
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
+    }
+
+    /**
+     * Opens the diamond store over the activity unless it is already showing there.
+     */
+    public static final void show(FragmentActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag(TAG) == null) {
+            new CoinStoreDialog().show(fragmentManager, TAG);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ public final class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_DEFAULT = 1;
 
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
@@ -52,8 +53,49 @@ public final class FirebaseRemoteConfig {
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
-        final int source = defaults.containsKey(key) ? VALUE_SOURCE_DEFAULT : VALUE_SOURCE_STATIC;
-        return () -> source;
+        String value = defaults.get(key);
+        return new Value(value == null ? VALUE_SOURCE_STATIC : VALUE_SOURCE_DEFAULT, value == null ? "" : value);
+    }
+
+    private static final class Value implements FirebaseRemoteConfigValue {
+        private final int source;
+        private final String value;
+
+        Value(int source, String value) {
+            this.source = source;
+            this.value = value;
+        }
+
+        @Override
+        public int getSource() {
+            return source;
+        }
+
+        @Override
+        public String asString() {
+            return value;
+        }
+
+        @Override
+        public long asLong() {
+            return Long.parseLong(value.trim());
+        }
+
+        @Override
+        public double asDouble() {
+            return Double.parseDouble(value.trim());
+        }
+
+        @Override
+        public boolean asBoolean() {
+            if (TRUE.matcher(value.trim()).matches()) {
+                return true;
+            }
+            if (FALSE.matcher(value.trim()).matches()) {
+                return false;
+            }
+            throw new IllegalArgumentException("not a boolean: " + value);
+        }
     }
 
     public synchronized String getString(String key) {

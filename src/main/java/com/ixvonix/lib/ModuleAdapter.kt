@@ -15,6 +15,8 @@ import com.norsalix.art.model.PaintingTaskBrief
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import android.util.Pair as Pair3
+import com.ixvonix.lib.TaskListAdapter as PaintingTaskAdapter3
 
 class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -108,34 +110,34 @@ class ModuleAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
             val adapter = recyclerView.adapter as? PaintingTaskAdapter3 ?: return
             // With hqMedia set, the method returns early and briefCache keeps its old value.
-            if (PaintingApplication.hqMedia) return
+            if (PaintingApplication.isLowPerformanceDevice) return
 
             val list = ArrayList<Pair3<Int, PaintingTaskBrief>>()
             for (i in startPosition..endPosition) {
-                adapter.getBriefAt(i)?.also {
+                adapter.getItem(i)?.also {
                     list.add(Pair3(i, it))
                 }
             }
             // Picks the first visible brief that has a video preview but for which
             // resolvePreviewPath still returns null.
             val result = list.firstOrNull {
-                it.second.hasVideoPreview() && adapter.resolvePreviewPath(it.second) == null
+                it.second.hasVideoPreview() && adapter.getLocalImagePath(it.second) == null
             }
             // When the chosen position changes, the new choice goes to onVideoPreviewReady first,
             // then the previously cached one; both may be null.
-            if (adapter.briefCache.first != result?.first) {
-                adapter.onVideoPreviewReady(result?.second, result?.first)
-                adapter.briefCache.let {
-                    adapter.onVideoPreviewReady(it.second, it.first)
+            if (adapter.activeItem.first != result?.first) {
+                adapter.updateVideoPreview(result?.second, result?.first)
+                adapter.activeItem.let {
+                    adapter.updateVideoPreview(it.second, it.first)
                 }
             }
             // The cache is overwritten on every pass, with two nulls when nothing qualifies.
-            adapter.briefCache = Pair3(result?.first, result?.second)
+            adapter.activeItem = Pair3(result?.first, result?.second)
         }
 
         open fun bindItems(taskBriefs: List<PaintingTaskBrief>) {
             adapter?.briefs = taskBriefs
-            adapter?.discounted = badgeEnabled
+            adapter?.halfPrice = badgeEnabled
             adapter?.notifyDataSetChanged()
             // Deferred with post so the visible range is read on a later main-thread pass instead
             // of during binding.

@@ -7,17 +7,17 @@ import android.view.View;
  * listener is set.
  */
 public final class ModuleClickListener implements View.OnClickListener {
-	public final PaintingTaskAdapter3.MoreViewHolder holder;
+	public final TaskListAdapter.MoreViewHolder holder;
 
-	public ModuleClickListener(PaintingTaskAdapter3.MoreViewHolder moreViewHolder) {
+	public ModuleClickListener(TaskListAdapter.MoreViewHolder moreViewHolder) {
 		this.holder = moreViewHolder;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		PaintingTaskAdapter3.MoreViewHolder moreViewHolder = this.holder;
+		TaskListAdapter.MoreViewHolder moreViewHolder = this.holder;
 		Intrinsics.checkNotNullParameter(moreViewHolder, "this$0");
-		PaintingTaskAdapter3.Listener listener = moreViewHolder.listener;
+		TaskListAdapter.Listener listener = moreViewHolder.listener;
 		if (listener != null) {
 			listener.onMoreClick();
 		}

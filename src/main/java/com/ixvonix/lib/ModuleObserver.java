@@ -50,6 +50,20 @@ public final class ModuleObserver implements Observer {
                 }
                 // A missing or empty list shows the empty state and builds no adapter.
                 if (modules != null && !modules.isEmpty()) {
+                    // The module JSON holds no pictures: each module's come from its contents
+                    // cache (ColorApi.getModuleItems), made and loaded on first sight; once loaded,
+                    // ModuleContentObserver publishes the list again and this pass hands them on.
+                    for (com.norsalix.art.model.Module module : modules) {
+                        ModuleContentLoader loader = AppContainer.moduleContentCaches.get(module.getId());
+                        if (loader == null) {
+                            loader = new ModuleContentLoader(module.getId(), module.getModuleType());
+                            AppContainer.moduleContentCaches.put(module.getId(), loader);
+                            loader.liveData.observe(fragment, new ModuleContentObserver(fragment));
+                        }
+                        if (loader.cachedItems != null) {
+                            module.setItems(loader.cachedItems.getItems());
+                        }
+                    }
                     // open the module or item that was requested before the list was loaded
                     if (fragment.moveToSubpageKey != null || fragment.moveToSubThemeKey != null) {
                         // Every module and item that matches starts its own activity, so several

@@ -5,21 +5,21 @@ import android.view.View;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 public final class TaskClickListener implements View.OnClickListener {
-    public final PaintingTaskAdapter3.TaskViewHolder owner;
+    public final TaskListAdapter.TaskViewHolder owner;
     public final PaintingTaskBrief brief;
 
-    public TaskClickListener(PaintingTaskAdapter3.TaskViewHolder this$0, final PaintingTaskBrief taskBrief) {
+    public TaskClickListener(TaskListAdapter.TaskViewHolder this$0, final PaintingTaskBrief taskBrief) {
         this.owner = this$0;
         this.brief = taskBrief;
     }
 
     @Override public final void onClick(View view) {
-        PaintingTaskAdapter3.TaskViewHolder taskViewHolder = this.owner;
+        TaskListAdapter.TaskViewHolder taskViewHolder = this.owner;
         PaintingTaskBrief paintingTaskBrief = this.brief;
         Intrinsics.checkNotNullParameter(taskViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskBrief");
         // The listener is read at click time. With none set, the click does nothing.
-        PaintingTaskAdapter3.Listener listener = taskViewHolder.listener;
+        TaskListAdapter.Listener listener = taskViewHolder.listener;
         if (listener != null) {
             listener.onBriefClick(paintingTaskBrief);
         }

@@ -793,7 +793,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(itemView);
             this.listener = listener;
             moreText = (AppCompatTextView) itemView.findViewById(R.id.tv_more);
-            moreText.setOnClickListener(new MoreClickListener(this));
+            moreText.setOnClickListener(new ModuleClickListener(this));
             if (ModuleTheme.enabled) {
                 Resources resources = moreText.getResources();
                 ModuleTheme.getCurrent();

@@ -20,4 +20,19 @@ data class Module(
         var themeKey: String = "",
         @JsonField(name = ["item_total"])
         var itemTotal: Int = 0
-)
+) {
+    /**
+     * Pictures of the module. The module JSON does not hold them (item_total only): they come from
+     * ColorApi.getModuleItems, through the module contents cache (AppContainer.moduleContentCaches).
+     */
+    var items: List<PaintingTaskBrief> = listOf()
+
+    /** An event module: it names its event's theme (theme_key), and its pictures open the event detail screen. */
+    val isEventContent: Boolean
+        get() = themeKey.isNotEmpty()
+
+    constructor(id: String, title: String, moduleType: Int, moduleImage: String?, items: List<PaintingTaskBrief>) :
+            this(id, title, moduleType, moduleImage ?: "") {
+        this.items = items
+    }
+}

@@ -2,8 +2,10 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
-/** The Explorer's empty view button: loads the module list again from the server. */
-public final class EmptyRetryListener implements View.OnClickListener {
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/** The Explorer's empty view button and pull to refresh: load the module list again from the server. */
+public final class EmptyRetryListener implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final ModuleListFragment fragment;
 
     public EmptyRetryListener(ModuleListFragment fragment) {
@@ -12,6 +14,11 @@ public final class EmptyRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        fragment.moduleListViewModel.setEnabled(true);
+    }
+
+    @Override
+    public final void onRefresh() {
         fragment.moduleListViewModel.setEnabled(true);
     }
 }

@@ -145,12 +145,12 @@ public final class ModuleListFragment extends Fragment {
         // These view models are looked up with the activity. The list view model above is created
         // with this fragment instead.
         processingTaskSetViewModel = new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
-        processingTaskSetViewModel.taskSet.observe(this, new ProcessingTaskSetObserver(this));
+        processingTaskSetViewModel.taskSet.observe(this, new ProcessingTaskSetObserver(shownTaskIds));
 
         diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
         BillingViewModel billing = new ViewModelProvider(parentActivity).get(BillingViewModel.class);
         billingViewModel = billing;
-        billing.billingState.observe(this, new BillingObserver(this));
+        billing.purchasesLiveData.observe(this, new ModuleBillingObserver(this));
 
         DateTimeViewModel dateTime = new ViewModelProvider(parentActivity).get(DateTimeViewModel.class);
         dateTimeViewModel = dateTime;
@@ -233,7 +233,7 @@ public final class ModuleListFragment extends Fragment {
         // LIST: swipe to refresh
 
         swipeLayout = view.findViewById(R.id.refresh_layout);
-        swipeLayout.setOnRefreshListener(new RefreshListener(this));
+        swipeLayout.setOnRefreshListener(new EmptyRetryListener(this));
 
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 

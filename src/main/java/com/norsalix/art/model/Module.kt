@@ -27,9 +27,17 @@ data class Module(
      */
     var items: List<PaintingTaskBrief> = listOf()
 
-    /** An event module: it names its event's theme (theme_key), and its pictures open the event detail screen. */
+    /** Type 10: an event module, its cells are event themes (ModuleEventDetailActivity). */
     val isEventContent: Boolean
-        get() = themeKey.isNotEmpty()
+        get() = moduleType == 10
+
+    /** Types 0, 3, 4, 5: the cells are pictures to paint (the others hold themes, type 8 apps). */
+    val isPaintingTaskContent: Boolean
+        get() = moduleType == 0 || moduleType == 3 || moduleType == 4 || moduleType == 5
+
+    /** Type 8: the cells are other apps to install. */
+    val isPaintingAPK: Boolean
+        get() = moduleType == 8
 
     constructor(id: String, title: String, moduleType: Int, moduleImage: String?, items: List<PaintingTaskBrief>) :
             this(id, title, moduleType, moduleImage ?: "") {

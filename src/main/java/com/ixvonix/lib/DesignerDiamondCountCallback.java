@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Ref;
 import com.norsalix.art.model.ColorPrice;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -9,13 +10,13 @@ import java.util.List;
  * Fills in a DesignerViewHolder's diamond count once the collected ids arrive from
  * getCollectedIds.
  */
-public final class DesignerDiamondCountCallback implements Callback2 {
+public final class DesignerDiamondCountCallback implements PaintingTaskManager.Callback2 {
    public final PaintingTaskBrief brief;
    public final TaskListAdapter.DesignerViewHolder holder;
    public final TaskListAdapter adapter;
-   public final HintShownTracker diamondTotal;
+   public final Ref.IntRef diamondTotal;
 
-   public DesignerDiamondCountCallback(PaintingTaskBrief brief, TaskListAdapter.DesignerViewHolder holder, TaskListAdapter adapter, HintShownTracker diamondTotal) {
+   public DesignerDiamondCountCallback(PaintingTaskBrief brief, TaskListAdapter.DesignerViewHolder holder, TaskListAdapter adapter, Ref.IntRef diamondTotal) {
       this.brief = brief;
       this.holder = holder;
       this.adapter = adapter;
@@ -35,16 +36,16 @@ public final class DesignerDiamondCountCallback implements Callback2 {
       List collectedIds = (List) result;
       Iterable<ColorPrice> colorPriceList = this.brief.getColorPriceList();
       if (colorPriceList != null) {
-         HintShownTracker total = this.diamondTotal;
+         Ref.IntRef total = this.diamondTotal;
          // Sum the prices of colors not collected yet.
          for (ColorPrice price : colorPriceList) {
             if (!collectedIds.contains(price.getId())) {
-               total.total += price.getDiamondPrice();
+               total.element += price.getDiamondPrice();
             }
          }
       }
 
       // Half price uses integer division, so 15 becomes 7.
-      this.holder.setDiamondCount(this.adapter.halfPrice ? this.diamondTotal.total / 2 : this.diamondTotal.total);
+      this.holder.setDiamondCount(this.adapter.halfPrice ? this.diamondTotal.element / 2 : this.diamondTotal.element);
    }
 }

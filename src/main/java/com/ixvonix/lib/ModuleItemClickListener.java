@@ -224,7 +224,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
      * the limiter counts the wrong placement.
      */
     public String getUnlockPlacement() {
-        if (AdConfig.companion.getInstance().isUnlockAdAbTest()) {
+        if (RemoteConfigManager.getInstance().isUnlockAdAbTest()) {
             return "ad_unlock_inter";
         } else {
             return "ad_special_card";
@@ -259,10 +259,10 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
                 return;
             }
 
-            MiscPrefs prefs = MiscPrefs.INSTANCE;
-            Set<String> shownTasks = prefs.getStringSet(parentActivity, "prefTaskIdSetShownEnterAd");
+            MiscPrefs prefs = MiscPrefs.instance;
+            Set<String> shownTasks = prefs.getStringSet2(parentActivity, "prefTaskIdSetShownEnterAd");
             ((HashSet<String>) shownTasks).add(id);
-            prefs.putStringSet(parentActivity, "prefTaskIdSetShownEnterAd", shownTasks);
+            prefs.putStringSet2(parentActivity, "prefTaskIdSetShownEnterAd", shownTasks);
             AppStats.INSTANCE.signInAndRecord(parentActivity, "type_shared_preference");
         }
     }

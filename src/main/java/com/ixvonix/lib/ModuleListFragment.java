@@ -185,7 +185,7 @@ public final class ModuleListFragment extends Fragment {
 
         rvModuleList = view.findViewById(R.id.module_list);
         moduleListAdapter = new ModuleAdapter(parentActivity);
-        moduleListAdapter.listener = itemListener;
+        moduleListAdapter.setListener(itemListener);
         rvModuleList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

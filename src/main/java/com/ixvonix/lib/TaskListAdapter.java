@@ -1,5 +1,10 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -219,12 +224,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 PaintingApplication.Companion application = PaintingApplication.companion;
                 // The animated preview loads into the same view after the still preview, replacing
                 // it. This happens only when no local file exists.
-                if (!PaintingApplication.animatedPreviewDisabled && same && brief.getGifPreview() != null) {
+                if (!PaintingApplication.isLowPerformanceDevice && same && brief.getGifPreview() != null) {
                     String gifPreview = brief.getGifPreview();
                     if (gifPreview != null) {
                         Glide.with(previewImage.getContext()).asGif().load(gifPreview).into(previewImage);
                     }
-                } else if (!PaintingApplication.animatedPreviewDisabled && same && brief.getMp4Preview() != null) {
+                } else if (!PaintingApplication.isLowPerformanceDevice && same && brief.getMp4Preview() != null) {
                     brief.getMp4Preview();
                 }
             }
@@ -351,7 +356,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // current local date.
                 if (firstItem && isToday) {
                     // 4 dp converted to pixels and rounded to a whole number.
-                    int padding = NumberUtils.roundToInt(ActivityController.dpToPx(4.0F));
+                    int padding = MathKt.roundToInt(PreferenceUtils.dpToPx(4.0F));
                     dailyHolder.previewImage.setPadding(padding, padding, padding, padding);
                     dailyHolder.previewImage.setBackgroundResource(R.color.module_daily_color);
                     dailyHolder.todayImage.setVisibility(View.VISIBLE);
@@ -364,7 +369,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     char[] delimiters = {'-'};
 
                     // Show the last part of the date without a leading zero.
-                    String day = CollectionUtils.last(StringsKt.split(date, String.valueOf(delimiters[0]), false, 0));
+                    String day = CollectionsKt.last(StringsKt.split(date, String.valueOf(delimiters[0]), false, 0));
                     // Only one leading zero is removed: "...-07" shows "7", while "...-17" stays
                     // "17".
                     if (StringsKt.startsWith(day, "0", false, 2)) {
@@ -503,8 +508,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             Glide.with(designerHolder.context).load(avatarUrl).fallback(R.drawable.img_account).into(designerHolder.designerImage);
-            HintShownTracker diamondTotal = new HintShownTracker();
-            PaintingTaskManager.INSTANCE.getCollectedIds(new DesignerDiamondCountCallback(brief, designerHolder, this, diamondTotal));
+            Ref.IntRef diamondTotal = new Ref.IntRef();
+            PaintingTaskManager.INSTANCE.loadUnlockedColorIds(new DesignerDiamondCountCallback(brief, designerHolder, this, diamondTotal));
         }
 
         EventViewHolder eventHolder;
@@ -794,11 +799,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.listener = listener;
             moreText = (AppCompatTextView) itemView.findViewById(R.id.tv_more);
             moreText.setOnClickListener(new ModuleClickListener(this));
-            if (ModuleTheme.enabled) {
+            if (ThemeConfig.getEnabled()) {
                 Resources resources = moreText.getResources();
-                ModuleTheme.getCurrent();
+                ThemeConfig.currentTheme();
                 moreText.setTextColor(resources.getColor(R.color.module_see_more_text_color));
-                ModuleTheme.getCurrent();
+                ThemeConfig.currentTheme();
                 moreText.setBackgroundResource(R.color.module_see_more_bg_color);
             }
         }

@@ -21,7 +21,7 @@ public final class ModuleNameClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The value is read from the view at click time, so the dialog shows whatever text is
         // currently displayed.
-        String configValue = owner.defaultValueView.getText().toString();
+        String configValue = owner.getDefaultValueView().getText().toString();
         owner.showValueDialog(configValue);
     }
 }

@@ -16,6 +16,6 @@ public final class TextSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RemoteConfigAdapter.ValueViewHolder valueViewHolder = this.owner;
-        valueViewHolder.showValueDialog(valueViewHolder.serverValueView.getText().toString());
+        valueViewHolder.showValueDialog(valueViewHolder.getServerValueView().getText().toString());
     }
 }

@@ -60,7 +60,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                             enabled = true;
                         }
                     }
-                    activity.showAnimEffectThumbnail = enabled;
+                    activity.animEffectEnabled = enabled;
                     break;
                 }
                 case "prefShowStarsAnimation": {

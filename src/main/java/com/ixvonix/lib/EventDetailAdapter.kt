@@ -31,8 +31,8 @@ import java.util.Calendar
 
 class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val groups = mutableListOf<Group>()
-    val collapsedPositions = mutableSetOf<Int>()
+    @JvmField val groups = mutableListOf<Group>()
+    @JvmField val collapsedPositions = mutableSetOf<Int>()
     var listener: OnTaskActionListener? = null
 
     override fun getItemViewType(position: Int): Int {
@@ -259,7 +259,7 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         val titleView: AppCompatTextView = itemView.findViewById(R.id.tv_title)
         val descriptionView: AppCompatTextView = itemView.findViewById(R.id.tv_description)
         val giftIcon: AppCompatImageView = itemView.findViewById(R.id.iv_gift)
-        val giftRewardLayout: ConstraintLayout = itemView.findViewById(R.id.cl_gift_reward)
+        @JvmField val giftRewardLayout: ConstraintLayout = itemView.findViewById(R.id.cl_gift_reward)
         val clNotOpen: ConstraintLayout = itemView.findViewById(R.id.cl_not_open)
         val updateTimeView: AppCompatTextView = clNotOpen.findViewById(R.id.tv_update_time_value)
         val tasksContainer: ConstraintLayout = itemView.findViewById(R.id.cl_tasks_container)
@@ -272,8 +272,8 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         /**
          * This Handler binds to the Looper of the thread that creates the holder.
          */
-        val handler = Handler()
-        val tickRunnable = TickRunnable(this)
+        @JvmField val handler = Handler()
+        @JvmField val tickRunnable = TickRunnable(this)
         val lastModifiedCache = mutableMapOf<String, Long>()
 
         var tasks: List<PaintingTaskBrief>? = null
@@ -282,7 +282,7 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         /**
          * Each run pulses 0→1→0→1→0 over 800 ms after a 5000 ms delay.
          */
-        val shineAnimator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 0.0f, 1.0f, 0.0f).also {
+        @JvmField val shineAnimator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 0.0f, 1.0f, 0.0f).also {
             it.addUpdateListener(ShineUpdateListener(this))
             it.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {

@@ -103,7 +103,7 @@ public final class EventDetailObserver implements Observer<Resource<ModuleEvent>
 							Intrinsics.checkNotNullParameter(groupList, "list");
 							adapter2.groups.clear();
 							adapter2.groups.addAll(groupList);
-							adapter2.notifier.notifyChanged();
+							adapter2.notifyDataSetChanged();
 							ModuleEvent moduleEvent4 = (ModuleEvent) loadResult.data;
 							if (moduleEvent4 != null) {
 								// names of finished groups whose reward has not been claimed yet

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 
 /**
@@ -32,7 +34,7 @@ public final class GiftAnimatorListener implements Animator.AnimatorListener {
         if (findViewById != null) {
             findViewById.setVisibility(View.GONE);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
+            Intrinsics.throwUninitializedPropertyAccessException("ivAnimationGift");
             throw null;
         }
     }

@@ -4,6 +4,9 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.ModuleEventFinishActivity;
 
@@ -18,7 +21,7 @@ public final class TitleGradientRunnable implements Runnable {
     public final void run() {
         TextView textView;
         ModuleEventFinishActivity this$0 = this.activity;
-        ModuleEventFinishActivity moduleEventFinishActivity = ModuleEventFinishActivity.COMPANION;
+        ModuleEventFinishActivity moduleEventFinishActivity = ModuleEventFinishActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         textView = this$0.tvTitle;
@@ -28,7 +31,7 @@ public final class TitleGradientRunnable implements Runnable {
             throw null;
         }
         float titleHeight = textView.getHeight();
-        int[] colors = {ContextCompatHelper.getColor(this$0, R.color.module_event_finish_title_start_color), ContextCompatHelper.getColor(this$0, R.color.module_event_finish_title_end_color)};
+        int[] colors = {ContextCompat.getColor(this$0, R.color.module_event_finish_title_start_color), ContextCompat.getColor(this$0, R.color.module_event_finish_title_end_color)};
 
         LinearGradient valueOfShader = new LinearGradient(0.0f, 0.0f, 0.0f, titleHeight, colors, (float[]) null, Shader.TileMode.CLAMP);
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StringUtils2;

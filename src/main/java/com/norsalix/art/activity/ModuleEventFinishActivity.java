@@ -16,12 +16,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AppContextViewModelFactory;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.CallableSource;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import com.ixvonix.lib.ClaimTask;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.FinishResultObserver;
 import com.ixvonix.lib.GiftAnimatorListener;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LightRotationListener;
 import com.ixvonix.lib.ModuleFinishAnimationListener;
 import com.ixvonix.lib.ModuleViewModel;
@@ -30,10 +30,8 @@ import com.ixvonix.lib.ScaleUpdateListener;
 import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.Schedulers2;
 import com.ixvonix.lib.StringUtils;
-import com.ixvonix.lib.TagHolder;
 import com.ixvonix.lib.TitleGradientRunnable;
-import com.ixvonix.lib.ViewModelProvider;
-import com.ixvonix.lib.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows the finished module event and lets the user claim the diamond reward.
@@ -147,67 +145,9 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         tvDescription.setText(getString(R.string.module_event_finish_description, new Object[]{diamondCount}));
         Application application = getApplication();
         ViewModelProvider.Factory factory = new ModuleViewModelFactory(application, moduleId);
-        ViewModelStore viewModelStore = getViewModelStore();
-        Class modelClass = ModuleViewModel.class;
-        String canonicalName = modelClass.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no stable key can be built for
-        // them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This is the key ViewModelProvider.get uses for the default key. An instance stored here
-        // is the one ViewModelProvider(this).get(ModuleViewModel.class) returns, and it lives in
-        // the ViewModelStore across configuration changes.
-        String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        TagHolder viewModel0 = viewModelStore.map.get(key);
-        // A stored instance is reused as is. The factory, and with it the current moduleId, is
-        // only consulted when no instance exists yet.
-        if (modelClass.isInstance(viewModel0)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel0);
-            }
-        } else {
-            if (factory instanceof ViewModelProvider.KeyedFactory) {
-                viewModel0 = ((ViewModelProvider.KeyedFactory) factory).create(key, modelClass);
-            } else {
-                viewModel0 = factory.create(modelClass);
-            }
-            // A new instance put under an occupied key displaces the old one, which must be
-            // cleared so it releases what it holds.
-            TagHolder oldViewModel = viewModelStore.map.put(key, viewModel0);
-            if (oldViewModel != null) {
-                oldViewModel.clear();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(viewModel0, "ViewModelProvider(this, ModuleEventViewModelFactory(application, moduleId)).get(ModuleEventViewModel::class.java)");
-        viewModel = (ModuleViewModel) viewModel0;
+        viewModel = new ViewModelProvider(this, factory).get(ModuleViewModel.class);
         ViewModelProvider.Factory factory1 = new AppContextViewModelFactory(application);
-        viewModelStore = getViewModelStore();
-        modelClass = DiamondViewModel.class;
-        canonicalName = modelClass.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Same lookup as above, for DiamondViewModel with an application-only factory.
-        key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        viewModel0 = viewModelStore.map.get(key);
-        if (modelClass.isInstance(viewModel0)) {
-            if (factory1 instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory1).onRequery(viewModel0);
-            }
-        } else {
-            if (factory1 instanceof ViewModelProvider.KeyedFactory) {
-                viewModel0 = ((ViewModelProvider.KeyedFactory) factory1).create(key, modelClass);
-            } else {
-                viewModel0 = factory1.create(modelClass);
-            }
-            TagHolder oldViewModel = viewModelStore.map.put(key, viewModel0);
-            if (oldViewModel != null) {
-                oldViewModel.clear();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(viewModel0, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
-        diamondViewModel = (DiamondViewModel) viewModel0;
+        diamondViewModel = new ViewModelProvider(this, factory1).get(DiamondViewModel.class);
         this.ivAnimationGift.setVisibility(View.VISIBLE);
         this.ivAnimationGift.setTranslationY(0.0F);
         this.ivAnimationGift.setScaleY(0.9F);
@@ -246,7 +186,7 @@ public final class ModuleEventFinishActivity extends BaseActivity {
         } else {
             // The claim runs on the single-thread scheduler, and its result is delivered on the
             // main thread, where the observer may touch views.
-            CallableSource claimRewardObservable = new CallableSource(new ClaimTask(this));
+            SingleFromCallable<Integer> claimRewardObservable = new SingleFromCallable<>(new ClaimTask(this));
             claimRewardObservable.subscribeOn(SchedulerHolder.singleScheduler)
                     .observeOn(Schedulers2.getMainScheduler())
                     .subscribe(new FinishResultObserver(this));

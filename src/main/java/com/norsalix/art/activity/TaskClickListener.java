@@ -14,11 +14,11 @@ import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.EventDetailAdapter;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.ModuleViewModel;
 import com.ixvonix.lib.PaintingTaskListFragment;
-import com.ixvonix.lib.PaintingTaskManager2;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
@@ -67,7 +67,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         final ModuleViewModel model = this.activity.model;
         if (model != null) {
             Intrinsics.checkNotNullParameter(taskId, "id");
-            PaintingTaskManager2.Companion.markTask(model.tasks, taskId);
+            AppContainer.Statics.preloadTaskResource(this.activity.getApplication(), taskId);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -84,10 +84,10 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
             return;
         }
         final MiscPrefs instance = MiscPrefs.instance;
-        final Set<String> shownTaskIds = instance.getStringSet(this.activity, "prefTaskIdSetShownEnterAd");
+        final Set<String> shownTaskIds = instance.getStringSet2(this.activity, "prefTaskIdSetShownEnterAd");
         final ModuleEventDetailActivity activity = this.activity;
         ((HashSet) shownTaskIds).add(taskId);
-        instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
+        instance.putStringSet2(activity, "prefTaskIdSetShownEnterAd", shownTaskIds);
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 
@@ -126,15 +126,15 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         final RewardedVideoListener rewardedVideoListener = new RewardedVideoListener(this.activity, serializableBoolean, taskId, this);
         final AdPlacementManager instance = AdPlacementManager.INSTANCE;
         if (instance.isReady("unlock")) {
-            instance.setListener("unlock", rewardedVideoListener);
-            PreferenceUtils.showAdDefault(instance, "unlock", false, null, 6, null);
+            instance.addListener("unlock", rewardedVideoListener);
+            instance.show("unlock", false, null);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         }
         else {
             // The listener is set on both branches, so whichever load finishes reports to the same
             // RewardedVideoListener.
-            PreferenceUtils.loadAdDefault(instance, activity, "unlock", false, false, 12, null);
-            instance.setListener("unlock", rewardedVideoListener);
+            instance.load(activity, "unlock", false, false);
+            instance.addListener("unlock", rewardedVideoListener);
             this.activity.countDownTimer = new UnlockCountDownTimer(this.activity, activity, 7000L, 700L);
             final CountDownTimer timer = this.activity.countDownTimer;
             if (timer != null) {

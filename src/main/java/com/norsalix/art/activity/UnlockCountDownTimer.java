@@ -28,7 +28,7 @@ public final class UnlockCountDownTimer extends CountDownTimer {
 
         AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
         if (placementManager.isReady("unlock")) {
-            PreferenceUtils.showAdDefault(placementManager, "unlock", false, null, 6, null);
+            placementManager.show("unlock", false, null);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);
             this.cancel();
@@ -50,7 +50,7 @@ public final class UnlockCountDownTimer extends CountDownTimer {
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
             if (placementManager.isReady("unlock")) {
-                PreferenceUtils.showAdDefault(placementManager, "unlock", false, null, 6, null);
+                placementManager.show("unlock", false, null);
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             } else {
                 // When no ad is ready at timeout, a short toast is shown and an error event is

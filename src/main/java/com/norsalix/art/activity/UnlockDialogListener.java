@@ -39,7 +39,7 @@ public final class UnlockDialogListener implements RewardLoadingDialog.RewardAdL
         // Refreshes the diamond count and always returns false.
         DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
         if (diamondViewModel != null) {
-            diamondViewModel.update();
+            diamondViewModel.refresh();
         }
         return false;
     }
@@ -60,7 +60,7 @@ public final class UnlockDialogListener implements RewardLoadingDialog.RewardAdL
         // comes back RESULT_OK.
         this.activity.pendingTaskId = this.task.getId();
         ComponentActivity hostActivity = this.activity;
-        hostActivity.startActivityForResult(ChristmasPromotionActivity.Companion.createIntent(ChristmasPromotionActivity.Launcher, hostActivity, true,
+        hostActivity.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, hostActivity, true,
                 false, null, false, null, "unlock_all", 56), 104);
     }
 
@@ -68,7 +68,7 @@ public final class UnlockDialogListener implements RewardLoadingDialog.RewardAdL
     public void onAdRequested() {
         AdManager adManager = AdManager.INSTANCE;
         if (adManager.isMaxAdPos("unlock")) {
-            PreferenceUtils.loadAdDefault(AdPlacementManager.INSTANCE, this.activity, "unlock", false, false, 12, null);
+            AdPlacementManager.INSTANCE.load(this.activity, "unlock", false, false);
         } else {
             adManager.preloadAds(this.activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_CONFIG);
         }

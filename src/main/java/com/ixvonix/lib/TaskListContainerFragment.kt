@@ -53,7 +53,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -226,9 +226,9 @@ class TaskListContainerFragment : Fragment() {
         }
         resumeBannerAutoScroll()
 
-        // Any dialog that DialogHelper is still showing is closed when the fragment returns.
+        // From the app's second run on, the rate-us dialog may be offered when the Library returns.
         this.activity?.let {
-            DialogHelper.dismiss(it)
+            RateUsManager.showRateUs(it, "extra_show_reason_open_app_second_time")
         }
     }
 
@@ -319,7 +319,7 @@ class TaskListContainerFragment : Fragment() {
         )
         // Logs the first-show event once per category key. The stored set is changed in place and
         // then written back, so a key that is already recorded is never logged again.
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (currentTabIndex >= 0 && currentTabIndex < taskListPages.size) {
                 val pageKey: CharSequence? = taskListPages.getOrNull(currentTabIndex)?.first
                 val firstShow = MiscPrefs.instance.getStringSet2(activity.applicationContext, "prefCategoryFirstShow")
@@ -639,7 +639,7 @@ class TaskListContainerFragment : Fragment() {
     val dismissRunnable = Runnable {
         val activity = activity ?: return@Runnable
 
-        DialogHelper.dismiss(activity)
+        RateUsManager.showRateUs(activity, "extra_show_reason_open_app_second_time")
     }
 
     /**

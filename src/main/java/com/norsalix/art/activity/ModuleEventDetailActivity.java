@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AppContextViewModelFactory;
-import com.ixvonix.lib.BackClickListener;
+import com.ixvonix.lib.NavigationClickListener;
 import com.ixvonix.lib.BaseEventActivity;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.DiamondContainerClickListener;
@@ -299,7 +299,7 @@ public final class ModuleEventDetailActivity extends BaseEventActivity {
                         (this.processingTaskSetViewModel = processingTaskSetViewModel).tags2.observe(this, new TaskSetObserver(this));
                         final View viewById5 = this.findViewById(R.id.iv_back);
                         Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.iv_back)");
-                        (this.ivBack = (AppCompatImageView) viewById5).setOnClickListener(new BackClickListener(this));
+                        (this.ivBack = (AppCompatImageView) viewById5).setOnClickListener(new NavigationClickListener(this));
                         final View viewById6 = this.findViewById(R.id.loading);
                         Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.loading)");
                         this.loading = (LoadingView)viewById6;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.JigsawTaskActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a click to the activity's back handling, the same path as the system back button.

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AdViewVisibilityListener;
+import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.ElementState;
 import com.ixvonix.lib.JigsawElement;
@@ -40,6 +41,9 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.JigsawElementView;
 import com.norsalix.art.view.JigsawTaskView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +66,8 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public static final JigsawTaskActivity instance = null;
 
     public AdmobNativeBannerView adView;
+    /** Holds the banner; its visibility follows the banner's (AdmobNativeBannerView.setVisibility). */
+    public View adContainer;
     public JigsawTaskView taskView;
     public LinearLayout llWaitingArea1;
     public ProgressBar progressBar;
@@ -75,7 +81,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     private Bitmap finishedImage;
     private String taskId;
     private boolean finishing;
-    private final StateNotifier.StateListener stateListener = new AdViewVisibilityListener(this);
+    private final AdViewVisibilityListener stateListener = new AdViewVisibilityListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +93,10 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         tvProgress = findViewById(R.id.tv_progress);
         loadingView = findViewById(R.id.loading);
         adView = findViewById(R.id.ad_view);
+        adContainer = findViewById(R.id.fl_ad_container);
         getLifecycle().addObserver(adView);
-        findViewById(R.id.iv_navigation).setOnClickListener(v -> onBackPressed());
+        adView.setOnVisibilityChangeListener(stateListener);
+        findViewById(R.id.iv_navigation).setOnClickListener(new BackClickListener2(this));
         StateNotifier stateNotifier = StateNotifier.instance;
         synchronized (stateNotifier.listeners) {
             stateNotifier.listeners.add(stateListener);
@@ -261,7 +269,18 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
             return;
         }
         final JigsawExecuteState state = buildState();
-        Single.fromCallable(() -> JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state))
+        // While pieces still wait, a picture of the board is kept as the task's executed image
+        // (the lists show it for unfinished works).
+        final Bitmap snapshot = openFinished ? null : taskView.renderSnapshot(512);
+        final String executedPath = jigsawTask.getExecutedPath(this);
+        final String executedTmpPath = jigsawTask.getExecutedTmpPath(this);
+        Single.fromCallable(() -> {
+            long rowId = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state);
+            if (snapshot != null) {
+                writeSnapshot(snapshot, executedPath, executedTmpPath);
+            }
+            return rowId;
+        })
                 .subscribeOn(SchedulerHolder.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Long>() {
@@ -284,6 +303,17 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
                         }
                     }
                 });
+    }
+
+    private static void writeSnapshot(Bitmap snapshot, String path, String tmpPath) throws IOException {
+        File tmpFile = new File(tmpPath);
+        try (FileOutputStream out = new FileOutputStream(tmpFile)) {
+            snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        }
+        File file = new File(path);
+        file.delete();
+        tmpFile.renameTo(file);
     }
 
     private void openFinishedScreen() {

@@ -90,6 +90,24 @@ public final class JigsawTaskView extends View {
         canvas.restore();
     }
 
+    /** The board with its placed pieces, drawn into a new bitmap of the given width. */
+    public final Bitmap renderSnapshot(int width) {
+        float scale = width / (float) boardRect.width();
+        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, Math.round(boardRect.height() * scale)), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(scale, scale);
+        canvas.drawRect(boardRect, boardPaint);
+        for (JigsawElement element : task.getJigsawElementList().pinnedElements()) {
+            canvas.save();
+            canvas.clipPath(element.path);
+            if (image != null) {
+                canvas.drawBitmap(image, null, boardRect, bitmapPaint);
+            }
+            canvas.restore();
+        }
+        return bitmap;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (task == null) {

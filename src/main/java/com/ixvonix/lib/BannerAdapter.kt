@@ -18,9 +18,11 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<BannerItem> = mutableListOf()
+    @JvmField
     var listener: BannerActionListener? = null
 
     /** The number of banners (getItemCount is endless when there are several). */
+    @get:JvmName("bannerCount")
     val listSize: Int
         get() = items.size
 

@@ -84,7 +84,7 @@ public final class DeepLinkTaskObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mRvPaintingTaskList");
                             throw null;
                         }
-                        paintingTaskAdapter2.itemListener = paintingTaskListFragment.getItemActionListener();
+                        paintingTaskAdapter2.setItemListener(paintingTaskListFragment.getItemActionListener());
                         paintingTaskAdapter2.setSelectListener(paintingTaskListFragment.getLoadStatusListener());
                         recyclerView.setAdapter(paintingTaskAdapter2);
                     }

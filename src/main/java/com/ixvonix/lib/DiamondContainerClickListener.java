@@ -16,6 +16,6 @@ public final class DiamondContainerClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        DiamondStoreDialog.show(activity);
+        CoinStoreDialog.show(activity);
     }
 }

@@ -33,6 +33,7 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     @JvmField val groups = mutableListOf<Group>()
     @JvmField val collapsedPositions = mutableSetOf<Int>()
+    @JvmField
     var listener: OnTaskActionListener? = null
 
     override fun getItemViewType(position: Int): Int {

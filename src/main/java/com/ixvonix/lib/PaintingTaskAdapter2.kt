@@ -458,7 +458,7 @@ open class PaintingTaskAdapter2(
 
     open class PaintingViewHolder(
         itemView: View,
-        private val itemListener: ItemActionListener?,
+        val itemListener: ItemActionListener?,
         val viewType: Int
     ) : RecyclerView.ViewHolder(itemView) {
         companion object {

@@ -651,7 +651,7 @@ class PaintingTaskListFragment : Fragment() {
                         task.diamondPrice
                     }
                     fragment.diamondViewModel.getDiamondCount()
-                    DiamondStoreDialog.show(activity)
+                    CoinStoreDialog.show(activity)
                     ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show()
                 } else {
                     openTaskDirectly(task, true)

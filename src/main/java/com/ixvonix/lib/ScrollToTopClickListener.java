@@ -8,9 +8,18 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
     public final TaskListContainerFragment library;
 
+    public UgcFragment ugc;
+
     public ScrollToTopClickListener(ModuleListFragment moduleListFragment) {
         this.fragment = moduleListFragment;
         this.library = null;
+    }
+
+    /** The community list's arrow: back to the first row. */
+    public ScrollToTopClickListener(UgcFragment ugc) {
+        this.fragment = null;
+        this.library = null;
+        this.ugc = ugc;
     }
 
     /** The Library's arrow: expands its header and scrolls the current category back to the top. */
@@ -25,6 +34,11 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
+        if (ugc != null) {
+            ugc.scrollToTop();
+            Analytics2.logEvent("page", "ugc", EventTracker.COMPANION, "ScrollToTop_Button_onClick");
+            return;
+        }
         if (library != null) {
             library.expandAndScrollToTop();
             Analytics2.logEvent("page", "gallery", EventTracker.COMPANION, "ScrollToTop_Button_onClick");

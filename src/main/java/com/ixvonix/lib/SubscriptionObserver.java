@@ -1,14 +1,26 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 import com.norsalix.art.activity.PaintingTaskListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubscriptionObserver implements ValueCallback4 {
+public final class SubscriptionObserver implements ValueCallback4, Observer<Boolean> {
     public final PaintingTaskListActivity activity;
 
     public SubscriptionObserver(PaintingTaskListActivity paintingTaskListActivity) {
         this.activity = paintingTaskListActivity;
+    }
+
+    /** The hint screens: the subscription state is kept as the VIP state their ad bookkeeping reads. */
+    public SubscriptionObserver(HintRewardBaseActivity hintActivity) {
+        this.activity = null;
+    }
+
+    @Override
+    public final void onChanged(Boolean isSubscribed) {
+        VipState.isVip = Boolean.TRUE.equals(isSubscribed);
     }
 
     /**

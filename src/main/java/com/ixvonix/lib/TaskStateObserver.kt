@@ -29,7 +29,7 @@ class TaskStateObserver(
                 handler.openTaskDirectly(task, true)
             } else {
                 fragment.diamondViewModel.getDiamondCount()
-                DiamondStoreDialog.show(activity)
+                CoinStoreDialog.show(activity)
                 ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show()
             }
         } else if (!BuildConfigFlags.enabled) {

@@ -151,7 +151,7 @@ public final class UgcTaskClickHandler implements PaintingTaskAdapter2.ItemActio
                 if (fragment.hasDiscount)
                     price /= 2;
                 fragment.diamondViewModel.refresh();
-                DiamondStoreDialog.show(activity);
+                CoinStoreDialog.show(activity);
                 ToastHelper.instance.makeText(activity,
                         R.string.diamond_insufficient,
                         Toast.LENGTH_LONG

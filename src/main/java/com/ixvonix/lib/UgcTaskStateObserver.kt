@@ -28,7 +28,7 @@ class UgcTaskStateObserver(
                 handler.handleTaskClick(task, true)
             } else {
                 fragment.diamondViewModel?.getDiamondCount()
-                DiamondStoreDialog.show(activity)
+                CoinStoreDialog.show(activity)
                 ToastHelper.makeText(activity, R.string.diamond_insufficient, 1).show()
             }
         } else if (!BuildConfigFlags.enabled) {

@@ -9,13 +9,11 @@ import com.norsalix.art.activity.TaskFinishedActivity
  * from the first section for the dialog's task. On the finish screen the preview animation stops
  * or goes on from where it stopped.
  */
-class VideoControllerClickListener private constructor(
+class VideoControllerClickListener(
         private val dialog: TaskDetailDialogFragment?,
         private val activity: Activity,
         private val taskId: String
 ) : View.OnClickListener {
-
-    constructor(dialog: TaskDetailDialogFragment, activity: Activity, taskId: String) : this(dialog as TaskDetailDialogFragment?, activity, taskId)
 
     constructor(activity: TaskFinishedActivity, taskId: String) : this(null, activity, taskId)
 

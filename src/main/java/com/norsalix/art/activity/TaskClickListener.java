@@ -105,7 +105,7 @@ public final class TaskClickListener implements EventDetailAdapter.OnTaskActionL
         }
         else {
             final AdManager instance = AdManager.INSTANCE;
-            instance.preloadAds(activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_CONFIG);
+            instance.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock);
             activityHelper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
             // The timer runs for 7000 ms with a tick every 700 ms, which gives about 10 chances to
             // show the ad. It is stored on the activity so onDestroy can cancel it.

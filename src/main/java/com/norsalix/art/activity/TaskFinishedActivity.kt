@@ -238,6 +238,7 @@ class TaskFinishedActivity : BaseActivity() {
     var finishType: Int = 0
 
     var taskDisposable: Disposable? = null
+    @JvmField
     var previewWidth: Int = 0
 
     fun openNextAndFinish() {

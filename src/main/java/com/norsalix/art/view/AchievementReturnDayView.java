@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AchievementManager;
+import com.ixvonix.lib.AchievementRegistry;
 import com.ixvonix.lib.AchievementReturnDayClickListener;
 import com.norsalix.art.model.Achievement;
 
@@ -36,7 +36,7 @@ public final class AchievementReturnDayView extends ConstraintLayout {
 	}
 
 	public final void updateLevels() {
-		Achievement achievement = AchievementManager.INSTANCE.getAchievement(1);
+		Achievement achievement = AchievementRegistry.INSTANCE.getAchievement(1);
 		// Stored before the null check, so a missing achievement clears pixelUser while the level
 		// views keep their last state.
 		pixelUser = achievement;

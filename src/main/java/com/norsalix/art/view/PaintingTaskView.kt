@@ -578,7 +578,8 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
     private val gestureDetector = GestureDetector(context, gestureListener)
 
     companion object {
-        private val TAG = PaintingTaskView::class.java.simpleName
+        @JvmField
+        val TAG = PaintingTaskView::class.java.simpleName
 
         /**
          * (var) Tile size used by the view, no more than 1024 pixels.

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.norsalix.art.view.ItemLoadingView;
 
-public final class GlideLoadingListener implements RequestListener {
+public final class GlideLoadingListener implements RequestListener<Drawable> {
     public final ItemLoadingView loadingView;
 
     public GlideLoadingListener(ItemLoadingView itemLoadingView) {
@@ -16,14 +16,13 @@ public final class GlideLoadingListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
-        Drawable drawable = (Drawable) obj;
+    public boolean onResourceReady(Drawable drawable, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
         this.loadingView.setVisibility(8);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
         // On failure the loading view is left as it is, and Glide's own error handling runs.
         return false;
     }

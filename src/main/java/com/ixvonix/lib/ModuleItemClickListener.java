@@ -240,7 +240,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         if (parentActivity == null) {
             return false;
         }
-        boolean isReady = AdManager.INSTANCE.isMaxAdPos("unlock") ? RewardedAdManager2.INSTANCE.isReady("unlock") : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(parentActivity);
+        boolean isReady = AdManager.INSTANCE.isMaxAdPos("unlock") ? AdPlacementManager.INSTANCE.isReady("unlock") : AdUtils.Holder.INSTANCE.isRewardedAdLoaded(parentActivity);
         return isReady;
     }
 
@@ -278,13 +278,13 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         final SerializableBoolean serializableBoolean = new SerializableBoolean();
         RewardedVideoAdListener listener = new RewardVideoListener(listFragment, parentActivity, serializableBoolean, taskId2, this);
 
-        RewardedAdManager2 adManager = RewardedAdManager2.INSTANCE;
+        AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         if (adManager.isReady("unlock")) {
             adManager.addListener("unlock", listener);
-            PreferenceUtils.showAdPlacement(adManager, "unlock", false, null, 6, null);
+            adManager.show("unlock", false, null);
             EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            PreferenceUtils.preloadAdPlacement(adManager, parentActivity, "unlock", false, false, 12, null);
+            adManager.load(parentActivity, "unlock", false, false);
             adManager.addListener("unlock", listener);
             listFragment.unlockTimer = new UnlockAdTimer(listFragment, parentActivity, 700L);
             CountDownTimer countDownTimer = listFragment.unlockTimer;

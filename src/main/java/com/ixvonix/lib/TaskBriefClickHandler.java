@@ -24,7 +24,7 @@ public final class TaskBriefClickHandler implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(apkViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskBrief");
         // The listener is looked up on every click; if none is set, the click is ignored.
-        TaskListAdapter.TaskSelectionListener selectionListener = apkViewHolder.listener;
+        TaskListAdapter.Listener selectionListener = apkViewHolder.listener;
         if (selectionListener != null) {
             selectionListener.onBriefClick(paintingTaskBrief);
         }

@@ -218,7 +218,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     loadingView.setVisibility(View.VISIBLE);
                     Glide.with(previewImage.getContext())
                             .load(preview)
-                            .addListener(new PreviewLoadingListener(loadingView)).into(previewImage);
+                            .addListener(new GlideLoadingListener(loadingView)).into(previewImage);
                 }
 
                 PaintingApplication.Companion application = PaintingApplication.companion;
@@ -300,9 +300,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (apkHolder != null) {
             apkHolder.loadingView.setVisibility(View.VISIBLE);
             apkHolder.titleText.setText(brief.getTitle());
-            apkHolder.itemView.setOnClickListener(new ApkClickListener(apkHolder, brief));
+            apkHolder.itemView.setOnClickListener(new TaskBriefClickHandler(apkHolder, brief));
             Glide.with(apkHolder.itemView.getContext()).load(brief.getPreview())
-                    .addListener(new ApkPreviewListener(apkHolder)).into(apkHolder.previewImage);
+                    .addListener(new GlideLoadingListener(apkHolder.loadingView)).into(apkHolder.previewImage);
         }
 
         BannerViewHolder bannerHolder;

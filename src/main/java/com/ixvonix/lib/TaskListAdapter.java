@@ -369,10 +369,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     char[] delimiters = {'-'};
 
                     // Show the last part of the date without a leading zero.
-                    String day = CollectionsKt.last(StringsKt.split(date, String.valueOf(delimiters[0]), false, 0));
+                    String day = CollectionsKt.last(StringsKt.split(date, new String[]{String.valueOf(delimiters[0])}, false, 0));
                     // Only one leading zero is removed: "...-07" shows "7", while "...-17" stays
                     // "17".
-                    if (StringsKt.startsWith(day, "0", false, 2)) {
+                    if (StringsKt.startsWith(day, "0", false)) {
                         day = day.substring(1);
                     }
 

@@ -218,7 +218,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     loadingView.setVisibility(View.VISIBLE);
                     Glide.with(previewImage.getContext())
                             .load(preview)
-                            .addListener(new PreviewLoadingListener(loadingView)).into(previewImage);
+                            .addListener(new GlideLoadingListener(loadingView)).into(previewImage);
                 }
 
                 PaintingApplication.Companion application = PaintingApplication.companion;
@@ -300,9 +300,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (apkHolder != null) {
             apkHolder.loadingView.setVisibility(View.VISIBLE);
             apkHolder.titleText.setText(brief.getTitle());
-            apkHolder.itemView.setOnClickListener(new ApkClickListener(apkHolder, brief));
+            apkHolder.itemView.setOnClickListener(new TaskBriefClickHandler(apkHolder, brief));
             Glide.with(apkHolder.itemView.getContext()).load(brief.getPreview())
-                    .addListener(new ApkPreviewListener(apkHolder)).into(apkHolder.previewImage);
+                    .addListener(new GlideLoadingListener(apkHolder.loadingView)).into(apkHolder.previewImage);
         }
 
         BannerViewHolder bannerHolder;
@@ -369,10 +369,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     char[] delimiters = {'-'};
 
                     // Show the last part of the date without a leading zero.
-                    String day = CollectionsKt.last(StringsKt.split(date, String.valueOf(delimiters[0]), false, 0));
+                    String day = CollectionsKt.last(StringsKt.split(date, new String[]{String.valueOf(delimiters[0])}, false, 0));
                     // Only one leading zero is removed: "...-07" shows "7", while "...-17" stays
                     // "17".
-                    if (StringsKt.startsWith(day, "0", false, 2)) {
+                    if (StringsKt.startsWith(day, "0", false)) {
                         day = day.substring(1);
                     }
 

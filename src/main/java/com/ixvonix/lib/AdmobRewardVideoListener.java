@@ -31,27 +31,27 @@ public final class AdmobRewardVideoListener implements RewardedVideoAdListener {
         rewarded.value = true;
         clickListener.rememberShownTask(taskId, false);
         AdCardRecord.recordAdShown(clickListener.getUnlockPlacement());
-        TrackingUtils.trackEvent("adType", "admob", EventLogger.Companion, "RV_SpecialCard_Finish");
+        Analytics2.logEvent("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Finish");
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         ModuleListFragment.setLoadingAdVisible(listFragment, false);
         // Preloads the next unlock ad so the next locked tap may show at once.
-        AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+        AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock);
 
         // Which close event is logged depends on whether a reward was earned.
         if (rewarded.value) {
             listFragment.openModule(taskId);
-            TrackingUtils.trackEvent("adType", "admob", EventLogger.Companion, "RV_SpecialCard_Close_Rewarded");
+            Analytics2.logEvent("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Close_Rewarded");
         } else {
-            TrackingUtils.trackEvent("adType", "admob", EventLogger.Companion, "RV_SpecialCard_Close_No_Rewarded");
+            Analytics2.logEvent("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        EventLogger.Companion.logEvent("RV_SpecialCard_Request", TrackingUtils.bundleOf("result", "fail", "adType", "admob"));
+        EventTracker.COMPANION.logEvent("RV_SpecialCard_Request", Analytics2.bundleOf("result", "fail", "adType", "admob"));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AdmobRewardVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        EventLogger.Companion.logEvent("RV_SpecialCard_Request", TrackingUtils.bundleOf("result", "success", "adType", "admob"));
+        EventTracker.COMPANION.logEvent("RV_SpecialCard_Request", Analytics2.bundleOf("result", "success", "adType", "admob"));
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class AdmobRewardVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoStarted() {
-        TrackingUtils.trackEvent("adType", "admob", EventLogger.Companion, "RV_SpecialCard_Show");
+        Analytics2.logEvent("adType", "admob", EventTracker.COMPANION, "RV_SpecialCard_Show");
     }
 }

@@ -26,7 +26,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
     private final ModuleItemClickListener clickListener;
     @Override
     public void onTick(final long currentTicks) {
-        HostActivity parentActivity = listFragment.getActivity();
+        Activity parentActivity = listFragment.getActivity();
         boolean isRewardReady = parentActivity != null && listFragment.isResumed() ? AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity) : false;
         if (isRewardReady) {
             cancel();
@@ -37,7 +37,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
         // runs.
         if (isRewardReady2) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
 
             ModuleListFragment.setLoadingAdVisible(listFragment, false);
             cancel();
@@ -55,7 +55,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
         AdUtils helper = AdUtils.Holder.INSTANCE;
         if (helper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
-            EventLogger.Companion.logEventDefault(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else if (helper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             listFragment.openModule(taskId);
 
@@ -69,7 +69,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
         } else {
             // Neither ad is ready, so the task stays locked and a failure toast is shown.
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            TrackingUtils.trackEvent("type", "Ad is not ready", EventLogger.Companion, "ErrorMessage_onCreate");
+            Analytics2.logEvent("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -245,7 +245,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
     }
 
     public void recordTaskOpened(final String id) {
-        PaintingTaskManager2.Companion.markTaskSeen(listFragment.moduleListViewModel.application, id);
+        AppContainer.Statics.preloadTaskResource(listFragment.moduleListViewModel.application, id);
     }
 
     /**
@@ -276,7 +276,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
         final Activity parentActivity = activity;
         final String taskId2 = taskId;
         final SerializableBoolean serializableBoolean = new SerializableBoolean();
-        RewardedVideoAdListener listener = new RewardVideoListener(listFragment, parentActivity, serializableBoolean, taskId2, this);
+        RewardedVideoAdListener listener = new ModuleRewardVideoListener(listFragment, parentActivity, serializableBoolean, taskId2, this);
 
         AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         if (adManager.isReady("unlock")) {
@@ -311,7 +311,7 @@ public final class ModuleItemClickListener implements ModuleAdapter.ModuleClickL
             AdManager.INSTANCE.showRewardAd(parentActivity, "unlock", false);
             EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else {
-            AdManager.INSTANCE.preloadAds(parentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+            AdManager.INSTANCE.preloadAds(parentActivity, "unlock", PaintingTaskListFragment.adLocationUnlock);
             helper.preloadFullScreenAd(parentActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
             // The AdMob timer also takes the task id, so it can open the task behind a full-screen
             // native ad if the video never loads.

@@ -143,4 +143,16 @@ public final class PreferenceUtils {
             view.setTextColor(0xFFFFFFFF);
         }
     }
+    /**
+     * A plain dialog without a title for the app's own content view (the promo dialogs set
+     * theirs). Null when the activity is finishing, since such a dialog could not be shown.
+     */
+    public static android.app.Dialog createDialog(android.app.Activity activity) {
+        if (activity.isFinishing()) {
+            return null;
+        }
+        android.app.Dialog dialog = new android.app.Dialog(activity);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        return dialog;
+    }
 }

@@ -12,6 +12,6 @@ public final class TagsViewModel extends ViewModel {
     public TagsViewModel() {
         Objects.requireNonNull(AppContainer.Statics);
         // Holds the same LiveData as AppContainer.pendingDeletions, not its own copy.
-        this.tags2 = AppContainer.Statics.getPendingDeletions().idsLiveData;
+        this.tags2 = AppContainer.pendingDeletions.idsLiveData;
     }
 }

@@ -456,8 +456,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // A fresh total on each bind, so sums from earlier binds of this holder never add up.
             // The count arrives later through the callback.
-            HintShownTracker diamondTotal = new HintShownTracker();
-            PaintingTaskManager.INSTANCE.getCollectedIds(new DiamondCountCallback(brief, diamondHolder, this, diamondTotal));
+            Ref.IntRef diamondTotal = new Ref.IntRef();
+            PaintingTaskManager.INSTANCE.loadUnlockedColorIds(new DiamondCellCountCallback(brief, diamondHolder, this, diamondTotal));
         }
 
         DesignerViewHolder designerHolder;

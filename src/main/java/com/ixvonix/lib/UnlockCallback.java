@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.os.CountDownTimer;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.ChristmasPromotionActivity;
@@ -16,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Reward-ad callbacks for unlocking a module item.
  */
 public final class UnlockCallback implements RewardLoadingDialog.RewardAdListener {
-    public final HostActivity activity;
-    public final ModuleListFragment.ModuleItemClickListener callback;
+    public final FragmentActivity activity;
+    public final ModuleItemClickListener callback;
     public final PaintingTaskBrief brief;
     public final ModuleListFragment viewModel;
     public final FragmentManager fragmentManager;
 
-    public UnlockCallback(final HostActivity activity, final ModuleListFragment.ModuleItemClickListener callback, final PaintingTaskBrief brief, final ModuleListFragment viewModel, final FragmentManager fragmentManager) {
+    public UnlockCallback(final FragmentActivity activity, final ModuleItemClickListener callback, final PaintingTaskBrief brief, final ModuleListFragment viewModel, final FragmentManager fragmentManager) {
         this.activity = activity;
         this.callback = callback;
         this.brief = brief;
@@ -38,9 +39,8 @@ public final class UnlockCallback implements RewardLoadingDialog.RewardAdListene
             Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
-        DiamondBalance diamondBalance = DiamondBalance.INSTANCE;
         // Refreshes the diamond count and always reports not ready.
-        diamondViewModel.refreshDiamonds();
+        diamondViewModel.refresh();
         return false;
     }
 
@@ -61,39 +61,13 @@ public final class UnlockCallback implements RewardLoadingDialog.RewardAdListene
 
     @Override
     public void onAdClosed() {
-        int flavor = BuildInfo.flavor;
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
-        // With "unlock" as a MAX placement and the activity ready, the ad is shown or loaded. With
-        // MAX but not ready, unlockRewarded runs. Otherwise unlockWithoutAd runs.
+        // With "unlock" as a MAX placement the rewarded video is shown or loaded through
+        // AdPlacementManager. Otherwise the AdMob video runs.
         if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
-            if (ActivityStateHelper.INSTANCE.getState(viewModel.getActivity()).isReady()) {
-                ModuleListFragment.ModuleItemClickListener callback = this.callback;
-                HostActivity activity = this.activity;
-                String id = brief.getId();
-                Objects.requireNonNull(callback);
-                Intrinsics.checkNotNullParameter(activity, "activity");
-                Intrinsics.checkNotNullParameter(id, "taskId");
-                UnlockAdListener listener = new UnlockAdListener(callback, id, callback.this$0, activity);
-                AdPlacementManager adManager = AdPlacementManager.INSTANCE;
-                // A loaded ad shows at once. Otherwise loading starts, a 700 ms AdLoadTimer with
-                // the same listener starts, and the fragment shows its loading state.
-                if (adManager.hasLoadedAd("unlock")) {
-                    adManager.showAd("unlock", false, listener);
-                } else {
-                    PreferenceUtils.showPlacement$default(adManager, activity, "unlock", false, false, 12, null);
-                    // Replaces the fragment's earlier timer reference.
-                    callback.this$0.adTimer = new AdLoadTimer(callback.this$0, listener, activity, 700L);
-                    CountDownTimer timer = callback.this$0.adTimer;
-                    if (timer != null) {
-                        timer.start();
-                    }
-                    ModuleListFragment.setLoading(callback.this$0, true);
-                }
-            } else {
-                this.callback.unlockRewarded(this.activity, brief.getId());
-            }
+            this.callback.showRewardedVideo(this.activity, brief.getId());
         } else {
-            this.callback.unlockWithoutAd(this.activity, brief.getId());
+            this.callback.showAdmobRewardedVideo(this.activity, brief.getId());
         }
     }
 
@@ -102,15 +76,14 @@ public final class UnlockCallback implements RewardLoadingDialog.RewardAdListene
         // show MAX first, if no MAX preload immediately
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
         AdManager adWrapper = AdManager.INSTANCE;
-        // MAX placements start loading through showPlacement. Others preload with
-        // UNLOCK_PLACEMENT.
+        // MAX placements start loading through AdPlacementManager. Others preload with
+        // adLocationUnlock.
         if (adWrapper.isMaxAdPos("unlock")) {
-            PreferenceUtils.showPlacement$default(AdPlacementManager.INSTANCE, activity, "unlock", false, false, 12, null);
+            AdPlacementManager.INSTANCE.load(activity, "unlock", false, false);
         } else {
-            HostActivity activity = this.activity;
+            FragmentActivity activity = this.activity;
             String placementId = "unlock";
-            PaintingTaskListFragment companion = PaintingTaskListFragment.Companion;
-            adWrapper.preloadAds(activity, placementId, PaintingTaskListFragment.UNLOCK_PLACEMENT);
+            adWrapper.preloadAds(activity, placementId, PaintingTaskListFragment.adLocationUnlock);
         }
     }
 

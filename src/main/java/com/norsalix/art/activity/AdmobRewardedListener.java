@@ -38,7 +38,7 @@ public final class AdmobRewardedListener implements RewardedVideoAdListener {
         final Activity hostActivity = this.hostActivity;
         // The next "unlock" ad is preloaded on every close so a later tap can show one without
         // waiting.
-        instance.preloadAds(hostActivity, "unlock", PaintingTaskListFragment.UNLOCK_AD_CONFIG);
+        instance.preloadAds(hostActivity, "unlock", PaintingTaskListFragment.adLocationUnlock);
         // The flag is set only in onRewarded. Closing without a reward logs the no-reward event
         // and leaves the task locked.
         if (this.rewarded.value) {

@@ -44,7 +44,7 @@ import com.ixvonix.lib.PreferenceChangeListener;
 import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.PrivacyPolicyClickListener2;
 import com.ixvonix.lib.RateUsClickListener;
-import com.ixvonix.lib.RemoveAdsClickListener;
+import com.ixvonix.lib.SettingsRemoveAdsClickListener;
 import com.ixvonix.lib.SettingsBackClickListener;
 import com.ixvonix.lib.SettingsDialogClickListener;
 import com.ixvonix.lib.SkinResManager;
@@ -391,7 +391,7 @@ public final class SettingsActivity extends BaseActivity {
         if (!billing.isSubscribed()) {
             AppCompatTextView removeAds = this.tvRemoveAds;
             if (removeAds != null) {
-                removeAds.setOnClickListener(new RemoveAdsClickListener(this));
+                removeAds.setOnClickListener(new SettingsRemoveAdsClickListener(this));
             }
         }
         else {

@@ -1,6 +1,6 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.AppContainer
+import com.ixvonix.lib.TaskEvents
 import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.TemplateChooser
 import com.norsalix.art.model.PaintingTaskBrief
@@ -13,7 +13,7 @@ class TaskSelectionListener(
     override fun onTaskSelected(task: PaintingTaskBrief, isSpecial: Boolean) {
         // the model has to be initialized before anything else happens here
         activity.model
-        AppContainer.onTaskChosen()
+        TaskEvents.onTaskChosen()
         // Only special tasks are loaded through the model here; other tasks just record the
         // choice.
         if (isSpecial) {

@@ -70,7 +70,7 @@ public final class UnlockDialogListener implements RewardLoadingDialog.RewardAdL
         if (adManager.isMaxAdPos("unlock")) {
             AdPlacementManager.INSTANCE.load(this.activity, "unlock", false, false);
         } else {
-            adManager.preloadAds(this.activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_CONFIG);
+            adManager.preloadAds(this.activity, "unlock", PaintingTaskListFragment.adLocationUnlock);
         }
     }
 

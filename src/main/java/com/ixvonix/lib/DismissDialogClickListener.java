@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.norsalix.art.activity.ModuleThemeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final ModuleThemeActivity owner;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norsalix.art.activity.ModuleThemeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-refresh handler for ModuleThemeActivity. It flags the activity as refreshing, reloads
@@ -12,12 +13,12 @@ public final class ModuleThemeRefreshListener implements SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         ModuleThemeActivity activity = this.activity;
-        ModuleThemeActivity companion = ModuleThemeActivity.companion;
+        ModuleThemeActivity companion = ModuleThemeActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.isRefreshing = true;
-        activity.loadData();
+        activity.refreshing = true;
+        activity.reloadTasks();
         // 2 is the default-argument mask: the extra parameters keep their defaults
-        EventTracker.INSTANCE.logEvent(EventTracker.INSTANCE, "NoData_Refresh_onCreate", null, 2);
+        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "NoData_Refresh_onCreate", null, 2);
     }
 
     public ModuleThemeRefreshListener(ModuleThemeActivity moduleThemeActivity) {

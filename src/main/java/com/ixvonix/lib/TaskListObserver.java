@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norsalix.art.activity.ModuleThemeActivity;
@@ -19,7 +22,7 @@ import java.util.List;
  * swipe-refresh views to match its load state. Views are read fresh each time and must already be
  * initialized, or the call throws.
  */
-public final class TaskListObserver implements ValueCallback4 {
+public final class TaskListObserver implements Observer<Object> {
     public final ModuleThemeActivity activity;
 
     @Override
@@ -27,7 +30,7 @@ public final class TaskListObserver implements ValueCallback4 {
         ModuleContentItems moduleContentItems;
         ModuleThemeActivity activity = this.activity;
         Resource resource = (Resource) obj;
-        NullChecks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
         sb.append(resource == null ? null : resource.status);
@@ -44,20 +47,20 @@ public final class TaskListObserver implements ValueCallback4 {
             if (loadState == LoadState.LOADING) {
                 ViewGroup viewGroup = activity.rvTaskList;
                 if (viewGroup == null) {
-                    NullChecks.throwUninitialized("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
                 viewGroup.setVisibility(0);
                 View view = activity.emptyView;
                 if (view == null) {
-                    NullChecks.throwUninitialized("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 view.setVisibility(8);
                 if (!activity.refreshing) {
                     ViewGroup viewGroup2 = activity.loadingView;
                     if (viewGroup2 == null) {
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     viewGroup2.setVisibility(0);
@@ -73,18 +76,18 @@ public final class TaskListObserver implements ValueCallback4 {
                         if (items != null) {
                             PaintingTaskAdapter paintingTaskAdapter = activity.moduleThemeListAdapter;
                             if (paintingTaskAdapter == null) {
-                                NullChecks.throwUninitialized("moduleThemeListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
                                 throw null;
                             }
-                            NullChecks.checkParameterNotNull(items, "list");
+                            Intrinsics.checkNotNullParameter(items, "list");
                             // A size change or an empty list replaces everything with one full
                             // notify. For equal, non-empty sizes, rows are compared by position so
                             // only changed rows are redrawn. For example, 20 old and 20 new tasks
                             // that differ only at index 3 give a single notifyItemChanged(3).
-                            if (items.size() != paintingTaskAdapter.tasks.size() || items.isEmpty()) {
-                                paintingTaskAdapter.tasks.clear();
-                                paintingTaskAdapter.tasks.addAll(items);
-                                paintingTaskAdapter.notifier.notifyChanged();
+                            if (items.size() != paintingTaskAdapter.taskList.size() || items.isEmpty()) {
+                                paintingTaskAdapter.taskList.clear();
+                                paintingTaskAdapter.taskList.addAll(items);
+                                paintingTaskAdapter.notifyDataSetChanged();
                             } else {
                                 // Notify only positions whose task or file timestamp changed
                                 ArrayList arrayList = new ArrayList();
@@ -96,16 +99,16 @@ public final class TaskListObserver implements ValueCallback4 {
                                     // Stops the position counter before it wraps past
                                     // Integer.MAX_VALUE into negative indexes.
                                     if (i < 0) {
-                                        CollectionChecks.throwIndexOverflow();
+                                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     // Compares against the old list, so the tasks must not be
                                     // replaced until this loop ends.
-                                    if (!NullChecks.areEqual(paintingTaskBrief, paintingTaskAdapter.tasks.get(i))) {
+                                    if (!Intrinsics.areEqual(paintingTaskBrief, paintingTaskAdapter.taskList.get(i))) {
                                         arrayList.add(Integer.valueOf(i));
                                     } else {
                                         try {
-                                            String c2 = paintingTaskAdapter.getTaskFilePath(paintingTaskBrief);
+                                            String c2 = paintingTaskAdapter.findImagePath(paintingTaskBrief);
                                             // A null path counts as time 0. File.lastModified also
                                             // returns 0 for a missing file, so both match a cached
                                             // 0.
@@ -122,7 +125,7 @@ public final class TaskListObserver implements ValueCallback4 {
                                                 arrayList.add(Integer.valueOf(i));
                                             }
                                         } catch (SecurityException e) {
-                                            NullChecks.concat("SecurityException ", e.getMessage());
+                                            Intrinsics.stringPlus("SecurityException ", e.getMessage());
                                             arrayList.add(Integer.valueOf(i));
                                         }
                                     }
@@ -130,8 +133,8 @@ public final class TaskListObserver implements ValueCallback4 {
                                 }
                                 // The contents are replaced only after all indexes are collected,
                                 // so the per-row notifies bind against the new list.
-                                paintingTaskAdapter.tasks.clear();
-                                paintingTaskAdapter.tasks.addAll(items);
+                                paintingTaskAdapter.taskList.clear();
+                                paintingTaskAdapter.taskList.addAll(items);
                                 Iterator it2 = arrayList.iterator();
                                 while (it2.hasNext()) {
                                     paintingTaskAdapter.notifyItemChanged(((Number) it2.next()).intValue());
@@ -145,36 +148,36 @@ public final class TaskListObserver implements ValueCallback4 {
                 activity.pendingReload = resource.isError();
                 PaintingTaskAdapter paintingTaskAdapter2 = activity.moduleThemeListAdapter;
                 if (paintingTaskAdapter2 == null) {
-                    NullChecks.throwUninitialized("moduleThemeListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleThemeListAdapter");
                     throw null;
                 } else if (paintingTaskAdapter2.getItemCount() == 0) {
                     ViewGroup viewGroup3 = activity.rvTaskList;
                     if (viewGroup3 == null) {
-                        NullChecks.throwUninitialized("rvTaskList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                         throw null;
                     }
                     viewGroup3.setVisibility(8);
                     ViewGroup viewGroup4 = activity.loadingView;
                     if (viewGroup4 == null) {
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     viewGroup4.setVisibility(8);
                     View view2 = activity.emptyView;
                     if (view2 == null) {
-                        NullChecks.throwUninitialized("emptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     view2.setVisibility(0);
                     SwipeRefreshLayout swipeRefreshLayout = activity.swipeLayout;
                     if (swipeRefreshLayout == null) {
-                        NullChecks.throwUninitialized("swipeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
                     swipeRefreshLayout.setRefreshing(false);
                     SwipeRefreshLayout swipeRefreshLayout2 = activity.swipeLayout;
                     if (swipeRefreshLayout2 == null) {
-                        NullChecks.throwUninitialized("swipeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
                     swipeRefreshLayout2.setEnabled(true);
@@ -190,31 +193,31 @@ public final class TaskListObserver implements ValueCallback4 {
                     // A non-empty list is shown with swipe-to-refresh disabled.
                     ViewGroup viewGroup5 = activity.rvTaskList;
                     if (viewGroup5 == null) {
-                        NullChecks.throwUninitialized("rvTaskList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                         throw null;
                     }
                     viewGroup5.setVisibility(0);
                     ViewGroup viewGroup6 = activity.loadingView;
                     if (viewGroup6 == null) {
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     viewGroup6.setVisibility(8);
                     View view3 = activity.emptyView;
                     if (view3 == null) {
-                        NullChecks.throwUninitialized("emptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     view3.setVisibility(8);
                     SwipeRefreshLayout swipeRefreshLayout3 = activity.swipeLayout;
                     if (swipeRefreshLayout3 == null) {
-                        NullChecks.throwUninitialized("swipeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
                     swipeRefreshLayout3.setRefreshing(false);
                     SwipeRefreshLayout swipeRefreshLayout4 = activity.swipeLayout;
                     if (swipeRefreshLayout4 == null) {
-                        NullChecks.throwUninitialized("swipeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
                     swipeRefreshLayout4.setEnabled(false);

@@ -22,28 +22,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.BackClickListener;
+import com.ixvonix.lib.ModuleThemeBackClickListener;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.BillingObserver;
+import com.ixvonix.lib.ModuleThemeBillingObserver;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.DismissDialogClickListener;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.InstallClickListener;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ItemSpacingDecoration;
+import kotlin.jvm.internal.Intrinsics;
+import com.ixvonix.lib.GridSpacingItemDecoration;
 import com.ixvonix.lib.ModuleContentItemsViewModel;
 import com.ixvonix.lib.ModuleContentItemsViewModelFactory;
 import com.ixvonix.lib.ModuleThemeRefreshListener;
 import com.ixvonix.lib.PaintingTaskAdapter;
 import com.ixvonix.lib.PreferenceUtils;
-import com.ixvonix.lib.StringsKt;
-import com.ixvonix.lib.TagHolder;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModel;
 import com.ixvonix.lib.TagsViewModel;
 import com.ixvonix.lib.TaskListObserver;
-import com.ixvonix.lib.ThemeManager;
+import com.ixvonix.lib.ThemeConfig;
 import com.ixvonix.lib.ThemeSetObserver;
-import com.ixvonix.lib.ViewModelHelper;
-import com.ixvonix.lib.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.norsalix.art.model.Module;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.LoadingView;
@@ -102,7 +101,7 @@ public final class ModuleThemeActivity extends BaseActivity {
                     }
                     View content;
                     // the promoted puzzle app gets its own dialog layout
-                    if (StringsKt.contains(apkUrl, "com.free.puzzle.games.jigsaw.puzzles", false, 2)) {
+                    if (StringsKt.contains(apkUrl, "com.free.puzzle.games.jigsaw.puzzles", false)) {
                         content = LayoutInflater.from(activity).inflate(R.layout.dialog_promote_app, null);
                     } else {
                         content = LayoutInflater.from(activity).inflate(R.layout.dialog_offline_apk, null);
@@ -158,7 +157,7 @@ public final class ModuleThemeActivity extends BaseActivity {
                         hostActivity.getIntent().getIntExtra("extra_module_type", -1), moduleKey, task));
             }
             // Logged on every click, on both branches, whether or not a dialog appeared.
-            EventTracker.Companion tracker = EventTracker.Companion;
+            EventTracker.Companion tracker = EventTracker.COMPANION;
             Bundle params = new Bundle();
             params.putString("themeName", task.getId());
             tracker.logEvent("Explorer_Theme_onClick", params);
@@ -230,29 +229,29 @@ public final class ModuleThemeActivity extends BaseActivity {
         rvTaskList.setLayoutManager(layoutManager);
         if (moduleType == 2) {
             int moduleThemeItemDxMargin = getResources().getDimensionPixelSize(R.dimen.module_theme_item_vertical_margin);
-            ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(1, moduleThemeItemDxMargin, 0);
+            GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(1, moduleThemeItemDxMargin, 0);
             rvTaskList.addItemDecoration(itemDecoration);
         }
         rvTaskList.setAdapter(moduleThemeListAdapter);
         Application application = getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "application");
         ModuleContentItemsViewModelFactory factory = new ModuleContentItemsViewModelFactory(application, moduleKey, moduleType);
-        TagHolder holder = ViewModelHelper.of(this, factory).get(ModuleContentItemsViewModel.class);
+        ViewModel holder = new ViewModelProvider(this, factory).get(ModuleContentItemsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(holder, "of(this, ModuleContentItemsViewModelFactory(application, moduleKey, moduleType)).get(ModuleContentItemsViewModel::class.java)");
         model = (ModuleContentItemsViewModel) holder;
         model.getTaskList().observe(this, new TaskListObserver(this));
         holder = new ViewModelProvider(this).get(TagsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(holder, "of(this).get(ProcessingTaskSetViewModel::class.java)");
         processingViewModel = (TagsViewModel) holder;
-        processingViewModel.taskSets.observe(this, new ThemeSetObserver(this));
+        processingViewModel.tags2.observe(this, new ThemeSetObserver(this));
         holder = new ViewModelProvider(this).get(BillingViewModel.class);
         Intrinsics.checkNotNullExpressionValue(holder, "ViewModelProvider(this)[BillingViewModel::class.java]");
         billingViewModel = (BillingViewModel) holder;
-        billingViewModel.billingLiveData.observe(this, new BillingObserver(this));
+        billingViewModel.purchasesLiveData.observe(this, new ModuleThemeBillingObserver(this));
         View backView = findViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(backView, "findViewById(R.id.iv_back)");
         ivBack = (AppCompatImageView) backView;
-        ivBack.setOnClickListener(new BackClickListener(this));
+        ivBack.setOnClickListener(new ModuleThemeBackClickListener(this));
         View found = findViewById(R.id.loading);
         Intrinsics.checkNotNullExpressionValue(found, "findViewById(R.id.loading)");
         loadingView = (LoadingView) found;
@@ -266,13 +265,10 @@ public final class ModuleThemeActivity extends BaseActivity {
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         // Themed background, title color and back icon apply only when themes are enabled;
         // otherwise the layout's own resources stay.
-        if (ThemeManager.themeEnabled) {
-            ThemeManager.ensureLoaded();
+        if (ThemeConfig.getEnabled()) {
             clContainer.setBackgroundResource(R.drawable.module_fragment_bg);
             Resources resources = getResources();
-            ThemeManager.ensureLoaded();
             tvTitle.setTextColor(resources.getColor(R.color.module_fragment_item_text_color));
-            ThemeManager.ensureLoaded();
             ivBack.setImageResource(R.drawable.ic_module_theme_detail_back);
         }
     }

@@ -30,7 +30,7 @@ import com.ixvonix.lib.DismissDialogClickListener;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.InstallClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.GridSpacingItemDecoration;
+import com.ixvonix.lib.ItemSpacingDecoration;
 import com.ixvonix.lib.ModuleContentItemsViewModel;
 import com.ixvonix.lib.ModuleContentItemsViewModelFactory;
 import com.ixvonix.lib.ModuleThemeRefreshListener;
@@ -229,7 +229,7 @@ public final class ModuleThemeActivity extends BaseActivity {
         rvTaskList.setLayoutManager(layoutManager);
         if (moduleType == 2) {
             int moduleThemeItemDxMargin = getResources().getDimensionPixelSize(R.dimen.module_theme_item_vertical_margin);
-            GridSpacingItemDecoration itemDecoration = new GridSpacingItemDecoration(1, moduleThemeItemDxMargin, 0);
+            ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(1, moduleThemeItemDxMargin, 0);
             rvTaskList.addItemDecoration(itemDecoration);
         }
         rvTaskList.setAdapter(moduleThemeListAdapter);

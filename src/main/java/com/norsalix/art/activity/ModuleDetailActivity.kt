@@ -37,13 +37,13 @@ import com.ixvonix.lib.BillingObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ChooseTemplateDialog
 import com.ixvonix.lib.CoinStoreDialog
-import com.ixvonix.lib.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DateTimeObserver
 import com.ixvonix.lib.DateTimeViewModel
 import com.ixvonix.lib.DesignerListAdapter
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FollowClickListener
 import com.ixvonix.lib.HideCollectRunnable
@@ -59,15 +59,15 @@ import com.ixvonix.lib.NonSubscribePremiumClickListener
 import com.ixvonix.lib.PaintingTaskAdapter2
 import com.ixvonix.lib.PaintingTaskListFragment
 import com.ixvonix.lib.PaintingTaskManager2
-import com.ixvonix.lib.Pair3
+import kotlin.Pair
 import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.RewardLoadingDialog
-import com.ixvonix.lib.RewardedAdManager2
+import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.SpacingItemDecoration
-import com.ixvonix.lib.StateNotifier
+import com.ixvonix.lib.BuildConfigFlags as StateNotifier
 import com.ixvonix.lib.SubscribeClickListener
 import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TaskDetailDialogFragment
@@ -78,7 +78,7 @@ import com.ixvonix.lib.UnlockAdCallback
 import com.ixvonix.lib.UnlockCountdownTimer
 import com.ixvonix.lib.UnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.UnlockTaskViewModelFactory
+import com.ixvonix.lib.AppContextViewModelFactory as UnlockTaskViewModelFactory
 import com.norsalix.art.ad.FullScreenAdActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -96,7 +96,7 @@ class ModuleDetailActivity : BaseActivity() {
          * through this, so checks and records land on the same key.
          */
         fun getUnlockAdLocation(activity: ModuleDetailActivity):String{
-            return if(RemoteConfigManager.getInstance().isUnlockAdAbTest)
+            return if(RemoteConfigManager.getInstance().isUnlockAdAbTest())
                 "ad_unlock_inter" else "ad_special_card"
         }
 
@@ -140,7 +140,7 @@ class ModuleDetailActivity : BaseActivity() {
         }
 
         fun unlockWithAd(activity: ModuleDetailActivity, brief: PaintingTaskBrief) {
-            val jd2Location = if (RemoteConfigManager.getInstance().isUnlockAdAbTest)
+            val jd2Location = if (RemoteConfigManager.getInstance().isUnlockAdAbTest())
                 "ad_unlock_inter" else "ad_special_card"
             // When the record says no ad is due, the task opens directly through the chooser.
             if (AdCardRecord.shouldShowAd(jd2Location, true, activity)) {
@@ -196,7 +196,7 @@ class ModuleDetailActivity : BaseActivity() {
     var unlockTasks:MutableList<UnlockTaskInfo> = mutableListOf()
     var clickedTask: PaintingTaskBrief? = null
 
-    var diamondPrices:MutableList<Pair3<String, Int>> = mutableListOf()
+    var diamondPrices:MutableList<Pair<String, Int>> = mutableListOf()
     var isSubscribed = false
     var previewTask: PaintingTaskBrief? = null
 
@@ -263,7 +263,7 @@ class ModuleDetailActivity : BaseActivity() {
                     val price = task.diamondPrice
                     // Integer halving, so a price of 15 becomes 7 for subscribers.
                     val alertPrice = if (isSubscribed) price / 2 else price
-                    diamondViewModel?.reloadDiamonds()
+                    diamondViewModel?.refresh()
                     CoinStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)
                     ToastHelper.makeToast(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                 }
@@ -317,7 +317,7 @@ class ModuleDetailActivity : BaseActivity() {
                     putString("from", "module")
                 })
 
-            EventTracker.trackClick(task.id)
+            EventTracker.incrementClick(task.id)
         }
 
         private fun showTaskDetail(taskId: String) {
@@ -378,7 +378,7 @@ class ModuleDetailActivity : BaseActivity() {
                 } else {
                     val price = task.diamondPrice
                     val alertPrice = if (isSubscribed) price / 2 else price
-                    diamondViewModel?.reloadDiamonds()
+                    diamondViewModel?.refresh()
                     CoinStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)
                     ToastHelper.makeToast(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                 }
@@ -420,7 +420,7 @@ class ModuleDetailActivity : BaseActivity() {
                     putString("from", "module")
                 })
 
-            EventTracker.trackClick(task.id)
+            EventTracker.incrementClick(task.id)
         }
     }
 
@@ -528,21 +528,21 @@ class ModuleDetailActivity : BaseActivity() {
         paintingTaskAdapter.setItemListener(taskClickListener)
 
         val gl: GridLayoutManager = GridLayoutManager(this, spanCount)
-        gl.C1(1)
+        gl.orientation = RecyclerView.VERTICAL
 
-        gl.M = ModuleSpanSizeLookup(moduleType, spanCount, this)
+        gl.spanSizeLookup = ModuleSpanSizeLookup(moduleType, spanCount, this)
         rvTaskList.layoutManager = gl
         rvTaskList.adapter = paintingTaskAdapter
         val spacing = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)
         rvTaskList.addItemDecoration(SpacingItemDecoration(spanCount, 0, spacing))
-        rvTaskList.addOnScrollListener(object: RecyclerView.t(){
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        rvTaskList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Preview windows update only once scrolling stops, not on every frame.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return
                 }
-                val startVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).h1()
-                val endVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).l1()
+                val startVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                val endVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // NO_POSITION is returned when nothing is laid out, for example an empty list. No
                 // window is computed then.
                 if (startVisiblePos == RecyclerView.NO_POSITION || endVisiblePos == RecyclerView.NO_POSITION) {
@@ -561,10 +561,10 @@ class ModuleDetailActivity : BaseActivity() {
         if(!TextUtils.isEmpty(moduleThemeId)){
             model.items.observe(this, ModuleChangeObserver(this, moduleId))
         }else{
-            model.taskList().observe(this, ModuleDetailObserver(this))
+            model.taskList.observe(this, ModuleDetailObserver(this))
         }
         unlockTaskViewModel = ViewModelProviders.of(this, UnlockTaskViewModelFactory(this.application)).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTaskLiveData().observe(this, UnlockTaskObserver(this))
+        unlockTaskViewModel.getUnlockTasks().observe(this, UnlockTaskObserver(this))
 
         clDiamondContainer = findViewById(R.id.cl_diamond_add_container)
         tvDiamondCount = findViewById(R.id.tv_diamond_count)
@@ -619,7 +619,7 @@ class ModuleDetailActivity : BaseActivity() {
         billingViewModel.purchaseStatus.observe(this, BillingObserver(this, moduleType))
 
         dateTimeViewModel = ViewModelProvider(this).get(DateTimeViewModel::class.java)
-        dateTimeViewModel.currentTime().observe(this, DateTimeObserver(this))
+        dateTimeViewModel.getDateTime().observe(this, DateTimeObserver(this))
 
         if(ThemeConfig.enabled){
             ThemeConfig.currentTheme()
@@ -793,7 +793,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                PreferenceUtils.preloadAd(RewardedAdManager2, b, "unlock")
+                RewardedAdManager2.load(b, "unlock", false, false)
                 if (rewarded) {
                     openTask(d, true)
                 }
@@ -815,17 +815,17 @@ class ModuleDetailActivity : BaseActivity() {
 
         }
 
-        val a: RewardedAdManager2 = RewardedAdManager2
+        val a: AdPlacementManager = RewardedAdManager2
         // A ready ad plays at once. Otherwise the ad is requested and polled until adTimeoutMillis
         // runs out.
         if (a.isReady("unlock")) {
             // Ad was loaded, show it
             a.addListener("unlock", g1)
-            PreferenceUtils.playRewardedAd(a, "unlock")
+            a.show("unlock", false, null)
 
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else  {
-            PreferenceUtils.preloadAd(a, b, "unlock")
+            a.load(b, "unlock", false, false)
 
             a.addListener("unlock", g1)
 
@@ -842,7 +842,7 @@ class ModuleDetailActivity : BaseActivity() {
                     }
                      // Ad was loaded, show it
                      if(a.isReady("unlock")){
-                         PreferenceUtils.playRewardedAd(a, "unlock")
+                         a.show("unlock", false, null)
                          EventTracker.logEvent("RewardVideo_SpecialCard_show")
                          // Once the ad plays, the timer is cancelled so onFinish cannot play it
                          // again or show the failure toast.
@@ -858,7 +858,7 @@ class ModuleDetailActivity : BaseActivity() {
                     showLoadingAd(false)
                     // Ad was loaded, show it
                     if(a.isReady("unlock")){
-                        PreferenceUtils.playRewardedAd(a, "unlock")
+                        a.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     }else{
                         ToastHelper.makeToast(b, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -1000,7 +1000,7 @@ class ModuleDetailActivity : BaseActivity() {
         model.selectTask(task.id)
 
         // Open drawing page
-        if (task.isJigsaw) {
+        if (task.isJigsaw()) {
             val taskId = task.id
             val intent = if (task.jigsawIsLandscape) {
                 Intent(this, JigsawLandscapeTaskActivity::class.java)
@@ -1077,7 +1077,7 @@ class ModuleDetailActivity : BaseActivity() {
          * Always reports not ready. The only effect is a refresh of the diamond count.
          */
         override fun isAdReady(): Boolean {
-            activity.diamondViewModel?.reloadDiamonds()
+            activity.diamondViewModel?.refresh()
             return false
         }
 
@@ -1088,7 +1088,7 @@ class ModuleDetailActivity : BaseActivity() {
         override fun onAdRequested() {
             // preload reward ad resource
             if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
-                PreferenceUtils.preloadAd(RewardedAdManager2, activity, "unlock")
+                RewardedAdManager2.load(activity, "unlock", false, false)
             } else {
                 AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationsUnlock)
             }
@@ -1135,12 +1135,12 @@ class ModuleDetailActivity : BaseActivity() {
             // Under the remote A/B flag, the reward flow is handled by UnlockAdCallback. A
             // not-ready ad is polled by UnlockCountdownTimer with the same 7000/700 ms timing as
             // the other paths.
-            if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest){
+            if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest()){
                 val mx = UnlockAdCallback(this, c, this)
                 if(RewardedAdManager2.isReady("unlock")){
                     RewardedAdManager2.show("unlock", false, mx)
                 } else {
-                    PreferenceUtils.preloadAd(RewardedAdManager2, this, "unlock")
+                    RewardedAdManager2.load(this, "unlock", false, false)
                     val timerToast = adTimeoutMillis
                     val countDownInterval = adTimeoutMillis / 10
                     countDownTimer = UnlockCountdownTimer(this, mx, this, timerToast, countDownInterval)
@@ -1175,3 +1175,6 @@ class ModuleDetailActivity : BaseActivity() {
     }
 
 }
+
+/** RewardedAdManager2 is the rewarded-ad manager held by AdPlacementManager.INSTANCE. */
+private val RewardedAdManager2: AdPlacementManager get() = AdPlacementManager.INSTANCE

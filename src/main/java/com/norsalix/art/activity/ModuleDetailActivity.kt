@@ -54,7 +54,6 @@ import com.ixvonix.lib.ModuleContentItemsViewModelFactory
 import com.ixvonix.lib.ModuleDetailDiamondClickListener
 import com.ixvonix.lib.ModuleDetailObserver
 import com.ixvonix.lib.ModuleTagsObserver
-import com.ixvonix.lib.ModuleUnlockDialogListener
 import com.ixvonix.lib.NonSubscribePremiumClickListener
 import com.ixvonix.lib.PaintingTaskAdapter2
 import com.ixvonix.lib.PaintingTaskListFragment
@@ -66,7 +65,7 @@ import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.RewardLoadingDialog
 import com.ixvonix.lib.AdPlacementManager
-import com.ixvonix.lib.SpacingItemDecoration
+import com.ixvonix.lib.GridSpacingItemDecoration
 import com.ixvonix.lib.BuildConfigFlags as StateNotifier
 import com.ixvonix.lib.SubscribeClickListener
 import com.ixvonix.lib.AppStats
@@ -150,7 +149,7 @@ class ModuleDetailActivity : BaseActivity() {
                     activity.recordUnlockAttempt(brief.id)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
                     val bb: RewardLoadingDialog = RewardLoadingDialog.newInstance("unlock_pics")
-                    bb.setListener(ModuleUnlockDialogListener(activity, brief, fragmentManager))
+                    bb.setListener(UnlockDialogListener(activity, brief, fragmentManager))
                     bb.show(fragmentManager, "watch_ad_to_unlock")
                 } else {
                     activity.recordUnlockAttempt(brief.id)
@@ -256,7 +255,7 @@ class ModuleDetailActivity : BaseActivity() {
             } else if (task.diamondPrice > 0) {
                 // A task counts as unlocked when any stored UnlockTaskInfo has the same task id. A
                 // paid task that is already unlocked opens without charging again.
-                val isUnlocked = unlockTasks.any { it.taskId == task.id }
+                val isUnlocked = unlockTasks.any { it.id == task.id }
                 if (isUnlocked) {
                     openTask(task, true)
                 } else {
@@ -347,8 +346,8 @@ class ModuleDetailActivity : BaseActivity() {
             // The params must be of the parent layout's own LayoutParams class, since the parent
             // reads them as that type.
             when (parent) {
-                is ConstraintLayout -> collectAnimation.layoutParams = ConstraintLayout.a(size, size)
-                is CoordinatorLayout -> collectAnimation.layoutParams = CoordinatorLayout.f(size, size)
+                is ConstraintLayout -> collectAnimation.layoutParams = ConstraintLayout.LayoutParams(size, size)
+                is CoordinatorLayout -> collectAnimation.layoutParams = CoordinatorLayout.LayoutParams(size, size)
                 else -> collectAnimation.layoutParams = ViewGroup.LayoutParams(size, size)
             }
             // The 52 dp view is centred on the touch point, then moved 13 dp right and down. At
@@ -357,8 +356,8 @@ class ModuleDetailActivity : BaseActivity() {
             collectAnimation.x = x - halfSize + PreferenceUtils.dpToPx(COLLECT_VIEW_OFFSET.toFloat()).toInt()
             collectAnimation.y = y - halfSize + PreferenceUtils.dpToPx(COLLECT_VIEW_OFFSET.toFloat()).toInt()
             collectAnimation.visibility = View.VISIBLE
-            collectAnimation.i()
-            collectAnimation.h()
+            collectAnimation.progress = 0f
+            collectAnimation.playAnimation()
 
             // The collect view is hidden again after 500 ms.
             Handler().postDelayed(HideCollectRunnable(this@ModuleDetailActivity), 500)
@@ -370,7 +369,7 @@ class ModuleDetailActivity : BaseActivity() {
                 showTaskDetail(task.id)
             }
             else if (task.diamondPrice > 0) {
-                val isUnlocked = unlockTasks.any { it.taskId == task.id }
+                val isUnlocked = unlockTasks.any { it.id == task.id }
                 // On long click, a Processing task opens even when it is not unlocked, so work
                 // already under way stays reachable.
                 if (isUnlocked || task.executeStatus == ExecuteStatus.Processing) {
@@ -508,7 +507,7 @@ class ModuleDetailActivity : BaseActivity() {
 
         var spanCount = 2
         // Four columns only for daily modules on large screens. Everything else keeps two.
-        if ((PreferenceUtils.isLargeScreen(this)) && moduleType == 4) {
+        if ((PreferenceUtils.isTablet(this)) && moduleType == 4) {
             spanCount = 4
         }
 
@@ -525,7 +524,7 @@ class ModuleDetailActivity : BaseActivity() {
                 showCollectBtn, false, null, false)
         }
 
-        paintingTaskAdapter.setItemListener(taskClickListener)
+        paintingTaskAdapter.itemListener = taskClickListener
 
         val gl: GridLayoutManager = GridLayoutManager(this, spanCount)
         gl.orientation = RecyclerView.VERTICAL
@@ -534,7 +533,7 @@ class ModuleDetailActivity : BaseActivity() {
         rvTaskList.layoutManager = gl
         rvTaskList.adapter = paintingTaskAdapter
         val spacing = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)
-        rvTaskList.addItemDecoration(SpacingItemDecoration(spanCount, 0, spacing))
+        rvTaskList.addItemDecoration(GridSpacingItemDecoration(spanCount, 0, spacing))
         rvTaskList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Preview windows update only once scrolling stops, not on every frame.
@@ -585,7 +584,7 @@ class ModuleDetailActivity : BaseActivity() {
         // Unlock ads are preloaded only while StateNotifier is enabled, matching the check made on
         // click.
         if(StateNotifier.enabled){
-            AdManager.INSTANCE.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationsNew)
+            AdManager.INSTANCE.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationEnterNew)
         }
 
         collectAnimation = (findViewById(R.id.collect_view) as ItemClickCollectView)
@@ -740,9 +739,9 @@ class ModuleDetailActivity : BaseActivity() {
         // Only isClose stores the id. Any other call returns without touching preferences.
         if(!isClose) return
 
-        val idSet = MiscPrefs.getStringSet2(this, "prefTaskIdSetShownEnterAd")
+        val idSet = MiscPrefs.instance.getStringSet2(this, "prefTaskIdSetShownEnterAd")
         (idSet as HashSet<String>).add(taskId)
-        MiscPrefs.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
+        MiscPrefs.instance.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
         // The id set is synced after every change to it.
         AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
@@ -754,7 +753,7 @@ class ModuleDetailActivity : BaseActivity() {
         diamondPrices.forEach { pair ->
             val taskId: String = pair.first
             val diamondPrice: Int = pair.second
-            if(unlockTasks.none { it.taskId == taskId }) {
+            if(unlockTasks.none { it.id == taskId }) {
                 // not unlocked yet
                 total += diamondPrice
             }
@@ -885,7 +884,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
                 if (rewarded) {
                     openTask(d, true)
 
@@ -931,7 +930,7 @@ class ModuleDetailActivity : BaseActivity() {
             AdManager.INSTANCE.showRewardAd(b, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
             adsManager.preloadFullScreenAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
             val timerToast = adTimeoutMillis
@@ -1046,9 +1045,9 @@ class ModuleDetailActivity : BaseActivity() {
         private val moduleType: Int,
         private val spanCount: Int,
         private val activity: ModuleDetailActivity
-    ) : GridLayoutManager.c() {
+    ) : GridLayoutManager.SpanSizeLookup() {
 
-        override fun c(position: Int): Int {
+        override fun getSpanSize(position: Int): Int {
             // Daily modules (type 4) give a full row to position 0. Designer modules (type 9) give
             // a full row to the last position. All other cells take one span. With spanCount 2 and
             // 10 items in a designer list, position 9 spans 2.
@@ -1056,7 +1055,7 @@ class ModuleDetailActivity : BaseActivity() {
             if (moduleType != 4) {
                 if (moduleType == 9) {
                     // The last item of a designer list spans the whole row
-                    if (position == activity.paintingTaskAdapter.a() - 1) {
+                    if (position == activity.paintingTaskAdapter.itemCount - 1) {
                         spanSize = spanCount
                     }
                 }
@@ -1090,7 +1089,7 @@ class ModuleDetailActivity : BaseActivity() {
             if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 RewardedAdManager2.load(activity, "unlock", false, false)
             } else {
-                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock)
             }
         }
 
@@ -1118,7 +1117,7 @@ class ModuleDetailActivity : BaseActivity() {
         override fun onAdFailed() {
             activity.pendingTask = brief
             activity.startActivityForResult(
-                ChristmasPromotionActivity.createIntent(activity, true, false, from = "unlock_all"),
+                ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 0),
                 104
             )
         }

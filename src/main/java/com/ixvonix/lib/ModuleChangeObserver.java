@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class ModuleChangeObserver implements ValueCallback4 {
+public final class ModuleChangeObserver implements androidx.lifecycle.Observer<Object> {
     public final ModuleDetailActivity activity;
     public final String moduleId;
 
@@ -19,7 +19,7 @@ public final class ModuleChangeObserver implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onChanged(Object object) {
         ModuleDetailActivity activity = this.activity;
         String moduleId = this.moduleId;
         final Resource taskResource = (Resource) object;

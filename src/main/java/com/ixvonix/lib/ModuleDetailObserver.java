@@ -12,11 +12,11 @@ import java.util.List;
  * Applies each module-content resource to the activity: loading shows the spinner, and any other
  * status updates the list, reload flag and empty state.
  */
-public final class ModuleDetailObserver implements ValueCallback4 {
+public final class ModuleDetailObserver implements androidx.lifecycle.Observer<Object> {
     public final /* synthetic */ ModuleDetailActivity activity;
 
-    @Override // com.ixvonix.lib.ValueCallback4
-    public final void onResult(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         ModuleDetailActivity companion = ModuleDetailActivity.Companion;
         utils.checkNotNullParameter(activity, "this$0");

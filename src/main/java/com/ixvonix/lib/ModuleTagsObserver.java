@@ -4,7 +4,7 @@ import com.norsalix.art.activity.ModuleDetailActivity;
 
 import java.util.Set;
 
-public final class ModuleTagsObserver implements ValueCallback4 {
+public final class ModuleTagsObserver implements androidx.lifecycle.Observer<Object> {
     public final ModuleDetailActivity owner;
 
     public ModuleTagsObserver(ModuleDetailActivity moduleDetailActivity) {
@@ -16,7 +16,7 @@ public final class ModuleTagsObserver implements ValueCallback4 {
      * A null set throws only after the old ids are cleared.
      */
     @Override
-    public final void accept(Object o) {
+    public final void onChanged(Object o) {
         ModuleDetailActivity moduleDetailActivity = this.owner;
         Set set = (Set) o;
         ModuleDetailActivity companion = ModuleDetailActivity.Companion;

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norsalix.art.activity.ModuleEventDetailActivity;
+import com.norsalix.art.activity.ModuleDetailActivity;
 
 /**
  * Pull to refresh on the module event detail: the theme's list is loaded again. On the module
@@ -13,20 +14,36 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     public final ModuleListFragment fragment;
 
+    public final ModuleDetailActivity detailActivity;
+
     public RefreshListener(ModuleEventDetailActivity activity) {
         this.activity = activity;
         this.fragment = null;
+        this.detailActivity = null;
     }
 
     public RefreshListener(ModuleListFragment fragment) {
         this.activity = null;
         this.fragment = fragment;
+        this.detailActivity = null;
+    }
+
+    /** The module detail screen: the list is loaded again while the pull spinner stands for the loading view. */
+    public RefreshListener(ModuleDetailActivity detailActivity) {
+        this.activity = null;
+        this.fragment = null;
+        this.detailActivity = detailActivity;
     }
 
     @Override
     public void onRefresh() {
         if (fragment != null) {
             fragment.moduleListViewModel.setEnabled(true);
+            return;
+        }
+        if (detailActivity != null) {
+            detailActivity.setRefreshing(true);
+            detailActivity.loadTaskList();
             return;
         }
         activity.refresh();

@@ -31,7 +31,7 @@ import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AdLocation
-import com.ixvonix.lib.BackClickListener
+import com.ixvonix.lib.NavigationClickListener
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingObserver
 import com.ixvonix.lib.BillingViewModel
@@ -75,7 +75,7 @@ import com.ixvonix.lib.ThemeConfig
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdCallback
 import com.ixvonix.lib.UnlockCountdownTimer
-import com.ixvonix.lib.UnlockTaskObserver
+import com.ixvonix.lib.ModuleDetailUnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.AppContextViewModelFactory as UnlockTaskViewModelFactory
 import com.norsalix.art.ad.FullScreenAdActivity
@@ -563,7 +563,7 @@ class ModuleDetailActivity : BaseActivity() {
             model.taskList.observe(this, ModuleDetailObserver(this))
         }
         unlockTaskViewModel = ViewModelProviders.of(this, UnlockTaskViewModelFactory(this.application)).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.getUnlockTasks().observe(this, UnlockTaskObserver(this))
+        unlockTaskViewModel.getUnlockTasks().observe(this, ModuleDetailUnlockTaskObserver(this))
 
         clDiamondContainer = findViewById(R.id.cl_diamond_add_container)
         tvDiamondCount = findViewById(R.id.tv_diamond_count)
@@ -575,7 +575,7 @@ class ModuleDetailActivity : BaseActivity() {
         processingTaskSetViewModel.tags2.observe(this, ModuleTagsObserver(this))
 
         ivBack = findViewById(R.id.iv_back)
-        ivBack.setOnClickListener(BackClickListener(this))
+        ivBack.setOnClickListener(NavigationClickListener(this))
 
         loadingView = findViewById(R.id.loading)
         emptyView = findViewById(R.id.empty)

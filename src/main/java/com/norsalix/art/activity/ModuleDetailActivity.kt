@@ -33,7 +33,7 @@ import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.NavigationClickListener
 import com.ixvonix.lib.BaseActivity
-import com.ixvonix.lib.BillingObserver
+import com.ixvonix.lib.ModuleDetailBillingObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ChooseTemplateDialog
 import com.ixvonix.lib.CoinStoreDialog
@@ -615,7 +615,7 @@ class ModuleDetailActivity : BaseActivity() {
 
 
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        billingViewModel.purchaseStatus.observe(this, BillingObserver(this, moduleType))
+        billingViewModel.purchasesLiveData.observe(this, ModuleDetailBillingObserver(this, moduleType))
 
         dateTimeViewModel = ViewModelProvider(this).get(DateTimeViewModel::class.java)
         dateTimeViewModel.getDateTime().observe(this, DateTimeObserver(this))

@@ -31,19 +31,19 @@ import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AdLocation
-import com.ixvonix.lib.BackClickListener
+import com.ixvonix.lib.NavigationClickListener
 import com.ixvonix.lib.BaseActivity
-import com.ixvonix.lib.BillingObserver
+import com.ixvonix.lib.ModuleDetailBillingObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ChooseTemplateDialog
 import com.ixvonix.lib.CoinStoreDialog
-import com.ixvonix.lib.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DateTimeObserver
 import com.ixvonix.lib.DateTimeViewModel
 import com.ixvonix.lib.DesignerListAdapter
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FollowClickListener
 import com.ixvonix.lib.HideCollectRunnable
@@ -54,20 +54,19 @@ import com.ixvonix.lib.ModuleContentItemsViewModelFactory
 import com.ixvonix.lib.ModuleDetailDiamondClickListener
 import com.ixvonix.lib.ModuleDetailObserver
 import com.ixvonix.lib.ModuleTagsObserver
-import com.ixvonix.lib.ModuleUnlockDialogListener
 import com.ixvonix.lib.NonSubscribePremiumClickListener
 import com.ixvonix.lib.PaintingTaskAdapter2
 import com.ixvonix.lib.PaintingTaskListFragment
 import com.ixvonix.lib.PaintingTaskManager2
-import com.ixvonix.lib.Pair3
+import kotlin.Pair
 import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.RewardLoadingDialog
-import com.ixvonix.lib.RewardedAdManager2
-import com.ixvonix.lib.SpacingItemDecoration
-import com.ixvonix.lib.StateNotifier
+import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.GridSpacingItemDecoration
+import com.ixvonix.lib.BuildConfigFlags as StateNotifier
 import com.ixvonix.lib.SubscribeClickListener
 import com.ixvonix.lib.AppStats
 import com.ixvonix.lib.TaskDetailDialogFragment
@@ -76,9 +75,9 @@ import com.ixvonix.lib.ThemeConfig
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdCallback
 import com.ixvonix.lib.UnlockCountdownTimer
-import com.ixvonix.lib.UnlockTaskObserver
+import com.ixvonix.lib.ModuleDetailUnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.UnlockTaskViewModelFactory
+import com.ixvonix.lib.AppContextViewModelFactory as UnlockTaskViewModelFactory
 import com.norsalix.art.ad.FullScreenAdActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -96,7 +95,7 @@ class ModuleDetailActivity : BaseActivity() {
          * through this, so checks and records land on the same key.
          */
         fun getUnlockAdLocation(activity: ModuleDetailActivity):String{
-            return if(RemoteConfigManager.getInstance().isUnlockAdAbTest)
+            return if(RemoteConfigManager.getInstance().isUnlockAdAbTest())
                 "ad_unlock_inter" else "ad_special_card"
         }
 
@@ -140,7 +139,7 @@ class ModuleDetailActivity : BaseActivity() {
         }
 
         fun unlockWithAd(activity: ModuleDetailActivity, brief: PaintingTaskBrief) {
-            val jd2Location = if (RemoteConfigManager.getInstance().isUnlockAdAbTest)
+            val jd2Location = if (RemoteConfigManager.getInstance().isUnlockAdAbTest())
                 "ad_unlock_inter" else "ad_special_card"
             // When the record says no ad is due, the task opens directly through the chooser.
             if (AdCardRecord.shouldShowAd(jd2Location, true, activity)) {
@@ -150,7 +149,7 @@ class ModuleDetailActivity : BaseActivity() {
                     activity.recordUnlockAttempt(brief.id)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
                     val bb: RewardLoadingDialog = RewardLoadingDialog.newInstance("unlock_pics")
-                    bb.setListener(ModuleUnlockDialogListener(activity, brief, fragmentManager))
+                    bb.setListener(UnlockDialogListener(activity, brief, fragmentManager))
                     bb.show(fragmentManager, "watch_ad_to_unlock")
                 } else {
                     activity.recordUnlockAttempt(brief.id)
@@ -196,7 +195,7 @@ class ModuleDetailActivity : BaseActivity() {
     var unlockTasks:MutableList<UnlockTaskInfo> = mutableListOf()
     var clickedTask: PaintingTaskBrief? = null
 
-    var diamondPrices:MutableList<Pair3<String, Int>> = mutableListOf()
+    var diamondPrices:MutableList<Pair<String, Int>> = mutableListOf()
     var isSubscribed = false
     var previewTask: PaintingTaskBrief? = null
 
@@ -256,14 +255,14 @@ class ModuleDetailActivity : BaseActivity() {
             } else if (task.diamondPrice > 0) {
                 // A task counts as unlocked when any stored UnlockTaskInfo has the same task id. A
                 // paid task that is already unlocked opens without charging again.
-                val isUnlocked = unlockTasks.any { it.taskId == task.id }
+                val isUnlocked = unlockTasks.any { it.id == task.id }
                 if (isUnlocked) {
                     openTask(task, true)
                 } else {
                     val price = task.diamondPrice
                     // Integer halving, so a price of 15 becomes 7 for subscribers.
                     val alertPrice = if (isSubscribed) price / 2 else price
-                    diamondViewModel?.reloadDiamonds()
+                    diamondViewModel?.refresh()
                     CoinStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)
                     ToastHelper.makeToast(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                 }
@@ -317,7 +316,7 @@ class ModuleDetailActivity : BaseActivity() {
                     putString("from", "module")
                 })
 
-            EventTracker.trackClick(task.id)
+            EventTracker.incrementClick(task.id)
         }
 
         private fun showTaskDetail(taskId: String) {
@@ -347,8 +346,8 @@ class ModuleDetailActivity : BaseActivity() {
             // The params must be of the parent layout's own LayoutParams class, since the parent
             // reads them as that type.
             when (parent) {
-                is ConstraintLayout -> collectAnimation.layoutParams = ConstraintLayout.a(size, size)
-                is CoordinatorLayout -> collectAnimation.layoutParams = CoordinatorLayout.f(size, size)
+                is ConstraintLayout -> collectAnimation.layoutParams = ConstraintLayout.LayoutParams(size, size)
+                is CoordinatorLayout -> collectAnimation.layoutParams = CoordinatorLayout.LayoutParams(size, size)
                 else -> collectAnimation.layoutParams = ViewGroup.LayoutParams(size, size)
             }
             // The 52 dp view is centred on the touch point, then moved 13 dp right and down. At
@@ -357,8 +356,8 @@ class ModuleDetailActivity : BaseActivity() {
             collectAnimation.x = x - halfSize + PreferenceUtils.dpToPx(COLLECT_VIEW_OFFSET.toFloat()).toInt()
             collectAnimation.y = y - halfSize + PreferenceUtils.dpToPx(COLLECT_VIEW_OFFSET.toFloat()).toInt()
             collectAnimation.visibility = View.VISIBLE
-            collectAnimation.i()
-            collectAnimation.h()
+            collectAnimation.progress = 0f
+            collectAnimation.playAnimation()
 
             // The collect view is hidden again after 500 ms.
             Handler().postDelayed(HideCollectRunnable(this@ModuleDetailActivity), 500)
@@ -370,7 +369,7 @@ class ModuleDetailActivity : BaseActivity() {
                 showTaskDetail(task.id)
             }
             else if (task.diamondPrice > 0) {
-                val isUnlocked = unlockTasks.any { it.taskId == task.id }
+                val isUnlocked = unlockTasks.any { it.id == task.id }
                 // On long click, a Processing task opens even when it is not unlocked, so work
                 // already under way stays reachable.
                 if (isUnlocked || task.executeStatus == ExecuteStatus.Processing) {
@@ -378,7 +377,7 @@ class ModuleDetailActivity : BaseActivity() {
                 } else {
                     val price = task.diamondPrice
                     val alertPrice = if (isSubscribed) price / 2 else price
-                    diamondViewModel?.reloadDiamonds()
+                    diamondViewModel?.refresh()
                     CoinStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)
                     ToastHelper.makeToast(this@ModuleDetailActivity, R.string.diamond_insufficient, Toast.LENGTH_LONG).show()
                 }
@@ -420,7 +419,7 @@ class ModuleDetailActivity : BaseActivity() {
                     putString("from", "module")
                 })
 
-            EventTracker.trackClick(task.id)
+            EventTracker.incrementClick(task.id)
         }
     }
 
@@ -508,7 +507,7 @@ class ModuleDetailActivity : BaseActivity() {
 
         var spanCount = 2
         // Four columns only for daily modules on large screens. Everything else keeps two.
-        if ((PreferenceUtils.isLargeScreen(this)) && moduleType == 4) {
+        if ((PreferenceUtils.isTablet(this)) && moduleType == 4) {
             spanCount = 4
         }
 
@@ -525,24 +524,24 @@ class ModuleDetailActivity : BaseActivity() {
                 showCollectBtn, false, null, false)
         }
 
-        paintingTaskAdapter.setItemListener(taskClickListener)
+        paintingTaskAdapter.itemListener = taskClickListener
 
         val gl: GridLayoutManager = GridLayoutManager(this, spanCount)
-        gl.C1(1)
+        gl.orientation = RecyclerView.VERTICAL
 
-        gl.M = ModuleSpanSizeLookup(moduleType, spanCount, this)
+        gl.spanSizeLookup = ModuleSpanSizeLookup(moduleType, spanCount, this)
         rvTaskList.layoutManager = gl
         rvTaskList.adapter = paintingTaskAdapter
         val spacing = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)
-        rvTaskList.addItemDecoration(SpacingItemDecoration(spanCount, 0, spacing))
-        rvTaskList.addOnScrollListener(object: RecyclerView.t(){
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        rvTaskList.addItemDecoration(GridSpacingItemDecoration(spanCount, 0, spacing))
+        rvTaskList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Preview windows update only once scrolling stops, not on every frame.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     return
                 }
-                val startVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).h1()
-                val endVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).l1()
+                val startVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                val endVisiblePos = (rvTaskList.layoutManager as GridLayoutManager).findLastVisibleItemPosition()
                 // NO_POSITION is returned when nothing is laid out, for example an empty list. No
                 // window is computed then.
                 if (startVisiblePos == RecyclerView.NO_POSITION || endVisiblePos == RecyclerView.NO_POSITION) {
@@ -561,10 +560,10 @@ class ModuleDetailActivity : BaseActivity() {
         if(!TextUtils.isEmpty(moduleThemeId)){
             model.items.observe(this, ModuleChangeObserver(this, moduleId))
         }else{
-            model.taskList().observe(this, ModuleDetailObserver(this))
+            model.taskList.observe(this, ModuleDetailObserver(this))
         }
         unlockTaskViewModel = ViewModelProviders.of(this, UnlockTaskViewModelFactory(this.application)).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTaskLiveData().observe(this, UnlockTaskObserver(this))
+        unlockTaskViewModel.getUnlockTasks().observe(this, ModuleDetailUnlockTaskObserver(this))
 
         clDiamondContainer = findViewById(R.id.cl_diamond_add_container)
         tvDiamondCount = findViewById(R.id.tv_diamond_count)
@@ -576,7 +575,7 @@ class ModuleDetailActivity : BaseActivity() {
         processingTaskSetViewModel.tags2.observe(this, ModuleTagsObserver(this))
 
         ivBack = findViewById(R.id.iv_back)
-        ivBack.setOnClickListener(BackClickListener(this))
+        ivBack.setOnClickListener(NavigationClickListener(this))
 
         loadingView = findViewById(R.id.loading)
         emptyView = findViewById(R.id.empty)
@@ -585,7 +584,7 @@ class ModuleDetailActivity : BaseActivity() {
         // Unlock ads are preloaded only while StateNotifier is enabled, matching the check made on
         // click.
         if(StateNotifier.enabled){
-            AdManager.INSTANCE.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationsNew)
+            AdManager.INSTANCE.preloadAds(this, "unlock_new", PaintingTaskListFragment.adLocationEnterNew)
         }
 
         collectAnimation = (findViewById(R.id.collect_view) as ItemClickCollectView)
@@ -616,10 +615,10 @@ class ModuleDetailActivity : BaseActivity() {
 
 
         billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
-        billingViewModel.purchaseStatus.observe(this, BillingObserver(this, moduleType))
+        billingViewModel.purchasesLiveData.observe(this, ModuleDetailBillingObserver(this, moduleType))
 
         dateTimeViewModel = ViewModelProvider(this).get(DateTimeViewModel::class.java)
-        dateTimeViewModel.currentTime().observe(this, DateTimeObserver(this))
+        dateTimeViewModel.getDateTime().observe(this, DateTimeObserver(this))
 
         if(ThemeConfig.enabled){
             ThemeConfig.currentTheme()
@@ -740,9 +739,9 @@ class ModuleDetailActivity : BaseActivity() {
         // Only isClose stores the id. Any other call returns without touching preferences.
         if(!isClose) return
 
-        val idSet = MiscPrefs.getStringSet2(this, "prefTaskIdSetShownEnterAd")
+        val idSet = MiscPrefs.instance.getStringSet2(this, "prefTaskIdSetShownEnterAd")
         (idSet as HashSet<String>).add(taskId)
-        MiscPrefs.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
+        MiscPrefs.instance.putStringSet2(this, "prefTaskIdSetShownEnterAd", idSet)
         // The id set is synced after every change to it.
         AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
@@ -754,7 +753,7 @@ class ModuleDetailActivity : BaseActivity() {
         diamondPrices.forEach { pair ->
             val taskId: String = pair.first
             val diamondPrice: Int = pair.second
-            if(unlockTasks.none { it.taskId == taskId }) {
+            if(unlockTasks.none { it.id == taskId }) {
                 // not unlocked yet
                 total += diamondPrice
             }
@@ -793,7 +792,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                PreferenceUtils.preloadAd(RewardedAdManager2, b, "unlock")
+                RewardedAdManager2.load(b, "unlock", false, false)
                 if (rewarded) {
                     openTask(d, true)
                 }
@@ -815,17 +814,17 @@ class ModuleDetailActivity : BaseActivity() {
 
         }
 
-        val a: RewardedAdManager2 = RewardedAdManager2
+        val a: AdPlacementManager = RewardedAdManager2
         // A ready ad plays at once. Otherwise the ad is requested and polled until adTimeoutMillis
         // runs out.
         if (a.isReady("unlock")) {
             // Ad was loaded, show it
             a.addListener("unlock", g1)
-            PreferenceUtils.playRewardedAd(a, "unlock")
+            a.show("unlock", false, null)
 
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else  {
-            PreferenceUtils.preloadAd(a, b, "unlock")
+            a.load(b, "unlock", false, false)
 
             a.addListener("unlock", g1)
 
@@ -842,7 +841,7 @@ class ModuleDetailActivity : BaseActivity() {
                     }
                      // Ad was loaded, show it
                      if(a.isReady("unlock")){
-                         PreferenceUtils.playRewardedAd(a, "unlock")
+                         a.show("unlock", false, null)
                          EventTracker.logEvent("RewardVideo_SpecialCard_show")
                          // Once the ad plays, the timer is cancelled so onFinish cannot play it
                          // again or show the failure toast.
@@ -858,7 +857,7 @@ class ModuleDetailActivity : BaseActivity() {
                     showLoadingAd(false)
                     // Ad was loaded, show it
                     if(a.isReady("unlock")){
-                        PreferenceUtils.playRewardedAd(a, "unlock")
+                        a.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     }else{
                         ToastHelper.makeToast(b, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -885,7 +884,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
                 if (rewarded) {
                     openTask(d, true)
 
@@ -931,7 +930,7 @@ class ModuleDetailActivity : BaseActivity() {
             AdManager.INSTANCE.showRewardAd(b, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
             adsManager.preloadFullScreenAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
             val timerToast = adTimeoutMillis
@@ -1000,7 +999,7 @@ class ModuleDetailActivity : BaseActivity() {
         model.selectTask(task.id)
 
         // Open drawing page
-        if (task.isJigsaw) {
+        if (task.isJigsaw()) {
             val taskId = task.id
             val intent = if (task.jigsawIsLandscape) {
                 Intent(this, JigsawLandscapeTaskActivity::class.java)
@@ -1046,9 +1045,9 @@ class ModuleDetailActivity : BaseActivity() {
         private val moduleType: Int,
         private val spanCount: Int,
         private val activity: ModuleDetailActivity
-    ) : GridLayoutManager.c() {
+    ) : GridLayoutManager.SpanSizeLookup() {
 
-        override fun c(position: Int): Int {
+        override fun getSpanSize(position: Int): Int {
             // Daily modules (type 4) give a full row to position 0. Designer modules (type 9) give
             // a full row to the last position. All other cells take one span. With spanCount 2 and
             // 10 items in a designer list, position 9 spans 2.
@@ -1056,7 +1055,7 @@ class ModuleDetailActivity : BaseActivity() {
             if (moduleType != 4) {
                 if (moduleType == 9) {
                     // The last item of a designer list spans the whole row
-                    if (position == activity.paintingTaskAdapter.a() - 1) {
+                    if (position == activity.paintingTaskAdapter.itemCount - 1) {
                         spanSize = spanCount
                     }
                 }
@@ -1077,7 +1076,7 @@ class ModuleDetailActivity : BaseActivity() {
          * Always reports not ready. The only effect is a refresh of the diamond count.
          */
         override fun isAdReady(): Boolean {
-            activity.diamondViewModel?.reloadDiamonds()
+            activity.diamondViewModel?.refresh()
             return false
         }
 
@@ -1088,9 +1087,9 @@ class ModuleDetailActivity : BaseActivity() {
         override fun onAdRequested() {
             // preload reward ad resource
             if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
-                PreferenceUtils.preloadAd(RewardedAdManager2, activity, "unlock")
+                RewardedAdManager2.load(activity, "unlock", false, false)
             } else {
-                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationsUnlock)
+                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock)
             }
         }
 
@@ -1118,7 +1117,7 @@ class ModuleDetailActivity : BaseActivity() {
         override fun onAdFailed() {
             activity.pendingTask = brief
             activity.startActivityForResult(
-                ChristmasPromotionActivity.createIntent(activity, true, false, from = "unlock_all"),
+                ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 0),
                 104
             )
         }
@@ -1135,12 +1134,12 @@ class ModuleDetailActivity : BaseActivity() {
             // Under the remote A/B flag, the reward flow is handled by UnlockAdCallback. A
             // not-ready ad is polled by UnlockCountdownTimer with the same 7000/700 ms timing as
             // the other paths.
-            if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest){
+            if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest()){
                 val mx = UnlockAdCallback(this, c, this)
                 if(RewardedAdManager2.isReady("unlock")){
                     RewardedAdManager2.show("unlock", false, mx)
                 } else {
-                    PreferenceUtils.preloadAd(RewardedAdManager2, this, "unlock")
+                    RewardedAdManager2.load(this, "unlock", false, false)
                     val timerToast = adTimeoutMillis
                     val countDownInterval = adTimeoutMillis / 10
                     countDownTimer = UnlockCountdownTimer(this, mx, this, timerToast, countDownInterval)
@@ -1175,3 +1174,6 @@ class ModuleDetailActivity : BaseActivity() {
     }
 
 }
+
+/** RewardedAdManager2 is the rewarded-ad manager held by AdPlacementManager.INSTANCE. */
+private val RewardedAdManager2: AdPlacementManager get() = AdPlacementManager.INSTANCE

@@ -73,8 +73,8 @@ import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.TemplateChooserDialog
 import com.ixvonix.lib.ThemeConfig
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.UnlockAdCallback
-import com.ixvonix.lib.UnlockCountdownTimer
+import com.ixvonix.lib.ModuleUnlockAdListener
+import com.ixvonix.lib.ModuleUnlockAdTimer
 import com.ixvonix.lib.ModuleDetailUnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.AppContextViewModelFactory as UnlockTaskViewModelFactory
@@ -1131,18 +1131,18 @@ class ModuleDetailActivity : BaseActivity() {
 
     fun startUnlockFlow(c: PaintingTaskBrief){
         if(AdManager.INSTANCE.isMaxAdPos("unlock")){
-            // Under the remote A/B flag, the reward flow is handled by UnlockAdCallback. A
-            // not-ready ad is polled by UnlockCountdownTimer with the same 7000/700 ms timing as
+            // Under the remote A/B flag, the reward flow is handled by ModuleUnlockAdListener. A
+            // not-ready ad is polled by ModuleUnlockAdTimer with the same 7000/700 ms timing as
             // the other paths.
             if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest()){
-                val mx = UnlockAdCallback(this, c, this)
+                val mx = ModuleUnlockAdListener(this, c, this)
                 if(RewardedAdManager2.isReady("unlock")){
                     RewardedAdManager2.show("unlock", false, mx)
                 } else {
                     RewardedAdManager2.load(this, "unlock", false, false)
                     val timerToast = adTimeoutMillis
                     val countDownInterval = adTimeoutMillis / 10
-                    countDownTimer = UnlockCountdownTimer(this, mx, this, timerToast, countDownInterval)
+                    countDownTimer = ModuleUnlockAdTimer(this, mx, this, timerToast, countDownInterval)
                     countDownTimer!!.start()
 
                     showLoadingAd(true)

@@ -126,7 +126,7 @@ public class DesignerListAdapter extends PaintingTaskAdapter2 {
             }
             // The follow button is shown, with a click listener, only if url passes StringsKt.o
             // and is not empty. Otherwise it is hidden and has no listener.
-            if (url == null || StringsKt.o(url)) {
+            if (url == null || kotlin.text.StringsKt.isBlank(url)) {
                 followUrlBlank = true;
             } else {
                 followUrlBlank = false;

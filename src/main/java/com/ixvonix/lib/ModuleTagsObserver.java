@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.ModuleDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -19,10 +20,10 @@ public final class ModuleTagsObserver implements androidx.lifecycle.Observer<Obj
     public final void onChanged(Object o) {
         ModuleDetailActivity moduleDetailActivity = this.owner;
         Set set = (Set) o;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
-        moduleDetailActivity.pendingTaskIds.clear();
-        Set pendingTaskIds = moduleDetailActivity.pendingTaskIds;
+        moduleDetailActivity.getPendingTaskIds().clear();
+        Set pendingTaskIds = moduleDetailActivity.getPendingTaskIds();
         Intrinsics.checkNotNullExpressionValue(set, "set");
         pendingTaskIds.addAll(set);
     }

@@ -23,18 +23,23 @@ public final class DeveloperTestPushClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
+        post(activity, "push", "Test push", 1001);
+    }
+
+    /** Posts a test notification on the given channel. */
+    static void post(DeveloperActivity activity, String channel, String text, int id) {
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel("push", "Test push", NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(channel, text, NotificationManager.IMPORTANCE_DEFAULT));
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "push")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, channel)
                 .setSmallIcon(activity.getApplicationInfo().icon)
                 .setContentTitle(activity.getString(com.free.jigsaw.puzzles.games.halloween.R.string.app_name))
-                .setContentText("Test push")
+                .setContentText(text)
                 .setAutoCancel(true);
-        manager.notify(1001, builder.build());
+        manager.notify(id, builder.build());
     }
 }

@@ -377,6 +377,11 @@ class AppContainer {
          * Sources are checked in a fixed order and the first match is returned. Only SUCCESS
          * results are consulted.
          */
+        /** Records that the task was met: its id joins the given set. */
+        fun recordTaskId(taskIds: MutableSet<String>, taskId: String) {
+            taskIds.add(taskId)
+        }
+
         fun findTaskBrief(id: String): PaintingTaskBrief? {
             searchResource.searchResults.value?.let { results ->
                 if (results.status == LoadState.SUCCESS) {

@@ -63,6 +63,12 @@ open class PaintingTaskAdapter2(
         }
     }
 
+    /** The module detail form: showCollectButton lets the pictures be collected from the list. */
+    constructor(context: Context, localMode: Boolean, showDailyTag: Boolean, useThumbnail: Boolean, showCollect: Boolean,
+                collectMode: Int, hasHeader: Boolean, showCollectButton: Boolean, showVideoAd: Boolean,
+                lifecycleOwner: LifecycleOwner?, hasFooter: Boolean) : this(context, localMode, showDailyTag, useThumbnail,
+        showCollect, if (showCollectButton) 2 else collectMode, hasHeader, 0, showVideoAd, lifecycleOwner, hasFooter)
+
     open var itemListener: ItemActionListener? = null
     @JvmField var selectListener: OnSelectListener? = null
     private var unlockTasks: List<UnlockTaskInfo>? = null

@@ -4,20 +4,34 @@ import android.view.View;
 
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
+import com.norsalix.art.activity.ModuleDetailActivity;
 
 /**
  * Subscribe button of the Christmas promotion store: logs which plan was asked for and starts
- * the purchase of the selected plan through the store's own purchase check.
+ * the purchase of the selected plan through the store's own purchase check. On the module detail
+ * screen it is the subscribers' buy button, which buys as the diamond buy button does.
  */
 public final class SubscribeClickListener implements View.OnClickListener {
     public final ChristmasPromotionStoreActivity activity;
 
     public SubscribeClickListener(ChristmasPromotionStoreActivity activity) {
         this.activity = activity;
+        this.moduleBuy = null;
+    }
+
+    public final View.OnClickListener moduleBuy;
+
+    public SubscribeClickListener(ModuleDetailActivity activity) {
+        this.activity = null;
+        this.moduleBuy = new ModuleDetailDiamondClickListener(activity);
     }
 
     @Override
     public final void onClick(View view) {
+        if (moduleBuy != null) {
+            moduleBuy.onClick(view);
+            return;
+        }
         ChristmasPromotionStoreActivity activity = this.activity;
         if (!activity.shouldShowHint() && !activity.purchaseInProgress) {
             PromotionType plan = activity.selectedPlan;

@@ -12,7 +12,13 @@ public abstract class TemplateChooserDialog extends BaseDialogFragment {
 
     public interface TemplateChooserListener {
         /** The picture was collected (true) or uncollected (false) from the chooser. */
-        void onCollectChanged(PaintingTaskBrief task, boolean collected);
+        default void onCollectChanged(PaintingTaskBrief task, boolean collected) {
+            onTemplateSelected(task, collected);
+        }
+
+        /** The same call under the name the module detail and daily screens implement. */
+        default void onTemplateSelected(PaintingTaskBrief task, boolean collected) {
+        }
 
         /** Play was tapped: the jigsaw is to open in landscape (true) or portrait (false). */
         void onOrientationChosen(boolean isLandscape);

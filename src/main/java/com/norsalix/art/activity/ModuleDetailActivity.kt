@@ -57,7 +57,7 @@ import com.ixvonix.lib.ModuleTagsObserver
 import com.ixvonix.lib.NonSubscribePremiumClickListener
 import com.ixvonix.lib.PaintingTaskAdapter2
 import com.ixvonix.lib.PaintingTaskListFragment
-import com.ixvonix.lib.PaintingTaskManager2
+import com.ixvonix.lib.AppContainer as PaintingTaskManager2
 import kotlin.Pair
 import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.ProcessingTaskSetViewModel
@@ -217,7 +217,7 @@ class ModuleDetailActivity : BaseActivity() {
     val chooseTemplateListener = object: TemplateChooserDialog.TemplateChooserListener {
         override fun onTemplateSelected(task: PaintingTaskBrief, isJigsaw: Boolean) {
             // Pending state is cleared as soon as a template is picked, whichever kind it is.
-            PaintingTaskManager2.clearPendingState()
+            PaintingTaskManager2.refreshResources()
 
             if(isJigsaw)
                 model.selectTask(task.id) // move task to the highest priority

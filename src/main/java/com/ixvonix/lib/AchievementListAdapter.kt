@@ -20,10 +20,14 @@ import com.norsalix.art.view.AchievementReturnDayView
 class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: AchievementListListener? = null
+    @JvmField
     var achievements: List<Achievement> = emptyList()
+    @JvmField
     var highlightPosition: Int = -1 // -1 means it is not highlighted
     var pendingPosition: Int = 0
+    @JvmField
     var diamondMode: Boolean = false
+    @JvmField
     var diamondCount: Int = 0
 
     /**
@@ -152,7 +156,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                     achievementViewHolder.hintText.text = achievementViewHolder.hintText.context.getString(R.string.achievement_task_list_get_hint, rewardCount)
                 }
 
-                val isAchieved = achievement.isCurrentLevelAchieved
+                val isAchieved = achievement.isCurrentLevelAchieved()
                 // The hint button is clickable only once the current level is achieved. The same
                 // flag also decides whether the highlight pulse may run.
                 achievementViewHolder.hintLayout.isEnabled = isAchieved

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.activity.AchievementActivity;
@@ -11,41 +12,41 @@ import com.norsalix.art.model.Achievement;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Updates the achievement list, the empty view and needRefresh on the activity from each
  * LoadResult.
  */
-public final class AchievementListObserver implements Observer {
+public final class AchievementListObserver implements Observer<Resource<List<Achievement>>> {
     public final AchievementActivity activity;
 
-    @Override // com.ixvonix.lib.Observer
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Resource<List<Achievement>> obj) {
         List<Achievement> data2;
         AchievementActivity achievementActivity = this.activity;
-        LoadResult loadResult = (LoadResult) obj;
-        AchievementActivity.Companion companion = AchievementActivity.companion;
-        KotlinIntrinsics.checkNotNullParameter(achievementActivity, "this$0");
+        Resource<List<Achievement>> loadResult = obj;
+        Intrinsics.checkNotNullParameter(achievementActivity, "this$0");
         StringBuilder append = new StringBuilder().append("onChange, status: ");
         Integer num = null;
-        append.append(loadResult == null ? (LoadStatus) null : loadResult.status).append(", message: ").append(loadResult == null ? (String) null : loadResult.message).append(", data: ");
+        append.append(loadResult == null ? (LoadState) null : loadResult.status).append(", message: ").append(loadResult == null ? (String) null : loadResult.message).append(", data: ");
         if (loadResult != null && (data2 = (List<Achievement>) loadResult.data) != null) {
             num = Integer.valueOf(data2.size());
         }
         append.append(num).toString();
         // A null result or a null status changes nothing, not even needRefresh.
-        LoadStatus loadStatus = loadResult == null ? (LoadStatus) null : loadResult.status;
+        LoadState loadStatus = loadResult == null ? (LoadState) null : loadResult.status;
         if (loadStatus != null) {
-            if (loadStatus == LoadStatus.SUCCESS) {
+            if (loadStatus == LoadState.SUCCESS) {
                 List<Achievement> data3 = (List<Achievement>) loadResult.data;
                 // Null or empty data hides the list and shows the empty view instead.
                 if (data3 != null && !data3.isEmpty()) {
                     AchievementListAdapter achievementListAdapter = achievementActivity.achievementAdapter;
                     if (achievementListAdapter == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("achievementAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                         throw null;
                     }
-                    KotlinIntrinsics.checkNotNullParameter(data3, "list");
-                    int filterFlag = AchievementFilter.flag;
+                    Intrinsics.checkNotNullParameter(data3, "list");
                     // The adapter gets a new filtered list. data3 itself keeps every entry.
                     ArrayList arrayList = new ArrayList();
                     for (Object obj2 : data3) {
@@ -55,22 +56,22 @@ public final class AchievementListObserver implements Observer {
                         }
                     }
                     achievementListAdapter.achievements = arrayList;
-                    RecyclerView.g adapter = achievementActivity.achievementAdapter;
+                    RecyclerView.Adapter adapter = achievementActivity.achievementAdapter;
                     if (adapter == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("achievementAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                         throw null;
                     }
-                    adapter.a_3.b();
+                    adapter.notifyDataSetChanged();
                     ViewGroup viewGroup = achievementActivity.rvAchievementList;
                     if (viewGroup == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("rvAchievementList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                         throw null;
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     viewGroup.setVisibility(0);
                     View view = achievementActivity.emptyView;
                     if (view == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("emptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     view.setVisibility(8);
@@ -78,34 +79,34 @@ public final class AchievementListObserver implements Observer {
                     // 0 instead, so the scroll and highlight happen at most once per intent.
                     int intExtra = achievementActivity.getIntent().getIntExtra("key_achievement_type", 0);
                     achievementActivity.getIntent().removeExtra("key_achievement_type");
-                    int indexOf = CollectionUtils.indexOf(data3, AchievementTypeMapper.INSTANCE.toAchievementId(intExtra));
+                    int indexOf = data3.indexOf(AchievementRegistry.INSTANCE.getById(intExtra));
                     // -1 means no entry matched, so there is no scroll and no highlight.
                     if (indexOf != -1) {
                         RecyclerView recyclerView = achievementActivity.rvAchievementList;
                         if (recyclerView == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("rvAchievementList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                             throw null;
                         }
                         recyclerView.scrollToPosition(indexOf);
                         AchievementListAdapter achievementListAdapter2 = achievementActivity.achievementAdapter;
                         if (achievementListAdapter2 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("achievementAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                             throw null;
                         }
                         // The stored highlightPosition is one past the found index. For example, a
                         // match at index 2 stores 3, and that same value is passed to d.
-                        achievementListAdapter2.d(achievementListAdapter2.highlightPosition = indexOf + 1);
+                        achievementListAdapter2.notifyItemChanged(achievementListAdapter2.highlightPosition = indexOf + 1);
                     }
                 } else {
                     ViewGroup viewGroup4 = achievementActivity.rvAchievementList;
                     if (viewGroup4 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("rvAchievementList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                         throw null;
                     }
                     viewGroup4.setVisibility(8);
                     View view3 = achievementActivity.emptyView;
                     if (view3 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("emptyView");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     view3.setVisibility(0);
@@ -113,9 +114,9 @@ public final class AchievementListObserver implements Observer {
                 // SUCCESS clears needRefresh whether or not the list was empty. ERROR is the only
                 // status that sets it.
                 achievementActivity.needRefresh = false;
-            } else if (loadStatus == LoadStatus.ERROR) {
+            } else if (loadStatus == LoadState.ERROR) {
                 achievementActivity.needRefresh = true;
-            } else if (loadStatus == LoadStatus.LOADING) {
+            } else if (loadStatus == LoadState.LOADING) {
                 achievementActivity.needRefresh = false;
             }
         }

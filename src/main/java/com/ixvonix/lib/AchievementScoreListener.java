@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 import com.norsalix.art.activity.AchievementActivity;
 
-public final class AchievementScoreListener implements ValueCallback4 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AchievementScoreListener implements Observer<Integer> {
     public final AchievementActivity activity;
 
     public AchievementScoreListener(AchievementActivity activity) {
@@ -10,16 +14,15 @@ public final class AchievementScoreListener implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object it) {
+    public final void onChanged(Integer it) {
         final AchievementActivity this_ = activity;
-        Integer integer = (Integer) it;
-        AchievementActivity.Companion companion = AchievementActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(this_, "this$0");
+        Integer integer = it;
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // A null value leaves the limit and the list as they are. Otherwise the limit is stored
         // first, so the refresh that follows uses it.
         if (integer != null) {
             integer.intValue();
-            KotlinIntrinsics.checkNotNullExpressionValue(integer, "it");
+            Intrinsics.checkNotNullExpressionValue(integer, "it");
             this_.pendingLimit = integer;
             this_.refreshList();
         }

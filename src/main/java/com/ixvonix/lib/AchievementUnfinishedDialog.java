@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.model.Achievement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the badge, badge level and subtitle for the level after the one already collected, with a
@@ -63,7 +66,7 @@ public final class AchievementUnfinishedDialog extends BaseDialogFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      HostActivity activity = getActivity();
+      FragmentActivity activity = getActivity();
       // Returning early leaves every view field unbound, with no click listeners and no event
       // logged.
       if (activity == null) {
@@ -83,7 +86,7 @@ public final class AchievementUnfinishedDialog extends BaseDialogFragment {
       }
 
       // An unknown id leaves the inflated layout unbound.
-      Achievement achievement = AchievementManager.INSTANCE.findById(achievementId);
+      Achievement achievement = AchievementRegistry.INSTANCE.findById(achievementId);
       if (achievement == null) {
          return;
       }

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.view.ItemClickCollectView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * {@code CollectAnimationHider} hides the collect animation view of a {@link DailyDetailActivity}.
  */
@@ -32,6 +34,6 @@ public final class CollectAnimationHider implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
             throw null;
         }
-        animationView.c();
+        animationView.cancelAnimation();
     }
 }

@@ -6,6 +6,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Marks each task as collected or not from a set of task ids, then hands the list to the
  * activity's adapter.
@@ -24,7 +26,6 @@ public final class CollectStatusCallback implements PaintingTaskManager.Callback
     public void onError(final Throwable t) {
         Intrinsics.checkNotNullParameter(t, "error");
         final DailyDetailActivity activity = this.activity;
-        final DailyDetailActivity.Companion companion = DailyDetailActivity.Companion;
         activity.updateTaskListState();
     }
     

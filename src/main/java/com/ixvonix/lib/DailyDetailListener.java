@@ -7,58 +7,61 @@ import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
  * Updates DailyDetailActivity's list, empty view, loading view and needRefresh from each
  * LoadResult.
  */
-public final class DailyDetailListener implements Observer {
+public final class DailyDetailListener implements Observer<Resource<PaintingTaskBriefList>> {
     public final DailyDetailActivity activity;
 
     public DailyDetailListener(DailyDetailActivity dailyDetailActivity) {
         this.activity = dailyDetailActivity;
     }
 
-    @Override // com.ixvonix.lib.Observer
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Resource<PaintingTaskBriefList> obj) {
         PaintingTaskBriefList fullBriefList;
         List<PaintingTaskBrief> fullList;
         DailyDetailActivity dailyDetailActivity = this.activity;
-        LoadResult loadResult = (LoadResult) obj;
-        DailyDetailActivity dailyDetailActivity2 = DailyDetailActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(dailyDetailActivity, "this$0");
+        Resource<PaintingTaskBriefList> loadResult = obj;
+        Intrinsics.checkNotNullParameter(dailyDetailActivity, "this$0");
         StringBuilder append = new StringBuilder().append("onChange, status: ");
-        append.append(loadResult == null ? (LoadStatus) null : loadResult.status).append(", message: ").append(loadResult == null ? (String) null : loadResult.message).append(", data: ");
+        append.append(loadResult == null ? (LoadState) null : loadResult.status).append(", message: ").append(loadResult == null ? (String) null : loadResult.message).append(", data: ");
         if (loadResult != null && (fullBriefList = (PaintingTaskBriefList) loadResult.data) != null) {
             fullList = fullBriefList.getFullList();
         } else {
             fullList = null;
         }
         append.append(fullList).toString();
-        LoadStatus loadStatus = loadResult == null ? (LoadStatus) null : loadResult.status;
+        LoadState loadStatus = loadResult == null ? (LoadState) null : loadResult.status;
         // A null result or a null status changes nothing.
         if (loadStatus != null) {
             int i = 0;
-            if (loadStatus == LoadStatus.LOADING) {
+            if (loadStatus == LoadState.LOADING) {
                 ViewGroup viewGroup = dailyDetailActivity.taskList;
                 if (viewGroup == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
                 viewGroup.setVisibility(0);
                 View view = dailyDetailActivity.emptyView;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 view.setVisibility(8);
                 // The loading view is only shown when mRefreshing is false. In that case it is
                 // left as it was.
-                if (!dailyDetailActivity.mRefreshing) {
+                if (!dailyDetailActivity.refreshing) {
                     ViewGroup viewGroup2 = dailyDetailActivity.loadingView;
                     if (viewGroup2 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     viewGroup2.setVisibility(0);
@@ -67,20 +70,20 @@ public final class DailyDetailListener implements Observer {
                 // On SUCCESS with a non-null display list, the execute-state query is started with
                 // UpdateStatusCallback and updateTaskStatus is not called here. In every other
                 // non-LOADING case, including null data, updateTaskStatus is called directly.
-                if (loadStatus == LoadStatus.SUCCESS) {
+                if (loadStatus == LoadState.SUCCESS) {
                     PaintingTaskBriefList paintingTaskBriefList = (PaintingTaskBriefList) loadResult.data;
                     if (paintingTaskBriefList != null) {
                         List<PaintingTaskBrief> displayList = paintingTaskBriefList.getDisplayList();
                         if (displayList != null) {
-                            PaintingTaskManager.INSTANCE.queryExecuteStates(1, new UpdateStatusCallback(displayList, dailyDetailActivity));
+                            PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new CollectStatusCallback(displayList, dailyDetailActivity));
                             i = 1;
                         }
                     }
                 }
                 // For every non-LOADING status, needRefresh follows isError().
-                dailyDetailActivity.needRefresh = loadResult.isError();
+                dailyDetailActivity.needsRefresh = loadResult.isError();
                 if (i == 0) {
-                    dailyDetailActivity.updateTaskStatus();
+                    dailyDetailActivity.updateTaskListState();
                 }
             }
         }

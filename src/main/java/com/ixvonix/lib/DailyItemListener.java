@@ -176,7 +176,7 @@ public final class DailyItemListener implements DailyListAdapter2.DailyItemListe
                     fragment.prepareTask(taskId);
                     final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     RewardLoadingDialog dialog = RewardLoadingDialog.newInstance("unlock_pics");
-                    UnlockAdCallback adCallback = new UnlockAdCallback(activity, this, taskId, dailyItem, fragment, fragmentManager);
+                    DailyUnlockAdCallback adCallback = new DailyUnlockAdCallback(activity, this, taskId, dailyItem, fragment, fragmentManager);
                     dialog.setListener(adCallback);
                     dialog.show(fragmentManager, "watch_ad_to_unlock");
                 } else {

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.norsalix.art.activity.AchievementActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only the end of the animation has an effect. Start and repeat just check their argument.
  */
@@ -17,22 +19,22 @@ public final class HintAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationStart(Animation animation) {
-        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        KotlinIntrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         RelativeLayout hintAnimation = this.activity.hintAnimation;
         // hintAnimation is late-initialized, so an end event before it is set throws
         // UninitializedPropertyAccessException.
         if (hintAnimation == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("hintAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("hintAnimation");
             throw null;
         }
         // 8 is View.GONE, so the layout also stops taking space.

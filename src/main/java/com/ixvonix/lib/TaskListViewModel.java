@@ -2,6 +2,12 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * View model for the painting task list of one key. The list's live data is fetched lazily on
  * first access.
@@ -12,7 +18,7 @@ public final class TaskListViewModel extends ApplicationViewModel {
     public final int type;
 
     // Supplies the task list data for this view model's key on first use
-    final class TaskListLoader extends Lambda implements ResultSupplier {
+    final class TaskListLoader extends Lambda implements Function0 {
         TaskListLoader() {
             // Arity 0, because the loader takes no arguments.
             super(0);
@@ -20,7 +26,7 @@ public final class TaskListViewModel extends ApplicationViewModel {
 
         @Override
         public Object invoke() {
-            return PaintingTaskManager2.companion.getPaintingTaskListLiveData(TaskListViewModel.this.taskListKey);
+            return AppContainer.Statics.getPaintingTaskListLiveData(TaskListViewModel.this.taskListKey);
         }
     }
 
@@ -30,7 +36,7 @@ public final class TaskListViewModel extends ApplicationViewModel {
         Intrinsics.checkNotNullParameter(str, "taskListKey");
         this.taskListKey = str;
         this.type = i;
-        this.taskList = KotlinHelpers.lazy(new TaskListLoader());
+        this.taskList = LazyKt.lazy(new TaskListLoader());
     }
 
     /**
@@ -40,9 +46,9 @@ public final class TaskListViewModel extends ApplicationViewModel {
     public final void refresh() {
         String taskListKey = this.taskListKey;
         Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
-        TaskListSource source = PaintingTaskManager2.taskListSources.get(taskListKey);
+        TaskListRepository source = AppContainer.Statics.getPaintingTaskListCaches().get(taskListKey);
         if (source != null) {
-            source.refresh(true);
+            source.loadTaskList(true);
         }
     }
 }

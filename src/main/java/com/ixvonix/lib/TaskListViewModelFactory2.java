@@ -2,6 +2,11 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes the same key and task type to every view model it creates.
  */

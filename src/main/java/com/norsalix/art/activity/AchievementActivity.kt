@@ -23,23 +23,23 @@ import com.ixvonix.lib.AchievementListViewModel
 import com.ixvonix.lib.AchievementListViewModelFactory
 import com.ixvonix.lib.AchievementScoreListener
 import com.ixvonix.lib.AchievementUnfinishedDialog
-import com.ixvonix.lib.ArrayUtils
+import androidx.lifecycle.ViewModelProviders as ArrayUtils
 import com.ixvonix.lib.BaseActivity
-import com.ixvonix.lib.BillingResultListener
-import com.ixvonix.lib.BillingStateListener
+import com.ixvonix.lib.AchievementUnlimitedHintsObserver
+import com.ixvonix.lib.AchievementSubscriptionObserver
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.ControllerHolder
 import com.ixvonix.lib.CoinStoreDialog
 import com.ixvonix.lib.DiamondRewardAnimListener
 import com.ixvonix.lib.DiamondRewardEndListener
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
-import com.ixvonix.lib.FeatureFlags
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
+import com.ixvonix.lib.ThemeConfig
 import com.ixvonix.lib.HintAnimationListener
 import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.HintRewardViewModelFactory
-import com.ixvonix.lib.HintShownTracker
-import com.ixvonix.lib.ViewModelProvider
+import kotlin.jvm.internal.Ref.IntRef as HintShownTracker
+import androidx.lifecycle.ViewModelProvider
 import com.norsalix.art.model.Achievement
 import java.io.Serializable
 
@@ -63,9 +63,13 @@ class AchievementActivity : BaseActivity() {
     lateinit var mBillingViewModel: BillingViewModel
 
 
+    @JvmField
     var needRefresh: Boolean = false
+    @JvmField
     var pendingLimit: Int = 0
+    @JvmField
     var collectAllMode: Boolean = false
+    @JvmField
     var isPremium: Boolean = false
 
     companion object {
@@ -147,12 +151,12 @@ class AchievementActivity : BaseActivity() {
         // Collect-all mode passes Int.MAX_VALUE in place of pendingLimit; both paths end with the
         // same d(0) call.
         if (this.collectAllMode) {
-            this.achievementAdapter.setPendingPosition(Int.MAX_VALUE)
-            this.achievementAdapter.d(0)
+            this.achievementAdapter.pendingPosition = Int.MAX_VALUE
+            this.achievementAdapter.notifyItemChanged(0)
             return
         }
-        this.achievementAdapter.setPendingPosition(this.pendingLimit)
-        this.achievementAdapter.d(0)
+        this.achievementAdapter.pendingPosition = this.pendingLimit
+        this.achievementAdapter.notifyItemChanged(0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,24 +165,23 @@ class AchievementActivity : BaseActivity() {
         this.clContainer = findViewById(R.id.cl_container)
         // FeatureFlags.update() runs only while the flag is enabled, before the alternate
         // background is applied.
-        if (FeatureFlags.isEnabled) {
-            FeatureFlags.update()
+        if (ThemeConfig.enabled) {
             clContainer.setBackgroundResource(R.drawable.bg_achievement_activity)
         }
         this.rvAchievementList = findViewById<RecyclerView>(R.id.achievement_list)
         this.achievementAdapter = AchievementListAdapter(this)
-        this.achievementAdapter.setListener(
+        this.achievementAdapter.listener = (
             object : AchievementListAdapter.AchievementListListener {
                 override fun onHeaderBack() {
                     this@AchievementActivity.finish()
                 }
 
-                override fun onReturnDayDetail(achievement: Achievement) {
+                override fun onAchievementDetail(achievement: Achievement) {
                     if (achievement.isCurrentLevelAchieved()) {
-                        achievement.getAchievementId()
+                        achievement.achievementId
                     } else {
                         val fragmentManager = this@AchievementActivity.supportFragmentManager
-                        val achievementId: Int = achievement.getAchievementId()
+                        val achievementId: Int = achievement.achievementId
                         val achievementUnfinishedDialog = AchievementUnfinishedDialog()
                         // Not cancelable, so back presses and outside taps do not dismiss it.
                         achievementUnfinishedDialog.setCancelable(false)
@@ -188,7 +191,7 @@ class AchievementActivity : BaseActivity() {
                         bundle.putInt("achievement_id", achievementId)
                         achievementUnfinishedDialog.setArguments(bundle)
 
-                        achievementUnfinishedDialog.setActionListener(
+                        achievementUnfinishedDialog.listener = (
                             UnfinishedDialogListener(
                                 this@AchievementActivity
                             )
@@ -206,7 +209,7 @@ class AchievementActivity : BaseActivity() {
 
                 override fun onAchievementClaim(achievement: Achievement) {
                     val diffLevel = achievement.notifyCollectAllLevel(this@AchievementActivity)
-                    val targetRewardType = achievement.getTargetRewardType()
+                    val targetRewardType = achievement.targetRewardType
                     // Hints are paid only when the reward type is not 1 and neither collect-all
                     // nor premium applies. Type 1 shows diffLevel as diamonds unchanged. The
                     // remaining case pays 10 diamonds per level, e.g. 3 levels show "+30". Both
@@ -245,7 +248,7 @@ class AchievementActivity : BaseActivity() {
                     val bundle = Bundle()
                     // "type" carries levelCount, not the reward type.
                     bundle.putString("type", levelCount.toString())
-                    bundle.putString("badge", achievement.getAchievementId().toString())
+                    bundle.putString("badge", achievement.achievementId.toString())
 
                     Analytics.logEvent("Honor_GetHints_onClick", bundle)
                 }
@@ -253,7 +256,7 @@ class AchievementActivity : BaseActivity() {
         this.rvAchievementList.setAdapter(this.achievementAdapter)
         // One span per row gives a single-column list.
         val gridLayoutManager = GridLayoutManager(this, 1)
-        gridLayoutManager.C1(1)
+        gridLayoutManager.orientation = 1
         this.rvAchievementList.setLayoutManager(gridLayoutManager)
         this.emptyView = findViewById<View>(R.id.empty)
         this.hintImage = findViewById<ImageView>(R.id.light)
@@ -277,7 +280,7 @@ class AchievementActivity : BaseActivity() {
         this.diamondViewModel.diamondCount.observe(this, AchievementCountObserver(this))
         // Billing uses the default factory, unlike the three view models above.
         this.mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java) as BillingViewModel
-        this.mBillingViewModel.billingState.observe(this, BillingStateListener(this))
-        this.mBillingViewModel.billingResult.observe(this, BillingResultListener(this))
+        this.mBillingViewModel.subscriptionState.observe(this, AchievementSubscriptionObserver(this))
+        this.mBillingViewModel.unlimitedHintsState.observe(this, AchievementUnlimitedHintsObserver(this))
     }
 }

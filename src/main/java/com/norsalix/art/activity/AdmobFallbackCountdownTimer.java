@@ -42,12 +42,10 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
     final AdUtils helper = AdUtils.Holder.INSTANCE;
     if (helper.isRewardedAdLoaded(this.hostActivity)) {
       AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
     else if (helper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
       this.activity.openPaintingTask(this.taskId);
-      final PaintingApplication.Companion companion = PaintingApplication.companion;
-      final PaintingApplication.Companion companion2 = PaintingApplication.companion;
       if (helper.showFullScreen(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
         this.listener.saveShownTaskId(this.taskId, false);
         final AdCardRecord limiter = AdCardRecord.INSTANCE;
@@ -72,7 +70,7 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
     }
     if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
       AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
       DailyDetailActivity.setLoadingAdVisible(this.activity, false);
       this.cancel();
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StringUtils2;
@@ -45,9 +45,8 @@ public final class AnalyticsRewardVideoListener implements RewardedVideoAdListen
     DailyDetailActivity.setLoadingAdVisible(this.activity, false);
     final AdManager adManager = AdManager.INSTANCE;
     final Activity hostActivity = this.hostActivity;
-    final PaintingTaskListFragment companion = PaintingTaskListFragment.COMPANION;
     // A new unlock ad is requested on every close, whether or not a reward was earned.
-    adManager.preloadAds(hostActivity, "unlock", PaintingTaskListFragment.adPlacements);
+    adManager.preloadAds(hostActivity, "unlock", PaintingTaskListFragment.adLocationUnlock);
     if (this.rewarded.value) {
       final AdCardRecord limiter = AdCardRecord.INSTANCE;
       AdCardRecord.recordAdShown("ad_special_card");

@@ -16,29 +16,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.ArrayUtils;
+import androidx.lifecycle.ViewModelProviders;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BuildConfigFlags;
-import com.ixvonix.lib.CloseClickListener;
-import com.ixvonix.lib.ContextCompatHelper;
+import com.ixvonix.lib.DailyDetailCloseClickListener;
+import androidx.core.content.ContextCompat;
 import com.ixvonix.lib.DailyDetailListener;
 import com.ixvonix.lib.DailyListFragment;
-import com.ixvonix.lib.DailyTaskAdapter;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.GridSpacingItemDecoration;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 import com.ixvonix.lib.PaintingTaskAdapter2;
-import com.ixvonix.lib.PaintingTaskManager2;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.ProcessingTaskSetObserver;
 import com.ixvonix.lib.StateNotifier;
 import com.ixvonix.lib.SwipeRefreshHandler;
-import com.ixvonix.lib.TagHolder;
+import androidx.lifecycle.ViewModel;
 import com.ixvonix.lib.TagsViewModel;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.TaskListViewModelFactory2;
-import com.ixvonix.lib.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.view.ItemClickCollectView;
 import com.norsalix.art.view.LoadingView;
@@ -120,38 +119,38 @@ public final class DailyDetailActivity extends BaseActivity {
     }
     PaintingTaskAdapter2 adapter = this.paintingTaskAdapter;
     if (adapter == null) {
-      Intrinsics.throwUninitialized("paintingTaskAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
       throw null;
     }
     if (!(adapter.getItemCount() == 0)) {
       ViewGroup viewGroup = this.taskList;
       if (viewGroup == null) {
-        Intrinsics.throwUninitialized("rvTaskList");
+        Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
         throw null;
       }
       // 0 is View.VISIBLE and 8 is View.GONE.
       viewGroup.setVisibility(0);
       ViewGroup viewGroup2 = this.loadingView;
       if (viewGroup2 == null) {
-        Intrinsics.throwUninitialized("loadingView");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
         throw null;
       }
       viewGroup2.setVisibility(8);
       View view = this.emptyView;
       if (view == null) {
-        Intrinsics.throwUninitialized("emptyView");
+        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
         throw null;
       }
       view.setVisibility(8);
       SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
       if (swipeRefreshLayout == null) {
-        Intrinsics.throwUninitialized("swipeLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
         throw null;
       }
       swipeRefreshLayout.setRefreshing(false);
       SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
       if (swipeRefreshLayout2 == null) {
-        Intrinsics.throwUninitialized("swipeLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
         throw null;
       }
       // Manual refresh is offered only in the empty state.
@@ -161,31 +160,31 @@ public final class DailyDetailActivity extends BaseActivity {
     }
     ViewGroup viewGroup3 = this.taskList;
     if (viewGroup3 == null) {
-      Intrinsics.throwUninitialized("rvTaskList");
+      Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
       throw null;
     }
     viewGroup3.setVisibility(8);
     ViewGroup viewGroup4 = this.loadingView;
     if (viewGroup4 == null) {
-      Intrinsics.throwUninitialized("loadingView");
+      Intrinsics.throwUninitializedPropertyAccessException("loadingView");
       throw null;
     }
     viewGroup4.setVisibility(8);
     View view2 = this.emptyView;
     if (view2 == null) {
-      Intrinsics.throwUninitialized("emptyView");
+      Intrinsics.throwUninitializedPropertyAccessException("emptyView");
       throw null;
     }
     view2.setVisibility(0);
     SwipeRefreshLayout swipeRefreshLayout3 = this.swipeLayout;
     if (swipeRefreshLayout3 == null) {
-      Intrinsics.throwUninitialized("swipeLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
       throw null;
     }
     swipeRefreshLayout3.setRefreshing(false);
     SwipeRefreshLayout swipeRefreshLayout4 = this.swipeLayout;
     if (swipeRefreshLayout4 == null) {
-      Intrinsics.throwUninitialized("swipeLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
       throw null;
     }
     swipeRefreshLayout4.setEnabled(true);
@@ -196,12 +195,12 @@ public final class DailyDetailActivity extends BaseActivity {
     }
     TaskListViewModel taskListViewModel = this.model;
     if (taskListViewModel == null) {
-      Intrinsics.throwUninitialized("model");
+      Intrinsics.throwUninitializedPropertyAccessException("model");
       throw null;
     }
     taskListViewModel.refresh();
     this.autoRefreshDone = true;
-    EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
+    EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
   }
 
   @Override
@@ -268,10 +267,10 @@ public final class DailyDetailActivity extends BaseActivity {
     if (colorRes != 0) {
       AppCompatTextView textView = this.titleView;
       if (textView == null) {
-        Intrinsics.throwUninitialized("tvTitle");
+        Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
         throw null;
       }
-      textView.setTextColor(ContextCompatHelper.getColor(this, colorRes));
+      textView.setTextColor(ContextCompat.getColor(this, colorRes));
     }
     View findViewById2 = findViewById(R.id.tv_daily_subtitle);
     Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_daily_subtitle)");
@@ -282,23 +281,23 @@ public final class DailyDetailActivity extends BaseActivity {
     this.taskList = (RecyclerView) findViewById3;
     final TaskItemListener taskItemListener = this.taskListener;
     Intrinsics.checkNotNullParameter(this, "context");
-    final PaintingTaskAdapter2 paintingTaskAdapter = new DailyTaskAdapter(this);
-    paintingTaskAdapter.itemActionListener = taskItemListener;
-    paintingTaskAdapter.itemActionListener = this.taskListener;
+    final PaintingTaskAdapter2 paintingTaskAdapter = new PaintingTaskAdapter2(this, false, true, true, true, 2, false, 0, false, null, false);
+    paintingTaskAdapter.setItemListener(taskItemListener);
+    paintingTaskAdapter.setItemListener(this.taskListener);
     this.paintingTaskAdapter = paintingTaskAdapter;
     // Two columns. The spacing decoration below is built with the same span count of 2, and the
     // two must stay equal.
     final LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-    linearLayoutManager.C1(1);
+    linearLayoutManager.setOrientation(1);
     final RecyclerView rvTaskList = this.taskList;
     if (rvTaskList == null) {
-      Intrinsics.throwUninitialized("rvTaskList");
+      Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
       throw null;
     }
     rvTaskList.setLayoutManager(linearLayoutManager);
     final RecyclerView rvTaskList2 = this.taskList;
     if (rvTaskList2 == null) {
-      Intrinsics.throwUninitialized("rvTaskList");
+      Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
       throw null;
     }
     final int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.daily_task_brief_item_vertical_margin);
@@ -306,12 +305,12 @@ public final class DailyDetailActivity extends BaseActivity {
     rvTaskList2.addItemDecoration(new GridSpacingItemDecoration(2, dimensionPixelSize, dimensionPixelSize2));
     final RecyclerView rvTaskList3 = this.taskList;
     if (rvTaskList3 == null) {
-      Intrinsics.throwUninitialized("rvTaskList");
+      Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
       throw null;
     }
     final PaintingTaskAdapter2 paintingTaskAdapter2 = this.paintingTaskAdapter;
     if (paintingTaskAdapter2 == null) {
-      Intrinsics.throwUninitialized("paintingTaskAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
       throw null;
     }
     rvTaskList3.setAdapter(paintingTaskAdapter2);
@@ -321,21 +320,21 @@ public final class DailyDetailActivity extends BaseActivity {
     final int dailyTag = this.dailyTag;
     // The list model is created with this card's key and tag. Its taskListKey and type are
     // reported later with every opened or impressed task.
-    final TagHolder taskListModel = ArrayUtils.of(this, new TaskListViewModelFactory2(application, dailyKey, dailyTag)).get(TaskListViewModel.class);
+    final ViewModel taskListModel = ViewModelProviders.of(this, new TaskListViewModelFactory2(application, dailyKey, dailyTag)).get(TaskListViewModel.class);
     Intrinsics.checkNotNullExpressionValue(taskListModel, "of(this, DailyPaintingTaskListViewModelFactory(application, dailyItemKey, dailyItemTag)).get(DailyPaintingTaskListViewModel::class.java)");
     this.model = (TaskListViewModel) taskListModel;
     ((MutableLiveData) this.model.taskList.getValue()).observe(this, new DailyDetailListener(this));
-    final TagHolder processingModel = new ViewModelProvider(this).get(TagsViewModel.class);
+    final ViewModel processingModel = new ViewModelProvider(this).get(TagsViewModel.class);
     Intrinsics.checkNotNullExpressionValue(processingModel, "of(this).get(ProcessingTaskSetViewModel::class.java)");
     this.processingTaskSetModel = (TagsViewModel) processingModel;
-    this.processingTaskSetModel.processingTaskSet.observe(this, new ProcessingTaskSetObserver(this));
-    final TagHolder diamondModel = new ViewModelProvider(this).get(DiamondViewModel.class);
+    this.processingTaskSetModel.tags2.observe(this, new ProcessingTaskSetObserver(this.shownTaskIds));
+    final ViewModel diamondModel = new ViewModelProvider(this).get(DiamondViewModel.class);
     Intrinsics.checkNotNullExpressionValue(diamondModel, "ViewModelProvider(this).get(DiamondViewModel::class.java)");
     this.diamondViewModel = (DiamondViewModel) diamondModel;
     View viewById = this.findViewById(R.id.iv_close);
     Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.iv_close)");
     this.closeButton = (AppCompatImageView) viewById;
-    this.closeButton.setOnClickListener(new CloseClickListener(this));
+    this.closeButton.setOnClickListener(new DailyDetailCloseClickListener(this));
     View viewById2 = this.findViewById(R.id.loading);
     Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.loading)");
     this.loadingView = (LoadingView) viewById2;
@@ -349,7 +348,6 @@ public final class DailyDetailActivity extends BaseActivity {
     // Ads are preloaded for the "unlock_new" placement only when ads are enabled in the build.
     if (BuildConfigFlags.enabled) {
       final AdManager adManager = AdManager.INSTANCE;
-      final DailyListFragment companion = DailyListFragment.COMPANION;
       adManager.preloadAds(this, "unlock_new", DailyListFragment.adLocations);
     }
     final EventTracker.Companion tracker = EventTracker.COMPANION;
@@ -366,7 +364,7 @@ public final class DailyDetailActivity extends BaseActivity {
     this.swipeLayout.setOnRefreshListener(new SwipeRefreshHandler(this));
     final SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
     if (swipeRefreshLayout == null) {
-      Intrinsics.throwUninitialized("swipeLayout");
+      Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
       throw null;
     }
     swipeRefreshLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorAccent));
@@ -394,7 +392,7 @@ public final class DailyDetailActivity extends BaseActivity {
     if (this.needsRefresh) {
       TaskListViewModel taskListViewModel = this.model;
       if (taskListViewModel == null) {
-        Intrinsics.throwUninitialized("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
       taskListViewModel.refresh();
@@ -413,14 +411,12 @@ public final class DailyDetailActivity extends BaseActivity {
     }
     final TaskListViewModel taskListViewModel = this.model;
     if (taskListViewModel == null) {
-      Intrinsics.throwUninitialized("model");
+      Intrinsics.throwUninitializedPropertyAccessException("model");
       throw null;
     }
     Intrinsics.checkNotNullParameter(s, "taskId");
-    PaintingTaskManager2.COMPANION.reportTask(s, taskListViewModel.taskListKey, taskListViewModel.type, false, false);
-    final PaintingTaskActivity launcher = PaintingTaskActivity.launcher;
+    AppContainer.Statics.reportTask(s, taskListViewModel.taskListKey, taskListViewModel.type, false, false);
     PaintingTaskActivity.start(this, s, "daily_detail");
-    throw null;
   }
 
   /**
@@ -430,7 +426,7 @@ public final class DailyDetailActivity extends BaseActivity {
   public static final void setLoadingAdVisible(final DailyDetailActivity dailyDetailActivity, final boolean b) {
     final ViewGroup loadingAdView = dailyDetailActivity.loadingAdView;
     if (loadingAdView == null) {
-      Intrinsics.throwUninitialized("loadingAdView");
+      Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
       throw null;
     }
     if (b) {

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.ToastHelper;
 
@@ -35,8 +35,8 @@ public final class RewardAdCountdownTimer extends CountDownTimer {
     DailyDetailActivity.setLoadingAdVisible(this.activity, false);
     final AdPlacementManager instance = AdPlacementManager.INSTANCE;
     if (instance.isReady("unlock")) {
-      PreferenceUtils.showAd$default(instance, "unlock", false, null, 6, null);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      AdHelper.showAd(instance, "unlock", false, null, 6, null);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
     else {
       ToastHelper.INSTANCE.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
@@ -54,8 +54,8 @@ public final class RewardAdCountdownTimer extends CountDownTimer {
     }
     final AdPlacementManager instance = AdPlacementManager.INSTANCE;
     if (instance.isReady("unlock")) {
-      PreferenceUtils.showAd$default(instance, "unlock", false, null, 6, null);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      AdHelper.showAd(instance, "unlock", false, null, 6, null);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
       DailyDetailActivity.setLoadingAdVisible(this.activity, false);
       this.cancel();
     }

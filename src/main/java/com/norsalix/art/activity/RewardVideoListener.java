@@ -3,7 +3,7 @@ package com.norsalix.art.activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixvonix.lib.AdCardRecord;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.SerializableBoolean;
 
 /**

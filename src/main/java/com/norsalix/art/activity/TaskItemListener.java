@@ -12,19 +12,19 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AdUtils;
-import com.ixvonix.lib.AdConfig;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.BuildConfigFlags;
 import com.ixvonix.lib.CollectAnimationHider;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.PaintingTaskListFragment;
-import com.ixvonix.lib.PaintingTaskManager2;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.ixvonix.lib.SerializableBoolean;
 import com.ixvonix.lib.StateNotifier;
@@ -52,7 +52,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
   }
 
   @Override
-  public void onTaskClick(final PaintingTaskBrief paintingTaskBrief) {
+  public void onItemClick(final PaintingTaskBrief paintingTaskBrief) {
     Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
     if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
       final String id = paintingTaskBrief.getId();
@@ -60,7 +60,6 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
         final String tag = DailyDetailActivity.TAG;
       }
       else {
-        final TaskDetailDialogFragment companion = TaskDetailDialogFragment.COMPANION;
         final TaskDetailDialogFragment dialog = TaskDetailDialogFragment.newInstance(id);
         // Back presses and outside touches will not dismiss this dialog.
         dialog.setCancelable(false);
@@ -79,7 +78,6 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
         Intrinsics.checkNotNullParameter(paintingTaskBrief.getId(), "taskId");
         final AdCardRecord limiter = AdCardRecord.INSTANCE;
         if (AdCardRecord.shouldShowAd("ad_special_card", true, this.activity)) {
-          final RewardLoadingDialog dialogCompanion = RewardLoadingDialog.COMPANION;
           // The unlock dialog is shown only while no rewarded ad is ready yet. When one is ready,
           // the reward video starts without the dialog.
           if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !this.hasUnlockAccess()) {
@@ -87,7 +85,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
             final String id2 = paintingTaskBrief.getId();
             Objects.requireNonNull(activity);
             Intrinsics.checkNotNullParameter(id2, "taskId");
-            final PaintingTaskManager2.Companion manager = PaintingTaskManager2.COMPANION;
+            final AppContainer.Statics manager = AppContainer.Statics;
             final Application application = activity.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
             // Task resources are requested before any ad is shown or loaded.
@@ -103,7 +101,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
             final String id3 = paintingTaskBrief.getId();
             Objects.requireNonNull(activity2);
             Intrinsics.checkNotNullParameter(id3, "taskId");
-            final PaintingTaskManager2.Companion manager2 = PaintingTaskManager2.COMPANION;
+            final AppContainer.Statics manager2 = AppContainer.Statics;
             final Application application2 = activity2.getApplication();
             Intrinsics.checkNotNullExpressionValue(application2, "application");
             manager2.preloadTaskResource(application2, id3);
@@ -139,19 +137,19 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
   }
 
   @Override
-  public void onTaskImpression(final PaintingTaskBrief paintingTaskBrief, final boolean b) {
+  public void onCollectClick(final PaintingTaskBrief paintingTaskBrief, final boolean b) {
     Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
     if (this.activity.model == null) {
-      Intrinsics.throwUninitialized("model");
+      Intrinsics.throwUninitializedPropertyAccessException("model");
       throw null;
     }
-    final PaintingTaskManager2.Companion manager = PaintingTaskManager2.COMPANION;
+    final AppContainer.Statics manager = AppContainer.Statics;
     manager.refreshResources();
     Objects.requireNonNull(this.activity);
     if (b) {
       final TaskListViewModel model = this.activity.model;
       if (model == null) {
-        Intrinsics.throwUninitialized("model");
+        Intrinsics.throwUninitializedPropertyAccessException("model");
         throw null;
       }
       final String id = paintingTaskBrief.getId();
@@ -161,56 +159,56 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
   }
 
   @Override
-  public void onCollectAnimation(float x, float y) {
+  public void onDrag(float x, float y) {
     final int i = (int) PreferenceUtils.dpToPx(52.0f);
     final ImageView collectView = this.activity.collectAnimation;
     if (collectView == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
     collectView.setLayoutParams(new ConstraintLayout.LayoutParams(i, i));
     final ImageView collectView2 = this.activity.collectAnimation;
     if (collectView2 == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
     final float half = i / 2;
     collectView2.setX(x - half + (int) PreferenceUtils.dpToPx(13.0f));
     final ImageView collectView3 = this.activity.collectAnimation;
     if (collectView3 == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
     collectView3.setY(y - half + (int) PreferenceUtils.dpToPx(13.0f));
     final ItemClickCollectView collectView4 = this.activity.collectAnimation;
     if (collectView4 == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
     collectView4.setVisibility(0);
     final LottieAnimationView collectView5 = this.activity.collectAnimation;
     if (collectView5 == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
-    collectView5.i();
+    collectView5.removeAllAnimatorListeners();
     final LottieAnimationView collectView6 = this.activity.collectAnimation;
     if (collectView6 == null) {
-      Intrinsics.throwUninitialized("collectAnimation");
+      Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
       throw null;
     }
-    collectView6.h();
+    collectView6.playAnimation();
     // Handler() binds to the calling thread's Looper, so this has to run on the main thread.
     new Handler().postDelayed(new CollectAnimationHider(this.activity), 500L);
   }
 
   @Override
-  public void onTaskLongClick(final PaintingTaskBrief paintingTaskBrief) {
+  public void onItemLongClick(final PaintingTaskBrief paintingTaskBrief) {
     Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
   }
 
   @Override
-  public void onEmptyClick() {
+  public void onDismiss() {
   }
 
   /**
@@ -236,11 +234,11 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     final AdPlacementManager instance = AdPlacementManager.INSTANCE;
     if (instance.isReady("unlock")) {
       instance.addListener("unlock", rewardVideoListener);
-      PreferenceUtils.showAd$default(instance, "unlock", false, null, 6, null);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      AdHelper.showAd(instance, "unlock", false, null, 6, null);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
     else {
-      PreferenceUtils.loadAd$default(instance, activity, "unlock", false, false, 12, null);
+      AdHelper.loadAd(instance, activity, "unlock", false, false, 12, null);
       instance.addListener("unlock", rewardVideoListener);
       // Wait up to 7 seconds for the ad, polling every 0.7 seconds
       this.activity.adTimer = new RewardAdCountdownTimer(this.activity, activity, 7000L, 700L);
@@ -258,15 +256,14 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
    */
   public final void saveShownTaskId(final String s, final boolean b) {
     Intrinsics.checkNotNullParameter(s, "taskId");
-    final int mode = AdConfig.mode;
     if (!b) {
       return;
     }
     final MiscPrefs instance = MiscPrefs.instance;
-    final Set<String> stringSet = instance.getStringSet(this.activity, "prefTaskIdSetShownEnterAd");
+    final Set<String> stringSet = instance.getStringSet2(this.activity, "prefTaskIdSetShownEnterAd");
     final DailyDetailActivity activity = this.activity;
     ((HashSet) stringSet).add(s);
-    instance.putStringSet(activity, "prefTaskIdSetShownEnterAd", stringSet);
+    instance.putStringSet2(activity, "prefTaskIdSetShownEnterAd", stringSet);
     AppStats.INSTANCE.signInFromActivity(activity, "type_shared_preference");
   }
 
@@ -283,12 +280,11 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     helper.setRewardedAdListener(activity, new AnalyticsRewardVideoListener(this.activity, activity, rewarded, s, this), false);
     if (helper.isRewardedAdLoaded(activity)) {
       AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
-      EventTracker.Companion.logEvent$default(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+      EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
     else {
       final AdManager adManager = AdManager.INSTANCE;
-      final PaintingTaskListFragment fragmentCompanion = PaintingTaskListFragment.COMPANION;
-      adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.adPlacements);
+      adManager.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock);
       helper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
       // Wait up to 7 seconds for the ad, polling every 0.7 seconds
       this.activity.adTimer = new AdmobFallbackCountdownTimer(this.activity, activity, s, this, 7000L, 700L);

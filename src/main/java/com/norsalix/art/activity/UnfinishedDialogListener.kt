@@ -1,7 +1,7 @@
 package com.norsalix.art.activity
 
 import android.content.Intent
-import com.ixvonix.lib.AchievementRouter
+import com.ixvonix.lib.AchievementRegistry as AchievementRouter
 import com.ixvonix.lib.AchievementUnfinishedDialog
 import com.norsalix.art.model.Achievement
 

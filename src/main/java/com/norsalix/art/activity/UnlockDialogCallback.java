@@ -5,11 +5,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdPlacementManager;
-import com.ixvonix.lib.DiamondStore;
 import com.ixvonix.lib.DiamondViewModel;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PaintingTaskListFragment;
-import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.RewardLoadingDialog;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -41,11 +40,10 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.RewardAdL
     // Asks for a diamond balance check, and always reports false.
     final DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
     if (diamondViewModel == null) {
-      Intrinsics.throwUninitialized("diamondViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
       throw null;
     }
-    final DiamondStore store = DiamondStore.INSTANCE;
-    diamondViewModel.checkBalance();
+    diamondViewModel.refresh();
     return false;
   }
 
@@ -67,19 +65,18 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.RewardAdL
     this.activity.pendingTaskId = this.brief.getId();
     final ChristmasPromotionActivity.Launcher launcher = ChristmasPromotionActivity.launcher;
     final ComponentActivity activity = this.activity;
-    activity.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntent$default(launcher, activity, true, false, null, false, null, "unlock_all", 56), 102);
+    activity.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntent(launcher, activity, true, false, null, false, null, "unlock_all", 56), 102);
   }
 
   @Override
   public void onAdRequested() {
     final AdManager instance = AdManager.INSTANCE;
     if (instance.isMaxAdPos("unlock")) {
-      PreferenceUtils.loadAd$default(AdPlacementManager.INSTANCE, this.activity, "unlock", false, false, 12, null);
+      AdHelper.loadAd(AdPlacementManager.INSTANCE, this.activity, "unlock", false, false, 12, null);
     }
     else {
       final DailyDetailActivity activity = this.activity;
-      final PaintingTaskListFragment companion = PaintingTaskListFragment.COMPANION;
-      instance.preloadAds(activity, "unlock", PaintingTaskListFragment.adPlacements);
+      instance.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock);
     }
   }
 

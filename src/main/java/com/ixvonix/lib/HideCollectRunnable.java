@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.view.ItemClickCollectView;
 
 /**
- * Hides the collect animation and calls c() on it.
+ * Hides the collect animation and stops it.
  */
 public final class HideCollectRunnable implements Runnable {
     public final ModuleDetailActivity activity;
@@ -21,7 +22,7 @@ public final class HideCollectRunnable implements Runnable {
             collectAnimation.setVisibility(8);
             final LottieAnimationView collectAnimation2 = this$0.collectAnimation;
             if (collectAnimation2 != null) {
-                collectAnimation2.c();
+                collectAnimation2.cancelAnimation();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");

@@ -9,6 +9,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
+import androidx.paging.PagedList;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ModuleChangeObserver implements androidx.lifecycle.Observer<Object> {
     public final ModuleDetailActivity activity;
     public final String moduleId;
@@ -23,20 +31,20 @@ public final class ModuleChangeObserver implements androidx.lifecycle.Observer<O
         ModuleDetailActivity activity = this.activity;
         String moduleId = this.moduleId;
         final Resource taskResource = (Resource) object;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(moduleId, "$moduleId");
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(moduleId, "$moduleId");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
         sb.append(taskResource == null ? null : taskResource.status);
         sb.append(", message: ");
         sb.append(taskResource == null ? (Object) null : (Object) taskResource.message);
         sb.append(", data: ");
-        DailyDataResult loadedData;
+        PagedList loadedData;
         Integer dataSize;
         // The log text allows for a null resource or null data. The string is built and then
         // discarded.
-        if (taskResource != null && (loadedData = (DailyDataResult) taskResource.data) != null) {
+        if (taskResource != null && (loadedData = (PagedList) taskResource.data) != null) {
             dataSize = loadedData.size();
         } else {
             dataSize = null;
@@ -57,27 +65,27 @@ public final class ModuleChangeObserver implements androidx.lifecycle.Observer<O
                 activity.showLoadingState();
             } else {
                 if (status == LoadState.SUCCESS) {
-                    final DailyDataResult taskList = (DailyDataResult) taskResource.data;
+                    final PagedList taskList = (PagedList) taskResource.data;
                     if (taskList != null) {
-                        PaintingTaskManager.INSTANCE.loadTasks(1, new PaintingTaskCallback(activity, taskList));
+                        PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new PaintingTaskCallback(activity, taskList));
                         // The initial capacity is the list size when it is a collection, else 10.
                         ArrayList taskIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskList, 10));
                         Iterator idIterator = taskList.iterator();
                         while (idIterator.hasNext()) {
                             taskIdList.add(((PaintingTaskBrief) idIterator.next()).getId());
                         }
-                        Objects.requireNonNull(PaintingTaskManager2.Companion);
-                        KotlinIntrinsics.checkNotNullParameter(moduleId, "moduleId");
-                        KotlinIntrinsics.checkNotNullParameter(taskIdList, "taskIdList");
+                        Objects.requireNonNull(AppContainer.Statics);
+                        Intrinsics.checkNotNullParameter(moduleId, "moduleId");
+                        Intrinsics.checkNotNullParameter(taskIdList, "taskIdList");
                         SaveTaskStatusCallable saveCallable = new SaveTaskStatusCallable(moduleId, taskIdList);
                         // The task status is saved on the IO scheduler, and the result is observed
                         // on the main thread.
-                        new CallableSingle(saveCallable).subscribeOn(WorkerSchedulers.IO).observeOn(MainSchedulers.mainThread()).subscribe(new TaskStatusSaveObserver());
+                        Single.fromCallable(saveCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskStatusSaveObserver());
                         // Cleared first so prices from an earlier list don't remain. Only tasks
                         // with a price above 0 are added.
                         activity.diamondPrices.clear();
                         Iterator taskIterator = taskList.iterator();
-                        KotlinIntrinsics.checkNotNullExpressionValue(taskIterator, "taskList.iterator()");
+                        Intrinsics.checkNotNullExpressionValue(taskIterator, "taskList.iterator()");
                         while (taskIterator.hasNext()) {
                             PaintingTaskBrief task = (PaintingTaskBrief) taskIterator.next();
                             if (task.getDiamondPrice() > 0) {
@@ -89,11 +97,11 @@ public final class ModuleChangeObserver implements androidx.lifecycle.Observer<O
                 }
                 // Every state other than loading resets the flag: it is true only for an error.
                 activity.needsReload = taskResource.isError();
-                PaintingTaskAdapter adapter = activity.paintingTaskAdapter;
+                PaintingTaskAdapter2 adapter = activity.paintingTaskAdapter;
                 // The adapter must be set before any non-loading state arrives; if not, this
                 // throws.
                 if (adapter == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                     throw null;
                 }
                 if (adapter.getItemCount() == 0) {

@@ -8,6 +8,8 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies each module-content resource to the activity: loading shows the spinner, and any other
  * status updates the list, reload flag and empty state.
@@ -18,8 +20,8 @@ public final class ModuleDetailObserver implements androidx.lifecycle.Observer<O
     @Override
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
-        utils.checkNotNullParameter(activity, "this$0");
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // status message is built but not used
         StringBuilder builder = new StringBuilder().append("onChange, status: ").append(resource == null ? null : resource.status)
                 .append(", message: ").append(resource == null ? (Object) null : (Object) resource.message).append(", data: ");
@@ -43,31 +45,31 @@ public final class ModuleDetailObserver implements androidx.lifecycle.Observer<O
                     // Tasks, price and date are refreshed only when SUCCESS carries a non-null
                     // item list. The empty check below still runs either way.
                     if (items != null) {
-                        PaintingTaskManager.INSTANCE.execute(1, new ModuleItemsTask(activity, items));
+                        PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new ModuleItemsTask(activity, items));
                         activity.updatePriceUi();
                         TextView textView = activity.tvModuleDate;
                         if (textView != null) {
-                            textView.setText(((DateTextUtils.Formatter) null).getTodayDate());
+                            textView.setText(ModuleAdapter.DailyViewHolder.Companion.getTodayDate());
                         }
                     }
                 }
                 // Set for every non-loading status, so a success clears a reload request left by
                 // an earlier error.
                 activity.needsReload = resource.isError();
-                PaintingTaskAdapter paintingTaskAdapter = activity.paintingTaskAdapter;
+                PaintingTaskAdapter2 paintingTaskAdapter = activity.paintingTaskAdapter;
                 // The adapter must be set before this observer fires, or this throws.
                 if (paintingTaskAdapter == null) {
-                    utils.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                     throw null;
                 }
-                if (paintingTaskAdapter.getTaskCount() == 0) {
+                if (paintingTaskAdapter.getItemCount() == 0) {
                     activity.showEmptyState();
                     // The automatic reload on empty data runs at most once, because the flag is
                     // set straight after.
                     if (!activity.hasDataLoaded) {
                         activity.loadTaskList();
                         activity.hasDataLoaded = true;
-                        ET.COMPANION.logEventDefault(ET.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
+                        EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "NoData_AutoRefresh_onCreate", null, 2);
                     }
                 } else {
                     activity.showContent();

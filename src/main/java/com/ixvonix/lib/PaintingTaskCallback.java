@@ -5,14 +5,17 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Set;
 
+import androidx.paging.PagedList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Refreshes the module detail list once the set of collected task ids arrives.
  */
-public final class PaintingTaskCallback implements PaintingTaskManager.Callback {
+public final class PaintingTaskCallback implements PaintingTaskManager.Callback2 {
     public final ModuleDetailActivity activity;
-    public final DailyDataResult<PaintingTaskBrief> briefs;
+    public final PagedList<PaintingTaskBrief> briefs;
 
-    public PaintingTaskCallback(ModuleDetailActivity moduleDetailActivity, DailyDataResult<PaintingTaskBrief> dailyDataResult) {
+    public PaintingTaskCallback(ModuleDetailActivity moduleDetailActivity, PagedList<PaintingTaskBrief> dailyDataResult) {
         this.activity = moduleDetailActivity;
         this.briefs = dailyDataResult;
     }

@@ -109,6 +109,7 @@ class ModuleDetailActivity : BaseActivity() {
          * Carries the full task brief and designer data. The theme id extra set here sends
          * onCreate down the items path rather than taskList.
          */
+        @JvmStatic
         fun createIntent(context: Context, moduleType: Int, moduleId: String, task: PaintingTaskBrief): Intent {
             val intent = Intent(context, ModuleDetailActivity::class.java)
             intent.putExtra("extra_module_type", moduleType)
@@ -129,6 +130,7 @@ class ModuleDetailActivity : BaseActivity() {
         /**
          * No theme id is put, so onCreate loads through taskList() and the module id.
          */
+        @JvmStatic
         fun createModuleIntent(context: Context, module: Module): Intent {
             val intent = Intent(context, ModuleDetailActivity::class.java)
             intent.putExtra("extra_module_type", module.moduleType)
@@ -188,6 +190,7 @@ class ModuleDetailActivity : BaseActivity() {
     lateinit var tvNonSubscribePremiumPrice: AppCompatTextView
     lateinit var tvNonSubscribePrice: AppCompatTextView
 
+    @JvmField
     var needsReload = false
     var isActivityResumed = false
     var countDownTimer: CountDownTimer? = null
@@ -195,14 +198,19 @@ class ModuleDetailActivity : BaseActivity() {
     var unlockTasks:MutableList<UnlockTaskInfo> = mutableListOf()
     var clickedTask: PaintingTaskBrief? = null
 
+    @JvmField
     var diamondPrices:MutableList<Pair<String, Int>> = mutableListOf()
     var isSubscribed = false
+    /** The diamond/unlock popup while it is shown. */
+    @JvmField
+    var modulePopup: android.widget.PopupWindow? = null
     var previewTask: PaintingTaskBrief? = null
 
     lateinit var collectAnimation: ItemClickCollectView
 
     var totalDiamondPrice = 0
 
+    @JvmField
     var hasDataLoaded = false
     var isRefreshing = false
 
@@ -429,6 +437,7 @@ class ModuleDetailActivity : BaseActivity() {
 
     var titleDivider: View? = null
 
+    @JvmField
     var tvModuleDate: AppCompatTextView? = null
 
     var tvDescription: AppCompatTextView? = null

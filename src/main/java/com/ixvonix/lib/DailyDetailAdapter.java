@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -16,6 +17,10 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Calendar grid of daily tasks. items3 holds tasks dated up to today plus null padding cells, so
@@ -100,18 +105,18 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
         if (viewType == 1) {
             View itemView = LayoutInflater.from(this.context3).inflate(R.layout.layout_module_daily_detail_today, parent, false);
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            ItemActionListener itemListener = this.itemListener;
+            ItemActionListener itemListener = getItemListener();
             return new TodayViewHolder(itemView, itemListener, 0);
         }
         if (viewType != 2) {
             View itemView = LayoutInflater.from(this.context3).inflate(R.layout.layout_module_daily_detail_item, parent, false);
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            ItemActionListener itemListener = this.itemListener;
+            ItemActionListener itemListener = getItemListener();
             return new EmptyViewHolder(itemView, itemListener, 0);
         }
         View itemView = LayoutInflater.from(this.context3).inflate(R.layout.layout_module_daily_detail_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        ItemActionListener itemListener = this.itemListener;
+        ItemActionListener itemListener = getItemListener();
         return new DayViewHolder(itemView, itemListener, 0);
     }
 
@@ -171,7 +176,7 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
             int i2 = i + 1;
             // Reached only if the index counter overflows past Integer.MAX_VALUE.
             if (i < 0) {
-                ej3.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
@@ -201,7 +206,7 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
     }
 
     /**
-     * Today cell: the today label is always shown on the daily card color, and in night mode both
+     * Today cell: the today label is always shown on the daily card color, and with a skin on (ThemeConfig) both
      * countdown texts use the item text color.
      */
     public static final class TodayViewHolder extends PaintingViewHolder {
@@ -231,16 +236,16 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
             this.countdownValueView = (AppCompatTextView) findViewById4;
 
             this.todayLabel.setVisibility(0);
-            this.previewCard.setCardBackgroundColor(ContextCompatHelper.getColor(itemView.getContext(), R.color.module_daily_color));
+            this.previewCard.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.module_daily_color));
 
-            NightModeHelper nightModeHelper = NightModeHelper.INSTANCE;
-            if (NightModeHelper.isNightMode) {
+            ThemeConfig nightModeHelper = ThemeConfig.INSTANCE;
+            if (ThemeConfig.getEnabled()) {
                 Context context = itemView.getContext();
-                NightModeHelper.prepareColors();
-                this.countdownNameView.setTextColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color));
+                ThemeConfig.currentTheme();
+                this.countdownNameView.setTextColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color));
                 Context context1 = itemView.getContext();
-                NightModeHelper.prepareColors();
-                this.countdownValueView.setTextColor(ContextCompatHelper.getColor(context1, R.color.module_fragment_item_text_color));
+                ThemeConfig.currentTheme();
+                this.countdownValueView.setTextColor(ContextCompat.getColor(context1, R.color.module_fragment_item_text_color));
             }
         }
 
@@ -253,7 +258,7 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
     }
 
     /**
-     * Dated day cell. In night mode, only the month text is recolored.
+     * Dated day cell. With a skin on (ThemeConfig), only the month text is recolored.
      */
     public static final class DayViewHolder extends PaintingViewHolder {
         public final AppCompatTextView dateLabel;
@@ -271,11 +276,11 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_month)");
             this.monthView = (AppCompatTextView) findViewById2;
 
-            NightModeHelper nightModeHelper = NightModeHelper.INSTANCE;
-            if (NightModeHelper.isNightMode) {
+            ThemeConfig nightModeHelper = ThemeConfig.INSTANCE;
+            if (ThemeConfig.getEnabled()) {
                 Context context = itemView.getContext();
-                NightModeHelper.prepareColors();
-                this.monthView.setTextColor(ContextCompatHelper.getColor(context, R.color.module_fragment_item_text_color));
+                ThemeConfig.currentTheme();
+                this.monthView.setTextColor(ContextCompat.getColor(context, R.color.module_fragment_item_text_color));
             }
         }
 

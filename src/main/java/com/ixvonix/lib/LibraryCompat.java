@@ -4,15 +4,11 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import java.util.ArrayList;
 
 /**
  * Library helpers the share and finish screens use under one name: the share intent's streams as
- * ClipData (what androidx ShareCompat does for its own intents, which keeps it private), and a
- * ViewModelProvider with a factory.
+ * ClipData (what androidx ShareCompat does for its own intents, which keeps it private).
  */
 public final class LibraryCompat {
     private LibraryCompat() {
@@ -32,9 +28,5 @@ public final class LibraryCompat {
         }
         intent.setClipData(clipData);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    }
-
-    public static ViewModelProvider viewModelProviderOf(ViewModelStoreOwner owner, ViewModelProvider.Factory factory) {
-        return new ViewModelProvider(owner, factory);
     }
 }

@@ -688,7 +688,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
             }
         }
 
-        taskViewModel = LibraryCompat.viewModelProviderOf(
+        taskViewModel = ViewModelProvider(
                 this,
                 PaintingTaskViewModelFactory(parentActivity.application, taskId)
         ).get(PaintingTaskViewModel::class.java)

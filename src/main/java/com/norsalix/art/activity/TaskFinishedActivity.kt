@@ -903,7 +903,7 @@ class TaskFinishedActivity : BaseActivity() {
         if (taskIdExtra == null || TextUtils.isEmpty(taskIdExtra)) {
             openNextAndFinish()
         } else {
-            model = LibraryCompat.viewModelProviderOf(this, PaintingTaskBriefViewModelFactory(application, taskIdExtra))
+            model = ViewModelProvider(this, PaintingTaskBriefViewModelFactory(application, taskIdExtra))
                     .get(PaintingTaskBriefViewModel::class.java)
             model.taskBrief.observe(this, PaintingTaskBriefObserver(this))
 
@@ -948,7 +948,7 @@ class TaskFinishedActivity : BaseActivity() {
         diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(this, DiamondObserver(this))
 
-        paintingTaskViewModel = LibraryCompat.viewModelProviderOf(this, PaintingTaskViewModelFactory(application, taskId))
+        paintingTaskViewModel = ViewModelProvider(this, PaintingTaskViewModelFactory(application, taskId))
                 .get(PaintingTaskViewModel::class.java)
         paintingTaskViewModel.taskLiveData.observe(this, TaskBriefObserver(this, this, taskId, computeFrom))
 

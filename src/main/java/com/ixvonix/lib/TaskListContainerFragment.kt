@@ -257,6 +257,7 @@ class TaskListContainerFragment : Fragment() {
         pagerAdapter.tasks = taskListPages
         pager.adapter = pagerAdapter
 
+        val tabChosen = currentTabIndex != -1
         if (currentTabIndex == -1) {
             currentTabIndex = resolveDefaultTabIndex(this.activity)
         }
@@ -281,11 +282,12 @@ class TaskListContainerFragment : Fragment() {
         })
 
         // The page change listener is already attached, so this selection writes back into
-        // currentTabIndex. The tab that is shown and logged below is therefore 0 on first launch
-        // and 1 otherwise, not the resolved default.
-        if (PaintingApplication.isFirstLaunch) {
+        // currentTabIndex. Unless a tab was chosen before (a ?bonus= link picks the gift tab, or
+        // the tab last shown), the tab shown and logged below is therefore 0 on first launch and
+        // 1 otherwise, not the resolved default.
+        if (!tabChosen && PaintingApplication.isFirstLaunch) {
             pager.setCurrentItem(0, false)
-        } else {
+        } else if (!tabChosen) {
             pager.setCurrentItem(1, false)
         }
         val args = Bundle()

@@ -24,6 +24,7 @@ import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FinalizerWatchdogKiller
 import com.ixvonix.lib.LocalPushInitRunnable
+import com.ixvonix.lib.MiscPrefs
 import com.ixvonix.lib.OnlineInteractManager
 import com.ixvonix.lib.PrefsHelper
 import com.ixvonix.lib.RemoteConfigManager
@@ -260,7 +261,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             } else {
                 false
             }
-            defaultPrefs().putPref("prefShowCompleteInLibrary", value)
+            MiscPrefs.instance.putGlobalBoolean("prefShowCompleteInLibrary", value)
         }
 
         //加载初始推送插件

@@ -1,0 +1,128 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.PaintingTaskListFragment;
+import com.ixvonix.lib.TaskListContainerFragment;
+import com.ixvonix.lib.TaskListPages;
+import com.norsalix.art.LocalContentServer;
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The main screen (ST6, ST8, ST11, ST12) with the content server stand-in behind the Library. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintingTaskListActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalContentServer.start();
+    }
+
+    @Before
+    public void freshLibrary() {
+        TaskListContainerFragment.currentTabIndex = -1;
+    }
+
+    /** Runs the main looper (and the real threads that load pages) until the condition holds. */
+    static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    static PaintingTaskListActivity open(Intent intent) {
+        return Robolectric.buildActivity(PaintingTaskListActivity.class, intent).setup().get();
+    }
+
+    static TaskListContainerFragment library(PaintingTaskListActivity activity) {
+        return (TaskListContainerFragment) activity.getPageFragment(PaintingTaskListActivity.PAGE_LIBRARY);
+    }
+
+    /** The category page the Library shows. */
+    static PaintingTaskListFragment shownCategory(PaintingTaskListActivity activity) {
+        TaskListContainerFragment library = library(activity);
+        Fragment page = library.pagerAdapter.fragments.get(library.pager.getCurrentItem());
+        return page != null && page.getView() != null ? (PaintingTaskListFragment) page : null;
+    }
+
+    static RecyclerView cards(PaintingTaskListActivity activity) throws InterruptedException {
+        runUntil(() -> shownCategory(activity) != null && shownCategory(activity).recyclerView.getChildCount() > 0);
+        return shownCategory(activity).recyclerView;
+    }
+
+    @Test
+    public void libraryListsTheServersPicturesOfTheShownCategory() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        cards(activity);
+        PaintingTaskListFragment category = shownCategory(activity);
+        JSONArray ids = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data/catalog.json").toPath())))
+                .getJSONObject("categories").getJSONObject(category.getTaskListKey()).getJSONArray("ids");
+        for (int i = 0; i < ids.length(); i++) {
+            assertEquals(ids.getString(i), category.taskAdapter.getItem(i).getId());
+        }
+    }
+
+    @Test
+    public void defaultTabIsTheFirstCategoryOnFirstLaunchAndTheSecondLater() throws Exception {
+        PaintingApplication.isFirstLaunch = true;
+        assertEquals(0, library(open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()))).pager.getCurrentItem());
+        TaskListContainerFragment.currentTabIndex = -1;
+        PaintingApplication.isFirstLaunch = false;
+        assertEquals(1, library(open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()))).pager.getCurrentItem());
+    }
+
+    @Test
+    public void intentsOpenTheRequestedPage() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        assertEquals(PaintingTaskListActivity.PAGE_EXPLORER,
+                open(PaintingTaskListActivity.createModuleIntent(app, "achievement")).currentPage);
+        PaintingTaskListActivity library = open(PaintingTaskListActivity.createLibraryIntent(app, TaskListPages.KEY_OFFLINE));
+        assertEquals(3, library(library).pager.getCurrentItem());
+    }
+
+    @Test
+    public void tappingACardOpensItsPuzzleScreen() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView cards = cards(activity);
+        PaintingTaskBrief task = shownCategory(activity).taskAdapter.getItem(0);
+
+        cards.getChildAt(0).performClick();
+        runUntil(() -> activity.getSupportFragmentManager().getFragments().size() > 2);
+        View play = activity.getSupportFragmentManager().findFragmentByTag("choose_template").getView().findViewById(R.id.tv_play);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JigsawTaskActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(task.getId(), screen.getStringExtra("extra_id"));
+        assertEquals("gallery", screen.getStringExtra("from"));
+    }
+}

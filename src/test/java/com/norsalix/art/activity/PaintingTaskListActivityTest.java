@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.KeepPaintingPrefs;
 import com.ixvonix.lib.PaintingTaskListFragment;
+import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
 import com.ixvonix.lib.TaskListPages;
 import com.norsalix.art.LocalContentServer;
 import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -124,5 +128,38 @@ public class PaintingTaskListActivityTest {
         assertEquals(JigsawTaskActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(task.getId(), screen.getStringExtra("extra_id"));
         assertEquals("gallery", screen.getStringExtra("from"));
+    }
+
+    @Test
+    public void pushedThemePreviewOpensItsPicture() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication())
+                .putExtra("targetValue", TaskListPages.KEY_ANIMAL).putExtra("themeKey", "pumpkin001"));
+
+        assertTrue(runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("push_preview") != null));
+        activity.getSupportFragmentManager().findFragmentByTag("push_preview").getView().findViewById(R.id.tv_color_now).performClick();
+
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        assertEquals("pumpkin001", screen.getStringExtra("extra_id"));
+        assertEquals("push", screen.getStringExtra("from"));
+    }
+
+    @Test
+    public void keepPaintingCardReopensThePictureInProgress() throws Exception {
+        KeepPaintingPrefs.enabled = true;
+        PaintingTaskBrief task = new PaintingTaskBrief();
+        task.setId("ghostnight");
+        task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/ghostnight/preview.png");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            PaintingTaskManager.INSTANCE.insertResource(task, 0);
+            return PaintingTaskManager.INSTANCE.insertExecuteState("ghostnight", "", ExecuteStatus.Processing, 0, 0);
+        }).get();
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        assertTrue(runUntil(() -> library(activity).keepPaintingView.getVisibility() == View.VISIBLE));
+        library(activity).keepPaintingView.performClick();
+
+        Intent screen = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ghostnight", screen.getStringExtra("extra_id"));
+        assertEquals("keep_painting", screen.getStringExtra("from"));
     }
 }

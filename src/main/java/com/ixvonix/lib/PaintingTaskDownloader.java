@@ -66,18 +66,8 @@ public final class PaintingTaskDownloader implements SingleOnSubscribe<PaintingT
         if (insertTaskBriefWithStatus >= 0) {
             TaskResourceCache.updateProgress(this.request, 92);
             this.request.paintingTask.setResourceStatus(ResourceStatus.Downloaded);
-            // Nothing to unzip: the task is ready as soon as the download is recorded
-            if (paintingTaskBrief.isUsingFinishFromUrl()) {
-                SingleEmitter emitter2 = (SingleEmitter) singleEmitter;
-                if (!emitter2.isDisposed()) {
-                    // Progress 95 and success are sent only while the emitter is live. A disposed
-                    // emitter gets nothing.
-                    this.request.scheduleProgressMessage(95);
-                    emitter2.onSuccess(this.request.paintingTask);
-                    return;
-                }
-                return;
-            }
+            // A finished image from its url has nothing to unzip: the image itself is checked below,
+            // then the task is recorded Ready and loaded.
             System.currentTimeMillis();
             Objects.requireNonNull(this.request);
             boolean hasFinishedImage = this.request.hasFinishedImage();

@@ -21,6 +21,7 @@ import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.ElementState;
 import com.ixvonix.lib.JigsawElement;
 import com.ixvonix.lib.JigsawElementList;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.LocalPaintingTask;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.Resource;
@@ -136,7 +137,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        taskLoader = new LocalPaintingTask(getApplication(), taskId, brief);
+        // Through the task manager, which keeps the id's resource: a finished download reaches it there.
+        AppContainer.Statics.getPaintingTask(getApplication(), taskId);
+        taskLoader = (LocalPaintingTask) AppContainer.taskResources.get(taskId);
         taskLoader.resourceState.observe(this, new Observer<Resource<PaintingTask>>() {
             @Override
             public void onChanged(Resource<PaintingTask> resource) {

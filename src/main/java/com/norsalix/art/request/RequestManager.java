@@ -1,5 +1,8 @@
 package com.norsalix.art.request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
@@ -36,10 +39,11 @@ public final class RequestManager {
 
     /**
      * Each call builds a new Retrofit and converter; only the HTTP client is shared. Retrofit
-     * requires url to end with '/'.
+     * requires url to end with '/'. Callbacks come on the main thread, as Retrofit gives them on
+     * Android (it tells Android by the VM's name, so under Robolectric it is told here).
      */
     public static final ColorApi createColorApi(RequestManager $this, String url) {
-        return ((ColorApi) (new Retrofit.Builder()).client((OkHttpClient) httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(ServerSetting.resolve(url)).build().create(ColorApi.class));
+        return ((ColorApi) (new Retrofit.Builder()).callbackExecutor(new Handler(Looper.getMainLooper())::post).client((OkHttpClient) httpClientHolder.getValue()).addConverterFactory(LoganSquareConverterFactory.create()).baseUrl(ServerSetting.resolve(url)).build().create(ColorApi.class));
     }
 
     /**

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.ixvonix.lib.AppContextProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,11 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * A picture's config read into colour groups, then painted group by group. Waits here (not compiled)
- * until PaintingTask is in the build (it needs PaintingApplication and MiscPrefs); then it moves to
- * src/test/java. It passed against PaintingTask with those two references set aside.
- */
+/** A picture's config read into colour groups, then painted group by group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +27,12 @@ public class PaintingTaskTest {
             + "{\"id\":2,\"path\":\"M40 0 L60 0 L60 20 L40 20\",\"label_pos\":\"50 10 5\"}]},"
             + "{\"id\":5,\"section_list\":["
             + "{\"id\":3,\"path\":\"M100 100 L120 100 L120 120 L100 120\",\"label_pos\":\"110 110 4\"}]}]}";
+
+    @Before
+    public void setUp() {
+        // PaintingApplication.onCreate hands the app context on so; the settings are read through it.
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
+    }
 
     private static PaintingTask parsed(String config) throws Exception {
         PaintingTask task = new PaintingTask(RuntimeEnvironment.getApplication(), "t1", "t1");

@@ -1,0 +1,156 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ixvonix.lib.AppContainer;
+import com.ixvonix.lib.LoadState;
+import com.ixvonix.lib.PaintingTaskManager;
+import com.ixvonix.lib.PaintingTaskStorage;
+import com.ixvonix.lib.Resource;
+import com.norsalix.art.database.JigsawDataBase;
+import com.norsalix.art.database.PaintingDataBase;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBriefList;
+import com.norsalix.art.model.ResourceStatus;
+import com.norsalix.art.request.ServerSetting;
+import com.norsalix.art.view.JigsawElementView;
+
+import contentserver.ContentServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A picture of the content server, opened on its puzzle screen through the app's task manager
+ * (AppContainer): downloaded, ready, and its progress kept across a restart of the application.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PictureFromServerTest {
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ContentServer.start(0, new File("stubs/server/data"), Files.createTempDirectory("content-server").toFile());
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        restartApplication();
+        // the device's storage: a 1 GB volume under the app's external files (the app wants 10 MB)
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 200000, 200000);
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static <T> T inBackground(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** Opens the puzzle screen as a tap on the picture's card does. */
+    private static ActivityController<JigsawTaskActivity> open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JigsawTaskActivity.class)
+                .putExtra("extra_id", id).putExtra("from", "daily");
+        ActivityController<JigsawTaskActivity> controller = Robolectric.buildActivity(JigsawTaskActivity.class, intent).setup();
+        JigsawTaskActivity screen = controller.get();
+        await("the picture opens", () -> screen.jigsawTask != null || screen.isFinishing());
+        assertNotNull("the screen closed: " + ShadowToast.getTextOfLatestToast(), screen.jigsawTask);
+        return controller;
+    }
+
+    private static boolean savedBoard(String id) {
+        try {
+            return inBackground(() -> JigsawDataBase.getInstance().jigsawExecuteDao().getById(id) != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The application's process ends: its databases close, the task manager's resources and paths go. */
+    private static void restartApplication() throws Exception {
+        inBackground(() -> {
+            if (PaintingDataBase.instance != null) {
+                PaintingDataBase.instance.close();
+                PaintingDataBase.instance = null;
+            }
+            if (JigsawDataBase.INSTANCE != null) {
+                JigsawDataBase.INSTANCE.close();
+                JigsawDataBase.INSTANCE = null;
+            }
+            return null;
+        });
+        AppContainer.taskResources.clear();
+        AppContainer.Statics.getPaintingTaskListCaches().clear();
+        PaintingTaskStorage.cachedRootPath = null;
+    }
+
+    @Test
+    public void pictureFromTheServerDownloadsOpensReadyAndKeepsItsProgressAcrossARestart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the pictures of a day, as the daily page lists them (their briefs name the content's urls)
+        MutableLiveData<Resource<PaintingTaskBriefList>> list = AppContainer.Statics.getPaintingTaskListLiveData("daily_20261203");
+        await("the day's list loads", () -> list.getValue() != null && list.getValue().status == LoadState.SUCCESS);
+
+        ActivityController<JigsawTaskActivity> controller = open("blackcat01");
+        JigsawTaskActivity screen = controller.get();
+        assertTrue(new File(PaintingTaskStorage.getTaskPath(app, "blackcat01"), "finished").length() > 0);
+        assertEquals(ResourceStatus.Ready, inBackground(() -> PaintingTaskManager.INSTANCE.getResourceStatus("blackcat01")));
+        int pieces = screen.elementViews.size();
+        assertTrue(pieces > 1);
+
+        // a piece picked from the tray and put on its place
+        JigsawElementView piece = screen.elementViews.get(0);
+        piece.performClick();
+        screen.onElementTapped(piece.element);
+        assertEquals(ExecuteStatus.Processing, screen.jigsawTask.getExecuteStatus());
+        controller.pause().stop().destroy();
+        await("the board is saved", () -> savedBoard("blackcat01"));
+
+        restartApplication();
+        JigsawTaskActivity reopened = open("blackcat01").get();
+
+        assertEquals(ExecuteStatus.Processing, reopened.jigsawTask.getExecuteStatus());
+        assertEquals(1, reopened.jigsawTask.getJigsawElementList().pinnedElements().size());
+        assertEquals(pieces - 1, reopened.elementViews.size());
+    }
+}

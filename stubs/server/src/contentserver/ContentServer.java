@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's outside servers (not part of the app): the content API (request/ColorApi),
  * the user store (request/AuthApi), the banner server (BannersRemoteSource), the country-config
- * server (ColorApiServiceProvider) and the CDN of previews, content zips and music. One loopback
+ * server (ColorApiServiceProvider), the developer event-report host (ReportEventApi) and the CDN of previews, content zips and music. One loopback
  * HTTP server on the JDK's com.sun.net.httpserver; every answer is computed from the request and
  * the data folder (catalog.json, pictures/, music/) plus the state folder (uploads, user store).
  *
@@ -121,6 +121,17 @@ public final class ContentServer {
             } else if (seg.size() == 1 && seg.get(0).equals("countryConfig")) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("show_splash_store", catalog.list(catalog.root, "show_splash_store"));
+                sendJson(ex, 200, m);
+            } else if (seg.size() == 1 && seg.get(0).equals("event")) {
+                // the developer event-report host (ReportEventApi): counts each event name it receives
+                String name = catalog.str(jsonBody(ex), "n");
+                if (name.isEmpty()) {
+                    throw new IllegalArgumentException("missing event name n");
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                synchronized (this) {
+                    m.put(name, eventCounts.merge("event." + name, 1L, Long::sum));
+                }
                 sendJson(ex, 200, m);
             } else if (seg.size() >= 2 && (seg.get(0).equals("pictures") || seg.get(0).equals("music") || seg.get(0).equals("ugc"))) {
                 cdn(ex, seg);

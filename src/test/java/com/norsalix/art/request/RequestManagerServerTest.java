@@ -17,9 +17,11 @@ import com.norsalix.art.model.Module;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.model.PostUgcResult;
+import com.norsalix.art.model.ReportEvent;
 import com.norsalix.art.model.ReportEventItem;
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.model.SaveGameHintData;
+import com.norsalix.art.model.SaveGameResourceData;
 import com.norsalix.art.model.SearchQuery;
 import com.norsalix.art.model.SearchResult;
 
@@ -32,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +48,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import android.os.Looper;
 
@@ -51,6 +56,8 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.ixvonix.lib.AccountAuth;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.EventPageKeyedDataSource;
+import com.ixvonix.lib.MiscPrefs;
+import com.ixvonix.lib.ReportEventApiHolder;
 import com.ixvonix.lib.SavedDataFetchTask;
 import com.ixvonix.lib.UserNumTracker;
 
@@ -248,7 +255,7 @@ public class RequestManagerServerTest {
     }
 
     @Test
-    public void eventReportCountsWhatItReceives() throws IOException {
+    public void eventReportsAreCountedAndTheDeveloperHostTakesEvents() throws IOException {
         ReportEventItem counters = new ReportEventItem();
         counters.setView(2);
         counters.setClick(1);
@@ -259,6 +266,10 @@ public class RequestManagerServerTest {
         assertEquals("received 3", RequestManager.INSTANCE.getColorApi().postEventReport(report).execute().body().getErrorMsg());
         events.clear();
         assertEquals("received 0", RequestManager.INSTANCE.getColorApi().postEventReport(report).execute().body().getErrorMsg());
+
+        // the developer event-report host, as the IP dialog stores it
+        MiscPrefs.instance.putGlobalString("prefEventReport", "http://10.0.2.2:8082/");
+        assertTrue(ReportEventApiHolder.api.getValue().postEvent(new ReportEvent("paint_done", "{}")).execute().isSuccessful());
     }
 
     private static int userNum() throws InterruptedException {
@@ -295,6 +306,15 @@ public class RequestManagerServerTest {
             SaveGameHintData hints = new SaveGameHintData(7, 100L, 200L, 0L, 0L);
             assertEquals(0, RequestManager.INSTANCE.getAuthApi().postHints("type_hint", LoganSquare.serialize(hints)).execute().body().getErrorCode());
             assertEquals(7, ((SaveGameHintData) fetchSaved("type_hint")).getHintCount());
+
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+                zip.putNextEntry(new ZipEntry("type_resource"));
+                zip.write("{\"resource_list\":[{\"id\":\"pumpkin001\"}]}".getBytes(StandardCharsets.UTF_8));
+            }
+            MultipartBody.Part part = MultipartBody.Part.createFormData("value", "type_resource.zip", RequestBody.create(MediaType.parse("application/zip"), zipped.toByteArray()));
+            RequestManager.INSTANCE.getAuthApi().postResourceState("type_resource", part).execute();
+            assertEquals("pumpkin001", ((SaveGameResourceData) fetchSaved("type_resource")).getResourceList().get(0).id);
 
             AccountAuth.signedInIdToken = "user-b";
             assertTrue(fetchSaved("type_hint") instanceof RuntimeException);

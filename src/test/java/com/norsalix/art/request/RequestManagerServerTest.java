@@ -25,7 +25,6 @@ import com.norsalix.art.model.SaveGameResourceData;
 import com.norsalix.art.model.SearchQuery;
 import com.norsalix.art.model.SearchResult;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,7 +60,6 @@ import com.ixvonix.lib.ReportEventApiHolder;
 import com.ixvonix.lib.SavedDataFetchTask;
 import com.ixvonix.lib.UserNumTracker;
 
-import contentserver.ContentServer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -74,31 +72,25 @@ import androidx.paging.PageKeyedDataSource;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * RequestManager's APIs against the content server stand-in (stubs/server), started here on a free
- * loopback port and reached through the content.server setting.
+ * RequestManager's APIs against the content server stand-in (stubs/server), one for all the tests that
+ * go through RequestManager (SharedContentServer), reached through the content.server setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestManagerServerTest {
-    private static ContentServer server;
+    /** The shared server's address (SharedContentServer: RequestManager keeps the first one it is given). */
+    private static String base;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        File state = Files.createTempDirectory("content-server").toFile();
-        server = ContentServer.start(0, new File("stubs/server/data"), state);
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        SharedContentServer.start();
+        base = System.getProperty(ServerSetting.PROPERTY);
     }
 
     @Before
     public void setContext() {
         // The HTTP cache folder and the signature's device id are found through the application context.
         AppContextProvider.application = RuntimeEnvironment.getApplication();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
     }
 
     private static List<String> ids(List<PaintingTaskBrief> briefs) {
@@ -120,7 +112,7 @@ public class RequestManagerServerTest {
         PaintingTaskBrief haunted = second.getFullList().get(0);
         assertEquals("Haunted House", haunted.getTitle());
         assertEquals(20, haunted.getUnitPrice());
-        assertTrue(haunted.getUrl().startsWith(server.baseUrl() + "/"));
+        assertTrue(haunted.getUrl().startsWith(base + "/"));
     }
 
     @Test
@@ -179,7 +171,7 @@ public class RequestManagerServerTest {
         } catch (IOException expected) {
             // the code's failure path (Callback.onFailure / the data sources' catch)
         } finally {
-            System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+            System.setProperty(ServerSetting.PROPERTY, base);
         }
     }
 
@@ -214,7 +206,7 @@ public class RequestManagerServerTest {
     public void likesReportsAndDeletionsChangeTheUgcLists() throws IOException {
         ColorApi api = RequestManager.INSTANCE.getColorApi();
         assertEquals("3", api.likeUgc("ugc_seed_2", 1).execute().body().data);
-        assertEquals("2", api.likeUgc("ugc_seed_2", 0).execute().body().data);
+        assertEquals("2", api.likeUgc("ugc_seed_2", -1).execute().body().data);
         assertEquals(Arrays.asList("ugc_seed_1", "ugc_seed_2"), ids(api.getPopularUgcList(1, 2).execute().body().data.getFullList()));
 
         api.reportUgc("ugc_seed_1").execute();
@@ -248,7 +240,7 @@ public class RequestManagerServerTest {
             }
         });
         assertEquals(Arrays.asList("event_spooky", "event_autumn"), Arrays.asList(events.get(0).getKey(), events.get(1).getKey()));
-        assertEquals(server.baseUrl() + "/cdn.artassets.example/pictures/ghostnight/preview.png", events.get(0).getImg());
+        assertEquals(base + "/cdn.artassets.example/pictures/ghostnight/preview.png", events.get(0).getImg());
 
         assertEquals(Arrays.asList("pumpkin001", "blackcat01", "moonjigsaw", "batflight1"), ids(api.getRecommendTaskList("ghostnight", 0).execute().body().data.getFullList()));
         assertEquals(Arrays.asList("pumpkin001", "blackcat01", "hauntedhse", "moonjigsaw", "batflight1"), ids(api.getRecommendTaskList("ghostnight", 1).execute().body().data.getFullList()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.norsalix.art.request.SharedContentServer;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,7 +39,7 @@ public class PaintingApplicationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LocalContentServer.start();
+        SharedContentServer.start();
     }
 
     @Before

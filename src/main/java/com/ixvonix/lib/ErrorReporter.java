@@ -2,8 +2,9 @@ package com.ixvonix.lib;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norsalix.art.PaintingApplication;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorReporter implements ValueConsumer {
+public final class ErrorReporter implements Consumer<Object> {
   public static final ErrorReporter INSTANCE = new ErrorReporter();
 
   @SuppressWarnings("CheckResult")

@@ -10,25 +10,32 @@ import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.paging.PagedList;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Copies progress from the stored execute state with a matching id onto each brief. It then emits
  * the list, or emits an error when the list is null or empty.
  */
-public final class ExecuteStatusUpdater implements SingleCreator {
-    public final DailyDataResult briefs;
+public final class ExecuteStatusUpdater implements SingleOnSubscribe {
+    public final PagedList briefs;
 
-    public ExecuteStatusUpdater(DailyDataResult dailyDataResult) {
+    public ExecuteStatusUpdater(PagedList dailyDataResult) {
         this.briefs = dailyDataResult;
     }
 
     @Override // com.ixvonix.lib.SingleCreator
     public final void subscribe(SingleEmitter singleEmitter) throws IOException {
         AbstractList abstractList = this.briefs;
-        KotlinIntrinsics.checkNotNullParameter(singleEmitter, "it");
+        Intrinsics.checkNotNullParameter(singleEmitter, "it");
         // Both state lists are read once, before the loop and even when the list is null. Each
         // brief then scans them linearly.
         List<ExecuteState> executeStates = PaintingTaskManager.INSTANCE.getExecuteStates();
-        List<JigsawExecuteState> allExecuteStates = JigsawDataBaseHolder.Companion.getInstance().getDao().getAllExecuteStates();
+        List<JigsawExecuteState> allExecuteStates = JigsawAppDataBase.Companion.getInstance().getDao().getAll();
         if (abstractList != null) {
             Iterator it = abstractList.iterator();
             if (it != null) {
@@ -47,7 +54,7 @@ public final class ExecuteStatusUpdater implements SingleCreator {
                         Iterator<JigsawExecuteState> it2 = allExecuteStates.iterator();
                         while (it2.hasNext()) {
                             JigsawExecuteState jigsawExecuteState = it2.next();
-                            if (KotlinIntrinsics.areEqual(jigsawExecuteState.executeId, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(jigsawExecuteState.executeId, paintingTaskBrief.getId())) {
                                 piecesResId = JigsawStatusKt.getPieceCountResId(jigsawExecuteState);
                                 isRotate = JigsawStatusKt.isFavorite(jigsawExecuteState);
                                 isLandscape = JigsawStatusKt.isCompleted(jigsawExecuteState);
@@ -66,7 +73,7 @@ public final class ExecuteStatusUpdater implements SingleCreator {
                         }
                     } else {
                         for (ExecuteState executeState : executeStates) {
-                            if (KotlinIntrinsics.areEqual(executeState.executeId, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(executeState.id, paintingTaskBrief.getId())) {
                                 executeStatus = ExecuteStatus.valueOf(executeState.status);
                                 lastUpdateTime = executeState.updatedTime;
                                 // A percentage is only derived for Processing states with a
@@ -74,7 +81,7 @@ public final class ExecuteStatusUpdater implements SingleCreator {
                                 if (executeStatus == ExecuteStatus.Processing && executeState.executedRegions.length() > 0) {
                                     // Each comma-separated entry counts as one executed region.
                                     // For example, "3,7,9" gives 3 regions.
-                                    List regions = JsonValidator.split(executeState.executedRegions, new String[]{","}, false, 0, 6);
+                                    List regions = StringsKt.split(executeState.executedRegions, new String[]{","}, false, 0);
                                     // A zero sectionCount would divide by zero. More regions than
                                     // sections would give over 100, so both cases leave percentage
                                     // at 0.
@@ -107,12 +114,12 @@ public final class ExecuteStatusUpdater implements SingleCreator {
         if (abstractList == null || abstractList.isEmpty()) {
             Throwable th = new Throwable("list is empty");
             // When tryOnError returns false, the error is handed to c23.Z1 instead.
-            if (!((SingleCreate.Emitter) singleEmitter).tryOnError(th)) {
-                c23.Z1(th);
+            if (!singleEmitter.tryOnError(th)) {
+                RxJavaPlugins.onError(th);
                 return;
             }
             return;
         }
-        ((SingleCreate.Emitter) singleEmitter).onSuccess(abstractList);
+        singleEmitter.onSuccess(abstractList);
     }
 }

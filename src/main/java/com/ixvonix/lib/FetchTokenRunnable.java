@@ -14,7 +14,7 @@ public final class FetchTokenRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DeveloperActivity activity = this.activity;
-		DeveloperActivity companion = DeveloperActivity.Companion;
+		DeveloperActivity.Companion companion = DeveloperActivity.Companion;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 
 		// Any exception from requesting the token is printed and swallowed, so run() does not

@@ -4,9 +4,9 @@ import android.app.Activity
 
 import com.bumptech.glide.Glide
 
-class GifPreviewLoader2(val holder: PaintingViewHolder2, val previewAnimationUrl: String) : Runnable {
+class GifPreviewLoader2(val holder: PaintingTaskAdapter2.PaintingViewHolder, val previewAnimationUrl: String) : Runnable {
     override fun run() {
-        val loadContext = holder.ivPreview.context
+        val loadContext = holder.previewImage.context
         // Skips loading when the host activity is destroyed or finishing, because Glide.with
         // rejects a destroyed activity.
         if (loadContext is Activity) {
@@ -17,19 +17,19 @@ class GifPreviewLoader2(val holder: PaintingViewHolder2, val previewAnimationUrl
                 return
             }
         }
-        val builder = Glide.with(holder.ivPreview.context)
+        val builder = Glide.with(holder.previewImage.context)
                 .asGif()
                 .load(previewAnimationUrl)
-        val previewImageWidth = holder.ivPreview.width
+        val previewImageWidth = holder.previewImage.width
         // Width is 0 before layout; in that case no size override is set and Glide sizes the image
         // from the view.
         if (previewImageWidth > 0) {
-            val width = Math.min(holder.ivPreview.width, 512)
+            val width = Math.min(holder.previewImage.width, 512)
             // Width is capped at 512. For view type 1 the height is width × 16/9, so 512 gives
             // 910; every other type is square.
             var p = if (holder.viewType == 1) 1.7777778f else 1.0f
             builder.override(width, (width * p).toInt())
         }
-        builder.into(holder.ivPreview)
+        builder.into(holder.previewImage)
     }
 }

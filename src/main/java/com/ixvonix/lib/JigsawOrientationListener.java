@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Opens the jigsaw screen once the user has picked an orientation in the template dialog.
  */
-public final class JigsawOrientationListener implements TemplateChooser.Listener {
+public final class JigsawOrientationListener implements TemplateChooserDialog.TemplateChooserListener {
     public final PaintingTaskBrief task;
     public final TaskListContainerFragment fragment;
     public final FragmentActivity activity;
@@ -49,6 +49,6 @@ public final class JigsawOrientationListener implements TemplateChooser.Listener
     }
 
     @Override
-    public void onTaskChosen(PaintingTaskBrief task, boolean landscape) {
+    public void onTemplateSelected(PaintingTaskBrief task, boolean landscape) {
     }
 }

@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Status helpers for JigsawExecuteState; each rejects a null item before reading it.
  */
@@ -11,7 +14,7 @@ public final class JigsawStatusKt {
      * Completion is read from screenOrientation, and only the value 1 counts as completed.
      */
     public static final boolean isCompleted(JigsawExecuteState item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return item.screenOrientation == 1;
     }
 
@@ -19,7 +22,7 @@ public final class JigsawStatusKt {
      * Favorite is read from rotate, and only the value 1 counts.
      */
     public static final boolean isFavorite(JigsawExecuteState item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return item.rotate == 1;
     }
 
@@ -28,7 +31,7 @@ public final class JigsawStatusKt {
      * drawable each template gets. valueOf throws when template is not a constant name.
      */
     public static final int getPieceCountResId(JigsawExecuteState item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int i;
         switch (PaintingTemplate.valueOf(item.template).ordinal()) {
             case 0:
@@ -75,7 +78,7 @@ public final class JigsawStatusKt {
      * 19. At least one of the three lists must be non-empty.
      */
     public static final int getCompletionPercent(JigsawExecuteState item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return (item.pinned.size() * 100) / (item.floating.size() + item.pending.size() + item.pinned.size());
     }
 
@@ -83,7 +86,7 @@ public final class JigsawStatusKt {
      * Pinned pieces don't count here; only pending or floating ones do.
      */
     public static final boolean hasUsedPieces(JigsawExecuteState item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return !item.pending.isEmpty() || !item.floating.isEmpty();
     }
 }

@@ -11,8 +11,15 @@ import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import androidx.fragment.app.FragmentActivity;
 
-@CoroutineDebugInfo(c = "com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment$openTask$1", f = "PaintingTaskListContainerFragment.kt", l = {}, m = "invokeSuspend")
-public final class OpenTaskContinuation extends SuspendLambdaBase implements TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment$openTask$1", f = "PaintingTaskListContainerFragment.kt", l = {}, m = "invokeSuspend")
+public final class OpenTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String taskId;
 
@@ -20,8 +27,8 @@ public final class OpenTaskContinuation extends SuspendLambdaBase implements Two
 
 	public final TaskListContainerFragment fragment;
 
-	public OpenTaskContinuation(String str, FragmentActivity paintingTaskListActivity, TaskListContainerFragment paintingTaskListContainerFragment, SuspendContinuation<? super OpenTaskContinuation> continuation) {
-		super(2, (SuspendContinuation) continuation);
+	public OpenTaskContinuation(String str, FragmentActivity paintingTaskListActivity, TaskListContainerFragment paintingTaskListContainerFragment, Continuation<? super OpenTaskContinuation> continuation) {
+		super(2, (Continuation) continuation);
 		this.taskId = str;
 		this.activity = paintingTaskListActivity;
 		this.fragment = paintingTaskListContainerFragment;
@@ -31,20 +38,20 @@ public final class OpenTaskContinuation extends SuspendLambdaBase implements Two
 	// scope argument is not used.
 	@Override
 	public Object invoke(Object coroutineScope, Object objectt) {
-		SuspendContinuation continuation = (SuspendContinuation) objectt;
-		return new OpenTaskContinuation(this.taskId, this.activity, this.fragment, continuation).invokeSuspend(UnitValue.INSTANCE);
+		Continuation continuation = (Continuation) objectt;
+		return new OpenTaskContinuation(this.taskId, this.activity, this.fragment, continuation).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ResultChecks.throwIfFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// Look the task up locally first, then fall back to the second source
-		PaintingTaskBrief paintingTask2 = PaintingTaskManager.INSTANCE.getTaskBrief(this.taskId);
+		PaintingTaskBrief paintingTask2 = PaintingTaskManager.INSTANCE.getPaintingTaskBrief(this.taskId);
 		if (paintingTask2 == null) {
-			paintingTask2 = HttpClient.INSTANCE.getPaintingTaskBrief(this.taskId);
+			paintingTask2 = AppContainer.Statics.findTaskBrief(this.taskId);
 			// When neither source knows the task, nothing opens and the coroutine just finishes.
 			if (paintingTask2 == null) {
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 		FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
@@ -82,7 +89,7 @@ public final class OpenTaskContinuation extends SuspendLambdaBase implements Two
 
 				break;
 			case 2:
-				TaskDetailDialogFragment companion3 = TaskDetailDialogFragment.Companion;
+				TaskDetailDialogFragment.Companion companion3 = TaskDetailDialogFragment.Companion;
 				TaskDetailDialogFragment taskDetailDialogFragment = TaskDetailDialogFragment.newInstance(paintingTask2.getId());
 				// Also not cancelable, and it is shown under its own tag, separate from the
 				// template dialog's tag.
@@ -92,12 +99,12 @@ public final class OpenTaskContinuation extends SuspendLambdaBase implements Two
 			default:
 				break;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-		return (SuspendContinuation<UnitValue>) (SuspendContinuation) new OpenTaskContinuation(taskId, activity, fragment, (SuspendContinuation) continuation);
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		return (Continuation<Unit>) (Continuation) new OpenTaskContinuation(taskId, activity, fragment, (Continuation) continuation);
 	}
 
 }

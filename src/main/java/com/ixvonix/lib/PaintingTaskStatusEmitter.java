@@ -8,21 +8,28 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.io.IOException;
 import java.util.List;
 
-public final class PaintingTaskStatusEmitter implements SingleCreator {
-    public final DailyDataResult dailyDataResult;
+import androidx.paging.PagedList;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-    public PaintingTaskStatusEmitter(DailyDataResult dailyDataResult) {
+public final class PaintingTaskStatusEmitter implements SingleOnSubscribe {
+    public final PagedList dailyDataResult;
+
+    public PaintingTaskStatusEmitter(PagedList dailyDataResult) {
         this.dailyDataResult = dailyDataResult;
     }
 
     // Fills in each brief's progress from the stored execute states, then emits the list
     @Override
-    public void subscribe(ResultEmitter resultEmitter) throws IOException {
+    public void subscribe(SingleEmitter resultEmitter) throws IOException {
         Iterable dailyDataResult = this.dailyDataResult;
-        RuntimeChecks.checkParameterNotNull(resultEmitter, "it");
+        Intrinsics.checkNotNullParameter(resultEmitter, "it");
         PaintingTaskManager paintingTaskManager = PaintingTaskManager.INSTANCE;
         List<ExecuteState> executeStates = paintingTaskManager.getExecuteStates();
-        List<JigsawExecuteState> jigsawStates = JigsawDataBaseHolder.Companion.getInstance().getDao().getAllStates();
+        List<JigsawExecuteState> jigsawStates = JigsawAppDataBase.Companion.getInstance().getDao().getAll();
         // A brief with no matching stored state keeps the defaults: None status, time 0, 0
         // percent.
         if (dailyDataResult != null) {
@@ -36,7 +43,7 @@ public final class PaintingTaskStatusEmitter implements SingleCreator {
                 if (paintingTaskBrief.isJigsaw()) {
                     for (JigsawExecuteState next : jigsawStates) {
                         // Only the first state whose executeId matches is used.
-                        if (RuntimeChecks.areEqual(next.executeId, paintingTaskBrief.getId())) {
+                        if (Intrinsics.areEqual(next.executeId, paintingTaskBrief.getId())) {
                             piecesResId = JigsawStatusKt.getPieceCountResId(next);
                             isFavorite = JigsawStatusKt.isFavorite(next);
                             isCompleted = JigsawStatusKt.isCompleted(next);
@@ -55,11 +62,11 @@ public final class PaintingTaskStatusEmitter implements SingleCreator {
                     }
                 } else {
                     for (ExecuteState executeState : executeStates) {
-                        if (RuntimeChecks.areEqual(executeState.executeId, paintingTaskBrief.getId())) {
+                        if (Intrinsics.areEqual(executeState.id, paintingTaskBrief.getId())) {
                             executeStatus = ExecuteStatus.valueOf(executeState.status);
                             updatedTime = executeState.updatedTime;
                             if (executeStatus == ExecuteStatus.Processing && executeState.executedRegions.length() > 0) {
-                                List regions = StringExtensions.split(executeState.executedRegions, new String[]{","}, false, 0, 6);
+                                List regions = StringsKt.split(executeState.executedRegions, new String[]{","}, false, 0);
                                 // Guards against dividing by zero and against more regions than
                                 // sections; either case leaves 0 percent. For example, 50 of 200
                                 // regions gives 25, and 3 of 400 gives 0, which is shown as 1.
@@ -89,13 +96,13 @@ public final class PaintingTaskStatusEmitter implements SingleCreator {
         // global hook instead.
         if (dailyDataResult == null) {
             Throwable th = new Throwable("list is empty");
-            EmitterSingle.Emitter emitter = (EmitterSingle.Emitter) resultEmitter;
+            SingleEmitter emitter = resultEmitter;
             if (!emitter.tryOnError(th)) {
-                ErrorHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             return;
         }
-        ((EmitterSingle.Emitter) resultEmitter).onSuccess(dailyDataResult);
+        resultEmitter.onSuccess(dailyDataResult);
     }
 }

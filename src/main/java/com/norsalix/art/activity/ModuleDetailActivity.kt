@@ -77,7 +77,7 @@ import com.ixvonix.lib.ModuleUnlockAdListener
 import com.ixvonix.lib.ModuleUnlockAdTimer
 import com.ixvonix.lib.ModuleDetailUnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.AppContextViewModelFactory as UnlockTaskViewModelFactory
+import com.ixvonix.lib.UnlockTaskViewModelFactory
 import com.norsalix.art.ad.FullScreenAdActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus

@@ -18,6 +18,7 @@ import com.ixvonix.lib.TaskBriefDataSource;
 import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ public class PaintingApplicationTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LocalContentServer.start();
+        SharedContentServer.start();
     }
 
     @Before

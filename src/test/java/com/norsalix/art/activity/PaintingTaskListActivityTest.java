@@ -17,7 +17,7 @@ import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
 import com.ixvonix.lib.TaskListPages;
-import com.norsalix.art.LocalContentServer;
+import com.norsalix.art.request.SharedContentServer;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 public class PaintingTaskListActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        LocalContentServer.start();
+        SharedContentServer.start();
     }
 
     @Before

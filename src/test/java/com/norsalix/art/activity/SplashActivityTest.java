@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.TaskListContainerFragment;
 import com.ixvonix.lib.TaskListPages;
-import com.norsalix.art.LocalContentServer;
+import com.norsalix.art.request.SharedContentServer;
 import com.norsalix.art.PaintingApplication;
 
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class SplashActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LocalContentServer.start();
+        SharedContentServer.start();
     }
 
     @Before

@@ -1,6 +1,4 @@
-package com.norsalix.art;
-
-import com.norsalix.art.request.ServerSetting;
+package com.norsalix.art.request;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,15 +7,16 @@ import java.nio.file.Files;
 import contentserver.ContentServer;
 
 /**
- * One content server stand-in per test sandbox, named by the content.server setting: the app builds
- * its API clients once (at start) and keeps the address they were built with.
+ * One content server stand-in for every test that goes through RequestManager: its API clients keep
+ * the first base URL they were built with, so the server they point at must stay up.
  */
-public final class LocalContentServer {
+public final class SharedContentServer {
     private static ContentServer server;
 
-    private LocalContentServer() {
+    private SharedContentServer() {
     }
 
+    /** Starts the server on first use and points the content.server setting at it. */
     public static synchronized void start() throws IOException {
         if (server == null) {
             server = ContentServer.start(0, new File("stubs/server/data"), Files.createTempDirectory("content-server").toFile());

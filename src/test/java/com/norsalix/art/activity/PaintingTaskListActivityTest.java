@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.KeepPaintingPrefs;
+import com.ixvonix.lib.MyWorksFragment2;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
@@ -104,10 +106,26 @@ public class PaintingTaskListActivityTest {
     }
 
     @Test
+    public void eachBottomTabShowsItsPage() {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        for (int page = 0; page < PaintingTaskListActivity.PAGE_FRAGMENTS.length; page++) {
+            activity.tabLayout.getTabAt(page).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getPageFragment(page);
+            assertNotNull(PaintingTaskListActivity.PAGE_FRAGMENTS[page], shown);
+            assertEquals(PaintingTaskListActivity.PAGE_FRAGMENTS[page], shown.getClass().getName());
+            assertTrue(shown.isVisible());
+        }
+    }
+
+    @Test
     public void intentsOpenTheRequestedPage() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertEquals(PaintingTaskListActivity.PAGE_EXPLORER,
                 open(PaintingTaskListActivity.createModuleIntent(app, "achievement")).currentPage);
+        assertEquals(PaintingTaskListActivity.PAGE_MY_WORKS,
+                open(PaintingTaskListActivity.createMyWorksIntent(app, 1)).currentPage);
         PaintingTaskListActivity library = open(PaintingTaskListActivity.createLibraryIntent(app, TaskListPages.KEY_OFFLINE));
         assertEquals(3, library(library).pager.getCurrentItem());
     }
@@ -161,5 +179,21 @@ public class PaintingTaskListActivityTest {
         Intent screen = shadowOf(activity).getNextStartedActivity();
         assertEquals("ghostnight", screen.getStringExtra("extra_id"));
         assertEquals("keep_painting", screen.getStringExtra("from"));
+    }
+
+    @Test
+    public void collectingACardPutsItInMyWorksCollection() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView cards = cards(activity);
+        String id = shownCategory(activity).taskAdapter.getItem(0).getId();
+        cards.getChildAt(0).performClick();
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("choose_template") != null);
+        activity.getSupportFragmentManager().findFragmentByTag("choose_template").getView().findViewById(R.id.iv_collect).performClick();
+
+        PaintingTaskListActivity myWorks = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), 2));
+        MyWorksFragment2 works = (MyWorksFragment2) myWorks.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS);
+        PaintingTaskListFragment collection = (PaintingTaskListFragment) works.pagerAdapter.getItem(works.pager.getCurrentItem());
+        assertTrue(runUntil(() -> collection.taskAdapter.getItemCount() > 0 && collection.taskAdapter.getItem(0) != null));
+        assertEquals(id, collection.taskAdapter.getItem(0).getId());
     }
 }

@@ -196,4 +196,24 @@ public class PaintingTaskListActivityTest {
         assertTrue(runUntil(() -> collection.taskAdapter.getItemCount() > 0 && collection.taskAdapter.getItem(0) != null));
         assertEquals(id, collection.taskAdapter.getItem(0).getId());
     }
+
+    @Test
+    public void themeBannerFromTheServerOpensExplorerOnItsTheme() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        TaskListContainerFragment library = library(activity);
+        assertTrue(runUntil(() -> library.bannerPagerAdapter.getListSize() > 0));
+        int position = library.bannerPager.getCurrentItem();
+        while (library.bannerPagerAdapter.getItemViewType(position) != 2) {
+            position++;
+        }
+        library.bannerPager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView banners = (RecyclerView) library.bannerPager.getChildAt(0);
+        banners.findViewHolderForAdapterPosition(position).itemView.performClick();
+
+        Intent explorer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaintingTaskListActivity.PAGE_EXPLORER, explorer.getIntExtra("key_move_to_page", -1));
+        assertEquals(library.bannerPagerAdapter.getItem(position).info.referenceKey, explorer.getStringExtra("key_move_to_sub_theme_key"));
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.norsalix.art.request.SharedContentServer;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Looper;

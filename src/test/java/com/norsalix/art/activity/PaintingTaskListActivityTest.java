@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The main screen (ST6, ST8, ST11, ST12) with the content server stand-in behind the Library. */
+/** The main screen (ST6-ST13) with the content server stand-in behind the Library. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingTaskListActivityTest {
     @BeforeClass

@@ -89,8 +89,8 @@ public class SplashActivityTest {
     public void bonusLinkOpensTheGiftTabFilteredByTheBonus() {
         Intent next = splash(launcher().setData(Uri.parse("paintingapp://open?bonus=candyjar01")), 3500);
 
-        assertEquals(TaskListPages.load(RuntimeEnvironment.getApplication()).indexOf(
-                new kotlin.Pair<>(TaskListPages.KEY_GIFT, "Gift")), shownCategory(next));
+        int shown = shownCategory(next);
+        assertEquals(TaskListPages.KEY_GIFT, TaskListPages.load(RuntimeEnvironment.getApplication()).get(shown).getFirst());
         assertEquals("candyjar01", PaintingTaskListFragment.sFilterTag);
     }
 

@@ -51,8 +51,10 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
     this.activity = activity;
   }
 
+  // Every picture of this build is a jigsaw (PaintingTaskBrief.isJigsaw), and TaskItemClickListener
+  // hands a jigsaw's tap to onItemLongClick: the tap on a picture arrives here.
   @Override
-  public void onItemClick(final PaintingTaskBrief paintingTaskBrief) {
+  public void onItemLongClick(final PaintingTaskBrief paintingTaskBrief) {
     Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
     if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
       final String id = paintingTaskBrief.getId();
@@ -203,7 +205,7 @@ public final class TaskItemListener implements PaintingTaskAdapter2.ItemActionLi
   }
 
   @Override
-  public void onItemLongClick(final PaintingTaskBrief paintingTaskBrief) {
+  public void onItemClick(final PaintingTaskBrief paintingTaskBrief) {
     Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
   }
 

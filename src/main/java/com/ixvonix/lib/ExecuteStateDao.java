@@ -30,9 +30,6 @@ public interface ExecuteStateDao {
     @Query("SELECT * FROM execute_state WHERE status = :status ORDER BY updated_time DESC")
     List<ExecuteState> getByStatus(String status);
 
-    @Query("SELECT COUNT(*) FROM execute_state WHERE id = :id")
-    int count(String id);
-
     @Query("DELETE FROM execute_state WHERE id = :id")
     int deleteById(String id);
 }

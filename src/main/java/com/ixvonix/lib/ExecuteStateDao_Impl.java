@@ -133,21 +133,6 @@ public final class ExecuteStateDao_Impl implements ExecuteStateDao {
         return query(_statement);
     }
 
-    @Override
-    public int count(final String id) {
-        final String _sql = "SELECT COUNT(*) FROM execute_state WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        bindId(_statement, id);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
-    }
-
     private static void bindId(RoomSQLiteQuery _statement, String value) {
         if (value == null) {
             _statement.bindNull(1);

@@ -147,10 +147,12 @@ public final class LocalPaintingTask extends TaskResourceCache {
         if (state == null) {
             this.paintingTask.setExecuteStatus(ExecuteStatus.None);
             JigsawTask jigsawTask = (JigsawTask) this.paintingTask;
-            List<JigsawElement> elementList = jigsawTask.getJigsawElementList().pendingElements();
+            // (a restarted task's pieces, pinned before, go back to the tray too)
+            List<JigsawElement> elementList = jigsawTask.getJigsawElementList().elementList;
             // Presized to the list's size, or 10 if that size is unknown.
             ArrayList<JigsawPending> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementList, 10));
             for (JigsawElement element : elementList) {
+                element.setState(ElementState.PENDING);
                 arrayList.add(new JigsawPending(element.elementId, element.rotateDirection));
             }
             jigsawTask.setPendingJigsawInfo(arrayList);

@@ -205,13 +205,15 @@ object PaintingTaskManager {
         return emptySet()
     }
 
+    /** Deletes the picture's progress (its callers clear a picture); answers how many rows went. */
     fun getExecuteCount(id: String): Int {
-        val count = AppDatabaseHolder.get().executeStateDao().count(id)
+        val count = AppDatabaseHolder.get().executeStateDao().deleteById(id)
         return count
     }
 
+    /** Deletes the picture's resource row, so its next opening downloads it again. */
     fun getResourceCount(id: String): Int {
-        val count = AppDatabaseHolder.get().resourceStateDao().count(id)
+        val count = AppDatabaseHolder.get().resourceStateDao().deleteById(id)
         return count
     }
 

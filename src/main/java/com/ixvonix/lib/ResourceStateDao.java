@@ -46,9 +46,6 @@ public interface ResourceStateDao {
     @Query("SELECT * FROM resource_status WHERE id = :id")
     ResourceState getById(String id);
 
-    @Query("SELECT COUNT(*) FROM resource_status WHERE id = :id")
-    int count(String id);
-
     @Query("SELECT * FROM resource_status ORDER BY created_at DESC")
     List<ResourceState> getAll();
 

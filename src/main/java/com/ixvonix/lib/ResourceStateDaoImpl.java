@@ -1213,24 +1213,6 @@ public final class ResourceStateDaoImpl implements ResourceStateDao {
       return _result;
    }
 
-   @Override
-   public int count(final String id) {
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM resource_status WHERE id = ?", 1);
-      if (id == null) {
-         _statement.bindNull(1);
-      } else {
-         _statement.bindString(1, id);
-      }
-      this.__db.assertNotSuspendingTransaction();
-      final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
-      try {
-         return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
-      } finally {
-         _cursor.close();
-         _statement.release();
-      }
-   }
-
    // Rethrows a checked exception without declaring it.
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

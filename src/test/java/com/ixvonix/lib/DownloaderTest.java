@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.norsalix.art.model.PaintingTask;
+
 import contentserver.ContentServer;
 
 
@@ -13,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
-/** A picture's content zip fetched from the content server stand-in, into the task folder. */
+/** A picture's content zip fetched from the content server stand-in, unpacked into the task folder, its sections ready. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DownloaderTest {
@@ -92,8 +93,12 @@ public class DownloaderTest {
         for (String name : new String[]{"config", "contourv", "finished", "thumbs.jpg"}) {
             assertTrue(name, new File(folder, name).isFile());
         }
+        // the picture's sections, read from the unpacked config as the painting task reads them
         String config = new String(Files.readAllBytes(new File(folder, "config").toPath()), StandardCharsets.UTF_8);
-        assertTrue(new JSONObject(config).getJSONArray("group_list").length() > 0);
+        PaintingTask task = new PaintingTask(RuntimeEnvironment.getApplication(), "pumpkin001", "pumpkin001");
+        PaintingTask.Companion.parseTask(task, config);
+        assertTrue(task.isReady());
+        assertTrue(task.getSectionCount() > 0);
         assertFalse(Downloader.INSTANCE.isTaskRunning("pumpkin001"));
     }
 

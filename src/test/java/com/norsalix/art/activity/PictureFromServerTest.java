@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.PaintingTaskStorage;
 import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.ResultCallback4;
 import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.model.ExecuteStatus;
@@ -45,10 +47,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * A picture of the content server, opened on its puzzle screen through the app's task manager
- * (AppContainer): downloaded, ready, and its progress kept across a restart of the application.
+ * (AppContainer): downloaded, ready, its progress kept across a restart of the application, and
+ * cleared by a restart or a delete from My Works.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -124,27 +128,42 @@ public class PictureFromServerTest {
         PaintingTaskStorage.cachedRootPath = null;
     }
 
-    @Test
-    public void pictureFromTheServerDownloadsOpensReadyAndKeepsItsProgressAcrossARestart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the pictures of a day, as the daily page lists them (their briefs name the content's urls)
+    /** Loads the pictures of a day, as the daily page lists them (their briefs name the content's urls). */
+    private static void listTheDay() throws InterruptedException {
         MutableLiveData<Resource<PaintingTaskBriefList>> list = AppContainer.Statics.getPaintingTaskListLiveData("daily_20261203");
         await("the day's list loads", () -> list.getValue() != null && list.getValue().status == LoadState.SUCCESS);
+    }
 
-        ActivityController<JigsawTaskActivity> controller = open("blackcat01");
+    /** Puts the first piece of the tray on its place and leaves the screen (which saves the board). */
+    private static void placeOnePieceAndLeave(ActivityController<JigsawTaskActivity> controller) throws InterruptedException {
         JigsawTaskActivity screen = controller.get();
-        assertTrue(new File(PaintingTaskStorage.getTaskPath(app, "blackcat01"), "finished").length() > 0);
-        assertEquals(ResourceStatus.Ready, inBackground(() -> PaintingTaskManager.INSTANCE.getResourceStatus("blackcat01")));
-        int pieces = screen.elementViews.size();
-        assertTrue(pieces > 1);
-
-        // a piece picked from the tray and put on its place
         JigsawElementView piece = screen.elementViews.get(0);
         piece.performClick();
         screen.onElementTapped(piece.element);
         assertEquals(ExecuteStatus.Processing, screen.jigsawTask.getExecuteStatus());
         controller.pause().stop().destroy();
-        await("the board is saved", () -> savedBoard("blackcat01"));
+        await("the board is saved", () -> savedBoard(screen.jigsawTask.getId()));
+    }
+
+    /** Waits for the answer the task manager gives to a listener. */
+    private static boolean answer(Consumer<AppContainer.DeleteResultListener> action) throws InterruptedException {
+        Boolean[] result = new Boolean[1];
+        action.accept(r -> result[0] = r);
+        await("the task manager answers", () -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void pictureFromTheServerDownloadsOpensReadyAndKeepsItsProgressAcrossARestart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        listTheDay();
+
+        ActivityController<JigsawTaskActivity> controller = open("blackcat01");
+        assertTrue(new File(PaintingTaskStorage.getTaskPath(app, "blackcat01"), "finished").length() > 0);
+        assertEquals(ResourceStatus.Ready, inBackground(() -> PaintingTaskManager.INSTANCE.getResourceStatus("blackcat01")));
+        int pieces = controller.get().elementViews.size();
+        assertTrue(pieces > 1);
+        placeOnePieceAndLeave(controller);
 
         restartApplication();
         JigsawTaskActivity reopened = open("blackcat01").get();
@@ -152,5 +171,39 @@ public class PictureFromServerTest {
         assertEquals(ExecuteStatus.Processing, reopened.jigsawTask.getExecuteStatus());
         assertEquals(1, reopened.jigsawTask.getJigsawElementList().pinnedElements().size());
         assertEquals(pieces - 1, reopened.elementViews.size());
+    }
+
+    @Test
+    public void restartAndDeleteFromMyWorksClearTheBoardAndThePictureOpensAfresh() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        listTheDay();
+        ActivityController<JigsawTaskActivity> controller = open("blackcat01");
+        int pieces = controller.get().elementViews.size();
+        placeOnePieceAndLeave(controller);
+
+        // restart, as the task's detail dialog asks it of the resource the task manager keeps
+        assertTrue(answer(done -> AppContainer.taskResources.get("blackcat01").restartTask(new ResultCallback4<Boolean>() {
+            @Override
+            public void onSuccess(Boolean restarted) {
+                done.onResult(restarted);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                done.onResult(false);
+            }
+        })));
+        assertFalse(savedBoard("blackcat01"));
+        controller = open("blackcat01");
+        assertEquals(pieces, controller.get().elementViews.size());
+        assertTrue(new File(controller.get().jigsawTask.getFinishedImagePath(app)).isFile());
+
+        // delete, as My Works does: the next opening downloads the picture again
+        placeOnePieceAndLeave(controller);
+        assertTrue(answer(done -> AppContainer.Statics.deleteTask("blackcat01", true, true, done)));
+        assertFalse(savedBoard("blackcat01"));
+        JigsawTaskActivity reopened = open("blackcat01").get();
+        assertEquals(pieces, reopened.elementViews.size());
+        assertTrue(new File(reopened.jigsawTask.getFinishedImagePath(app)).isFile());
     }
 }

@@ -1,7 +1,6 @@
 package com.norsalix.art.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -163,27 +162,6 @@ public class PaintingDataBaseTest {
             assertEquals(1, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").isCollect());
             assertEquals(1234L, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").getCollectTime());
             assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("unknown"));
-        });
-    }
-
-    @Test
-    public void deleteAndRestartAPicture() throws Exception {
-        inBackground(() -> {
-            PaintingDataBase db = AppDatabaseHolder.get();
-            db.resourceStateDao().insert(resource("c"));
-            PaintingTaskManager.INSTANCE.insertExecuteState("c", "1,2", ExecuteStatus.Done, 2, 5);
-
-            assertEquals(1, db.clearTaskCache("c"));
-            assertNull(PaintingTaskManager.INSTANCE.getExecuteState("c"));
-            assertEquals(0, PaintingTaskManager.INSTANCE.getExecuteCount("c"));
-            assertEquals(1, PaintingTaskManager.INSTANCE.getResourceCount("c"));
-
-            PaintingTaskManager.INSTANCE.updateResourceStatus("c", ResourceStatus.None);
-            PaintingTaskManager.INSTANCE.insertExecuteState("c", "", ExecuteStatus.Processing, 2, -1);
-            ExecuteState restarted = PaintingTaskManager.INSTANCE.getExecuteState("c");
-            assertEquals("", restarted.executedRegions);
-            assertEquals(ExecuteStatus.Processing.name(), restarted.status);
-            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("c"));
         });
     }
 

@@ -25,6 +25,7 @@ import com.norsalix.art.database.entity.Gift;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.ixvonix.lib.PaintingTaskManager;
+import com.ixvonix.lib.UpdateCollectAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,15 +118,21 @@ public class PaintingDataBaseTest {
     }
 
     @Test
-    public void collectAndUncollect() throws Exception {
+    public void collectAndUncollectAsTheCollectIconDoes() throws Exception {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("a");
+        brief.setTitle("title a");
         inBackground(() -> {
-            PaintingDataBase db = AppDatabaseHolder.get();
-            db.resourceStateDao().insert(resource("a"));
-            db.resourceStateDao().markCollected(resource("a"), 1);
+            PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(brief, ResourceStatus.Ready);
+            new UpdateCollectAction(brief, 1).run();
         });
         assertEquals(Collections.singleton("a"), collectedIds());
 
-        inBackground(() -> AppDatabaseHolder.get().resourceStateDao().updateCollectState("a", 0, 0L));
+        inBackground(() -> {
+            new UpdateCollectAction(brief, 0).run();
+            // the picture stays downloaded
+            assertEquals(ResourceStatus.Ready, PaintingTaskManager.INSTANCE.getResourceStatus("a"));
+        });
         assertTrue(collectedIds().isEmpty());
     }
 

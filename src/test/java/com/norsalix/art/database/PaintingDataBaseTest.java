@@ -8,6 +8,7 @@ import android.app.Application;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
@@ -80,13 +81,10 @@ public class PaintingDataBaseTest {
                 null, false, false, false, 0);
     }
 
-    @Test
-    public void schemaValidationAcceptsTheDatabaseTheAppCreates() throws Exception {
-        AppDatabaseHolder.get().getOpenHelper().getWritableDatabase();
-        AppDatabaseHolder.get().close();
-        PaintingDataBase.instance = null;
+    /** Reopens the app's database file as Room does and runs the _Impl's schema validation on it. */
+    private static RoomOpenHelper.ValidationResult validate(Class<? extends RoomDatabase> type, String name) throws Exception {
         final SupportSQLiteOpenHelper.Callback[] callback = new SupportSQLiteOpenHelper.Callback[1];
-        PaintingDataBase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PaintingDataBase.class, "painting_task.db")
+        RoomDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), type, name)
                 .openHelperFactory(configuration -> {
                     callback[0] = configuration.callback;
                     return new FrameworkSQLiteOpenHelperFactory().create(configuration);
@@ -99,7 +97,22 @@ public class PaintingDataBaseTest {
         validate.setAccessible(true);
         RoomOpenHelper.ValidationResult result = (RoomOpenHelper.ValidationResult) validate.invoke(schema, file);
         db.close();
-        assertTrue(result.expectedFoundMsg, result.isValid);
+        return result;
+    }
+
+    @Test
+    public void schemaValidationAcceptsTheDatabasesTheAppCreates() throws Exception {
+        AppDatabaseHolder.get().getOpenHelper().getWritableDatabase();
+        AppDatabaseHolder.get().close();
+        PaintingDataBase.instance = null;
+        RoomOpenHelper.ValidationResult painting = validate(PaintingDataBase.class, "painting_task.db");
+        assertTrue(painting.expectedFoundMsg, painting.isValid);
+
+        JigsawDataBase.getInstance().getOpenHelper().getWritableDatabase();
+        JigsawDataBase.INSTANCE.close();
+        JigsawDataBase.INSTANCE = null;
+        RoomOpenHelper.ValidationResult jigsaw = validate(JigsawDataBase.class, "jigsaw_task.db");
+        assertTrue(jigsaw.expectedFoundMsg, jigsaw.isValid);
     }
 
     @Test

@@ -23,12 +23,9 @@ import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.model.ResourceStatus;
-import com.norsalix.art.request.ServerSetting;
+import com.norsalix.art.request.SharedContentServer;
 import com.norsalix.art.view.JigsawElementView;
 
-import contentserver.ContentServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -57,18 +53,9 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PictureFromServerTest {
-    private static ContentServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ContentServer.start(0, new File("stubs/server/data"), Files.createTempDirectory("content-server").toFile());
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSetting.PROPERTY);
+        SharedContentServer.start();
     }
 
     @Before

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.util.inject.Injector;
@@ -79,6 +80,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's storage: Robolectric reports an empty volume unless told, and the app downloads
+        // a picture only with 10 MB or more (PaintingTaskStorage.hasEnoughStorage). 1 GB here.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 262144, 200000, 200000);
         PackageManager pm = app.getPackageManager();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());

@@ -55,6 +55,7 @@ import java.util.function.Consumer;
 public class PictureFromServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
+        // RequestManager keeps the first server it is pointed at: the one shared by every test.
         SharedContentServer.start();
     }
 

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * AdMob rewarded listener for the hint ad; every logged event carries adType "admob".
  */
 public final class HintRewardedAdListener implements RewardedVideoAdListener {
-    public final KeepPaintingCallback tracker;
+    public final FragmentActivity tracker;
     public final CoinStoreDialog owner;
     public final int hintType;
 
-    public HintRewardedAdListener(CoinStoreDialog owner, KeepPaintingCallback tracker, int hintType) {
+    public HintRewardedAdListener(CoinStoreDialog owner, FragmentActivity tracker, int hintType) {
         this.owner = owner;
         this.tracker = tracker;
         this.hintType = hintType;
@@ -47,7 +48,7 @@ public final class HintRewardedAdListener implements RewardedVideoAdListener {
         this.owner.isAdRequested = true;
         DiamondViewModel diamondViewModel = this.owner.diamondViewModel;
         if (diamondViewModel != null) {
-            diamondViewModel.onRewardEarned();
+            diamondViewModel.addDiamonds(this.hintType);
             Analytics2.logParamEvent("adType", "admob", EventTracker.COMPANION, "RV_Hint_Finish");
             return;
         }
@@ -57,7 +58,7 @@ public final class HintRewardedAdListener implements RewardedVideoAdListener {
     }
 
     public void onRewardedVideoAdClosed() {
-        CoinStoreDialog.handleAdClosed(this.owner);
+        CoinStoreDialog.hideAdLoading(this.owner);
         // A new hint ad is requested on every close, whether or not a reward was earned.
         AdUtils.Holder.INSTANCE.loadRewardedAd(this.tracker, AdManager.getAdIdByName("admob_reward_ad_get_hint"), false);
         if (this.owner.isAdRequested) {

@@ -13,7 +13,7 @@ public final class LocalPushItemProvider implements IdlePushMsgManager.OnGetItem
 
   @Override
   public final IdlePushMsgManager.ItemData onGetItem(int index) {
-    DeveloperActivity companion = DeveloperActivity.Companion;
+    DeveloperActivity.Companion companion = DeveloperActivity.Companion;
     IdlePushMsgManager.ItemData itemData = new IdlePushMsgManager.ItemData("Local push test\ufe0f", "", "", "");
     // Tapping the push opens SplashActivity with the extra key and value set below.
     itemData.activityToLaunch = SplashActivity.class.getName();

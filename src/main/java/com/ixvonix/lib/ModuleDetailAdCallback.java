@@ -27,15 +27,14 @@ public final class ModuleDetailAdCallback implements RewardLoadingDialog.RewardA
     @Override
     public boolean isAdLoaded() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
         return moduleDetailActivity.isRewardAdReady();
     }
 
     @Override
     public boolean isAdReady() {
-        DiamondViewModel diamondViewModel = this.activity.diamondViewModel;
+        DiamondViewModel diamondViewModel = this.activity.getDiamondViewModel();
         if (diamondViewModel != null) {
-            DiamondBalance diamondBalance = DiamondBalance.INSTANCE;
             diamondViewModel.refresh();
             return false;
         }
@@ -46,7 +45,7 @@ public final class ModuleDetailAdCallback implements RewardLoadingDialog.RewardA
     public void onAdClosed() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
         PaintingTaskBrief brief = this.brief;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
         // Closing the ad moves straight into the unlock flow for this brief.
         moduleDetailActivity.startUnlockFlow(brief);
     }
@@ -56,29 +55,29 @@ public final class ModuleDetailAdCallback implements RewardLoadingDialog.RewardA
         ModuleDetailActivity moduleDetailActivity = this.activity;
         // The brief is kept on the activity before the promotion screen opens with request code
         // 102.
-        moduleDetailActivity.pendingBrief = this.brief;
+        moduleDetailActivity.setPendingTask(this.brief);
         moduleDetailActivity.startActivityForResult(ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, moduleDetailActivity, true, false, null, false, null, "unlock_all", 56), 102);
     }
 
     @Override
     public void onAdRequested() {
         ModuleDetailActivity moduleDetailActivity = this.activity;
-        ModuleDetailActivity companion = ModuleDetailActivity.Companion;
+        ModuleDetailActivity.Companion companion = ModuleDetailActivity.Companion;
         Objects.requireNonNull(moduleDetailActivity);
         Intrinsics.areEqual(Boolean.FALSE, "useHWIAP");
         AdManager adManager = AdManager.INSTANCE;
         // Max placements show the rewarded ad now; other placements only preload ads with the list
         // fragment's shared callback.
         if (adManager.isMaxAdPos("unlock")) {
-            PreferenceUtils.showRewardedAd(AdPlacementManager.INSTANCE, moduleDetailActivity, "unlock", false, false, 12, null);
+            AdHelper.loadAd(AdPlacementManager.INSTANCE, moduleDetailActivity, "unlock", false, false, 12, null);
             return;
         }
-        PaintingTaskListFragment paintingTaskListFragment = PaintingTaskListFragment.Companion;
-        adManager.preloadAds(moduleDetailActivity, "unlock", PaintingTaskListFragment.adCallback);
+        PaintingTaskListFragment.Companion paintingTaskListFragment = PaintingTaskListFragment.Companion;
+        adManager.preloadAds(moduleDetailActivity, "unlock", PaintingTaskListFragment.adLocationUnlock);
     }
 
     @Override
     public void onRewardEarned() {
-        ModuleDetailActivity.startPainting(this.activity, this.brief, false, 2);
+        this.activity.openTask(this.brief, true);
     }
 }

@@ -23,7 +23,7 @@ public final class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNati
         ResponseInfo responseInfo = ad.getResponseInfo();
         if (responseInfo != null) {
             Log.d("TestAd a", "ad.mediationAdapterClassName " + responseInfo.getMediationAdapterClassName());
-            ToastUtils.Companion.makeText(activity, String.valueOf(responseInfo.getMediationAdapterClassName()), 1).show();
+            ToastHelper.Companion.makeText(activity, String.valueOf(responseInfo.getMediationAdapterClassName()), 1).show();
         }
         Log.d("TestAd a", "ad.body " + ad.getBody());
         Log.d("TestAd a", "ad.headline " + ad.getHeadline());
@@ -31,6 +31,6 @@ public final class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNati
         Log.d("TestAd a",
                 "ad contain KEY_SOCIAL_CONTEXT_ASSET " + ad.getExtras().containsKey("social_context"));
         // The ad is shown whether or not response info was present.
-        activity.showNativeAd(ad);
+        activity.wrapAdView(ad);
     }
 }

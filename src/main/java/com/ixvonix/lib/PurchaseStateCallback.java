@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.android.billingclient.api.Purchase;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 
 public final class PurchaseStateCallback implements ValueCallback4 {
@@ -12,8 +13,8 @@ public final class PurchaseStateCallback implements ValueCallback4 {
     @Override
     public final void accept(Object it) {
         PaintingTaskListActivity activity = this.activity;
-        PurchaseResult purchase = (PurchaseResult) it;
-        String productId = purchase == null ? null : purchase.productId;
+        Purchase purchase = (Purchase) it;
+        String productId = purchase == null ? null : purchase.getSkus().get(0);
         // A null purchase or product id leaves the fallback flag untouched.
         if (productId == null) {
             return;

@@ -14,6 +14,10 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
@@ -109,7 +113,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        billingViewModel.purchaseResult.removeObserver(billingObserver);
+        billingViewModel.unlimitedHintsState.removeObserver(billingObserver);
     }
 
     @Override
@@ -119,7 +123,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -151,46 +155,27 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             StringUtils2.putBooleanPref(activity, "misc_prefs", 0, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)", "prefUnlimitedHintsPromotionDialogShown", true);
         }
 
-        final HostActivity currentActivity = getActivity();
+        final FragmentActivity currentActivity = getActivity();
         if (currentActivity != null) {
             isReady = true;
 
             final Application application = currentActivity.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "activity.application");
             HintRewardViewModelFactory factory = new HintRewardViewModelFactory(application);
-            // Look up or create the hint view model in the activity's store under the default key
-            ViewModelStore viewModelStore = currentActivity.getViewModelStore();
-            String canonicalName = HintRewardViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            Class<HintRewardViewModel> modelClass = HintRewardViewModel.class;
-            String key = StringUtils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel hintViewModel = viewModelStore.mMap.get(key);
-            if (modelClass.isInstance(hintViewModel)) {
-                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(hintViewModel);
-                }
-            } else {
-                hintViewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, HintRewardViewModel.class) : factory.create(HintRewardViewModel.class);
-                ViewModel previousViewModel = viewModelStore.mMap.put(key, hintViewModel);
-                if (previousViewModel != null) {
-                    previousViewModel.a();
-                }
-            }
+            ViewModel hintViewModel = new ViewModelProvider(currentActivity, factory).get(HintRewardViewModel.class);
             Intrinsics.checkNotNullExpressionValue(hintViewModel, "ViewModelProvider(activity, HintRewardViewModelFactory(activity.application)).get(HintRewardViewModel::class.java)");
             hintRewardViewModel = (HintRewardViewModel) hintViewModel;
             ViewModel billingModel = new ViewModelProvider(currentActivity).get(BillingViewModel.class);
             Intrinsics.checkNotNullExpressionValue(billingModel, "ViewModelProvider(activity)[BillingViewModel::class.java]");
             BillingViewModel billingViewModel = (BillingViewModel) billingModel;
             this.billingViewModel = billingViewModel;
-            billingViewModel.purchaseResult.observe(this, billingObserver);
+            billingViewModel.unlimitedHintsState.observe(this, billingObserver);
             final BillingViewModel billingViewModel2 = this.billingViewModel;
             if (billingViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
-            billingViewModel2.billingState.observe(this, new PromotionBillingStateObserver(this));
+            billingViewModel2.skuDetailsState.observe(this, new PromotionBillingStateObserver(this));
         }
 
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");

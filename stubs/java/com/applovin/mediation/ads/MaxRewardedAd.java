@@ -20,4 +20,13 @@ public final class MaxRewardedAd {
     public Activity getActivity() {
         return activity.get();
     }
+
+    /** No ad is ever loaded, so none is ready. */
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Shows nothing: no ad is ever ready. */
+    public void showAd() {
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.norsalix.art.request.SharedContentServer;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import com.ixvonix.lib.TaskBriefDataSource;
 import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

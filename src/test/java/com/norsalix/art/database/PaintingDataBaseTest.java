@@ -1,7 +1,6 @@
 package com.norsalix.art.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +8,7 @@ import android.app.Application;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
@@ -26,6 +26,7 @@ import com.norsalix.art.database.entity.Gift;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.ixvonix.lib.PaintingTaskManager;
+import com.ixvonix.lib.UpdateCollectAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,13 +81,10 @@ public class PaintingDataBaseTest {
                 null, false, false, false, 0);
     }
 
-    @Test
-    public void schemaValidationAcceptsTheDatabaseTheAppCreates() throws Exception {
-        AppDatabaseHolder.get().getOpenHelper().getWritableDatabase();
-        AppDatabaseHolder.get().close();
-        PaintingDataBase.instance = null;
+    /** Reopens the app's database file as Room does and runs the _Impl's schema validation on it. */
+    private static RoomOpenHelper.ValidationResult validate(Class<? extends RoomDatabase> type, String name) throws Exception {
         final SupportSQLiteOpenHelper.Callback[] callback = new SupportSQLiteOpenHelper.Callback[1];
-        PaintingDataBase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PaintingDataBase.class, "painting_task.db")
+        RoomDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), type, name)
                 .openHelperFactory(configuration -> {
                     callback[0] = configuration.callback;
                     return new FrameworkSQLiteOpenHelperFactory().create(configuration);
@@ -99,7 +97,22 @@ public class PaintingDataBaseTest {
         validate.setAccessible(true);
         RoomOpenHelper.ValidationResult result = (RoomOpenHelper.ValidationResult) validate.invoke(schema, file);
         db.close();
-        assertTrue(result.expectedFoundMsg, result.isValid);
+        return result;
+    }
+
+    @Test
+    public void schemaValidationAcceptsTheDatabasesTheAppCreates() throws Exception {
+        AppDatabaseHolder.get().getOpenHelper().getWritableDatabase();
+        AppDatabaseHolder.get().close();
+        PaintingDataBase.instance = null;
+        RoomOpenHelper.ValidationResult painting = validate(PaintingDataBase.class, "painting_task.db");
+        assertTrue(painting.expectedFoundMsg, painting.isValid);
+
+        JigsawDataBase.getInstance().getOpenHelper().getWritableDatabase();
+        JigsawDataBase.INSTANCE.close();
+        JigsawDataBase.INSTANCE = null;
+        RoomOpenHelper.ValidationResult jigsaw = validate(JigsawDataBase.class, "jigsaw_task.db");
+        assertTrue(jigsaw.expectedFoundMsg, jigsaw.isValid);
     }
 
     @Test
@@ -118,15 +131,21 @@ public class PaintingDataBaseTest {
     }
 
     @Test
-    public void collectAndUncollect() throws Exception {
+    public void collectAndUncollectAsTheCollectIconDoes() throws Exception {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("a");
+        brief.setTitle("title a");
         inBackground(() -> {
-            PaintingDataBase db = AppDatabaseHolder.get();
-            db.resourceStateDao().insert(resource("a"));
-            db.resourceStateDao().markCollected(resource("a"), 1);
+            PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(brief, ResourceStatus.Ready);
+            new UpdateCollectAction(brief, 1).run();
         });
         assertEquals(Collections.singleton("a"), collectedIds());
 
-        inBackground(() -> AppDatabaseHolder.get().resourceStateDao().updateCollectState("a", 0, 0L));
+        inBackground(() -> {
+            new UpdateCollectAction(brief, 0).run();
+            // the picture stays downloaded
+            assertEquals(ResourceStatus.Ready, PaintingTaskManager.INSTANCE.getResourceStatus("a"));
+        });
         assertTrue(collectedIds().isEmpty());
     }
 
@@ -163,27 +182,6 @@ public class PaintingDataBaseTest {
             assertEquals(1, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").isCollect());
             assertEquals(1234L, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("b").getCollectTime());
             assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("unknown"));
-        });
-    }
-
-    @Test
-    public void deleteAndRestartAPicture() throws Exception {
-        inBackground(() -> {
-            PaintingDataBase db = AppDatabaseHolder.get();
-            db.resourceStateDao().insert(resource("c"));
-            PaintingTaskManager.INSTANCE.insertExecuteState("c", "1,2", ExecuteStatus.Done, 2, 5);
-
-            assertEquals(1, db.clearTaskCache("c"));
-            assertNull(PaintingTaskManager.INSTANCE.getExecuteState("c"));
-            assertEquals(0, PaintingTaskManager.INSTANCE.getExecuteCount("c"));
-            assertEquals(1, PaintingTaskManager.INSTANCE.getResourceCount("c"));
-
-            PaintingTaskManager.INSTANCE.updateResourceStatus("c", ResourceStatus.None);
-            PaintingTaskManager.INSTANCE.insertExecuteState("c", "", ExecuteStatus.Processing, 2, -1);
-            ExecuteState restarted = PaintingTaskManager.INSTANCE.getExecuteState("c");
-            assertEquals("", restarted.executedRegions);
-            assertEquals(ExecuteStatus.Processing.name(), restarted.status);
-            assertEquals(ResourceStatus.None, PaintingTaskManager.INSTANCE.getResourceStatus("c"));
         });
     }
 

@@ -131,6 +131,9 @@ public class PictureFromServerTest {
         assertEquals(ExecuteStatus.Processing, screen.jigsawTask.getExecuteStatus());
         controller.pause().stop().destroy();
         await("the board is saved", () -> savedBoard(screen.jigsawTask.getId()));
+        // the placed piece and the pause each save the board on the io threads: let the later save land too
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the answer the task manager gives to a listener. */

@@ -8,11 +8,11 @@ class DiamondRewardAnimationListener internal constructor(private val diamondRew
         // One Float scales the description, light and diamond on both axes, keeping all three in
         // proportion; alpha is unchanged.
         val currentValue: Float = valueAnimator.animatedValue as Float
-        diamondRewardFinishActivity.tvDescription.scaleX = currentValue
-        diamondRewardFinishActivity.tvDescription.scaleY = currentValue
-        diamondRewardFinishActivity.ivAnimationLight.scaleX = currentValue
-        diamondRewardFinishActivity.ivAnimationLight.scaleY = currentValue
-        diamondRewardFinishActivity.ivAnimationDiamond.scaleX = currentValue
-        diamondRewardFinishActivity.ivAnimationDiamond.scaleY = currentValue
+        diamondRewardFinishActivity.descriptionView.scaleX = currentValue
+        diamondRewardFinishActivity.descriptionView.scaleY = currentValue
+        diamondRewardFinishActivity.lightImageView.scaleX = currentValue
+        diamondRewardFinishActivity.lightImageView.scaleY = currentValue
+        diamondRewardFinishActivity.diamondImageView.scaleX = currentValue
+        diamondRewardFinishActivity.diamondImageView.scaleY = currentValue
     }
 }

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
 
 public final class DiamondRewardClickListener implements View.OnClickListener {
@@ -21,11 +23,11 @@ public final class DiamondRewardClickListener implements View.OnClickListener {
             AdPlacementManager adPlacementManager = AdPlacementManager.INSTANCE;
             if (adPlacementManager.isReady("hint")) {
                 adPlacementManager.addListener("hint", adListener);
-                PreferencesUtils.showAd(adPlacementManager, "hint", true, null, 4, null);
+                AdHelper.showAd(adPlacementManager, "hint", true, null, 4, null);
             } else {
                 // The listener is attached in both branches; when the ad is not ready, a load
                 // starts and the timer and loading view run meanwhile.
-                PreferencesUtils.loadAd(adPlacementManager, activity, "hint", false, true, 4, null);
+                AdHelper.loadAd(adPlacementManager, activity, "hint", false, true, 4, null);
                 adPlacementManager.addListener("hint", adListener);
                 activity.hintTimer.start();
                 activity.showLoadingAd();

@@ -7,6 +7,6 @@ class RotateLightListener(private val activity: DiamondRewardFinishActivity):Val
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // animatedValue must be a Float fraction, e.g. 0.25 becomes 90 degrees.
         val rotation = (animation.animatedValue as Float) * 360
-        activity.ivAnimationLight.rotation = rotation
+        activity.lightImageView.rotation = rotation
     }
 }

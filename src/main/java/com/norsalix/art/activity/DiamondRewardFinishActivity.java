@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
@@ -27,28 +30,25 @@ import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AppContextViewModelFactory;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.CommonUtils;
-import com.ixvonix.lib.DefaultConstructorMarker;
-import com.ixvonix.lib.DiamondCountObserver;
+import com.ixvonix.lib.DiamondRewardCountObserver;
 import com.ixvonix.lib.DiamondRewardAnimationListener;
 import com.ixvonix.lib.DiamondRewardClickListener;
 import com.ixvonix.lib.DiamondRewardCloseListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.EventTracker;
+import com.ixvonix.lib.DiamondGiftEndListener;
 import com.ixvonix.lib.GiftAnimationUpdateListener;
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MiscPrefs;
-import com.ixvonix.lib.RewardScaleUpdateListener;
 import com.ixvonix.lib.RotateLightListener;
-import com.ixvonix.lib.TextHelper;
 import com.ixvonix.lib.TitleGradientRunnable4;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.ViewModel;
-import com.ixvonix.lib.ViewModelProvider;
-import com.ixvonix.lib.ViewModelStore;
 import com.norsalix.art.view.LoadingView;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward screen shown after a daily quest level or a painting box is finished. It grants a base
@@ -115,7 +115,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // user gets a failure toast instead of the reward.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
                 adManager.showRewardAd(activity, "hint", true);
-                EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
+                EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 CommonUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
@@ -136,7 +136,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // reward listener.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
                 DiamondRewardFinishActivity.this.showRewardAd();
-                EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
+                EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
                 hideLoadingAndCancel();
             }
         }
@@ -160,9 +160,9 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 return;
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-            if (placementManager.isAdReady("hint")) {
+            if (placementManager.isReady("hint")) {
                 AdHelper.showAd(placementManager, "hint", true, null, 4, null);
-                EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
+                EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                 CommonUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
@@ -177,9 +177,9 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 return;
             }
             AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-            if (placementManager.isAdReady("hint")) {
+            if (placementManager.isReady("hint")) {
                 AdHelper.showAd(placementManager, "hint", true, null, 4, null);
-                EventTracker.Companion.logEvent$default(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
+                EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
                 hideLoadingAndCancel();
             }
         }
@@ -259,7 +259,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
             }
-            viewModel.claimReward();
+            viewModel.addDiamonds(diamond);
             // The quest level is stored only when something was granted. Levels that map to
             // rewardCount 0 therefore never update "prefDailyQuestLevel".
             if (diamond > 0) {
@@ -426,7 +426,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 }
                 // Steps left to the next milestone. For example, level 3 with finishCount 4 gives
                 // next level 5, so "1" is shown with "4/5" below.
-                nextLevelText.setText(TextHelper.fromHtml(getString(R.string.tv_next_level, Integer.valueOf(nextLevel - finishCount)), 0));
+                nextLevelText.setText(HtmlCompat.fromHtml(getString(R.string.tv_next_level, Integer.valueOf(nextLevel - finishCount)), 0));
                 TextView progressText = this.progressTextView;
                 if (progressText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
@@ -472,7 +472,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // Set before any later event on this screen is logged, so those events use the
             // "PaintingBox" prefix instead of "DailyTask".
             eventPrefix = "PaintingBox";
-            EventTracker.Companion.logEvent$default(EventTracker.Companion, Intrinsics.stringPlus("PaintingBox", "_RewardsWindow_onCreate"), null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.Companion, Intrinsics.stringPlus("PaintingBox", "_RewardsWindow_onCreate"), null, 2);
         }
         TextView title = this.titleView;
         if (title == null) {
@@ -499,33 +499,10 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(application, "application");
         // Equivalent of ViewModelProvider(this, factory).get(DiamondViewModel.class)
         ViewModelProvider.Factory factory = new AppContextViewModelFactory(application);
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = DiamondViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<DiamondViewModel> modelClass = DiamondViewModel.class;
-        // Same key format as the default ViewModelProvider, so this instance is shared with any
-        // other default lookup of DiamondViewModel on this store.
-        String key = CommonUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        // An instance already in the store (for example one kept across a configuration change) is
-        // reused, not recreated.
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, DiamondViewModel.class) : factory.create(DiamondViewModel.class);
-            // Any previous entry under the key is replaced and told it is cleared.
-            ViewModel oldViewModel = viewModelStore.mMap.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.onCleared();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(getViewModelStore(), factory).get(DiamondViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel,
                 "ViewModelProvider(\n            this,\n            DiamondViewModelFactory(application)\n        ).get(DiamondViewModel::class.java)");
-        (diamondViewModel = (DiamondViewModel) viewModel).diamondCount.observe(this, new DiamondCountObserver(this));
+        (diamondViewModel = (DiamondViewModel) viewModel).diamondCount.observe(this, new DiamondRewardCountObserver(this));
         // Initial pose for the intro animation. The description, light and diamond start at scale
         // 0, so they stay invisible until the animators grow them.
         ImageView gift = this.giftImageView;
@@ -585,10 +562,10 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // Values go 0 -> 1 -> 0 -> 1 -> 0 over 1 s, which gives two full up-and-down swings.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F, 0.0F, 1.0F, 0.0F);
         animator.addUpdateListener(new GiftAnimationUpdateListener(this));
-        animator.addListener(new DiamondRewardAnimationListener(this));
+        animator.addListener(new DiamondGiftEndListener(this));
         animator.setDuration(1000L);
         ValueAnimator animator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator2.addUpdateListener(new RewardScaleUpdateListener(this));
+        animator2.addUpdateListener(new DiamondRewardAnimationListener(this));
         animator2.setDuration(500L);
         ValueAnimator animator4 = ValueAnimator.ofFloat(0.0F, 1.0F);
         animator4.addUpdateListener(new RotateLightListener(this));

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the "+total" coin text, animates it and later runs CoinBonusFinisher.
  */
@@ -19,7 +21,7 @@ public final class CoinBonusAnimator2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CoinBonusActivity coinBonusActivity = this.activity;
-        CoinBonusActivity coinBonusActivity2 = CoinBonusActivity.NO_INSTANCE;
+        CoinBonusActivity.Companion coinBonusActivity2 = CoinBonusActivity.Companion;
         Intrinsics.checkNotNullParameter(coinBonusActivity, "this$0");
         // totalCoinReward is a static field, read when run() executes rather than when the
         // runnable was created.

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The click listener for the coin bonus claim action
  */
@@ -20,8 +22,8 @@ public final class CoinBonusClaimListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final CoinBonusActivity activity = this.activity;
-        CoinBonusActivity companion = CoinBonusActivity.NO_INSTANCE;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        CoinBonusActivity.Companion companion = CoinBonusActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Claiming runs before the analytics event, so the event is logged only if claim returns
         // normally.
         activity.claim(false);

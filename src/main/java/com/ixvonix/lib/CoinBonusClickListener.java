@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoinBonusClickListener implements View.OnClickListener {
    public final CoinBonusActivity activity;
 
@@ -15,9 +17,9 @@ public final class CoinBonusClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CoinBonusActivity activity = this.activity;
-      CoinBonusActivity instance = CoinBonusActivity.NO_INSTANCE;
-      KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-      KotlinIntrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
+      CoinBonusActivity.Companion instance = CoinBonusActivity.Companion;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
       // When coin_bonus passes this check, a rewarded ad is shown or loaded; otherwise the
       // activity's own display is used.
       if (AdManager.INSTANCE.isMaxAdPos("coin_bonus")) {
@@ -27,26 +29,26 @@ public final class CoinBonusClickListener implements View.OnClickListener {
          // logged.
          if (placementManager.isReady("coin_bonus")) {
             placementManager.addListener("coin_bonus", rewardListener);
-            PreferenceUtils.showAd(placementManager, "coin_bonus", true, null, 4, null);
+            AdHelper.showAd(placementManager, "coin_bonus", true, null, 4, null);
             AdCardRecord limiter = AdCardRecord.INSTANCE;
             AdCardRecord.recordAdShown("ad_coin_bonus");
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_CoinBonus_show", null, 2);
          } else {
             // Not ready: start the load, register the listener, then start the timer and loading
             // view.
-            PreferenceUtils.loadAd(placementManager, activity, "coin_bonus", false, true, 4, null);
+            AdHelper.loadAd(placementManager, activity, "coin_bonus", false, true, 4, null);
             placementManager.addListener("coin_bonus", rewardListener);
-            activity.loadingTimer.start();
+            activity.getCoinRewardTimer().start();
             activity.showLoadingAd();
          }
       } else {
          activity.showCoinBonusAd();
       }
 
-      // The click is logged on every path, with startJigSawTimes as size.
+      // The click is logged on every path, with the piece count as size.
       EventTracker.Companion tracker = EventTracker.COMPANION;
       Bundle bundle = StringUtils2.bundleOf("button", "double");
-      bundle.putInt("size", CoinBonusActivity.startJigSawTimes);
+      bundle.putInt("size", CoinBonusActivity.jigsawPieces);
       tracker.logEvent("TaskFinishedActivity_CoinBonus_onClick", bundle);
    }
 }

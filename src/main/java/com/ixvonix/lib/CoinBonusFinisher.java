@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.CoinBonusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoinBonusFinisher implements Runnable {
     public final CoinBonusActivity activity;
 
@@ -12,8 +14,8 @@ public final class CoinBonusFinisher implements Runnable {
     @Override
     public final void run() {
         CoinBonusActivity coinBonusActivity = this.activity;
-        CoinBonusActivity noInstance = CoinBonusActivity.NO_INSTANCE;
-        RuntimeChecks.checkParameterNotNull(coinBonusActivity, "this$0");
+        CoinBonusActivity.Companion noInstance = CoinBonusActivity.Companion;
+        Intrinsics.checkNotNullParameter(coinBonusActivity, "this$0");
         // -1 is Activity.RESULT_OK, so the caller sees success before this activity closes.
         coinBonusActivity.setResult(-1);
         coinBonusActivity.finish();

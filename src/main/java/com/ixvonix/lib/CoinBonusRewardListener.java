@@ -42,9 +42,9 @@ public final class CoinBonusRewardListener implements RewardedVideoAdListener {
     public void onRewarded(RewardItem rewardItem) {
         Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
         // Raised on reward and consumed on the next close.
-        this.activity.rewardGranted = true;
+        this.activity.setRewardGranted(true);
 
-        CoinBonusActivity activity = CoinBonusActivity.NO_INSTANCE;
+        CoinBonusActivity.Companion activity = CoinBonusActivity.Companion;
         // Doubles the shared static total on each reward callback.
         CoinBonusActivity.totalCoinReward *= 2;
     }
@@ -52,13 +52,13 @@ public final class CoinBonusRewardListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdClosed() {
         // The loading indicator is hidden on every close, rewarded or not.
-        CoinBonusActivity.hideLoadingAd(this.activity);
+        this.activity.hideLoadingAd();
         CoinBonusActivity activity = this.activity;
         // The flag is cleared before animating, so a later close without a new reward shows no
         // animation.
-        if (activity.rewardGranted) {
+        if (activity.getRewardGranted()) {
             Objects.requireNonNull(activity);
-            this.activity.rewardGranted = false;
+            this.activity.setRewardGranted(false);
             this.activity.animateCoinReward(true);
         }
     }

@@ -14,6 +14,8 @@ class DiamondObserver private constructor(private val countText: () -> TextView?
 
     constructor(activity: ModuleEventDetailActivity) : this({ activity.tvDiamondCount })
 
+    constructor(activity: com.norsalix.art.activity.CoinBonusActivity) : this({ activity.diamondCountView })
+
     override fun onChanged(count: Int?) {
         countText()?.text = (count ?: 0).toString()
     }

@@ -7,6 +7,8 @@ import com.norsalix.art.view.DailyRewardsItemView;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinishedBitmapLoader
     implements
     Runnable {
@@ -29,14 +31,14 @@ public final class FinishedBitmapLoader
         String finishedPath = this.path;
         DailyRewardsItemView this$0 = this.itemView;
         int i = DailyRewardsItemView.DEFAULT_VALUE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (finishedPath == null) {
             return;
         }
         // The width is read when the task runs. A width of 0 makes the scaling step throw, which
         // the outer catch absorbs.
         int width = this$0.iconView.getWidth();
-        Intrinsics.e(finishedPath, "finishedPath");
+        Intrinsics.checkNotNullParameter(finishedPath, "finishedPath");
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();

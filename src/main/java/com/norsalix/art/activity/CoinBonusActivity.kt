@@ -21,6 +21,7 @@ import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
+import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.Analytics2
@@ -35,11 +36,11 @@ import com.ixvonix.lib.CoinRewardStartRunnable
 import com.ixvonix.lib.DiamondAddClickListener
 import com.ixvonix.lib.DiamondObserver
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
-import com.ixvonix.lib.DimensionUtils
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
+import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.FadeSwapListener
-import com.ixvonix.lib.SharedPrefs
+import com.ixvonix.lib.MiscPrefs as SharedPrefs
 import com.ixvonix.lib.ToastHelper
 import com.norsalix.art.view.DailyRewardsItemView
 import com.norsalix.art.view.LoadingView
@@ -62,6 +63,7 @@ class CoinBonusActivity : BaseActivity() {
     var blockTouch = false
     var isStarted = false
     var dailyQuestCompleted = false
+    @get:JvmName("isScreenResumed") @set:JvmName("setScreenResumed")
     var isResumed = false
     var rewardGranted = false
 
@@ -79,8 +81,8 @@ class CoinBonusActivity : BaseActivity() {
                 dismissAndCancel()
                 return
             }
-            if (AdPlacementManager.isReady("coin_bonus")) {
-                AdPlacementManager.show("coin_bonus", true)
+            if (AdPlacementManager.INSTANCE.isReady("coin_bonus")) {
+                AdHelper.showAd(AdPlacementManager.INSTANCE, "coin_bonus", true, null, 4, null)
                 AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
                 dismissAndCancel()
@@ -94,8 +96,8 @@ class CoinBonusActivity : BaseActivity() {
                 dismissAndCancel()
                 return
             }
-            if (AdPlacementManager.isReady("coin_bonus")) {
-                AdPlacementManager.show("coin_bonus", true)
+            if (AdPlacementManager.INSTANCE.isReady("coin_bonus")) {
+                AdHelper.showAd(AdPlacementManager.INSTANCE, "coin_bonus", true, null, 4, null)
                 AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
@@ -201,7 +203,7 @@ class CoinBonusActivity : BaseActivity() {
     fun applyDailyQuestProgress() {
         // This runs at most once per instance, and only while the view model's count still equals
         // the count passed in the intent.
-        if (!dailyQuestCompleted && diamondCount == diamondViewModel.diamondCountLiveData.value) {
+        if (!dailyQuestCompleted && diamondCount == diamondViewModel.diamondCount.value) {
             dailyQuestCompleted = true
             // The level is saved only when the finish count has reached it. A level of 0 or below
             // is never saved.
@@ -211,7 +213,7 @@ class CoinBonusActivity : BaseActivity() {
             // Only the remainder below 50 is carried over, since each full 50 is paid out by
             // itemNumbers. For example, 120 pieces store 20.
             SharedPrefs.instance.putGlobalInt("prefDailyQuestLevelBonusRewardPieces", bonusRewardPieces % 50)
-            diamondViewModel.syncDiamonds()
+            diamondViewModel.refresh()
         }
     }
 
@@ -221,6 +223,12 @@ class CoinBonusActivity : BaseActivity() {
         return if (blockTouch) {
             false
         } else super.dispatchTouchEvent(ev)
+    }
+
+    // Claim buttons: the coins fly from the double-reward button after an ad, else from the claim
+    // button.
+    fun claim(isClickReward: Boolean) {
+        animateCoinReward(isClickReward)
     }
 
     fun showLoadingAd() {
@@ -326,7 +334,7 @@ class CoinBonusActivity : BaseActivity() {
         diamondAddContainer = findViewById(R.id.cl_diamond_add_container)
         diamondAddContainer?.let {
             it.visibility = View.GONE
-            it.setOnClickListener(DiamondAddClickListener(this))
+            it.setOnClickListener(DiamondAddClickListener(this, null))
         }
         diamondCountView = findViewById(R.id.tv_diamond_count)
 
@@ -375,8 +383,8 @@ class CoinBonusActivity : BaseActivity() {
         clClaimBtn.setOnClickListener(CoinBonusClaimListener(this))
 
         val yFrom = clDoubleRewardAmount.y.toInt()
-        val yFrom2 = DimensionUtils.dpToPx(this, yFrom)
-        val yTo = yFrom2 - DimensionUtils.dpToPx(this, 10)
+        val yFrom2 = PreferenceUtils.dpToPx(yFrom.toFloat()).toInt()
+        val yTo = yFrom2 - PreferenceUtils.dpToPx(10f).toInt()
         // The animation runs 0 to 1 to 0, so the button moves 10 dp up and back. With repeatCount
         // 3 it plays four times, 1000 ms in all, after a 500 ms delay.
         btnAnimator = ValueAnimator.ofFloat(0f, 1f, 0f)
@@ -392,12 +400,12 @@ class CoinBonusActivity : BaseActivity() {
         })
         val viewModelFactory = DiamondViewModelFactory(application)
         diamondViewModel = ViewModelProvider(this, viewModelFactory).get(DiamondViewModel::class.java)
-        diamondViewModel.diamondCountLiveData.observe(this, DiamondObserver(this))
+        diamondViewModel.diamondCount.observe(this, DiamondObserver(this))
 
         // For max ad positions, the placement manager shows the ad itself once it loads. Otherwise
         // rewarded ads are only preloaded here.
         if (AdManager.INSTANCE.isMaxAdPos("coin_bonus")) {
-            AdPlacementManager.attachListener(this, "coin_bonus", autoShow = true)
+            AdHelper.loadAd(AdPlacementManager.INSTANCE, this, "coin_bonus", false, true, 4, null)
         } else {
             AdManager.INSTANCE.preloadAds(this, "coin_bonus", adLocations)
         }
@@ -441,9 +449,9 @@ class CoinBonusActivity : BaseActivity() {
         var diamondCount = 0
         var level = 0
         var dailyQuestFinishCount = 0
-        var totalCoinReward = 0
+        @JvmField var totalCoinReward = 0
         var rewardCount = 0
-        var jigsawPieces = 0
+        @JvmField var jigsawPieces = 0
         var bonusRewardPieces = 0
         var jigsawRotate = false
         /**

@@ -14,10 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.DensityUtils;
+import com.ixvonix.lib.PreferenceUtils;
 import com.ixvonix.lib.FinishedBitmapLoader;
-import com.ixvonix.lib.ImageResourceManager;
-import com.ixvonix.lib.Styleable;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +45,7 @@ public final class DailyRewardsItemView extends ConstraintLayout {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.DailyRewardsItemView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DailyRewardsItemView);
         Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttributes(attrs, R.styleable.DailyRewardsItemView)");
         try {
             // A value of -1 marks an absent resource, and the setters below ignore -1.
@@ -57,8 +55,8 @@ public final class DailyRewardsItemView extends ConstraintLayout {
                     3, -1);
             iconPadding = a.getInteger(
                     4, DEFAULT_VALUE);
-            // The integer padding goes through DensityUtils.scale before it is used on the icon.
-            iconPadding = DensityUtils.scale(getContext(), iconPadding);
+            // The integer padding is taken as dp and turned into pixels before it is used on the icon.
+            iconPadding = (int) PreferenceUtils.dpToPx(iconPadding);
             int descriptionTextResId = a.getResourceId(
                     1, -1);
             int coinsAmount = a.getInteger(
@@ -148,8 +146,6 @@ public final class DailyRewardsItemView extends ConstraintLayout {
         }
 
         AppCompatImageView appCompatImageView = iconView;
-        // prepare() is called before the image is set.
-        ImageResourceManager.INSTANCE.prepare();
         appCompatImageView.setImageResource(resId);
     }
 

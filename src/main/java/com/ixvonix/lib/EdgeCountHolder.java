@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class EdgeCountHolder {
     public final MutableLiveData<Integer> edgeCount;
 

@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-public final class EdgeFirstCountInitializer extends Lambda implements ResultSupplier {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EdgeFirstCountInitializer extends Lambda implements Function0 {
     public static final EdgeFirstCountInitializer INSTANCE = new EdgeFirstCountInitializer();
 
     public EdgeFirstCountInitializer() {
@@ -12,6 +15,6 @@ public final class EdgeFirstCountInitializer extends Lambda implements ResultSup
     public Object invoke() {
         AppRepository repository = AppRepository.INSTANCE;
         // Every caller gets the same holder's LiveData, so all observers share one count.
-        return ((EdgeFirstCountHolder) AppRepository.edgeFirstCountHolder.getValue()).countLiveData;
+        return ((EdgeCountHolder) AppRepository.edgeFirstCountHolder.getValue()).edgeCount;
     }
 }

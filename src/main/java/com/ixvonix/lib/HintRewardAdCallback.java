@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.JigsawTaskActivity;
 
 /**
@@ -34,7 +36,7 @@ public final class HintRewardAdCallback extends AdUtils.AdListener {
 
             // The edge-first placement gets no section update; its reward already went to
             // edgeFirstViewModel in onRewardEarned.
-            if (!RuntimeChecks.areEqual(this.placement, "hint_reward_edge_first")) {
+            if (!Intrinsics.areEqual(this.placement, "hint_reward_edge_first")) {
                 JigsawTaskActivity.postSectionUpdate(activity, this.hintIndex);
             }
             StringUtils2.logEventWithParam("adType", "admob", EventTracker.COMPANION, "RV_Hint_Close_Rewarded");
@@ -59,13 +61,13 @@ public final class HintRewardAdCallback extends AdUtils.AdListener {
         // the section update.
         activity.hintRewardEarned = true;
 
-        if (RuntimeChecks.areEqual(this.placement, "hint_reward_edge_first")) {
+        if (Intrinsics.areEqual(this.placement, "hint_reward_edge_first")) {
             EdgeFirstCountViewModel edgeFirstViewModel = activity.edgeFirstViewModel;
             if (edgeFirstViewModel != null) {
                 edgeFirstViewModel.increment(this.hintIndex);
             } else {
                 // Reaching this branch means the view model was never set on the activity.
-                RuntimeChecks.throwUninitializedProperty("edgeFirstViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("edgeFirstViewModel");
                 throw null;
             }
         } else {
@@ -73,7 +75,7 @@ public final class HintRewardAdCallback extends AdUtils.AdListener {
             if (hintRewardViewModel != null) {
                 hintRewardViewModel.addHints(this.hintIndex);
             } else {
-                RuntimeChecks.throwUninitializedProperty("hintRewardViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                 throw null;
             }
         }

@@ -17,6 +17,7 @@ import android.graphics.Region
 import android.graphics.Shader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.model.JigsawTask
+import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 
 /**
@@ -24,25 +25,25 @@ import kotlin.math.roundToInt
  * Can produce a Bitmap image of a single piece.
  */
 class JigsawPieceRenderer(
-        private val task: JigsawTask,
-        val index: Int
+        @JvmField val task: JigsawTask,
+        @JvmField val index: Int
 ) {
 
     private var elements = listOf<JigsawElement>()
-    private val size = Point(task.getWidth(), task.getHeight())
-    private var canvas: Canvas? = null
-    var cachedBitmap: Bitmap? = null
+    @JvmField val size = Point(task.getWidth(), task.getHeight())
+    @JvmField var canvas: Canvas? = null
+    @JvmField var cachedBitmap: Bitmap? = null
     var state = RenderState.IDLE
 
-    private var regionDecoder:BitmapRegionDecoder? = null
+    @JvmField var regionDecoder:BitmapRegionDecoder? = null
     var pendingJob: Disposable? = null
 
-    private var overlayBitmap: Bitmap? = null
-    private var overlayCanvas: Canvas? = null
+    @JvmField var overlayBitmap: Bitmap? = null
+    @JvmField var overlayCanvas: Canvas? = null
 
-    private val bitmapCache = LinkedHashMap<String, Bitmap>()
+    @JvmField val bitmapCache = LinkedHashMap<String, Bitmap>()
 
-    private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    @JvmField val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     private val darkOutlinePaint = Paint().apply {
         style = Paint.Style.FILL
@@ -66,7 +67,7 @@ class JigsawPieceRenderer(
         val paint = Paint()
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
-        paint.textSize = PreferenceUtils.dpToPx(1f * task.jigsawElementList.items.size)
+        paint.textSize = PreferenceUtils.dpToPx(1f * task.jigsawElementList.elementList.size)
         paint
     }
     private val strokePaint by lazy {
@@ -74,7 +75,7 @@ class JigsawPieceRenderer(
         paint.strokeWidth = 1f
         paint.color = Color.BLACK
         paint.style = Paint.Style.STROKE
-        paint.textSize = PreferenceUtils.dpToPx(1f * task.jigsawElementList.items.size)
+        paint.textSize = PreferenceUtils.dpToPx(1f * task.jigsawElementList.elementList.size)
         paint
     }
     private val shadowPaint by lazy {
@@ -209,7 +210,7 @@ class JigsawPieceRenderer(
 
 
     fun release() {
-        task.onActivatedGroupChangedListener = null
+        task.setOnActivatedGroupChangedListener(null)
 
         pendingJob?.let {
             if (!it.isDisposed)

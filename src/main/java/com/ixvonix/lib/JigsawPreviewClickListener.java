@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -26,12 +28,12 @@ public final class JigsawPreviewClickListener
     public final void onClick(View view) {
         JigsawTaskActivity this$0 = this.activity;
         JigsawTaskActivity companion = JigsawTaskActivity.COMPANION;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!this$0.isInteractionLocked()) {
             // A null taskView ends the click with an exception before anything toggles or is
             // tracked.
             if (this$0.taskView == null) {
-                Intrinsics.l("taskView");
+                Intrinsics.throwUninitializedPropertyAccessException("taskView");
                 throw null;
             }
             if (this$0.taskView.getShowFinishImage()) {
@@ -44,7 +46,7 @@ public final class JigsawPreviewClickListener
                     appCompatImageView.setImageResource(jigsawTaskView.finishImageShown ? R.drawable.ic_show_image_activated
                         : R.drawable.ic_show_image_normal);
                 } else {
-                    Intrinsics.l("ivShowImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivShowImage");
                     throw null;
                 }
             } else {
@@ -70,14 +72,14 @@ public final class JigsawPreviewClickListener
                             appCompatImageView2.setImageResource(jigsawTaskView2.finishImageShown ? R.drawable.ic_show_image_activated
                                 : R.drawable.ic_show_image_normal);
                         } else {
-                            Intrinsics.l("ivShowImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivShowImage");
                             throw null;
                         }
                     } else {
                         // Reached only when preview is not a MAX position and an ad is ready. No
                         // toggle happens here; control passes to ShowImageCallback.
                         AdManager.showAdWithDefaults(adManager, this$0, "preview", JigsawTaskActivity.adLocationPreviewTags, false,
-                            null, new ShowImageCallback(this$0), 16);
+                            null, new JigsawTaskCallback(this$0), 16);
                         AdCardRecord.recordAdShown("ad_preview");
                     }
                 } else {
@@ -88,13 +90,13 @@ public final class JigsawPreviewClickListener
                         appCompatImageView3.setImageResource(jigsawTaskView3.finishImageShown ? R.drawable.ic_show_image_activated
                             : R.drawable.ic_show_image_normal);
                     } else {
-                        Intrinsics.l("ivShowImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivShowImage");
                         throw null;
                     }
                 }
             }
             // Tracked on every unlocked click, whichever branch ran.
-            StringUtils2.trackEvent("button", "preview", EventParams.DEFAULT, "PuzzleTaskActivity_Function_onClick");
+            StringUtils2.trackEvent("button", "preview", EventTracker.COMPANION, "PuzzleTaskActivity_Function_onClick");
         }
     }
 }

@@ -11,6 +11,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +23,7 @@ import java.util.List;
  * Loads saved progress or rebuilds it from the task's elements. It then builds a faint overlay of
  * the finished image and calls b() only when e() is false.
  */
-public final class JigsawRenderTask implements ef3 {
+public final class JigsawRenderTask implements CompletableOnSubscribe {
     public final JigsawPieceRenderer renderer;
     public final Context context;
 
@@ -30,15 +33,15 @@ public final class JigsawRenderTask implements ef3 {
     }
 
     @Override
-    public final void a(cf3 emitter) throws IOException {
+    public final void subscribe(CompletableEmitter emitter) throws IOException {
         JigsawPieceRenderer jigsawPieceRenderer = this.renderer;
         Context context = this.context;
-        yl3.e(jigsawPieceRenderer, "this$0");
-        yl3.e(context, "$context");
-        yl3.e(emitter, "it");
+        Intrinsics.checkNotNullParameter(jigsawPieceRenderer, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         // When the registry has no entry for this task id, the brief is requested before any files
         // are read.
-        if (PaintingTaskRegistry.Companion.find(jigsawPieceRenderer.task.getId()) == null) {
+        if (AppContainer.Statics.findTaskBrief(jigsawPieceRenderer.task.getId()) == null) {
             PaintingTaskManager.INSTANCE.getPaintingTaskBrief(jigsawPieceRenderer.task.getId());
         }
         String finishedImagePath = jigsawPieceRenderer.task.getFinishedImagePath(context);
@@ -76,8 +79,8 @@ public final class JigsawRenderTask implements ef3 {
         File executed565File = new File(executed565Path);
         String executedTmpPath = jigsawPieceRenderer.task.getExecutedTmpPath(context);
         File executedTmpFile = new File(executedTmpPath);
-        pg3.a emitterState = (pg3.a) emitter;
-        if (emitterState.e()) {
+        CompletableEmitter emitterState = emitter;
+        if (emitterState.isDisposed()) {
             return;
         }
         // A leftover temp file invalidates all saved progress images.
@@ -98,10 +101,10 @@ public final class JigsawRenderTask implements ef3 {
                 int width = jigsawPieceRenderer.task.getWidth(sizeDecoder.getWidth());
                 int height = jigsawPieceRenderer.task.getHeight(sizeDecoder.getHeight());
                 jigsawPieceRenderer.cachedBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width, height, Bitmap.Config.ARGB_8888);
-                List<JigsawElement> elements = jigsawPieceRenderer.task.getJigsawElementList().c();
+                List<JigsawElement> elements = jigsawPieceRenderer.task.getJigsawElementList().pinnedElements();
                 if (!elements.isEmpty()) {
                     Bitmap cachedBitmap = jigsawPieceRenderer.cachedBitmap;
-                    yl3.c(cachedBitmap);
+                    Intrinsics.checkNotNull(cachedBitmap);
                     Canvas elementCanvas = new Canvas(cachedBitmap);
                     // Each element is scaled into its target rectangle. For example, targetX 10
                     // and width 50 give left 10 and right 60.
@@ -130,7 +133,7 @@ public final class JigsawRenderTask implements ef3 {
             }
         }
         // When e() is true this whole block is skipped, and b() is never called.
-        if (!emitterState.e()) {
+        if (!emitterState.isDisposed()) {
             Bitmap renderedBitmap = jigsawPieceRenderer.cachedBitmap;
             if (renderedBitmap != null) {
                 // size follows the progress bitmap, and the overlay below is created at that same
@@ -161,7 +164,7 @@ public final class JigsawRenderTask implements ef3 {
             }
             // The finished bitmap only feeds the overlay, so it is recycled right after drawing.
             finishedBitmap.recycle();
-            emitterState.b();
+            emitterState.onComplete();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -24,18 +26,18 @@ public final class PreviewClickHandler extends AdUtils.AdListener {
                 JigsawTaskView jigsawTaskView2 = jigsawTaskActivity.taskView;
                 if (jigsawTaskView2 != null) {
                     appCompatImageView.setImageResource(jigsawTaskView2.previewShown ? R.drawable.ic_show_image_activated : R.drawable.ic_show_image_normal);
-                    PreferenceUtils.trackPlacement(AdPlacementManager.INSTANCE, this.activity, "preview", false, false, 12, null);
+                    AdPlacementManager.INSTANCE.load(this.activity, "preview", false, false);
                     return;
                 }
                 // If taskView or ivShowImage is null, Intrinsics.l is called with the field's
                 // name. The throw null is reached only if that call returns.
-                Intrinsics.l("taskView");
+                Intrinsics.throwUninitializedPropertyAccessException("taskView");
                 throw null;
             }
-            Intrinsics.l("ivShowImage");
+            Intrinsics.throwUninitializedPropertyAccessException("ivShowImage");
             throw null;
         }
-        Intrinsics.l("taskView");
+        Intrinsics.throwUninitializedPropertyAccessException("taskView");
         throw null;
     }
 }

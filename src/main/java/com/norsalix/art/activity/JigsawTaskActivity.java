@@ -11,20 +11,28 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.ixvonix.lib.AdLocation;
+import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdViewVisibilityListener;
 import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.EdgeFirstCountViewModel;
 import com.ixvonix.lib.ElementState;
+import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.JigsawElement;
 import com.ixvonix.lib.JigsawElementList;
+import com.ixvonix.lib.JigsawPreviewClickListener;
 import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.LocalPaintingTask;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.RewardHintViewModel;
 import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.ScreenOrientation;
 import com.ixvonix.lib.StateNotifier;
@@ -65,6 +73,11 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     /** Static reads of the decompiled callers (TaskBriefLoader, AdViewVisibilityListener); unused there. */
     public static final JigsawTaskActivity Companion = null;
     public static final JigsawTaskActivity instance = null;
+    public static final JigsawTaskActivity COMPANION = null;
+    /** Ad units tried for the hint's rewarded ad (preloaded again when one closes: HintRewardAdCallback). */
+    public static final List<AdLocation> adLocationHintTags = AdLocations.getAdsForLocation("ad_location_hint");
+    /** Ad units tried before the finished-picture preview (JigsawTaskCallback preloads them again). */
+    public static final List<AdLocation> adLocationPreviewTags = AdLocations.getAdsForLocation("ad_location_preview");
 
     public AdmobNativeBannerView adView;
     /** Holds the banner; its visibility follows the banner's (AdmobNativeBannerView.setVisibility). */
@@ -78,6 +91,20 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public LocalPaintingTask taskLoader;
     public JigsawTask jigsawTask;
     public final List<JigsawElementView> elementViews = new ArrayList<>();
+    /** The preview button: its icon shows whether the board shows the finished picture. */
+    public AppCompatImageView ivShowImage;
+    /** The hint count (shared with the other screens) and the edge-first hint count. */
+    public RewardHintViewModel hintRewardViewModel;
+    public EdgeFirstCountViewModel edgeFirstViewModel;
+    /**
+     * Rewarded hint ads: *Earned is set when the ad pays (legacy video: rewardEarned, AdUtils ad:
+     * hintRewardEarned) and read when it closes, which then sets *Pending/Consumed and posts the
+     * "+N hints" notice (postSectionUpdate) for every placement but the edge-first one.
+     */
+    public boolean rewardEarned;
+    public boolean rewardPending;
+    public boolean hintRewardEarned;
+    public boolean hintRewardConsumed;
     private JigsawElementView selectedView;
     private Bitmap finishedImage;
     private String taskId;
@@ -93,6 +120,12 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         progressBar = findViewById(R.id.progressbar);
         tvProgress = findViewById(R.id.tv_progress);
         loadingView = findViewById(R.id.loading);
+        ivShowImage = findViewById(R.id.iv_show_image);
+        ivShowImage.setOnClickListener(new JigsawPreviewClickListener(this));
+        hintRewardViewModel = new ViewModelProvider(this, new HintViewModelFactory(getApplication()))
+                .get(RewardHintViewModel.class);
+        edgeFirstViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
+                .get(EdgeFirstCountViewModel.class);
         adView = findViewById(R.id.ad_view);
         adContainer = findViewById(R.id.fl_ad_container);
         getLifecycle().addObserver(adView);
@@ -166,6 +199,25 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
 
     public final void hideLoading() {
         loadingView.setVisibility(View.GONE);
+    }
+
+    /** True while the board is not ready for input: loading, or already closing. */
+    public final boolean isInteractionLocked() {
+        return jigsawTask == null || loadingView.getVisibility() == View.VISIBLE || finishing || isFinishing();
+    }
+
+    /** Static form the ad listeners call when an ad closes. */
+    public static void hideLoadingView(JigsawTaskActivity activity) {
+        activity.hideLoading();
+    }
+
+    /** After a rewarded hint ad closed with its reward: tells the player, on the main thread, how many hints came. */
+    public static void postSectionUpdate(JigsawTaskActivity activity, int hintCount) {
+        activity.getWindow().getDecorView().post(() -> {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                Toast.makeText(activity, activity.getString(R.string.jigsaw_hints_rewarded, hintCount), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /** Lays out the board and the tray from the loaded task. */

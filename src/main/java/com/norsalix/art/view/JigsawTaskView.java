@@ -35,6 +35,15 @@ public final class JigsawTaskView extends View {
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint boardPaint = new Paint();
+    /**
+     * Whether the whole finished picture is shown faintly over the board (the preview button).
+     * The listeners read it as finishImageShown, previewShown and isShowingImage; every toggle
+     * keeps the three equal.
+     */
+    public boolean finishImageShown;
+    public boolean previewShown;
+    public boolean isShowingImage;
+    private final Paint previewPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     public JigsawTaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +51,31 @@ public final class JigsawTaskView extends View {
         outlinePaint.setStrokeWidth(2f);
         outlinePaint.setColor(Color.parseColor("#66000000"));
         boardPaint.setColor(Color.parseColor("#FFF5F0E6"));
+        previewPaint.setAlpha(92);
+    }
+
+    /** Shows or hides the finished picture over the board. */
+    public final void toggleFinishImage() {
+        boolean shown = !finishImageShown;
+        finishImageShown = shown;
+        previewShown = shown;
+        isShowingImage = shown;
+        invalidate();
+    }
+
+    /** The toggle PreviewClickHandler runs when the preview ad closes. */
+    public final void togglePreview() {
+        toggleFinishImage();
+    }
+
+    /** The toggle JigsawTaskCallback runs when the preview ad closes. */
+    public final void toggleShowImage() {
+        toggleFinishImage();
+    }
+
+    /** Whether the finished picture is shown now (hiding it again needs no ad). */
+    public final boolean getShowFinishImage() {
+        return finishImageShown;
     }
 
     public final void setTask(JigsawTask task, Bitmap image, Listener listener) {
@@ -86,6 +120,9 @@ public final class JigsawTaskView extends View {
                 canvas.restore();
             }
             canvas.drawPath(element.path, outlinePaint);
+        }
+        if (finishImageShown && image != null) {
+            canvas.drawBitmap(image, null, boardRect, previewPaint);
         }
         canvas.restore();
     }

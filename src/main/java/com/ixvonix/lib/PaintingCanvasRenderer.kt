@@ -27,8 +27,8 @@ class PaintingCanvasRenderer(paintingTask: PaintingTask,
         if (bitmap == null || bitmap.isRecycled) {
             return paintBitmap
         }
-        for (jigsawElement in (task as JigsawTask).jigsawElementList.elements()) {
-            if (index != jigsawElement.id.toInt()) {
+        for (jigsawElement in (task as JigsawTask).jigsawElementList.elementList) {
+            if (index != jigsawElement.elementId.toInt()) {
                 continue
             }
             try {

@@ -30,6 +30,16 @@ import com.norsalix.art.jigsaw.JigsawRotateDirection;
 
 import java.util.List;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 public final class BillingRotator extends AppCompatImageView {
 
     public static final BillingRotator Companion = null;
@@ -86,13 +96,11 @@ public final class BillingRotator extends AppCompatImageView {
         // Bit 4 of defaultsMask drops defStyleAttr. attrs never reaches the superclass.
         // newInstance passes 6, so it always gets style 0.
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
-        KotlinCompat.launch(
-                GlobalCoroutineScope.INSTANCE,
-                DispatcherHolder.DISPATCHER,
-                null,
-                new ElementTouchSetupCoroutine(this, null),
-                2,
-                null);
+        BuildersKt.launch(
+                GlobalScope.INSTANCE,
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new ElementTouchSetupCoroutine(this, null));
         windowLocation = new int[2];
         elementPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -215,13 +223,11 @@ public final class BillingRotator extends AppCompatImageView {
         // Rendering runs on the calling thread. Only the setImageBitmap call is handed to the
         // coroutine.
         final Bitmap bitmap = renderBitmap(false);
-        KotlinCompat.launch(
-                GlobalCoroutineScope.INSTANCE,
-                DispatcherHolder.DISPATCHER,
-                null,
-                new ElementListSyncCoroutine(this, bitmap, null),
-                2,
-                null);
+        BuildersKt.launch(
+                GlobalScope.INSTANCE,
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new ElementListSyncCoroutine(this, bitmap, null));
     }
 
     /**
@@ -248,7 +254,7 @@ public final class BillingRotator extends AppCompatImageView {
             float elementScreenX;
             float elementScreenY;
             boolean rotated =
-                    getRotateDirection().getCwDegree() != 0;
+                    getRotateDirection().cwDegree != 0;
             if (rotated) {
                 //旋转状态下不做吸附
             } else {
@@ -280,7 +286,7 @@ public final class BillingRotator extends AppCompatImageView {
             //forcePin仅在至少有一个元素时生效
             pinned = pinned || forcePin;
             //pinned只要命中一个则就命中
-            KotlinRuntime.stringPlus("setCurrentPosition foreach pinned=", pinned);
+            Intrinsics.stringPlus("setCurrentPosition foreach pinned=", pinned);
         }
 
         // One hit pins the whole group, so pieces that share this view always change state
@@ -330,7 +336,7 @@ public final class BillingRotator extends AppCompatImageView {
 
     public final View.DragShadowBuilder createDragShadow(View view, MotionEvent event) {
         return new ElementDragShadowBuilder(
-                view, KotlinCompat.roundToInt(event.getX()), KotlinCompat.roundToInt(event.getY()));
+                view, MathKt.roundToInt(event.getX()), MathKt.roundToInt(event.getY()));
     }
 
     public final void applyTranslation(
@@ -378,20 +384,20 @@ public final class BillingRotator extends AppCompatImageView {
      */
     public final void loadBitmap(final BitmapCallback cb, boolean skipShadow) {
         BitmapLoader bitmapLoader = new BitmapLoader(this, skipShadow);
-        new SourceSingle<>(bitmapLoader)
-                .subscribeOn(Schedulers2.SINGLE)
-                .observeOn(MainThreadSchedulers.mainThread())
+        new CallableSingle<>(bitmapLoader)
+                .subscribeOn(SchedulerHolder.singleScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new SingleObserver2<Bitmap>() {
+                        new SingleObserver<Bitmap>() {
 
                             @Override
-                            public void onSubscribe(@NonNull Disposable2 d) {
-                                KotlinRuntime.checkNotNullParameter(d, "d");
+                            public void onSubscribe(@NonNull Disposable d) {
+                                Intrinsics.checkNotNullParameter(d, "d");
                             }
 
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                KotlinRuntime.checkNotNullParameter(bitmap, "bitmap");
+                                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                                 setImageBitmap(bitmap);
                                 if (cb != null) {
                                     cb.onBitmapReady();
@@ -400,8 +406,8 @@ public final class BillingRotator extends AppCompatImageView {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                KotlinRuntime.checkNotNullParameter(e, "e");
-                                KotlinRuntime.stringPlus("setupBitmap onError ", e.getMessage());
+                                Intrinsics.checkNotNullParameter(e, "e");
+                                Intrinsics.stringPlus("setupBitmap onError ", e.getMessage());
                             }
                         });
     }
@@ -422,8 +428,8 @@ public final class BillingRotator extends AppCompatImageView {
         int desiredHeight = getDesiredHeight();
         // Measure specs are ignored. The size comes only from the piece bounds, status and zoom.
         // For 90/270 width and height swap to match the rotated bitmap.
-        if (KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.zero)
-                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)) {
+        if (Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.zero)
+                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)) {
             setMeasuredDimension(desiredWidth, desiredHeight);
         } else {
             setMeasuredDimension(desiredHeight, desiredWidth);
@@ -438,7 +444,7 @@ public final class BillingRotator extends AppCompatImageView {
         // PENDING pieces use the template's display scale. FLOATING adds the 20 px shadow margin
         // before scaling. PINNED adds none.
         if (getStatus() == ElementState.PENDING) {
-            realWidth = KotlinCompat.roundToInt(
+            realWidth = MathKt.roundToInt(
                     template.getDisplayScale(getContext(), jigsawDrawingFacility.index) * diffX);
         } else {
             int zoomPlaceHolder =
@@ -463,19 +469,19 @@ public final class BillingRotator extends AppCompatImageView {
             if (offset != null) {
                 //有偏移时只计入边距部分
                 if (sectionAvailable) {
-                    realWidth = KotlinCompat.roundToInt(
+                    realWidth = MathKt.roundToInt(
                             zoomPlaceHolder * elementScale * zoom * lineWidth + offset.x);
                 } else {
-                    realWidth = KotlinCompat.roundToInt(
+                    realWidth = MathKt.roundToInt(
                             zoomPlaceHolder * elementScale * getZoomInScale() + offset.x);
                 }
             } else if (sectionAvailable) {
-                realWidth = KotlinCompat.roundToInt(
+                realWidth = MathKt.roundToInt(
                         (diffX + zoomPlaceHolder) * elementScale * zoom * lineWidth);
             } else {
                 // Example: bounds 400 wide, FLOATING, elementScale 0.5 and zoom equal to baseScale
                 // give round((400 + 20) * 0.5 * 1) = 210.
-                realWidth = KotlinCompat.roundToInt(
+                realWidth = MathKt.roundToInt(
                         (diffX + zoomPlaceHolder) * elementScale * getZoomInScale());
             }
         }
@@ -488,7 +494,7 @@ public final class BillingRotator extends AppCompatImageView {
         int diffY = rightBottom.y - topLeft.y;
         int realHeight;
         if (getStatus() == ElementState.PENDING) {
-            realHeight = KotlinCompat.roundToInt(
+            realHeight = MathKt.roundToInt(
                     template.getDisplayScale(getContext(), jigsawDrawingFacility.index) * diffY);
         } else {
             int zoomPlaceHolder = ((getStatus() == ElementState.FLOATING) ? 20 : 0);
@@ -508,17 +514,17 @@ public final class BillingRotator extends AppCompatImageView {
             if (offset != null) {
                 //有偏移时只计入边距部分
                 if (sectionAvailable) {
-                    realHeight = KotlinCompat.roundToInt(
+                    realHeight = MathKt.roundToInt(
                             zoomPlaceHolder * elementScale * zoom * lineWidth + offset.y);
                 } else {
-                    realHeight = KotlinCompat.roundToInt(
+                    realHeight = MathKt.roundToInt(
                             zoomPlaceHolder * elementScale * getZoomInScale() + offset.y);
                 }
             } else if (sectionAvailable) {
-                realHeight = KotlinCompat.roundToInt(
+                realHeight = MathKt.roundToInt(
                         (diffY + zoomPlaceHolder) * elementScale * zoom * lineWidth);
             } else {
-                realHeight = KotlinCompat.roundToInt(
+                realHeight = MathKt.roundToInt(
                         (diffY + zoomPlaceHolder) * elementScale * getZoomInScale());
             }
         }
@@ -598,11 +604,11 @@ public final class BillingRotator extends AppCompatImageView {
         // canvas.
         if (hasShadow) {
             boolean horizontal =
-                    KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
-                            || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy);
+                    Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
+                            || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy);
             xOffset = horizontal ? 20 : 0;
-            boolean vertical = KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.ninety)
-                    || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.oneEighty);
+            boolean vertical = Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.ninety)
+                    || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.oneEighty);
             yOffset = vertical ? 20 : 0;
         }
 
@@ -639,19 +645,19 @@ public final class BillingRotator extends AppCompatImageView {
                     Bitmap.createScaledBitmap(elementCanvasBitmap, thumbnailWidth, thumbnailHeight, true);
             if (smallBitmap != null) {
                 float dx =
-                        KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.zero)
-                                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.ninety)
+                        Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.zero)
+                                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.ninety)
                                 ? 5
-                                : KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
-                                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy)
+                                : Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
+                                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy)
                                 ? -5
                                 : 5;
                 float dy =
-                        KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.zero)
-                                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy)
+                        Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.zero)
+                                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy)
                                 ? 5
-                                : KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.ninety)
-                                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
+                                : Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.ninety)
+                                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.oneEighty)
                                 ? -5
                                 : 5;
                 Rect boundaries = new Rect(0, 0, desiredWidth, desiredHeight);
@@ -681,7 +687,7 @@ public final class BillingRotator extends AppCompatImageView {
         long endCropCompose = System.currentTimeMillis();
 
         //可根据需要旋转
-        int degree = rotateDirection.getCwDegree();
+        int degree = rotateDirection.cwDegree;
         // For 90 and 270 the output width and height swap, which matches the swapped
         // setMeasuredDimension in onMeasure.
         if (degree != 0) {
@@ -716,12 +722,12 @@ public final class BillingRotator extends AppCompatImageView {
     }
 
     public final void setCurrentPosition(@NonNull Point currentPosition) {
-        KotlinRuntime.checkNotNullParameter(currentPosition, "<set-?>");
+        Intrinsics.checkNotNullParameter(currentPosition, "<set-?>");
         this.currentPosition = currentPosition;
     }
 
     public final void setDistanceToTarget(@NonNull Point distanceToTarget) {
-        KotlinRuntime.checkNotNullParameter(distanceToTarget, "<set-?>");
+        Intrinsics.checkNotNullParameter(distanceToTarget, "<set-?>");
         this.distanceToTarget = distanceToTarget;
     }
 
@@ -730,7 +736,7 @@ public final class BillingRotator extends AppCompatImageView {
     }
 
     public final void setJigsawElementList(@NonNull List<JigsawElement> jigsawElementList) {
-        KotlinRuntime.checkNotNullParameter(jigsawElementList, "<set-?>");
+        Intrinsics.checkNotNullParameter(jigsawElementList, "<set-?>");
         this.jigsawElementList = jigsawElementList;
     }
 
@@ -768,7 +774,7 @@ public final class BillingRotator extends AppCompatImageView {
     }
 
     public final void setRotateDirection(@NonNull JigsawRotateDirection rotateDirection) {
-        KotlinRuntime.checkNotNullParameter(rotateDirection, "<set-?>");
+        Intrinsics.checkNotNullParameter(rotateDirection, "<set-?>");
         this.rotateDirection = rotateDirection;
     }
 
@@ -795,16 +801,16 @@ public final class BillingRotator extends AppCompatImageView {
 
     public final int getColCount() {
         //90和270度需要交换尺寸
-        return (KotlinRuntime.areEqual(
+        return (Intrinsics.areEqual(
                 rotateDirection, JigsawRotateDirection.ninety)
-                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy))
+                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy))
                 ? getElementListRowCount()
                 : getElementListColCount();
     }
 
     public final int getRowCount() {
-        return (KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.ninety)
-                || KotlinRuntime.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy))
+        return (Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.ninety)
+                || Intrinsics.areEqual(rotateDirection, JigsawRotateDirection.twoSeventy))
                 ? getElementListColCount()
                 : getElementListRowCount();
     }

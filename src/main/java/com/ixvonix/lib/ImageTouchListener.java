@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Touch handler for a BillingRotator image. It records the touch-down point and starts dragging
  * once the finger moves far enough from it.
@@ -19,7 +21,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
         BillingRotator imageView = this.imageView;
         SerializableBoolean touchState = this.touchState;
         // onDragEnd is called for every event, before the action is examined.
-        BillingRotator.RotateListener callback = imageView.callback;
+        BillingRotator.ElementCallback callback = imageView.callback;
         if (callback != null) {
             callback.onDragEnd(imageView);
         }
@@ -35,7 +37,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 if (bitmapDrawable != null) {
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     if (bitmap != null) {
-                        float access$zoomInScaleOf = BillingRotator.access$zoomInScaleOf(imageView);
+                        float access$zoomInScaleOf = BillingRotator.zoomInScaleOf(imageView);
                         // Moves outside the bitmap's scaled bounds are ignored. For example, a
                         // 200px-wide bitmap at scale 1.5 accepts x in [0, 300).
                         if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap.getWidth()) * access$zoomInScaleOf || motionEvent.getY() >= ((float) bitmap.getHeight()) * access$zoomInScaleOf) {
@@ -59,28 +61,28 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     if (imageView.hasNonLinearParent()) {
                         if (!(Math.abs(y - motionEvent.getY()) > 10.0f)) {
                             Float f2 = imageView.anchorX;
-                            NullChecks.checkNotNull(f2);
+                            Intrinsics.checkNotNull(f2);
                             if (!(Math.abs(f2.floatValue() - motionEvent.getX()) > 10.0f)) {
                                 return false;
                             }
                         }
-                        NullChecks.checkExpressionNotNull(motionEvent, "event");
-                        BillingRotator.startDragging(imageView, motionEvent);
+                        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
+                        BillingRotator.startOrUpdateDrag(imageView, motionEvent);
                         return true;
                     }
                     // Otherwise only one direction counts: upward in portrait (anchorY minus
                     // current y > 10) and leftward in landscape.
                     if (!imageView.landscape && y - motionEvent.getY() > 10.0f) {
-                        NullChecks.checkExpressionNotNull(motionEvent, "event");
-                        BillingRotator.startDragging(imageView, motionEvent);
+                        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
+                        BillingRotator.startOrUpdateDrag(imageView, motionEvent);
                         return true;
                     }
                     if (imageView.landscape) {
                         Float f3 = imageView.anchorX;
-                        NullChecks.checkNotNull(f3);
+                        Intrinsics.checkNotNull(f3);
                         if (f3.floatValue() - motionEvent.getX() > 10.0f) {
-                            NullChecks.checkExpressionNotNull(motionEvent, "event");
-                            BillingRotator.startDragging(imageView, motionEvent);
+                            Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
+                            BillingRotator.startOrUpdateDrag(imageView, motionEvent);
                             return true;
                         }
                     }
@@ -92,7 +94,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
             if (bitmapDrawable2 != null) {
                 Bitmap bitmap2 = bitmapDrawable2.getBitmap();
                 if (bitmap2 != null) {
-                    float access$zoomInScaleOf2 = BillingRotator.access$zoomInScaleOf(imageView);
+                    float access$zoomInScaleOf2 = BillingRotator.zoomInScaleOf(imageView);
                     // A down outside the scaled bitmap returns before the anchor is recorded, so
                     // the previous anchor stays.
                     if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap2.getWidth()) * access$zoomInScaleOf2 || motionEvent.getY() >= ((float) bitmap2.getHeight()) * access$zoomInScaleOf2) {

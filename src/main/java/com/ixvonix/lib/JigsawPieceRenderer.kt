@@ -201,6 +201,23 @@ class JigsawPieceRenderer(
     }
 
 
+    /** The task whose pieces this renders (Java callers: BillingRotator). */
+    fun getTask(): JigsawTask = task
+
+    /**
+     * Draws [element]'s piece (its part of the finished picture, cut by its outline, with its
+     * edges) into [canvas] at (0, 0), scaled to [width] x [height]. Nothing is drawn while the
+     * piece's picture cannot be made (no region decoder yet).
+     */
+    fun renderJigsawElement(canvas: Canvas, element: JigsawElement, width: Int, height: Int, paint: Paint) {
+        val elementBitmap = getElementBitmap(element) ?: return
+        synchronized(bitmapCache) {
+            if (!elementBitmap.isRecycled) {
+                canvas.drawBitmap(elementBitmap, null, Rect(0, 0, width, height), paint)
+            }
+        }
+    }
+
     /**
      * Both this renderer and the task must be ready.
      */

@@ -1,5 +1,11 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.view.JigsawElementView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -19,15 +25,15 @@ import java.util.Objects;
 public final class PaintingTaskSaver extends PaintingTaskViewModel {
     public PaintingTaskSaver(Application appContext, String taskId) {
         super(appContext, taskId);
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(taskId, "id");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(taskId, "id");
     }
 
     public final void saveTask(PaintingTask paintingTask, JigsawPieceRenderer jigsawPieceRender, 
             List<JigsawElementView> jigsawElementViewList, boolean releaseByComplete,
-            final PaintingTaskManager2.DeleteResultListener callback) {
-        Intrinsics.e(paintingTask, "paintingTask");
-        Intrinsics.e(jigsawElementViewList, "jigsawElementViewList");
+            final AppContainer.DeleteResultListener callback) {
+        Intrinsics.checkNotNullParameter(paintingTask, "paintingTask");
+        Intrinsics.checkNotNullParameter(jigsawElementViewList, "jigsawElementViewList");
         
         // Only pieces still FLOATING are handed to the saver. Placed pieces are left out.
         List<JigsawElementView> floatingElementViewList = new ArrayList();
@@ -39,25 +45,25 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
         
         // Wraps the caller's callback so cache events are logged on every outcome, failure
         // included. A null callback is skipped.
-        PaintingTaskManager2.DeleteResultListener deleteResultListener = new PaintingTaskManager2.DeleteResultListener() {
+        AppContainer.DeleteResultListener deleteResultListener = new AppContainer.DeleteResultListener() {
             @Override
             public void onResult(boolean success) {
                 PaintingTaskSaver.this.logCacheEvents();
-                PaintingTaskManager2.DeleteResultListener resultListener = callback;
+                AppContainer.DeleteResultListener resultListener = callback;
                 if (resultListener != null) {
                     resultListener.onResult(success);
                 }
             }
         };
         
-        Intrinsics.e(paintingTask, "task");
-        Intrinsics.e(floatingElementViewList, "floatingElementViewList");
+        Intrinsics.checkNotNullParameter(paintingTask, "task");
+        Intrinsics.checkNotNullParameter(floatingElementViewList, "floatingElementViewList");
         String logMessage = "saveTask: " + paintingTask + ", releaseByComplete: " + releaseByComplete;
-        Objects.requireNonNull(PaintingTaskManager2.COMPANION);
-        Object cached = PaintingTaskManager2.taskResourceCache.get(paintingTask.getId());
-        CachedTaskResource taskResource;
-        if (cached instanceof CachedTaskResource) {
-            taskResource = (CachedTaskResource) cached;
+        Objects.requireNonNull(AppContainer.Statics);
+        Object cached = AppContainer.taskResources.get(paintingTask.getId());
+        TaskResourceCache taskResource;
+        if (cached instanceof TaskResourceCache) {
+            taskResource = (TaskResourceCache) cached;
         } else {
             taskResource = null;
         }
@@ -66,25 +72,25 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
         if (taskResource == null) {
             deleteResultListener.onResult(false);
             FirebaseCrashlytics.getInstance()
-                    .recordException(new RuntimeException(Intrinsics.j("Fail to save task, cacheTaskResource is ",
-                    PaintingTaskManager2.taskResourceCache.get(paintingTask.getId()))));
+                    .recordException(new RuntimeException(Intrinsics.stringPlus("Fail to save task, cacheTaskResource is ",
+                    AppContainer.taskResources.get(paintingTask.getId()))));
         } else {
             // The task is marked as saving before either branch below runs, including the one with
             // an empty path.
-            PaintingTaskManager2.savingTasks.markSaving(paintingTask.getId());
-            SaveTaskCallback saveCallback = new SaveTaskCallback(paintingTask, releaseByComplete, taskResource,
+            AppContainer.pendingDeletions.add(paintingTask.getId());
+            SaveTaskResultHandler saveCallback = new SaveTaskResultHandler(paintingTask, releaseByComplete, taskResource,
                     jigsawPieceRender, deleteResultListener);
-            Intrinsics.e(floatingElementViewList, "floatingElementViewList");
+            Intrinsics.checkNotNullParameter(floatingElementViewList, "floatingElementViewList");
             // A null or empty file path skips writing entirely and reports FALSE through
             // saveCallback.
-            if (TextUtils.isEmpty(taskResource.filePath)) {
-                saveCallback.onSaved(Boolean.FALSE);
+            if (TextUtils.isEmpty(taskResource.taskId)) {
+                saveCallback.accept(Boolean.FALSE);
             } else {
-                CancellableJob pendingJob = taskResource.pendingJob;
+                Disposable pendingJob = taskResource.loadDisposable;
                 // An earlier job that is not yet cancelled is cancelled before the new save
                 // starts.
-                if (pendingJob != null && !pendingJob.isCancelled()) {
-                    pendingJob.cancel();
+                if (pendingJob != null && !pendingJob.isDisposed()) {
+                    pendingJob.dispose();
                 }
                 if (jigsawPieceRender != null) {
                     // Release the renderer's cached piece bitmaps before saving
@@ -98,9 +104,9 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
                 SaveTaskCallable saveCallable = new SaveTaskCallable(taskResource, floatingElementViewList, jigsawPieceRender);
                 // The save itself runs on the io scheduler. Its outcome is observed on the main
                 // thread by an observer given saveCallback and the resource.
-                new CallableSingle<>(saveCallable).subscribeOn(WorkerSchedulers.io)
-                        .observeOn(MainSchedulers.mainThread())
-                        .subscribe(new SaveTaskObserver(saveCallback, taskResource));
+                new CallableSingle<>(saveCallable).subscribeOn(SchedulerHolder.ioScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SaveTaskObserver(taskResource, taskResource.resourceState.getValue(), saveCallback));
             }
         }
     }

@@ -15,6 +15,19 @@ class SaveTaskResultHandler(
     private val renderer: PaintingRenderer?,
     private val listener: AppContainer.DeleteResultListener?
 ) : Consumer<Boolean> {
+    /** The jigsaw's renderer (PaintingTaskSaver), released like [renderer] on a save on leaving. */
+    private var jigsawRenderer: JigsawPieceRenderer? = null
+
+    constructor(
+        task: PaintingTask,
+        releaseOnFinish: Boolean,
+        loader: TaskResourceCache,
+        jigsawRenderer: JigsawPieceRenderer?,
+        listener: AppContainer.DeleteResultListener?
+    ) : this(task, releaseOnFinish, loader, null as PaintingRenderer?, listener) {
+        this.jigsawRenderer = jigsawRenderer
+    }
+
     override fun accept(result: Boolean) {
         if (result) {
             AppContainer.invalidateAllTaskLists()
@@ -22,6 +35,7 @@ class SaveTaskResultHandler(
         }
         if (releaseOnFinish) {
             renderer?.release()
+            jigsawRenderer?.release()
             if (AppContainer.taskResources[task.id] === loader) {
                 AppContainer.taskResources.remove(task.id)
             }

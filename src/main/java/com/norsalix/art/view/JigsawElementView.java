@@ -44,6 +44,11 @@ public final class JigsawElementView extends View {
         return rotateDirection;
     }
 
+    /** The piece's state (PENDING in the tray, FLOATING on the board, PINNED in place). */
+    public final com.ixvonix.lib.ElementState getStatus() {
+        return element.state;
+    }
+
     /** Turns the piece a quarter clockwise. */
     public final void rotate() {
         rotateDirection = JigsawRotateDirection.Companion.fromDegree((rotateDirection.cwDegree + 90) % 360);

@@ -19,12 +19,12 @@ import java.util.Objects;
  * known, then reports back on the handler thread.
  */
 public class AdDestroyTask implements Runnable {
-    public final ActivityHelper owner;
+    public final AdUtils owner;
     public final String key;
     public final Object ad;
     public final Map adMap;
 
-    public AdDestroyTask(ActivityHelper owner, String key, Object ad, Map adMap) {
+    public AdDestroyTask(AdUtils owner, String key, Object ad, Map adMap) {
         this.owner = owner;
         this.key = key;
         this.ad = ad;
@@ -35,7 +35,7 @@ public class AdDestroyTask implements Runnable {
     public void run() {
         // The owner's ad table is guarded by the shared ActivityHelper.LOCK, so the removal
         // happens under it even when the ad is null.
-        synchronized (ActivityHelper.LOCK) {
+        synchronized (AdUtils.LOCK) {
             owner.ads.remove(key);
         }
         if (ad != null) {
@@ -65,17 +65,17 @@ public class AdDestroyTask implements Runnable {
             }
         }
         // With no handler set, no callback is delivered at all.
-        Handler handler = ActivityHelper.handler;
+        Handler handler = AdUtils.handler;
         if (handler != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityHelper owner = AdDestroyTask.this.owner;
+                    AdUtils owner = AdDestroyTask.this.owner;
                     Objects.requireNonNull(owner);
                     // Callbacks are keyed by the hash of the ad key and held weakly, so a
                     // collected or unregistered callback is simply skipped.
-                    WeakReference<ActivityHelper.Callback> ref = AdDestroyTask.this.owner.callbacks.get(AdDestroyTask.this.key.hashCode());
-                    ActivityHelper.Callback callback = null;
+                    WeakReference<AdUtils.Callback> ref = AdDestroyTask.this.owner.callbacks.get(AdDestroyTask.this.key.hashCode());
+                    AdUtils.Callback callback = null;
                     if (ref != null) {
                         callback = ref.get();
                     }

@@ -419,4 +419,16 @@ public final class AdUtils {
         LOADING,
         LOADED
     }
+
+    /** Ads held for release by AdDestroyTask, by key (changed under LOCK). */
+    public final Map<String, Object> ads = new HashMap<>();
+    /** Who hears that an ad was released, by the hash of its key; held weakly. */
+    public final android.util.SparseArray<WeakReference<Callback>> callbacks = new android.util.SparseArray<>();
+    /** Where AdDestroyTask reports a release; none set, none is reported. */
+    public static android.os.Handler handler;
+
+    /** Told, on the handler's thread, that the ad of key was released (ad may be null or of an unknown type). */
+    public interface Callback {
+        void onAdDestroyed(String key, Object ad);
+    }
 }

@@ -155,4 +155,27 @@ public final class PreferenceUtils {
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         return dialog;
     }
+
+    /**
+     * The key=value pairs of a query string such as an install referrer
+     * ("utm_source=google-play&utm_medium=organic"), in their order; a pair without '=' maps to "".
+     */
+    public static java.util.Map<String, String> parseQuery(String query) {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        if (query == null) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                params.put(pair, "");
+            } else {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return params;
+    }
 }

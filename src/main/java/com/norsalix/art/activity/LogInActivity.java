@@ -12,11 +12,11 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixvonix.lib.AccountAuth;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.CloseClickListener;
-import com.ixvonix.lib.CollectionUtils;
+import com.ixvonix.lib.LogInCloseClickListener;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.GoogleSignInClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.ToastHelper;
 
@@ -42,13 +42,13 @@ public final class LogInActivity extends BaseActivity {
         }
         this.setContentView(R.layout.activity_log_in);
         View view = this.findViewById(R.id.tv_log_in_app_button);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_log_in_app_button)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_log_in_app_button)");
         this.logInAppButton = (AppCompatTextView)view;
         this.logInAppButton.setOnClickListener(new GoogleSignInClickListener(this));
         view = this.findViewById(R.id.iv_close);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_close)");
         this.closeButton = (AppCompatImageView)view;
-        this.closeButton.setOnClickListener(new CloseClickListener(this));
+        this.closeButton.setOnClickListener(new LogInCloseClickListener(this));
         EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "Login_Page_onCreate", null, 2);
     }
 
@@ -81,7 +81,7 @@ public final class LogInActivity extends BaseActivity {
                         // index turns negative only after more than Integer.MAX_VALUE keys, and
                         // that overflow aborts instead of producing a wrong separator.
                         if(current < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
@@ -100,7 +100,7 @@ public final class LogInActivity extends BaseActivity {
                 String info = builder.length() > 100?builder.substring(0, 100):builder.toString();
                 ToastHelper.Companion toastHelper = ToastHelper.COMPANION;
                 String message = this.getString(R.string.log_in_failed);
-                KotlinIntrinsics.checkNotNullExpressionValue(message, "getString(R.string.log_in_failed)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.log_in_failed)");
                 toastHelper.makeText(this, message, 1).show();
                 EventTracker.COMPANION.logEvent("Login_Page_onClick", StringUtils2.bundleOf("result", "fail", "reason", info));
             }

@@ -9,7 +9,7 @@ import com.adjust.sdk.AdjustReferrerReceiver;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.PreferenceUtils;
-import com.ixvonix.lib.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -43,8 +43,8 @@ public final class ReferrerReceiver extends BroadcastReceiver {
                     Map<String, String> params = PreferenceUtils.parseQuery(referrer2);
                     // Yields "true" if either marker appears anywhere in the referrer. Matching is
                     // case-sensitive.
-                    String resultVal = StringsKt.contains(referrer2, "adsplayload", false, 2)
-                            || StringsKt.contains(referrer2, "gclid", false, 2) ? "true" : "false";
+                    String resultVal = StringsKt.contains(referrer2, "adsplayload", false)
+                            || StringsKt.contains(referrer2, "gclid", false) ? "true" : "false";
                     Intrinsics.checkNotNull(context);
                     FirebaseAnalytics.getInstance(context).setUserProperty("adsplayload", resultVal);
                     if (params != null && params.containsKey("utm_source")) {

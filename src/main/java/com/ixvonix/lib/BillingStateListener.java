@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,35 +12,34 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards billing callbacks to the config's delegate. It converts results into BillingResponse
  * and purchases through toPurchase.
  */
-public final class BillingStateListener implements BillingDataSource.BillingListener {
+public final class BillingStateListener implements BillingRepository.BillingListener {
 
-  public final BillingConfig billingConfig;
+  public final PurchaseConverter billingConfig;
 
-  public BillingStateListener(BillingConfig billingConfig) {
+  public BillingStateListener(PurchaseConverter billingConfig) {
     this.billingConfig = billingConfig;
   }
 
   @Override
-  public void onSkuDetailsResult(String type, BillingResult2 billingResult, List<RequestParams> list) {
+  public void onSkuDetailsResult(String type, BillingResult billingResult, List<SkuDetails> list) {
     // The parameter checks throw before anything reaches the delegate.
     Intrinsics.checkParameterIsNotNull(type, "type");
     Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
     ArrayList<SkuInfo> skuInfos = new ArrayList<>();
     // A null details list reaches the delegate as an empty list, not null.
     if (list != null) {
-      for (RequestParams details : list) {
+      for (SkuDetails details : list) {
         String sku = details.getSku();
         String skuType = details.getType();
         // optString returns an empty string when a key is missing, and optLong returns 0, so
         // absent fields never throw.
-        String price = details.json.optString("price");
-        String priceCurrencyCode = details.json.optString("price_currency_code");
+        String price = details.getPrice();
+        String priceCurrencyCode = details.getPriceCurrencyCode();
         // Falls back to the current price when no original price is present
-        String originalPrice = details.json.has("original_price")
-            ? details.json.optString("original_price") : details.json.optString("price");
+        String originalPrice = details.getOriginalPrice();
         // The price is given in micros, so 1990000 stands for 1.99 in the price currency.
-        long priceAmountMicros = details.json.optLong("price_amount_micros");
-        String subscriptionPeriod = details.json.optString("subscriptionPeriod");
+        long priceAmountMicros = details.getPriceAmountMicros();
+        String subscriptionPeriod = details.getSubscriptionPeriod();
         skuInfos.add(new SkuInfo(sku, skuType, price, priceCurrencyCode, originalPrice,
             priceAmountMicros, subscriptionPeriod, details));
       }
@@ -46,7 +48,7 @@ public final class BillingStateListener implements BillingDataSource.BillingList
     // callback.
     BillingDelegate delegate = billingConfig.delegate;
     delegate.onSkuDetailsResult(type,
-        new BillingResponse(billingResult.responseCode, billingResult.debugMessage), skuInfos);
+        new BillingResponse(billingResult.getResponseCode(), billingResult.getDebugMessage()), skuInfos);
   }
 
   @Override
@@ -57,34 +59,34 @@ public final class BillingStateListener implements BillingDataSource.BillingList
   }
 
   @Override
-  public void onPurchaseAlreadyAcknowledged(BillingClientWrapper purchase) {
+  public void onPurchaseAlreadyAcknowledged(com.android.billingclient.api.Purchase purchase) {
     Intrinsics.checkParameterIsNotNull(purchase, "purchase");
     billingConfig.delegate.onPurchaseAlreadyAcknowledged(billingConfig.toPurchase(purchase));
   }
 
   @Override
-  public void onPurchaseFailed(BillingResult2 billingResult, BillingClientWrapper purchase) {
+  public void onPurchaseFailed(BillingResult billingResult, com.android.billingclient.api.Purchase purchase) {
     Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
     Intrinsics.checkParameterIsNotNull(purchase, "purchase");
     BillingDelegate delegate = billingConfig.delegate;
     delegate.onPurchaseFailed(
-        new BillingResponse(billingResult.responseCode, billingResult.debugMessage),
+        new BillingResponse(billingResult.getResponseCode(), billingResult.getDebugMessage()),
         billingConfig.toPurchase(purchase));
   }
 
   @Override
-  public void onNonConsumablesProcessed(List<? extends BillingClientWrapper> nonConsumables) {
+  public void onNonConsumablesProcessed(List<? extends com.android.billingclient.api.Purchase> nonConsumables) {
     Intrinsics.checkParameterIsNotNull(nonConsumables, "nonConsumables");
     // An empty input still reaches the delegate, as an empty list.
     ArrayList<Purchase> purchases = new ArrayList<>();
-    for (BillingClientWrapper purchase : nonConsumables) {
+    for (com.android.billingclient.api.Purchase purchase : nonConsumables) {
       purchases.add(billingConfig.toPurchase(purchase));
     }
     billingConfig.delegate.onNonConsumablesProcessed(purchases);
   }
 
   @Override
-  public void onPurchaseConsumed(BillingClientWrapper purchase) {
+  public void onPurchaseConsumed(com.android.billingclient.api.Purchase purchase) {
     Intrinsics.checkParameterIsNotNull(purchase, "purchase");
     billingConfig.delegate.onPurchaseConsumed(billingConfig.toPurchase(purchase));
   }

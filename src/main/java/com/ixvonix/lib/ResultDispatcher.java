@@ -1,8 +1,14 @@
 package com.ixvonix.lib;
 
-public final class ResultDispatcher implements Runnable {
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+public final class ResultDispatcher implements Runnable, TaskMarker {
     public final ResultHolder owner;
     public final ResultRequest request;
+    /** Whether the app bar is fully expanded / fully collapsed (set by AppBarOffsetListener). */
+    public boolean expanded;
+    public boolean collapsed;
 
     public ResultDispatcher(ResultHolder resultHolder, ResultRequest resultRequest) {
         this.owner = resultHolder;
@@ -15,13 +21,12 @@ public final class ResultDispatcher implements Runnable {
      */
     @Override
     public final void run() {
-        BillingResultListener resultListener = this.owner.resultListener;
+        SkuDetailsResponseListener resultListener = this.owner.resultListener;
         ResultRequest request = this.request;
         int code = request.code;
         String msg = request.msg;
-        BillingResult2 billingResult = new BillingResult2();
-        billingResult.responseCode = code;
-        billingResult.debugMessage = msg;
-        resultListener.onResult(billingResult, this.request.items);
+        BillingResult billingResult = BillingResult.newBuilder().setResponseCode(code)
+                .setDebugMessage(msg).build();
+        resultListener.onSkuDetailsResponse(billingResult, this.request.items);
     }
 }

@@ -28,8 +28,8 @@ public final class RewardedVideoListener implements RewardedVideoAdListener {
   @Override
   public void onRewardedVideoAdClosed() {
     TaskListContainerFragment fragment = this.owner;
-    TaskListContainerFragment companion = TaskListContainerFragment.Companion;
-    fragment.onUnlockClicked();
+    TaskListContainerFragment.Companion companion = TaskListContainerFragment.Companion;
+    fragment.prepareUnlockAds();
   }
 
   @Override

@@ -12,6 +12,7 @@ public class PushMsgContentSmartCrossList {
     private int impression_url_height;
     private int open_type;
     private int duration;
+    private String url;
 
     public int getSmart_cross_id() {
         return smart_cross_id;
@@ -47,5 +48,10 @@ public class PushMsgContentSmartCrossList {
 
     public int getDuration() {
         return duration;
+    }
+
+    /** The link the push opens (its store page for a download push, open type 1). */
+    public String getUrl() {
+        return url;
     }
 }

@@ -7,15 +7,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tap on today's gift: stores the opened date, plays the reveal animation, then logs a click
  * event.
  */
 public final class DailyGiftOpenListener implements View.OnClickListener {
     public final View itemView;
-    public final DailyLegacyAdapter.TodayViewHolder viewHolder;
+    public final DailyListAdapter.TodayViewHolder viewHolder;
 
-    public DailyGiftOpenListener(View view, DailyLegacyAdapter.TodayViewHolder todayViewHolder) {
+    public DailyGiftOpenListener(View view, DailyListAdapter.TodayViewHolder todayViewHolder) {
         this.itemView = view;
         this.viewHolder = todayViewHolder;
     }
@@ -23,14 +25,14 @@ public final class DailyGiftOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View view2 = this.itemView;
-        DailyLegacyAdapter.TodayViewHolder todayViewHolder = this.viewHolder;
+        DailyListAdapter.TodayViewHolder todayViewHolder = this.viewHolder;
         // These checks throw on a null captured value before anything is saved or animated.
         Intrinsics.checkNotNullParameter(view2, "$itemView");
         Intrinsics.checkNotNullParameter(todayViewHolder, "this$0");
         Context context = view2.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // todayMillis is the value stored under prefDailyLegacyGiftOpenedDate in misc_prefs.
-        String str = todayViewHolder.todayMillis;
+        String str = todayViewHolder.getDate();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("prefDailyLegacyGiftOpenedDate", "key");
         Intrinsics.checkNotNullParameter(str, "value");
@@ -48,7 +50,7 @@ public final class DailyGiftOpenListener implements View.OnClickListener {
         // preview and the other listener handles the end of the animation.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.addUpdateListener(new PreviewRotateAnimationListener(todayViewHolder));
-        ofFloat.addListener(new RevealAnimatorListener(todayViewHolder));
+        ofFloat.addListener(new GiftRevealEndListener(todayViewHolder));
         ofFloat.setDuration(400);
         ofFloat.setRepeatCount(0);
         // Only a null check; the long text is just the failure message and does not affect the
@@ -58,7 +60,7 @@ public final class DailyGiftOpenListener implements View.OnClickListener {
         // Logged right after the animation starts, with the card name under cardName.
         EventTracker.Companion companion = EventTracker.COMPANION;
         Bundle bundle = new Bundle();
-        bundle.putString("cardName", todayViewHolder.cardName);
+        bundle.putString("cardName", todayViewHolder.getId());
         companion.logEvent("Daily_RecommendImage_onClick", bundle);
     }
 }

@@ -111,7 +111,7 @@ public final class DailyLegacyFragment extends Fragment {
                     false, false, 12, null);
         } else {
             AdManager.INSTANCE.preloadAds(parentActivity, "unlock",
-                    PaintingTaskListFragment.unlockAdLocations);
+                    PaintingTaskListFragment.adLocationUnlock);
         }
     }
 
@@ -192,7 +192,7 @@ public final class DailyLegacyFragment extends Fragment {
     public final void requestAdForTask(String taskId) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            PaintingTaskManager2.COMPANION2.preloadTaskResource(activity.getApplication(), taskId);
+            AppContainer.Statics.preloadTaskResource(activity.getApplication(), taskId);
         }
     }
 
@@ -252,7 +252,7 @@ public final class DailyLegacyFragment extends Fragment {
         // The task list model is scoped to this fragment. The diamond, task-set and date models
         // below come from the activity and are shared with its other fragments.
         model = new ViewModelProvider(this, modelFactory).get(ModuleContentItemsViewModel.class);
-        model.getTaskListLiveData().observe(this, new DailyListChangeObserver(this));
+        model.getTaskList().observe(this, new DailyListChangeObserver(this));
 
         diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
 
@@ -261,7 +261,7 @@ public final class DailyLegacyFragment extends Fragment {
         processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskSetObserver(this));
 
         dateTimeViewModel = new ViewModelProvider(parentActivity).get(DateTimeViewModel.class);
-        dateTimeViewModel.getDateLiveData().observe(this, new DateTimeObserver(this));
+        dateTimeViewModel.getDateTime().observe(this, new DateTimeObserver(this));
 
         if (BuildConfigFlags.enabled) {
             purchaseUnlock();
@@ -282,7 +282,7 @@ public final class DailyLegacyFragment extends Fragment {
         if (parentActivity == null) return;
 
         tvDate = view.findViewById(R.id.tv_date);
-        tvDate.setText(((DailyDateHelper.Formatter) null).getDateText());
+        tvDate.setText(ModuleAdapter.DailyViewHolder.Companion.getTodayDate());
 
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top);
         ivScrollToTop.setOnClickListener(new ScrollToTopListener(this));
@@ -313,7 +313,7 @@ public final class DailyLegacyFragment extends Fragment {
         });
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(parentActivity, spanCount);
-        gridLayoutManager.C1(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // Position 0 spans the whole row. Every other card takes one column, so with 2 spans cards
         // 1 and 2 share the row under it.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -352,9 +352,9 @@ public final class DailyLegacyFragment extends Fragment {
 
         EventTracker.Companion.logEventDefault(EventTracker.Companion, "Daily_onCreate", null, 2);
 
-        if (ThemeConfig.customBackground) {
+        if (ThemeConfig.getEnabled()) {
             if (refreshLayout != null) {
-                ThemeConfig.prepare();
+                ThemeConfig.currentTheme();
                 refreshLayout.setBackgroundResource(R.color.daily_legacy_fragment_bg_color);
             }
         }

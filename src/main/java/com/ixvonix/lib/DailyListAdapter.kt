@@ -17,10 +17,10 @@ import java.util.Calendar
  * Shows tasks dated up to today in a grid of spanCount columns. Null entries are padding cells
  * that push each new month onto a fresh row.
  */
-internal class DailyListAdapter(private val context: Context, private val spanCount: Int) : PaintingTaskAdapter2(context, false, false, false, true, 0, false, 0, false, null, false) {
+class DailyListAdapter(private val context: Context, private val spanCount: Int) : PaintingTaskAdapter2(context, false, false, false, true, 0, false, 0, false, null, false) {
     private val items = arrayListOf<PaintingTaskBrief?>()
 
-    var listener: ItemActionListener? = null
+    @JvmField var listener: ItemActionListener? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -101,9 +101,9 @@ internal class DailyListAdapter(private val context: Context, private val spanCo
         } else TYPE_NORMAL
     }
 
-    override fun getItemListener(): ItemActionListener? {
-        return listener
-    }
+    override var itemListener: ItemActionListener?
+        get() = listener
+        set(value) { listener = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
@@ -160,7 +160,7 @@ internal class DailyListAdapter(private val context: Context, private val spanCo
             }
             is TodayViewHolder -> {
                 viewHolder.date = getItem(i)?.date.orEmpty()
-                val shared = PreferencesWrapper.wrap(
+                val shared = PreferenceUtils.wrap(
                     viewHolder.itemView.context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 )
                 // The not-opened group hides once the stored opened date equals this task's date.

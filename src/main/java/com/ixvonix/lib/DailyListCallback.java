@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Sets the collect flags on the briefs and fills the daily list; only the non-descending listing
 // picks and preloads the preview task.
 public final class DailyListCallback implements PaintingTaskManager.Callback2 {

@@ -8,10 +8,14 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reacts to Resource updates for the daily list. A null resource or status changes nothing.
  */
-public final class DailyListChangeObserver implements ValueCallback4 {
+public final class DailyListChangeObserver implements Observer {
     public final DailyLegacyFragment fragment;
 
     public DailyListChangeObserver(DailyLegacyFragment dailyLegacyFragment) {
@@ -19,7 +23,7 @@ public final class DailyListChangeObserver implements ValueCallback4 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         DailyLegacyFragment dailyLegacyFragment = this.fragment;
         Resource resource = (Resource) obj;
         String str = DailyLegacyFragment.TAG;
@@ -53,7 +57,7 @@ public final class DailyListChangeObserver implements ValueCallback4 {
                 if (items != null && !items.isEmpty()) {
                     // Collected ids load asynchronously. DailyListCallback receives the items, the
                     // flag and the date captured here.
-                    PaintingTaskManager.INSTANCE.loadCollectedIds(1, new DailyListCallback(dailyLegacyFragment, items, isDailyUnlockedPending, todayDate));
+                    PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new DailyListCallback(dailyLegacyFragment, items, isDailyUnlockedPending, todayDate));
                 } else {
                     dailyLegacyFragment.showEmptyView();
                 }
@@ -63,7 +67,7 @@ public final class DailyListChangeObserver implements ValueCallback4 {
                 if (ordinal == 2) {
                     // For ordinal 2 the list and header progress bar are shown and the empty view
                     // is hidden. The full loading view also shows when not refreshing.
-                    ViewGroup viewGroup = dailyLegacyFragment.dailyList;
+                    ViewGroup viewGroup = dailyLegacyFragment.rvDailyList;
                     if (viewGroup != null) {
                         viewGroup.setVisibility(0);
                         ViewGroup viewGroup2 = dailyLegacyFragment.emptyView;

@@ -47,7 +47,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 if (activity instanceof PaintingTaskListActivity) {
                     PaintingTaskListActivity listActivity = (PaintingTaskListActivity) activity;
                 }
-                PaintingTaskManager2.COMPANION2.refreshResources();
+                AppContainer.Statics.refreshResources();
 
                 if (jigsaw) {
                     ModuleContentItemsViewModel.markTaskViewed(fragment.model, task.getId(), null, 0, 6);
@@ -55,7 +55,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
             }
 
             @Override
-            public void onOrientationChanged(boolean isLandscape) {
+            public void onOrientationChosen(boolean isLandscape) {
                 // The orientation is set before launching so openTask picks the matching jigsaw
                 // activity.
                 PaintingTaskBrief selectedTask = DailyTaskClickListener.this.selectedTask;
@@ -86,7 +86,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
      * AdCardRecord.shouldShowAd count against the same key.
      */
     public static String getUnlockAdPlacement(DailyTaskClickListener listener) {
-        return AdConfig.Companion.getInstance().isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
+        return RemoteConfigManager.Companion.getInstance().isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
     }
 
     // Bit 2 of the mask selects the default showChooser = true
@@ -251,7 +251,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         final FragmentActivity activity = fragment.getActivity();
         if (activity == null) return;
 
-        AdConfig adConfig = AdConfig.Companion.getInstance();
+        RemoteConfigManager adConfig = RemoteConfigManager.Companion.getInstance();
         String unlockAdPlacement = adConfig.isUnlockAdAbTest() ? "ad_unlock_inter" : "ad_special_card";
 
         // The limiter blocked the ad, so the task opens with the chooser and no ad.
@@ -267,20 +267,20 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             RewardLoadingDialog loadingDialog = RewardLoadingDialog.newInstance("unlock_pics");
-            loadingDialog.setListener(new RewardLoadingDialog.WatchAdCallback() {
+            loadingDialog.setListener(new RewardLoadingDialog.RewardAdListener() {
                 @Override
-                public void onWatchAdClicked() {
+                public void onAdClosed() {
                     boolean useHWIAP = false;
                     boolean isMax = AdManager.INSTANCE.isMaxAdPos("unlock");
                     if (isMax) {
-                        boolean abTest = AdConfig.Companion.init(activity).isUnlockAdAbTest();
+                        boolean abTest = RemoteConfigManager.Companion.init(activity).isUnlockAdAbTest();
                         if (abTest) {
                             unlockWithAdTimer(activity, task);
                         } else {
                             unlockWithRewardedVideo(activity, task);
                         }
                     } else {
-                        AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
+                        AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.adLocationUnlock,
                                 useHWIAP, null, new AdUtils.AdListener() {
                                     boolean failed;
 
@@ -304,12 +304,12 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 }
 
                 @Override
-                public void onPurchaseUnlock() {
+                public void onAdRequested() {
                     fragment.purchaseUnlock();
                 }
 
                 @Override
-                public void onSkipAd() {
+                public void onRewardEarned() {
                     // Skipping still opens the task, with the chooser.
                     launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                 }
@@ -320,21 +320,21 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                 }
 
                 @Override
-                public void onPurchaseClicked() {
+                public void onAdFailed() {
                     // isAdded guards startActivityForResult, which throws on a detached fragment.
                     // The fragment's onActivityResult handles code 102 by opening pendingTask.
                     if (fragment.isAdded()) {
                         fragment.pendingTask = task;
                         Intent promotionIntent = ChristmasPromotionActivity.Launcher.createIntent(
-                                ChristmasPromotionActivity.LAUNCHER, activity, true, false,
+                                ChristmasPromotionActivity.launcher, activity, true, false,
                                 null, false, null, "unlock_all", 56);
                         fragment.startActivityForResult(promotionIntent, 102);
                     }
                 }
 
                 @Override
-                public boolean tryDiamondUnlock() {
-                    fragment.diamondViewModel.spendDiamonds();
+                public boolean isAdReady() {
+                    fragment.diamondViewModel.refresh();
                     return false;
                 }
             });
@@ -345,14 +345,14 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
             boolean isMax = AdManager.INSTANCE.isMaxAdPos("unlock");
 
             if (isMax) {
-                boolean abTest = AdConfig.Companion.init(activity).isUnlockAdAbTest();
+                boolean abTest = RemoteConfigManager.Companion.init(activity).isUnlockAdAbTest();
                 if (abTest) {
                     unlockWithAdTimer(activity, task);
                 } else {
                     unlockWithRewardedVideo(activity, task);
                 }
             } else {
-                AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations,
+                AdManager.INSTANCE.showAd(activity, "unlock", PaintingTaskListFragment.adLocationUnlock,
                         useHWIAP, null, new AdUtils.AdListener() {
                             boolean failed;
 
@@ -495,9 +495,9 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
         if (activity == null) return;
 
         String key = "prefTaskIdSetShownEnterAd";
-        Set<String> shownTaskIds = MiscPrefs.INSTANCE.getStringSet2(activity, key);
+        Set<String> shownTaskIds = MiscPrefs.instance.getStringSet2(activity, key);
         ((HashSet<String>) shownTaskIds).add(taskId);
-        MiscPrefs.INSTANCE.putStringSet2(activity, key, shownTaskIds);
+        MiscPrefs.instance.putStringSet2(activity, key, shownTaskIds);
         AppStats.INSTANCE.signInAndRecord(activity, "type_shared_preference");
     }
 

@@ -11,6 +11,8 @@ import com.norsalix.art.activity.ModuleDetailActivity;
 public final class DateTimeObserver implements Observer<Long> {
     public final ModuleListFragment fragment;
     public final ModuleDetailActivity detailActivity;
+    /** The legacy daily list: its cards are bound again, so the new day's card shows as today's. */
+    public DailyLegacyFragment daily;
 
     public DateTimeObserver(ModuleListFragment fragment) {
         this.fragment = fragment;
@@ -23,8 +25,20 @@ public final class DateTimeObserver implements Observer<Long> {
         this.detailActivity = detailActivity;
     }
 
+    public DateTimeObserver(DailyLegacyFragment daily) {
+        this.fragment = null;
+        this.detailActivity = null;
+        this.daily = daily;
+    }
+
     @Override
     public void onChanged(Long time) {
+        if (daily != null) {
+            if (daily.dailyListAdapter != null) {
+                daily.dailyListAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
         if (detailActivity != null) {
             detailActivity.paintingTaskAdapter.notifyDataSetChanged();
             return;

@@ -60,6 +60,25 @@ public final class ModuleContentItemsViewModel extends AndroidViewModel {
         AppContainer.Statics.preloadTaskResource(getApplication(), taskId);
     }
 
+    /**
+     * The task is opened from a list (from, at position; no source when opened otherwise): its
+     * resources are fetched ahead of the others.
+     */
+    public final void updateSource(String taskId, String from, int position) {
+        selectTask(taskId);
+    }
+
+    /** updateSource with the defaults of its optional arguments: bit 2 of mask gives no source, bit 4 position 0. */
+    public static void markTaskViewed(ModuleContentItemsViewModel model, String taskId, String from, int position, int mask) {
+        if ((mask & 2) != 0) {
+            from = null;
+        }
+        if ((mask & 4) != 0) {
+            position = 0;
+        }
+        model.updateSource(taskId, from, position);
+    }
+
     /** Loads the pictures again from the server; items and taskList both follow the one loader. */
     public final void loadItems(boolean themed) {
         loadTasks(true);

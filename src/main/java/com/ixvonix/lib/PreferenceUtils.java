@@ -178,4 +178,39 @@ public final class PreferenceUtils {
         }
         return params;
     }
+
+    /** A wide window (at least 600 dp across): lists lay out more columns. */
+    public static boolean isWideLayout(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp >= 600;
+    }
+
+    /**
+     * AdPlacementManager.load with the defaults of its optional arguments: bit 4 of mask leaves
+     * flag at false, bit 8 force at false (12: both). Starts loading the placement's ad.
+     */
+    public static void showRewardedAd(AdPlacementManager manager, android.app.Activity activity, String adPlacement,
+                                      boolean flag, boolean force, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            flag = false;
+        }
+        if ((mask & 8) != 0) {
+            force = false;
+        }
+        manager.load(activity, adPlacement, flag, force);
+    }
+
+    /**
+     * AdPlacementManager.show with the defaults of its optional arguments: bit 2 of mask leaves
+     * force at false, bit 4 gives no callback (6: both). Shows the placement's loaded ad.
+     */
+    public static AdPlacementBase showDefaultRewardedAd(AdPlacementManager manager, String adPlacement, boolean force,
+                                                        AdUtils.AdListener adCallback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            force = false;
+        }
+        if ((mask & 4) != 0) {
+            adCallback = null;
+        }
+        return manager.show(adPlacement, force, adCallback);
+    }
 }

@@ -11,6 +11,8 @@ class ProcessingTaskSetObserver(private val shownTaskIds: MutableSet<String>) : 
 
     constructor(fragment: ModuleListFragment) : this(fragment.shownTaskIds)
 
+    constructor(fragment: DailyLegacyFragment) : this(fragment.shownTaskIds)
+
     override fun onChanged(set: Set<String>?) {
         shownTaskIds.clear()
         if (set != null) {

@@ -16,6 +16,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     public final ModuleDetailActivity detailActivity;
 
+    /** The legacy daily list (pull offered from its empty state): the list is loaded again from the server. */
+    public DailyLegacyFragment daily;
+
     public RefreshListener(ModuleEventDetailActivity activity) {
         this.activity = activity;
         this.fragment = null;
@@ -35,8 +38,20 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         this.detailActivity = detailActivity;
     }
 
+    public RefreshListener(DailyLegacyFragment daily) {
+        this.activity = null;
+        this.fragment = null;
+        this.detailActivity = null;
+        this.daily = daily;
+    }
+
     @Override
     public void onRefresh() {
+        if (daily != null) {
+            daily.refreshing = true;
+            daily.model.loadTasks(true);
+            return;
+        }
         if (fragment != null) {
             fragment.moduleListViewModel.setEnabled(true);
             return;

@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.CropActivity;
+import com.yalantis.ucrop.view.TransformImageView;
 
-public final class CropActivityCallback implements ImageProcessor.Listener {
+public final class CropActivityCallback implements TransformImageView.TransformImageListener {
     public final CropActivity activity;
 
     public CropActivityCallback(CropActivity activity) {
@@ -13,7 +14,7 @@ public final class CropActivityCallback implements ImageProcessor.Listener {
      * Passes the image-loaded event on to the owning CropActivity.
      */
     @Override
-    public void onLoaded() {
+    public void onLoadComplete() {
         this.activity.onImageLoaded();
     }
 }

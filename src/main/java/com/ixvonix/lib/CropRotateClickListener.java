@@ -20,7 +20,7 @@ public final class CropRotateClickListener implements View.OnClickListener {
             throw null;
         }
         gestureCropImageView.postRotate(-gestureCropImageView.getCurrentAngle());
-        BaseCropImageView cropImageView = cropActivity.mGestureCropImageView;
+        GestureCropImageView cropImageView = cropActivity.mGestureCropImageView;
         if (cropImageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
             throw null;

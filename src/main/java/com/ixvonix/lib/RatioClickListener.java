@@ -30,7 +30,7 @@ public final class RatioClickListener implements View.OnClickListener {
             throw null;
           }
           textView3.setSelected(true);
-          ViewGroup ratioView = CollectionUtils.getOrNull(owner.ratioOptions, 1);
+          ViewGroup ratioView = kotlin.collections.CollectionsKt.getOrNull(owner.aspectRatioViews, 1);
           if (ratioView != null) {
             ratioView.performClick();
             return;

@@ -32,7 +32,7 @@ public final class RatioClickListener2 implements View.OnClickListener {
                 TextView textView3 = cropActivity.tvRatio4_3;
                 if (textView3 != null) {
                     textView3.setSelected(false);
-                    ViewGroup viewGroup = ArraysKt___ArraysKt.getOrNull(cropActivity.ratioViews, 0);
+                    ViewGroup viewGroup = kotlin.collections.CollectionsKt.getOrNull(cropActivity.aspectRatioViews, 0);
                     if (viewGroup != null) {
                         viewGroup.performClick();
                         return;

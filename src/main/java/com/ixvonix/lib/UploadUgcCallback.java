@@ -39,7 +39,7 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             postUgcResult = (PostUgcResult) body.data;
         }
         if (postUgcResult != null) {
-            CropImageView gestureCropImageView = this.activity.gestureCropImageView;
+            com.yalantis.ucrop.view.CropImageView gestureCropImageView = this.activity.mGestureCropImageView;
             String finish = "";
             // Throws if the crop view was never initialised.
             if (gestureCropImageView == null) {
@@ -61,7 +61,7 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             // When the in-memory id is null, the stored sign-in id is loaded and cached in the
             // holder.
             if (signedInUserId == null) {
-                SharedPrefs sharedPrefs = SharedPrefs.instance;
+                MiscPrefs sharedPrefs = MiscPrefs.instance;
                 if (sharedPrefs.containsGlobalKey("pref_firebase_sign_in_user_id")) {
                     AccountAuth.signedInUserId = sharedPrefs.getGlobalString("pref_firebase_sign_in_user_id");
                 }
@@ -85,13 +85,13 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             }
             Owner owner = new Owner(signedInUserId, userDisplayName, finish);
             Owner owner2 = owner;
-            PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief(id, null, null, null, null, null, previewFinish, finish2, null, 0, null, 0, 0, i, null, 0, null, null, 0, 0, null, null, null, null, null, createdAt, 0, owner2, 0, 369090366, null);
+            PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief(id, "", null, null, "", null, previewFinish, finish2, null, PaintingTaskBrief.SUBSCRIPT_NONE, "", PaintingTaskBrief.SHOW_VIDEO_AD_OFF, 0, i, null, PaintingTaskBrief.COLOR_DEFAULT, null, null, PaintingTaskBrief.DOWNLOAD_NUMBER, 0, null, null, null, null, null, createdAt, 0, owner2, PaintingTaskBrief.BLIND_TYPE_NORMAL);
             // Marks the task as the user's own upload.
             paintingTaskBrief.setUgcOwn(true);
-            AppContainer.Companion companion = AppContainer.INSTANCE;
+            AppContainer.Statics companion = AppContainer.Statics;
             InsertTaskAction insertAction = new InsertTaskAction(paintingTaskBrief);
             // Store the uploaded task off the main thread and observe the result on the main thread
-            new ActionCompletable(insertAction).subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).subscribe(new TaskInsertObserver());
+            io.reactivex.Completable.fromAction(insertAction).subscribeOn(SchedulerHolder.ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaskInsertObserver());
             companion.refreshLocalTaskResources(false);
             companion.refreshLocalUgcUploadResources();
             Application application = this.activity.getApplication();
@@ -100,14 +100,14 @@ public final class UploadUgcCallback implements Callback<ResultData<PostUgcResul
             // A task resource is created only when none is cached for this id, so an existing
             // entry is kept.
             if (AppContainer.taskResources.get(taskId) == null) {
-                TaskResource taskResource = companion.createTaskResource(application, taskId, paintingTaskBrief);
+                TaskResourceCache taskResource = companion.createTaskResource(application, taskId, paintingTaskBrief);
                 AppContainer.taskResources.put(taskId, taskResource);
             }
             AppStats.INSTANCE.signInFromActivity(this.activity, "type_resource");
             // Opens My Works before showing the toast and before this activity finishes.
             this.activity.startActivity(PaintingTaskListActivity.Companion.createMyWorksIntent(this.activity, Integer.valueOf(3)));
             ToastHelper.INSTANCE.makeText(this.activity, (int) R.string.ugc_upload_successful_message, 0).show();
-            Analytics.Companion.logEvent$default(Analytics.Companion, "UGC_UploadButton_Success", null, 2);
+            Analytics.logEvent("UGC_UploadButton_Success");
         } else {
             ToastHelper.INSTANCE.makeText(this.activity, (int) R.string.ugc_upload_network_failed_message, 0).show();
         }

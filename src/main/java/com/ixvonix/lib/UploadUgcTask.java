@@ -16,26 +16,32 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.norsalix.art.activity.CropActivity$uploadUgcTask$1", f = "CropActivity.kt", l = {}, m = "invokeSuspend")
-public final class UploadUgcTask extends SuspendLambda implements Function2 {
+public final class UploadUgcTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropActivity activity;
     public final Uri uri;
 
-    public UploadUgcTask(CropActivity cropActivity, Uri uri2, Continuation2<? super UploadUgcTask> continuation) {
-        super(2, (Continuation2) continuation);
+    public UploadUgcTask(CropActivity cropActivity, Uri uri2, Continuation<? super UploadUgcTask> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = cropActivity;
         this.uri = uri2;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2) new UploadUgcTask(this.activity, this.uri, (Continuation2<? super UploadUgcTask>) (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation) new UploadUgcTask(this.activity, this.uri, (Continuation<? super UploadUgcTask>) (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         UploadUgcTask task = new UploadUgcTask(this.activity, this.uri, continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
@@ -46,7 +52,7 @@ public final class UploadUgcTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Uri uri2 = null;
         // Rethrows if the value it resumed with is a failure result.
-        KotlinUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CropActivity cropActivity = this.activity;
         Uri uri3 = this.uri;
         int zero = MediaFileUtils.ZERO;

@@ -1,20 +1,28 @@
 // Stand-in for uCrop's com.yalantis.ucrop.view.CropImageView (uCrop, not served): an ImageView that shows its picture
 // rotated by the current angle and scaled with android.graphics.Matrix so that it covers the crop frame, a centred
-// rectangle of the target aspect ratio; outside the frame is dimmed.
+// rectangle of the target aspect ratio; outside the frame is dimmed. cropAndSaveImage draws the part of the turned
+// picture inside the frame into a new bitmap (at the picture's own resolution) and writes it to the output Uri.
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 
-public class CropImageView extends AppCompatImageView {
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class CropImageView extends TransformImageView {
     private final RectF cropRect = new RectF();
     private final Matrix imageMatrix = new Matrix();
     private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -72,7 +80,8 @@ public class CropImageView extends AppCompatImageView {
         imageMatrix.postTranslate(-width / 2f, -height / 2f);
         imageMatrix.postRotate(currentAngle);
         imageMatrix.postScale(scale, scale);
-        imageMatrix.postTranslate(cropRect.centerX(), cropRect.centerY());
+        // ImageView draws the matrix inside its padding, while the frame is in view coordinates
+        imageMatrix.postTranslate(cropRect.centerX() - getPaddingLeft(), cropRect.centerY() - getPaddingTop());
         setImageMatrix(imageMatrix);
         invalidate();
     }
@@ -123,5 +132,57 @@ public class CropImageView extends AppCompatImageView {
         outside.addRect(cropRect, Path.Direction.CW);
         canvas.drawPath(outside, dimPaint);
         canvas.drawRect(cropRect, framePaint);
+    }
+
+    /**
+     * Crops the picture to the frame as it is shown (turned, scaled, ratio) and writes it in the given format to the
+     * output Uri of setImageUri, off the main thread; the callback hears the Uri, the crop's top-left in the turned
+     * picture and its size, or the failure, on the main thread.
+     */
+    public void cropAndSaveImage(Bitmap.CompressFormat compressFormat, int compressQuality, BitmapCropCallback cropCallback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Bitmap source = getViewBitmap();
+        Uri output = getImageOutputUri();
+        if (source == null || output == null || getDrawable() == null || cropRect.isEmpty()) {
+            main.post(() -> cropCallback.onCropFailure(new IllegalStateException("no picture loaded or no crop frame yet")));
+            return;
+        }
+        // picture px -> view px: the drawable's own size (it may differ by density), then the view's matrix
+        Drawable drawable = getDrawable();
+        Matrix toView = new Matrix();
+        toView.setScale(drawable.getIntrinsicWidth() / (float) source.getWidth(), drawable.getIntrinsicHeight() / (float) source.getHeight());
+        toView.postConcat(imageMatrix);
+        toView.postTranslate(getPaddingLeft(), getPaddingTop());
+        // view px per picture px: the matrix turns and scales alike on both axes
+        float[] values = new float[9];
+        toView.getValues(values);
+        float scale = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
+        int width = Math.max(1, Math.round(cropRect.width() / scale));
+        int height = Math.max(1, Math.round(cropRect.height() / scale));
+        // picture px -> crop px: through the view, then from the frame's corner back to picture px
+        Matrix toCrop = new Matrix(toView);
+        toCrop.postTranslate(-cropRect.left, -cropRect.top);
+        toCrop.postScale(width / cropRect.width(), height / cropRect.height());
+        // where the frame's corner lies in the turned picture
+        RectF shown = new RectF(0, 0, source.getWidth(), source.getHeight());
+        toView.mapRect(shown);
+        int cropX = Math.max(0, Math.round((cropRect.left - shown.left) / scale));
+        int cropY = Math.max(0, Math.round((cropRect.top - shown.top) / scale));
+        new Thread(() -> {
+            try {
+                Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(cropped);
+                canvas.drawBitmap(source, toCrop, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
+                try (OutputStream out = getContext().getContentResolver().openOutputStream(output)) {
+                    if (out == null || !cropped.compress(compressFormat, compressQuality, out)) {
+                        throw new IOException("cannot write " + output);
+                    }
+                }
+                cropped.recycle();
+                main.post(() -> cropCallback.onBitmapCropped(output, cropX, cropY, width, height));
+            } catch (Exception | OutOfMemoryError e) {
+                main.post(() -> cropCallback.onCropFailure(e));
+            }
+        }, "ucrop-crop").start();
     }
 }

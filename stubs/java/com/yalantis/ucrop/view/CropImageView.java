@@ -19,6 +19,7 @@ import android.util.AttributeSet;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -173,7 +174,9 @@ public class CropImageView extends TransformImageView {
                 Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(cropped);
                 canvas.drawBitmap(source, toCrop, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
-                try (OutputStream out = getContext().getContentResolver().openOutputStream(output)) {
+                // like uCrop, a file Uri is written as a file; other Uris go through the content resolver
+                try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                        : getContext().getContentResolver().openOutputStream(output)) {
                     if (out == null || !cropped.compress(compressFormat, compressQuality, out)) {
                         throw new IOException("cannot write " + output);
                     }

@@ -65,6 +65,10 @@ public final class CropActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
+        // The screen has its own bar (close, title, upload).
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         mGestureCropImageView = findViewById(R.id.crop_image_view);
         loadingView = findViewById(R.id.crop_loading);
         tvRatio1_1 = findViewById(R.id.tv_ratio_1_1);

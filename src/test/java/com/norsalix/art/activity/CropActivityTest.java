@@ -1,0 +1,100 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AppContextProvider;
+import com.norsalix.art.database.PaintingDataBase;
+import com.norsalix.art.request.SharedContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+/** DM13: a picked photo is cropped to the chosen ratio on the crop screen and uploaded; My Works opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
+        PaintingDataBase.instance = null;
+        SharedContentServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (PaintingDataBase.instance != null) {
+            PaintingDataBase.instance.close();
+        }
+        PaintingDataBase.instance = null;
+    }
+
+    @Test
+    public void squareCropOfALandscapePhotoIsWrittenAndUploaded() throws Exception {
+        // 400 x 300: left half red, right half blue
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.BLUE);
+        canvas.clipRect(0, 0, 200, 300);
+        canvas.drawColor(Color.RED);
+        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).setData(Uri.fromFile(picked));
+        CropActivity screen = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.tv_ratio_4_3).performClick();
+        screen.findViewById(R.id.tv_ratio_1_1).performClick();
+        assertEquals(1f, screen.mGestureCropImageView.getTargetAspectRatio(), 0f);
+        screen.findViewById(R.id.tv_crop_upload).performClick();
+
+        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        byte[] written = Files.readAllBytes(new File(screen.outputUri.getPath()).toPath());
+        Bitmap cropped = BitmapFactory.decodeByteArray(written, 0, written.length);
+        assertNotNull(cropped);
+        assertEquals(300, cropped.getWidth());
+        assertEquals(300, cropped.getHeight());
+        // the middle of the photo: red on the left, blue on the right
+        assertEquals(Color.RED, nearest(cropped.getPixel(20, 150)));
+        assertEquals(Color.BLUE, nearest(cropped.getPixel(280, 150)));
+
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(PaintingTaskListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** JPEG shifts colours a little: the nearer of red and blue. */
+    private static int nearest(int pixel) {
+        return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
+    }
+}

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** DM13: a picked photo is cropped to the chosen ratio on the crop screen and uploaded; My Works opens. */
+/** DM13: a picked photo is turned and cropped to the chosen ratio on the crop screen, then uploaded; My Works opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +54,7 @@ public class CropActivityTest {
     }
 
     @Test
-    public void squareCropOfALandscapePhotoIsWrittenAndUploaded() throws Exception {
+    public void turnedPhotoIsCroppedToFourByThreeAndUploaded() throws Exception {
         // 400 x 300: left half red, right half blue
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
@@ -69,9 +69,10 @@ public class CropActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).setData(Uri.fromFile(picked));
         CropActivity screen = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.option_rotate).performClick();
+        screen.findViewById(R.id.tv_rotate_90).performClick();
         screen.findViewById(R.id.tv_ratio_4_3).performClick();
-        screen.findViewById(R.id.tv_ratio_1_1).performClick();
-        assertEquals(1f, screen.mGestureCropImageView.getTargetAspectRatio(), 0f);
+        assertEquals(4f / 3f, screen.mGestureCropImageView.getTargetAspectRatio(), 0f);
         screen.findViewById(R.id.tv_crop_upload).performClick();
 
         for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
@@ -81,11 +82,11 @@ public class CropActivityTest {
         byte[] written = Files.readAllBytes(new File(screen.outputUri.getPath()).toPath());
         Bitmap cropped = BitmapFactory.decodeByteArray(written, 0, written.length);
         assertNotNull(cropped);
+        // turned, the photo is 300 x 400 (red on top); a 4:3 frame covered by it takes 300 x 225 of its middle
         assertEquals(300, cropped.getWidth());
-        assertEquals(300, cropped.getHeight());
-        // the middle of the photo: red on the left, blue on the right
-        assertEquals(Color.RED, nearest(cropped.getPixel(20, 150)));
-        assertEquals(Color.BLUE, nearest(cropped.getPixel(280, 150)));
+        assertEquals(225, cropped.getHeight());
+        assertEquals(Color.RED, nearest(cropped.getPixel(150, 20)));
+        assertEquals(Color.BLUE, nearest(cropped.getPixel(150, 200)));
 
         assertTrue(screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -14,14 +14,14 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class AdUnlockTimer extends CountDownTimer {
 
     public final TaskFinishedWithRecommendListActivity activity;
-    public final TaskFinishedWithRecommendListActivity.RecommendCardClickHandler callback;
+    public final com.norsalix.art.activity.RecommendCardClickHandler callback;
     public final PaintingTaskBrief brief;
     public final String placement;
     public final int cardIndex;
     public final String cardId;
 
     public AdUnlockTimer(TaskFinishedWithRecommendListActivity activity,
-                         TaskFinishedWithRecommendListActivity.RecommendCardClickHandler callback,
+                         com.norsalix.art.activity.RecommendCardClickHandler callback,
                          PaintingTaskBrief brief,
                          String placement,
                          int cardIndex,

@@ -6,6 +6,10 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.TaskFinishedActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RemoveWatermarkAdListener implements RewardedVideoAdListener {
     public final TaskFinishedActivity activity;
@@ -48,17 +52,17 @@ public final class RemoveWatermarkAdListener implements RewardedVideoAdListener 
 
     @Override 
     public void onRewarded(RewardItem rewardItem) {
-        ImageView imageView = this.activity.watermarkImage;
+        ImageView imageView = this.activity.ivWaterMark;
         // The reward applies only when the watermark view is bound; otherwise this method throws.
         if (imageView != null) {
             // Hide the watermark (GONE) at once, then remove it from the stored task in the
             // background, using the id in the launching intent's extra_id.
             imageView.setVisibility(8);
-            c23.Q1(IoSchedulerProvider.instance, eq3.d, null, new RemoveWatermarkCoroutine(this.activity.getIntent().getStringExtra("extra_id"), null), 2, null);
-            this.activity.festivalFlag = true;
+            BuildersKt.launch(IoSchedulerProvider.instance, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveWatermarkCoroutine(this.activity.getIntent().getStringExtra("extra_id"), null));
+            this.activity.setPending(true);
             return;
         }
-        yl3.l("ivWaterMark");
+        Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
         throw null;
     }
 }

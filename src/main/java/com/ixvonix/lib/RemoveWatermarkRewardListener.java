@@ -8,6 +8,9 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reward listener for removing an image's watermark.
@@ -54,7 +57,7 @@ public final class RemoveWatermarkRewardListener implements RewardedVideoAdListe
             if (id != null) {
                 // Marks the painting's resource deleted in a coroutine, so the reward callback
                 // does not wait for it.
-                KotlinHelpers.launch(IoSchedulerProvider.instance, DispatcherProvider.mainScheduler, null, new UnlockPaintingCoroutine(id, null), 2, null);
+                BuildersKt.launch(IoSchedulerProvider.instance, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UnlockPaintingCoroutine(id, null));
             }
         }
         activity.hasPendingAction = true;

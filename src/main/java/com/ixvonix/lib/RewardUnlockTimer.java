@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.RecommendCardClickHandler;
+import com.norsalix.art.activity.RecommendCardClickHandler;
 import com.norsalix.art.ad.FullScreenAdActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -44,9 +44,9 @@ public final class RewardUnlockTimer extends CountDownTimer {
         AdUtils adHelper = AdUtils.Holder.INSTANCE;
         if (adHelper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
-            EventTracker.logEventWithDefaults(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
         } else if (adHelper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
-            RecommendCardClickHandler.updateBrief(recommendHost, brief, false, 2);
+            recommendHost.proceedWithTask(brief, false);
             if (adHelper.showFullScreen(
                 activity,
                 AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
@@ -74,7 +74,7 @@ public final class RewardUnlockTimer extends CountDownTimer {
         // fallback.
         if (adHelper.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
-            EventTracker.logEventWithDefaults(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
+            EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             TaskFinishedWithRecommendListActivity.setLoadingAdVisible(recommendActivity, false);
             cancel();
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.RecommendCardClickHandler;
+import com.norsalix.art.activity.RecommendCardClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class RewardedAdListener3 implements RewardedVideoAdListener {
             AdCardRecord record = AdCardRecord.INSTANCE;
             // Records the placement as shown before opening the brief.
             AdCardRecord.recordAdShown(listener.adPlacementName());
-            RecommendCardClickHandler.openBriefDefault(listener, brief, false, 2);
+            listener.proceedWithTask(brief, false);
             Analytics2.logEventWithParam("adType", "admob", Analytics.COMPANION, "RV_SpecialCard_Close_Rewarded");
             // Returning here keeps the no-reward close event from also being logged.
             return;

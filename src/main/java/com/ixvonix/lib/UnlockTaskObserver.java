@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity.RecommendCardClickHandler;
+import com.norsalix.art.activity.RecommendCardClickHandler;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -17,11 +17,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes a task's unlock info once, then opens the task, asks for diamonds, unlocks by type, or
  * puts the task behind a rewarded ad.
  */
-public final class UnlockTaskObserver implements ValueObserver {
+public final class UnlockTaskObserver implements androidx.lifecycle.Observer<Object> {
     public final LiveData liveData;
     public final TaskFinishedWithRecommendListActivity activity;
     public final PaintingTaskBrief task;
@@ -44,7 +46,7 @@ public final class UnlockTaskObserver implements ValueObserver {
         PaintingTaskBrief task = this.task;
         RecommendCardClickHandler handler = this.handler;
         TaskFinishedWithRecommendListActivity hostActivity = this.hostActivity;
-        TaskInfo taskInfo = (TaskInfo) obj;
+        TaskUnlockProgress taskInfo = (TaskUnlockProgress) obj;
         Intrinsics.checkNotNullParameter(liveData, "$taskInfoLiveDate");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(task, "$task");
@@ -68,7 +70,7 @@ public final class UnlockTaskObserver implements ValueObserver {
         // Order matters: a finished task opens directly even if it also has a diamond price or an
         // unlock type.
         if (task.getExecuteStatus() == ExecuteStatus.Done) {
-            handler.openTask(task.getId());
+            handler.showTaskDetailDialog(task.getId());
         } else if (task.getDiamondPrice() > 0) {
             List<UnlockTaskInfo> unlockTaskInfos = hostActivity.unlockTaskInfos;
             int alreadyUnlocked;
@@ -81,7 +83,7 @@ public final class UnlockTaskObserver implements ValueObserver {
                             if (!iterator.hasNext()) {
                                 break notFound;
                             }
-                        } while (!Intrinsics.areEqual(iterator.next().taskId, task.getId()));
+                        } while (!Intrinsics.areEqual(iterator.next().id, task.getId()));
                         alreadyUnlocked = 1;
                         break search;
                     }
@@ -90,7 +92,7 @@ public final class UnlockTaskObserver implements ValueObserver {
             }
             // A task already in the unlocked list opens without being charged again.
             if (alreadyUnlocked != 0) {
-                handler.startPaintingActivity(task, true);
+                handler.proceedWithTask(task, true);
             } else {
                 task.getDiamondPrice();
                 DiamondViewModel diamondViewModel = hostActivity.diamondViewModel;
@@ -100,71 +102,71 @@ public final class UnlockTaskObserver implements ValueObserver {
                 }
                 // This branch always opens the store and shows the insufficient-diamonds toast;
                 // the balance is reloaded but not compared with the price here.
-                diamondViewModel.loadDiamondCount();
-                DiamondStoreHelper storeHelper = DiamondStoreHelper.INSTANCE;
-                DiamondStoreHelper.openStore(activity);
+                diamondViewModel.refresh();
+                // The coin store (DiamondStoreHelper.openStore) opens.
+                CoinStoreDialog.show(activity);
                 ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
             }
         } else if (unlockType == 3) {
-            Objects.requireNonNull(AppConfig.Companion);
-            if (AppFlags.adsEnabled) {
+            Objects.requireNonNull(StateNotifier.instance);
+            if (BuildConfigFlags.enabled) {
                 Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "disableIAB");
             }
             // Type 3 passes unlockValue as it is, possibly null. Other nonzero types get an empty
             // string in place of null.
-            handler.unlockByType(task, unlockValue, unlockType);
+            hostActivity.unlockByType(task, unlockValue, unlockType);
         } else if (unlockType != 0) {
-            handler.unlockByType(task, unlockValue == null ? "" : unlockValue, unlockType);
+            hostActivity.unlockByType(task, unlockValue == null ? "" : unlockValue, unlockType);
         } else {
-            Objects.requireNonNull(AppConfig.Companion);
+            Objects.requireNonNull(StateNotifier.instance);
             // With ads turned off, a type-0 task opens directly.
-            if (AppFlags.adsEnabled) {
-                handler.onUnlockRequested(task.getId());
+            if (BuildConfigFlags.enabled) {
+                handler.isTaskUnlocked(task.getId());
                 task.getSub_script();
-                AdPolicy adPolicy = AdPolicy.INSTANCE;
+                AdCardRecord adPolicy = AdCardRecord.INSTANCE;
                 // If the ad policy declines an ad for this placement, the task opens without one.
-                if (!AdPolicy.shouldShowAd(handler.getAdPlacement(), true, activity)) {
-                    handler.startPaintingActivity(task, true);
+                if (!AdCardRecord.shouldShowAd(handler.adPlacementName(), true, activity)) {
+                    handler.proceedWithTask(task, true);
                 } else {
-                    WatchAdDialog dialogInstance = WatchAdDialog.INSTANCE;
+                    String dialogTag = RewardLoadingDialog.TAG;
                     // The watch-ad dialog shows only while the handler has not shown it yet. After
                     // that, the ad is requested directly.
-                    if (WatchAdDialog.isEnabled("unlock_pics") && !handler.hasShownWatchAdDialog()) {
-                        handler.markUnlockAttempt(task.getId());
+                    if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !handler.tryUnlockReward()) {
+                        handler.markTaskPending(task.getId());
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
-                        WatchAdDialog dialog = WatchAdDialog.newInstance("unlock_pics");
-                        dialog.setListener(new WatchAdDialogListener(handler, task, hostActivity, unlockType, unlockValue, activity, supportFragmentManager));
+                        RewardLoadingDialog dialog = RewardLoadingDialog.newInstance("unlock_pics");
+                        dialog.setListener(new com.norsalix.art.activity.RecommendUnlockDialogListener(handler, task, hostActivity, activity, supportFragmentManager));
                         dialog.show(supportFragmentManager, "watch_ad_to_unlock");
                     } else {
-                        handler.markUnlockAttempt(task.getId());
-                        RewardedAdLoader adLoader = RewardedAdLoader.INSTANCE;
+                        handler.markTaskPending(task.getId());
+                        AdPlacementManager adLoader = AdPlacementManager.INSTANCE;
                         // A ready "unlock" ad shows at once. Otherwise a load starts and a timer
                         // waits for it.
-                        if (adLoader.isAdReady("unlock")) {
-                            handler.showRewardedAd(activity, task);
+                        if (adLoader.isReady("unlock")) {
+                            handler.startRewardVideoUnlock(activity, task);
                         } else {
                             Intrinsics.checkNotNullParameter(activity, "activity");
                             Intrinsics.checkNotNullParameter(task, "task");
-                            RewardState rewardState = new RewardState();
+                            SerializableBoolean rewardState = new SerializableBoolean();
                             String id = task.getId();
                             AdUtils adHelper = AdUtils.Holder.INSTANCE;
-                            adHelper.setRewardedAdListener(activity, new RewardedAdCallback(handler.this$0, activity, rewardState, handler, task, id), false);
+                            adHelper.setRewardedAdListener(activity, new RewardedAdListener3(hostActivity, activity, rewardState, handler, task, id), false);
                             if (adHelper.isRewardedAdLoaded(activity)) {
-                                adLoader.showAd(activity, "unlock", false);
-                                EventLogger.Companion.logEvent$default(EventLogger.Companion, "RewardVideo_SpecialCard_show", null, 2);
+                                AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
+                                EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
                             } else {
-                                adLoader.loadAd(activity, "unlock", TaskFinishedWithRecommendListActivity.rewardedAdListener);
+                                AdManager.INSTANCE.preloadAds(activity, "unlock", TaskFinishedWithRecommendListActivity.unlockAdLocations);
                                 adHelper.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false);
-                                TaskFinishedWithRecommendListActivity outer = handler.this$0;
+                                TaskFinishedWithRecommendListActivity outer = hostActivity;
                                 // The 7000 ms wait ticks in tenths: 7000 / 10 = 700 ms per tick.
                                 long interval = 7000L / 10;
-                                outer.adLoadTimer = new AdLoadTimer(activity, handler.this$0, handler, task, id, 7000L, interval);
-                                CountDownTimer timer = handler.this$0.adLoadTimer;
+                                outer.adLoadTimer = new RewardUnlockTimer(activity, hostActivity, handler, task, id, 7000L, interval);
+                                CountDownTimer timer = hostActivity.adLoadTimer;
                                 if (timer != null) {
                                     timer.start();
                                 }
-                                TaskFinishedWithRecommendListActivity.showLoading(handler.this$0, true);
+                                TaskFinishedWithRecommendListActivity.showLoading(hostActivity, true);
                             }
                         }
                         // Set only on the direct-ad branch, not when the dialog is shown.
@@ -172,7 +174,7 @@ public final class UnlockTaskObserver implements ValueObserver {
                     }
                 }
             } else {
-                handler.startPaintingActivity(task, true);
+                handler.proceedWithTask(task, true);
             }
         }
     }

@@ -9,6 +9,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the finished picture: stops the preview animation, shows the final bitmap, sets the
@@ -50,7 +51,7 @@ public final class UpdateUiRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
-                if (!billingViewModel2.isPurchased() && !this$0.hasPendingAction) {
+                if (!TaskFinishedWithRecommendListActivity.hasAnyPurchase(billingViewModel2) && !this$0.hasPendingAction) {
                     final ImageView watermarkImage = this$0.watermarkImage;
                     if (watermarkImage == null) {
                         break watermark;
@@ -73,7 +74,7 @@ public final class UpdateUiRunnable implements Runnable {
         long n2;
         // n2 is 1 only when the shimmer exists and is not running. XOR with 0 leaves n2 unchanged,
         // so a running shimmer is never restarted.
-        if (shimmerLayout != null && !shimmerLayout.mShimmerDrawable.isShimmerStarted()) {
+        if (shimmerLayout != null && !shimmerLayout.isShimmerStarted()) {
             n2 = 1L;
         }
         else {

@@ -6,7 +6,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 
 class AdLoadCallback(
     private val activity: TaskFinishedWithRecommendListActivity,
-    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+    private val handler: RecommendCardClickHandler,
     private val task: PaintingTaskBrief
 ) : AdUtils.AdListener() {
 
@@ -27,6 +27,6 @@ class AdLoadCallback(
 
     override fun onLoadError(errorCode: Int, errorMessage: String) {
         loadFailed = true
-        handler.markTaskShownEnterAd(task.id, isUnlimited = false)
+        handler.markTaskShownEnterAd(task.id, markShown = false)
     }
 }

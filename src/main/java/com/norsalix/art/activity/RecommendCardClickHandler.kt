@@ -9,21 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdConfig
+import com.ixvonix.lib.RemoteConfigManager as AdConfig
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.AdPlacementManager.INSTANCE as AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.AdUnlockTimer
 import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.ChooseTemplateDialog
 import com.ixvonix.lib.CoinStoreDialog
 import com.ixvonix.lib.CollectAnimationEndTask
-import com.ixvonix.lib.Constants
+import com.ixvonix.lib.AdsEnabledFlag as Constants
 import com.ixvonix.lib.DailyListFragment
 import com.ixvonix.lib.EventTracker
-import com.ixvonix.lib.MiscPrefs
+import com.ixvonix.lib.MiscPrefs.instance as MiscPrefs
 import com.ixvonix.lib.PaintingTaskAdapter2
-import com.ixvonix.lib.PaintingTaskManager2
+import com.ixvonix.lib.AppContainer.Statics as PaintingTaskManager2
 import com.ixvonix.lib.RewardLoadingDialog
 import com.ixvonix.lib.SerializableBoolean
 import com.ixvonix.lib.AppStats
@@ -56,8 +56,8 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * painting.
      */
     val ugcPreviewCallback = object : UgcPreviewDialog.OnActionListener {
-        override fun onPlayClick(task: PaintingTaskBrief) {
-            proceedWithTask(task, true)
+        override fun onDone() {
+            lastTask?.let { proceedWithTask(it, true) }
         }
     }
 
@@ -65,14 +65,14 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
      * Ad preview path: skipTemplate is false, so the task opens without the template chooser.
      */
     val ugcPreviewAdCallback = object : UgcPreviewDialog.OnActionListener {
-        override fun onPlayClick(task: PaintingTaskBrief) {
-            proceedWithTask(task, false)
+        override fun onDone() {
+            lastTask?.let { proceedWithTask(it, false) }
         }
     }
 
     val taskSelectionListener = object : TemplateChooserDialog.TemplateChooserListener {
-        override fun onItemSelected(task: PaintingTaskBrief) {
-            activity.openPaintingTask(task)
+        override fun onOrientationChosen(isLandscape: Boolean) {
+            lastTask?.let { activity.openPaintingTask(it) }
         }
     }
 
@@ -129,8 +129,8 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
         collectView.x = screenX - (dp52 / 2) + dpToPx(dp13.toFloat()).toInt()
         collectView.y = screenY - (dp52 / 2) + dpToPx(dp13.toFloat()).toInt()
         collectView.visibility = View.VISIBLE
-        collectView.i()
-        collectView.h()
+        collectView.removeAllAnimatorListeners()
+        collectView.playAnimation()
         // Handler() with no Looper argument binds to the calling thread's looper, so this must run
         // on a thread that has one.
         Handler().postDelayed(CollectAnimationEndTask(activity), 500)
@@ -412,7 +412,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
                     markTaskPending(task.id)
                     val fm = activity.supportFragmentManager
                     val dialog = RewardLoadingDialog.newInstance("unlock_pics")
-                    dialog.setListener(UnlockDialogListener(this, task, activity, activity, fm))
+                    dialog.setListener(RecommendUnlockDialogListener(this, task, activity, activity, fm))
                     dialog.show(fm, "watch_ad_to_unlock")
                 }
             } else {

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
-import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.AdPlacementManager.INSTANCE as AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
 import com.ixvonix.lib.SerializableBoolean
 import com.norsalix.art.model.PaintingTaskBrief
@@ -13,7 +13,7 @@ class RewardedAdListener(
     private val activity: TaskFinishedWithRecommendListActivity,
     private val hostActivity: Activity,
     private val rewarded: SerializableBoolean,
-    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+    private val handler: RecommendCardClickHandler,
     private val task: PaintingTaskBrief
 ) : RewardedVideoAdListener {
 
@@ -31,7 +31,7 @@ class RewardedAdListener(
         // Set in onRewarded and read in onRewardedVideoAdClosed; the shared holder carries the
         // flag between these callbacks.
         rewarded.value = true
-        handler.markTaskShownEnterAd(task.id, isUnlimited = false)
+        handler.markTaskShownEnterAd(task.id, markShown = false)
     }
 
     override fun onRewardedVideoAdClosed() {

@@ -1,20 +1,137 @@
 package com.norsalix.art.activity
 
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.ixvonix.lib.AdLocation
+import com.ixvonix.lib.AdLocations
+import com.ixvonix.lib.AppContainer
 import com.ixvonix.lib.BaseActivity
+import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.DiamondViewModel
+import com.norsalix.art.database.entity.UnlockTaskInfo
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.view.ItemClickCollectView
+import com.norsalix.art.view.LoadingView
+import java.lang.ref.WeakReference
 
 /**
- * The finished screen with the recommended pictures (FS9). Only what its callers in the launcher
- * chain use is here so far: the continue action leaves the screen, back to where the picture was
- * opened from.
+ * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
+ * recommend cards' click handler (RecommendCardClickHandler) use is here: the finished picture's
+ * views (preview, watermark, tag label, shimmer), the billing and diamond view models, the
+ * unlocked tasks, the unlock-ad wait (timer and loading view) and opening a picture. The continue
+ * action leaves the screen, back to where the picture was opened from.
  */
 class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     companion object {
         @JvmField
         val TAG: String = TaskFinishedWithRecommendListActivity::class.java.simpleName
+
+        /** The ad locations of the "unlock" placement (a recommend card behind an ad). */
+        @JvmField
+        val unlockAdLocations: List<AdLocation> = AdLocations.getAdsForLocation("ad_location_unlock")
+
+        @JvmField
+        val unlockAdUnits: List<AdLocation> = unlockAdLocations
+
+        /** Shows (true) or hides the loading view laid over the screen while an ad is awaited. */
+        @JvmStatic
+        fun setLoadingAdVisible(activity: TaskFinishedWithRecommendListActivity, visible: Boolean) {
+            activity.loadingAdView?.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun showLoading(activity: TaskFinishedWithRecommendListActivity, visible: Boolean) =
+            setLoadingAdVisible(activity, visible)
+
+        /** Whether the user owns any purchase (then the finished picture carries no watermark). */
+        @JvmStatic
+        fun hasAnyPurchase(billingViewModel: BillingViewModel): Boolean =
+            !billingViewModel.purchasesLiveData.value.isNullOrEmpty()
+    }
+
+    /** Keeps the application the recommend list's task resources are made with. */
+    class RecommendListModel(@JvmField val taskStore: Application) {
+        /** A recommend card was collected: the lists showing it are read again. */
+        fun updateTaskState(taskId: String) {
+            AppContainer.invalidateAllTaskLists()
+        }
+    }
+
+    val model: RecommendListModel by lazy { RecommendListModel(application) }
+
+    @JvmField var watermarkImage: ImageView? = null
+    @JvmField var tagLabelImage: ImageView? = null
+    @JvmField var previewAnimationImage: AppCompatImageView? = null
+    @JvmField var finishedBitmapRef: WeakReference<Bitmap>? = null
+    @JvmField var shimmerLayout: ShimmerFrameLayout? = null
+    @JvmField var loadingAdView: LoadingView? = null
+    lateinit var collectAnimation: ItemClickCollectView
+
+    /** The finished picture's brief. */
+    @JvmField var taskBrief: PaintingTaskBrief? = null
+
+    /** Set once the watermark was removed by a rewarded video (it stays hidden). */
+    @JvmField var hasPendingAction: Boolean = false
+
+    @JvmField var billingViewModel: BillingViewModel? = null
+    lateinit var diamondViewModel: DiamondViewModel
+
+    /** The tasks the user unlocked (with diamonds or an ad): they open without a new charge. */
+    @JvmField var unlockTaskInfos: List<UnlockTaskInfo> = emptyList()
+    val unlockTasks: List<UnlockTaskInfo> get() = unlockTaskInfos
+
+    /** Recommend mode: pictures open through the template chooser, others behind the unlock ad. */
+    @JvmField var isRecommendEnabled: Boolean = false
+
+    /** Ids of tasks whose detail dialog is not shown again. */
+    @JvmField val skippedTaskIds: MutableSet<String> = HashSet()
+
+    /** The wait for an unlock ad to load (cancelled when the screen goes). */
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var adLoadTimer: CountDownTimer? = null
+
+    /** An unlock ad was shown: the task opens when the screen is back. */
+    @JvmField var openDirectly: Boolean = false
+    @JvmField var hasRequestedUnlock: Boolean = false
+
+    fun setLoadingAdVisible(visible: Boolean) = setLoadingAdVisible(this, visible)
+
+    /** Opens the picture in the painting screen. */
+    fun openPaintingTask(task: PaintingTaskBrief) {
+        PaintingTaskActivity.start(this, task.id, "finished_recommend")
+    }
+
+    /** The "unlock_new" ad of a recommend card closed: the card's picture opens. */
+    fun handleRecommendClick(task: PaintingTaskBrief, tag: String, index: Int) {
+        openPaintingTask(task)
+    }
+
+    /**
+     * A recommend card whose unlock was recorded (its type and value, UnlockTaskRepository) is
+     * unlocked: its picture opens.
+     */
+    fun unlockByType(task: PaintingTaskBrief, unlockValue: String?, unlockType: Int) {
+        openPaintingTask(task)
+    }
+
+    /** Stops the preview animation: the finished picture is shown still. */
+    fun stopPreviewAnimation() {
+        previewAnimationImage?.animate()?.cancel()
     }
 
     fun onContinueClick() {
         finish()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        adLoadTimer?.cancel()
+        super.onDestroy()
     }
 }

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.widget.Toast
 
 import com.free.jigsaw.puzzles.games.halloween.R
-import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.AdPlacementManager.INSTANCE as AdPlacementManager
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.ToastHelper
 
@@ -46,7 +46,7 @@ class UnlockCountdownTimer(
             ToastHelper.makeText(hostActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
             EventTracker.logEvent(
                 "ErrorMessage_onCreate",
-                mapOf("type" to "Ad is not ready")
+                android.os.Bundle().apply { putString("type", "Ad is not ready") }
             )
         }
         cancel()

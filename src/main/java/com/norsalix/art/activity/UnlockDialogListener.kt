@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import com.ixvonix.lib.RewardLoadingDialog
 import com.norsalix.art.model.PaintingTaskBrief
 
-class UnlockDialogListener(
-    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+class RecommendUnlockDialogListener(
+    private val handler: RecommendCardClickHandler,
     private val task: PaintingTaskBrief,
     private val activity: TaskFinishedWithRecommendListActivity,
     private val hostActivity: TaskFinishedWithRecommendListActivity,
@@ -39,7 +39,7 @@ class UnlockDialogListener(
     override fun onAdFailed() {
         // The intent is built from hostActivity, and the result returns to activity under request
         // code 102.
-        val intent = ChristmasPromotionActivity.createIntent(hostActivity, true, false, padUnlock = "unlock_all")
+        val intent = ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, hostActivity, true, false, null, false, null, "unlock_all", 56)
         activity.startActivityForResult(intent, 102)
     }
 

@@ -1,9 +1,9 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.TaskActionPrompt
+import com.ixvonix.lib.UgcPreviewDialog as TaskActionPrompt
 
 class EditClickListener(
-    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler
+    private val handler: RecommendCardClickHandler
 ) : TaskActionPrompt.OnActionListener {
 
     override fun onDone() {

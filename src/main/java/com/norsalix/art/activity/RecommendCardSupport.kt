@@ -54,3 +54,10 @@ fun DiamondViewModel.refreshBalance() = refresh()
 fun RecommendCardClickHandler.unlockOrPurchase() = RecommendCardClickHandler.unlockOrPurchase(this)
 
 fun RecommendCardClickHandler.isRewardAdLoaded(): Boolean = tryUnlockReward()
+
+/** The template chooser's callback of a UGC card's play action: the handler's own. */
+val RecommendCardClickHandler.chooseTemplateCallback: TemplateChooserDialog.TemplateChooserListener
+    get() = taskSelectionListener
+
+/** A card about to open behind the unlock ad: its task resource is made now. */
+fun RecommendCardClickHandler.markTaskClicked(taskId: String) = markTaskPending(taskId)

@@ -13,7 +13,7 @@ class RecommendScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val pos = layoutManager.k1()
+        val pos = layoutManager.findFirstVisibleItemPosition()
         // The floating continue button is visible only while pos is above 0, and it is rechecked
         // on every scroll callback.
         activity.tvFloatingContinue.visibility = if (pos > 0) View.VISIBLE else View.GONE

@@ -61,6 +61,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         fun updateTaskState(taskId: String) {
             AppContainer.invalidateAllTaskLists()
         }
+
+        /** A card chosen in the template chooser: its task resource is made now. */
+        fun loadTask(taskId: String) {
+            AppContainer.preloadTaskResource(taskStore, taskId)
+        }
     }
 
     val model: RecommendListModel by lazy { RecommendListModel(application) }
@@ -71,6 +76,12 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     @JvmField var finishedBitmapRef: WeakReference<Bitmap>? = null
     @JvmField var shimmerLayout: ShimmerFrameLayout? = null
     @JvmField var loadingAdView: LoadingView? = null
+    @JvmField var bannerContainer: View? = null
+    @JvmField var festivalContainer: View? = null
+    lateinit var tvFloatingContinue: View
+
+    /** The recommend list was scrolled down once (logged once). */
+    @JvmField var hasLoadedRecommend: Boolean = false
     lateinit var collectAnimation: ItemClickCollectView
 
     /** The finished picture's brief. */

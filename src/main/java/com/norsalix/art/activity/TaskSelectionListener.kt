@@ -2,15 +2,15 @@ package com.norsalix.art.activity
 
 import com.ixvonix.lib.TaskEvents
 import com.ixvonix.lib.BuildConfigFlags
-import com.ixvonix.lib.TemplateChooser
+import com.ixvonix.lib.TemplateChooserDialog as TemplateChooser
 import com.norsalix.art.model.PaintingTaskBrief
 
 class TaskSelectionListener(
-    private val handler: TaskFinishedWithRecommendListActivity.RecommendCardClickHandler,
+    private val handler: RecommendCardClickHandler,
     private val activity: TaskFinishedWithRecommendListActivity
 ) : TemplateChooser.TemplateChooserListener {
 
-    override fun onTaskSelected(task: PaintingTaskBrief, isSpecial: Boolean) {
+    override fun onTemplateSelected(task: PaintingTaskBrief, isSpecial: Boolean) {
         // the model has to be initialized before anything else happens here
         activity.model
         TaskEvents.onTaskChosen()
@@ -21,19 +21,19 @@ class TaskSelectionListener(
         }
     }
 
-    override fun onOrientationChanged(isLandscape: Boolean) {
+    override fun onOrientationChosen(isLandscape: Boolean) {
         // The orientation is stored on lastTask before it is dispatched; a null lastTask skips
         // both steps.
-        handler.lastTask?.setJigsawIsLandscape(isLandscape)
+        handler.lastTask?.jigsawIsLandscape = isLandscape
 
         handler.lastTask?.let { task ->
             when {
-                activity.isRecommendEnabled -> handler.proceedWithTask(task, isRecommend = false)
+                activity.isRecommendEnabled -> handler.proceedWithTask(task, skipTemplate = false)
                 BuildConfigFlags.enabled -> {
                     handler.markTaskClicked(task.id)
                     handler.handleWatchAdUnlock(task)
                 }
-                else -> handler.proceedWithTask(task, isRecommend = true)
+                else -> handler.proceedWithTask(task, skipTemplate = true)
             }
         }
     }

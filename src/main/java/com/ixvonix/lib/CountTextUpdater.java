@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountTextUpdater implements ValueCallback4 {
     public final TaskFinishedActivity activity;
@@ -19,9 +20,9 @@ public final class CountTextUpdater implements ValueCallback4 {
     public final void accept(Object value) {
         TaskFinishedActivity taskFinishedActivity = this.activity;
         Integer num = (Integer) value;
-        TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
+        TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
-        TextView textView = taskFinishedActivity.diamondCountText;
+        TextView textView = taskFinishedActivity.getTvDiamondCount();
         if (textView != null) {
             textView.setText(String.valueOf(num));
         }

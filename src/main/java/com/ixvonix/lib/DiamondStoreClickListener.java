@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the coin store from the recommendation list screen and logs the click under a Library
@@ -20,7 +21,7 @@ public final class DiamondStoreClickListener implements View.OnClickListener {
         TaskFinishedWithRecommendListActivity activity = this.activity;
         String tag = TaskFinishedWithRecommendListActivity.TAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        CoinStoreDialog dialog = CoinStoreDialog.companion;
+        CoinStoreDialog dialog = CoinStoreDialog.Companion;
         CoinStoreDialog.show(activity);
         EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "Library_DiamondStore_onClick", null, 2);
     }

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defers loadFinishedBitmap for one path. The activity stays strongly referenced for as long as

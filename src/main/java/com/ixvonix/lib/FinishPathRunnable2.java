@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the preview bitmap for the given path when posted.
@@ -18,7 +19,7 @@ public final class FinishPathRunnable2 implements Runnable {
     public final void run() {
         TaskFinishedActivity activity = this.activity;
         String finishPath = this.finishPath;
-        TaskFinishedActivity.Companion companion = TaskFinishedActivity.companion;
+        TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         // Both captured values must be non-null; a null one throws here before any loading starts.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(finishPath, "$finishPath");

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.view.ItemClickCollectView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the collect animation view and then calls c() on that same view.
@@ -18,12 +19,12 @@ public final class HideCollectAnimationRunnable implements Runnable {
     public final void run() {
         TaskFinishedWithRecommendListActivity activity = this.activity;
         String tag = TaskFinishedWithRecommendListActivity.TAG;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ItemClickCollectView itemClickCollectView = activity.collectAnimation;
         // collectAnimation is late-initialized. Running this before it is set throws
         // UninitializedPropertyAccessException, and the throw null is never reached.
         if (itemClickCollectView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
             throw null;
         }
         // 8 is View.GONE.
@@ -31,9 +32,9 @@ public final class HideCollectAnimationRunnable implements Runnable {
         // The same field, read again as a LottieAnimationView, needs the same check.
         LottieAnimationView lottieAnimationView = activity.collectAnimation;
         if (lottieAnimationView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
             throw null;
         }
-        lottieAnimationView.c();
+        lottieAnimationView.cancelAnimation();
     }
 }

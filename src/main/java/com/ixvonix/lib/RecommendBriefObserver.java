@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 
-public final class RecommendBriefObserver implements ValueCallback {
+public final class RecommendBriefObserver implements ValueCallback4 {
     public final TaskFinishedWithRecommendListActivity activity;
 
     @Override

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the preview animation of the given activity. The activity reference must be non-null or
@@ -17,7 +18,7 @@ public final class TaskFinishedRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         TaskFinishedActivity taskFinishedActivity = this.activity;
-        RuntimeChecks.checkParameter(taskFinishedActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taskFinishedActivity, "this$0");
         TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
         taskFinishedActivity.stopPreviewAnimation();
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Gives the festival title text a vertical two-color gradient.
@@ -21,7 +23,7 @@ public final class TitleGradientRunnable3 implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         TextView titleView = activity.festivalTitleText;
         // The height is read when this runs, so it is 0 if the view is not laid out yet.
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, titleView == null ? 0.0f : (float) titleView.getHeight(), new int[]{ContextCompatHelper.getColor(activity, R.color.finish_activity_festival_information_title_text_color_start), ContextCompatHelper.getColor(activity, R.color.finish_activity_festival_information_title_text_color_end)}, null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, titleView == null ? 0.0f : (float) titleView.getHeight(), new int[]{ContextCompat.getColor(activity, R.color.finish_activity_festival_information_title_text_color_start), ContextCompat.getColor(activity, R.color.finish_activity_festival_information_title_text_color_end)}, null, Shader.TileMode.CLAMP);
         TextView textView = activity.festivalTitleText;
         TextPaint paint = textView == null ? null : textView.getPaint();
         if (paint != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the watermark close button is tapped, this opens the watermark-removal dialog and logs the
@@ -21,13 +22,13 @@ public final class WatermarkCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TaskFinishedWithRecommendListActivity this$0 = activity;
         String tag = TaskFinishedWithRecommendListActivity.TAG;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
-        WatermarkRemovalDialog instance = WatermarkRemovalDialog.INSTANCE;
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        WatermarkDialog instance = WatermarkDialog.COMPANION;
         // A new dialog is built on each tap. Its listener is set before show, so the dialog's
         // callbacks reach this activity. "remove_watermark" is its fragment tag.
-        WatermarkRemovalDialog dialog = WatermarkRemovalDialog.create();
+        WatermarkDialog dialog = WatermarkDialog.newInstance();
         dialog.listener = new WatermarkRemovalListener(this$0);
         dialog.show(supportFragmentManager, "remove_watermark");
         

@@ -4,7 +4,7 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 import java.util.Objects;
 
-public final class WatermarkRemovalListener implements WatermarkPanel.Listener {
+public final class WatermarkRemovalListener implements WatermarkDialog.Listener {
     public final TaskFinishedWithRecommendListActivity activity;
 
     public WatermarkRemovalListener(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity) {
@@ -19,8 +19,8 @@ public final class WatermarkRemovalListener implements WatermarkPanel.Listener {
         // Placements that are not MAX placements use AdManager with the ad locations from
         // TaskDetailDialogFragment. The return keeps the MAX path below from running as well.
         if (!AdManager.INSTANCE.isMaxAdPos("remove_watermark")) {
-            TaskDetailDialogFragment instance = TaskDetailDialogFragment.INSTANCE;
-            AdManager.INSTANCE.showAd(taskFinishedWithRecommendListActivity, "remove_watermark", TaskDetailDialogFragment.AD_LOCATIONS, false, 0, new WatermarkAdCallback(taskFinishedWithRecommendListActivity));
+            TaskDetailDialogFragment.Companion instance = TaskDetailDialogFragment.Companion;
+            AdManager.INSTANCE.showAd(taskFinishedWithRecommendListActivity, "remove_watermark", TaskDetailDialogFragment.WATERMARK_AD_LOCATIONS, false, 0, new WatermarkAdCallback(taskFinishedWithRecommendListActivity));
             return;
         }
         // The reward listener is attached before show() so it is in place when the ad starts.

@@ -2,9 +2,11 @@ package com.norsalix.art.activity
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.AdLocation
@@ -13,6 +15,7 @@ import com.ixvonix.lib.AppContainer
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.UpdateUiRunnable
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemClickCollectView
@@ -80,6 +83,13 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     @JvmField var festivalContainer: View? = null
     lateinit var tvFloatingContinue: View
 
+    @JvmField var festivalTitleText: TextView? = null
+
+    /** The picture recommended next, shown on the recommend image unless the screen was entered that way (type 1). */
+    @JvmField var recommendedTask: PaintingTaskBrief? = null
+    @JvmField var recommendImageView: ImageView? = null
+    @JvmField var entranceType: Int = 0
+
     /** The recommend list was scrolled down once (logged once). */
     @JvmField var hasLoadedRecommend: Boolean = false
     lateinit var collectAnimation: ItemClickCollectView
@@ -129,6 +139,16 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
      */
     fun unlockByType(task: PaintingTaskBrief, unlockValue: String?, unlockType: Int) {
         openPaintingTask(task)
+    }
+
+    /**
+     * Reads the finished picture from its file and shows it (UpdateUiRunnable: the still picture,
+     * the watermark as the purchases say, the tag label, the shimmer).
+     */
+    fun loadFinishedBitmap(finishPath: String) {
+        val bitmap = BitmapFactory.decodeFile(finishPath) ?: return
+        finishedBitmapRef = WeakReference(bitmap)
+        runOnUiThread(UpdateUiRunnable(this))
     }
 
     /** Stops the preview animation: the finished picture is shown still. */

@@ -10,6 +10,7 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTask;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the finished picture as a bitmap, center-cropped to the real screen size, into a wallpaper
@@ -35,7 +36,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             WallpaperTarget target = new WallpaperTarget(activity);
             ((RequestBuilder) ((RequestBuilder) Glide.with(activity).asBitmap().load(new File(paintingTask.getFinishedImagePath(activity)))
                     .centerCrop()).override(point.x, point.y)).into(target);
-            StringUtils2.logEventWithParam("button", "wallpaper", EventTracker.INSTANCE, Intrinsics.stringPlus(activity.getPageName(), "_onClick"));
+            StringUtils2.logEventWithParam("button", "wallpaper", EventTracker.COMPANION, Intrinsics.stringPlus(activity.getPageName(), "_onClick"));
         }
     }
 

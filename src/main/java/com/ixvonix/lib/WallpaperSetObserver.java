@@ -2,11 +2,14 @@ package com.ixvonix.lib;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports the wallpaper result on the finished page with a toast and an analytics event.
  */
-public final class WallpaperSetObserver implements CompletionListener {
+public final class WallpaperSetObserver implements CompletableObserver {
     public final TaskFinishedWithRecommendListActivity activity;
 
     public WallpaperSetObserver(TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity) {

@@ -6,11 +6,14 @@ import android.graphics.Bitmap;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Sets the bitmap as the system wallpaper, then completes the emitter.
  */
-public final class WallpaperSetterConsumer implements EmitterAction {
+public final class WallpaperSetterConsumer implements CompletableOnSubscribe {
 
     public final TaskFinishedWithRecommendListActivity activity;
 
@@ -22,18 +25,18 @@ public final class WallpaperSetterConsumer implements EmitterAction {
     }
 
     @Override
-    public final void subscribe(ResourceHandle emitter) throws IOException {
+    public final void subscribe(CompletableEmitter emitter) throws IOException {
         WallpaperManager wallpaperManager;
         TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
         Bitmap bitmap = this.bitmap;
-        RuntimeChecks.checkParameter(taskFinishedWithRecommendListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
         // The activity, bitmap and emitter must all be non-null, or checkParameter throws.
-        RuntimeChecks.checkParameter(bitmap, "$resource");
-        RuntimeChecks.checkParameter(emitter, "it");
+        Intrinsics.checkNotNullParameter(bitmap, "$resource");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         wallpaperManager = WallpaperManager.getInstance(taskFinishedWithRecommendListActivity);
         // An IOException from setBitmap leaves subscribe before complete, so the emitter is never
         // completed.
         wallpaperManager.setBitmap(bitmap);
-        ((ExecutionCallback.ExecutionState) emitter).complete();
+        emitter.onComplete();
     }
 }

@@ -17,7 +17,9 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.UpdateUiRunnable
 import com.norsalix.art.database.entity.UnlockTaskInfo
+import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
+import io.reactivex.disposables.Disposable
 import com.norsalix.art.view.ItemClickCollectView
 import com.norsalix.art.view.LoadingView
 import java.lang.ref.WeakReference
@@ -94,6 +96,12 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     @JvmField var hasLoadedRecommend: Boolean = false
     lateinit var collectAnimation: ItemClickCollectView
 
+    /** The finished picture (its files: the finished image set as wallpaper). */
+    @JvmField var paintingTask: PaintingTask? = null
+
+    /** The wallpaper being set (disposed when the screen goes). */
+    @JvmField var unlockDisposable: Disposable? = null
+
     /** The finished picture's brief. */
     @JvmField var taskBrief: PaintingTaskBrief? = null
 
@@ -156,6 +164,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         previewAnimationImage?.animate()?.cancel()
     }
 
+    /** The name the screen's events carry. */
+    fun getPageName(): String = if (taskBrief?.taskType == 1) "Wallpaper_FinishedRecommendList" else "FinishedRecommendList"
+
     fun onContinueClick() {
         finish()
     }
@@ -163,6 +174,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     override fun onDestroy() {
         countDownTimer?.cancel()
         adLoadTimer?.cancel()
+        unlockDisposable?.dispose()
         super.onDestroy()
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
 import com.norsalix.art.model.PaintingTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles the preview: a click during playback stops it and shows the finished image, otherwise
@@ -24,9 +25,9 @@ public final class PreviewClickListener implements View.OnClickListener {
         final TaskFinishedActivity activity = this.activity;
         final String taskId = this.taskId;
         TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(taskId, "$taskId");
-        if (activity.isPlaying) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(taskId, "$taskId");
+        if (activity.isPreviewPlaying()) {
             activity.stopPreviewAnimation();
             String finishedImagePath = PaintingTask.Companion.getFinishedImagePath(activity, taskId);
             ImageView imageView = activity.ivPreviewAnimation;
@@ -36,13 +37,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                 imageView.post(new FinishPathRunnable2(activity, finishedImagePath));
             }
         } else {
-            PaintingCallback paintingCallback = activity.previewRenderer;
+            PaintingPlayer paintingCallback = activity.getPreviewPlayer();
             if (paintingCallback != null) {
                 paintingCallback.prepare(activity);
             }
             // Reset before starting so playback always restarts from index 0.
-            activity.playbackIndex = 0;
-            activity.startPreviewAnimation(activity.previewData);
+            activity.setPreviewFrameIndex(0);
+            activity.startPreviewAnimation(activity.getPaintingTask());
         }
     }
 }

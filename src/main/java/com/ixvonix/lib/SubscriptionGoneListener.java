@@ -3,12 +3,14 @@ package com.ixvonix.lib;
 import android.widget.ImageView;
 
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.Purchase;
 
 /**
  * Observes purchases and hides the activity's watermark once a purchase carries one of the listed
  * subscription SKUs.
  */
-public final class SubscriptionGoneListener implements Observer {
+public final class SubscriptionGoneListener implements io.reactivex.functions.Consumer<Object> {
     public final TaskFinishedWithRecommendListActivity activity;
 
     @Override
@@ -18,7 +20,7 @@ public final class SubscriptionGoneListener implements Observer {
         String tag = TaskFinishedWithRecommendListActivity.TAG;
         Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
         // A null purchase, or one without a SKU, is ignored and leaves the watermark as it is.
-        String sku = purchase == null ? null : purchase.sku;
+        String sku = purchase == null || purchase.getSkus().isEmpty() ? null : purchase.getSkus().get(0);
         if (sku != null) {
             // Only the listed subscription products hide the image
             switch (sku) {

@@ -6,6 +6,7 @@ import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful load, finds the group that contains the finished item and stores that group and
@@ -34,7 +35,7 @@ public final class FindGroupCallback implements ValueCallback4 {
                     // Null or empty coloring lists never match.
                     if (coloringList != null && !coloringList.isEmpty()) {
                         for (PaintingTaskBrief brief : coloringList) {
-                            if (KotlinIntrinsics.areEqual(brief.getId(), itemId)) {
+                            if (Intrinsics.areEqual(brief.getId(), itemId)) {
                                 found = true;
                                 break;
                             }

@@ -6,6 +6,7 @@ import com.norsalix.art.model.ModuleEvent;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same group lookup as FindGroupCallback, but it writes to the recommend-list activity.
@@ -33,7 +34,7 @@ public final class RecommendFindGroupCallback implements ValueCallback4 {
                     // Groups with a null or empty coloring list are skipped.
                     if (coloringList != null && !coloringList.isEmpty()) {
                         for (PaintingTaskBrief brief : coloringList) {
-                            if (KotlinIntrinsics.areEqual(brief.getId(), itemId)) {
+                            if (Intrinsics.areEqual(brief.getId(), itemId)) {
                                 found = true;
                                 break;
                             }

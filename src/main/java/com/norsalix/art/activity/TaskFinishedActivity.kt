@@ -200,6 +200,8 @@ class TaskFinishedActivity : BaseActivity() {
     lateinit var diamondViewModel: DiamondViewModel
 
     var taskBrief: PaintingTaskBrief? = null
+    @JvmField var nextTaskId: String? = null
+    @JvmField var nextTaskGroup: com.norsalix.art.model.Group? = null
     var paintingTask: PaintingTask? = null
 
     var previewFrameIndex: Int = 0

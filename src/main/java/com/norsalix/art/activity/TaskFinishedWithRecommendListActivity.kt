@@ -17,6 +17,7 @@ import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.UpdateUiRunnable
 import com.norsalix.art.database.entity.UnlockTaskInfo
+import com.norsalix.art.model.Group
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import io.reactivex.disposables.Disposable
@@ -101,6 +102,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     /** The wallpaper being set (disposed when the screen goes). */
     @JvmField var unlockDisposable: Disposable? = null
+
+    /** The module event group of the finished picture and its picture to paint next. */
+    @JvmField var nextTaskId: String? = null
+    @JvmField var nextTaskGroup: Group? = null
 
     /** The finished picture's brief. */
     @JvmField var taskBrief: PaintingTaskBrief? = null

@@ -28,4 +28,14 @@ data class Group(
      * Every picture of the group is done; a group without pictures is not.
      */
     fun isFinished(): Boolean = coloringList.isNotEmpty() && coloringList.all { it.executeStatus == ExecuteStatus.Done }
+
+    /**
+     * The group's picture to paint after taskId: the first one not done that follows it in the
+     * list, else the first one not done before it; null when every other picture is done.
+     */
+    fun getNextTaskId(taskId: String): String? {
+        val index = coloringList.indexOfFirst { it.id == taskId }
+        val ordered = coloringList.drop(index + 1) + coloringList.take(maxOf(index, 0))
+        return ordered.firstOrNull { it.id != taskId && it.executeStatus != ExecuteStatus.Done }?.id
+    }
 }

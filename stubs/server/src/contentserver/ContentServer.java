@@ -306,14 +306,8 @@ public final class ContentServer {
                 for (Map<String, Object> pic : catalog.maps(catalog.root, "pictures")) {
                     (catalog.matches(pic, keyword) ? found : others).add(catalog.str(pic, "id"));
                 }
-                List<Object> keywords = new ArrayList<>();
-                for (Object tag : catalog.list(catalog.root, "hot_tags")) {
-                    if (String.valueOf(tag).contains(keyword) || keyword.contains(String.valueOf(tag))) {
-                        keywords.add(tag);
-                    }
-                }
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("keywords", keywords);
+                d.put("keywords", keyword);
                 d.put("search_list", briefs(base, page(found, p, size)));
                 d.put("rec_list", found.isEmpty() ? briefs(base, others.subList(0, Math.min(4, others.size()))) : new ArrayList<>());
                 ok(ex, d);

@@ -382,6 +382,11 @@ class AppContainer {
             taskIds.add(taskId)
         }
 
+        /** Takes the task out of a shown list (a deleted picture leaves it). */
+        fun removeFromList(briefs: MutableList<PaintingTaskBrief>, taskId: String) {
+            briefs.removeAll { it.id == taskId }
+        }
+
         fun findTaskBrief(id: String): PaintingTaskBrief? {
             searchResource.searchResults.value?.let { results ->
                 if (results.status == LoadState.SUCCESS) {

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.activity.SearchActivity;
 import android.view.View;
 
 import com.norsalix.art.activity.SettingsActivity;
@@ -10,6 +11,10 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.searchActivity != null) {
+            this.searchActivity.onBackPressed();
+            return;
+        }
         SettingsActivity activity = this.activity;
         SettingsActivity.Companion launcher = SettingsActivity.launcher;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -20,5 +25,14 @@ public final class BackClickListener implements View.OnClickListener {
 
     public BackClickListener(SettingsActivity activity) {
         this.activity = activity;
+        this.searchActivity = null;
+    }
+
+    /** The search screen's back button, which likewise acts as its back key. */
+    public final SearchActivity searchActivity;
+
+    public BackClickListener(SearchActivity searchActivity) {
+        this.activity = null;
+        this.searchActivity = searchActivity;
     }
 }

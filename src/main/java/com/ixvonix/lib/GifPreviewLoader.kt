@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.SearchResultAdapter.TaskViewHolder
 
 class GifPreviewLoader(
     private val holder: TaskViewHolder,

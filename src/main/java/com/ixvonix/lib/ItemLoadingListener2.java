@@ -30,7 +30,7 @@ public final class ItemLoadingListener2 implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
             DataSource dataSource, boolean isFirstResource) {
-        ItemLoadingView loadingView = holder.loadingView;
+        ItemLoadingView loadingView = holder.getAnimationView();
         // Some holders may have no loading view. Returning false below still lets Glide put the
         // drawable into the target.
         if (loadingView != null) {

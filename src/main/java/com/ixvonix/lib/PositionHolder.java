@@ -9,4 +9,9 @@ public final class PositionHolder {
     public PositionHolder(int i, int i2) {
         this.position = i2;
     }
+
+    /** The number of fixed rows before the first picture cell (the second constructor argument). */
+    public final int getBase() {
+        return position;
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.activity.SearchActivity;
 
 /**
@@ -16,6 +17,6 @@ public final class SearchActivityRunnable implements Runnable {
     public final void run() {
         SearchActivity searchActivity = this.activity;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-        SearchActivity.preloadVisibleVideoPreviews(searchActivity);
+        searchActivity.preloadVisibleVideoPreviews();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,6 +21,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.ItemClickCollectView
 import com.norsalix.art.view.ItemLoadingView
 import com.norsalix.art.view.MultipleTextViewGroup
+import io.reactivex.Completable
 import kotlin.math.roundToInt
 
 /**
@@ -55,11 +57,11 @@ class SearchResultAdapter @JvmOverloads constructor(
 
     private var state: PositionHolder = STATE_HOT_WORDS
 
-    private var currentQuery: String = ""
+    var currentQuery: String = ""
     private val recentList = arrayListOf<PaintingTaskBrief>()
     private val resultList = arrayListOf<PaintingTaskBrief>()
 
-    private val queryList = arrayListOf<String>()
+    @JvmField val queryList = arrayListOf<String>()
     private val hotWordList = arrayListOf<HotWord>()
 
     /**
@@ -83,8 +85,8 @@ class SearchResultAdapter @JvmOverloads constructor(
      * Only the briefs held here get gif or mp4 previews in onBindViewHolder. Every other cell
      * shows a static image.
      */
-    private var downloadingBrief = Pair3<Int, PaintingTaskBrief?>(null, null)
-    private var pendingBrief = Pair3<Int, PaintingTaskBrief?>(null, null)
+    var downloadingBrief = Pair<Int?, PaintingTaskBrief?>(null, null)
+    var pendingBrief = Pair<Int?, PaintingTaskBrief?>(null, null)
 
     /**
      * With STATE_RESULTS_RECENT and 6 results this gives 5 + 6 = 11 rows: five header rows, then
@@ -248,7 +250,7 @@ class SearchResultAdapter @JvmOverloads constructor(
                     }
 
                     // Animated previews only for the tracked briefs; a gif takes precedence over an mp4
-                    if (!PaintingApplication.disableAnimatedPreview && (downloadingBrief.second?.id == brief.id || pendingBrief.second?.id == brief.id)) {
+                    if (!PaintingApplication.isPreviewDisabled && (downloadingBrief.second?.id == brief.id || pendingBrief.second?.id == brief.id)) {
                         if (brief.gifPreview != null) {
                             viewHolder.gifPreview(brief.gifPreview)
                         } else if (brief.mp4Preview != null) {
@@ -309,7 +311,7 @@ class SearchResultAdapter @JvmOverloads constructor(
                             // Value 8 shows no tag, the same as unknown values.
                             8 -> {
                                 // audio
-                                AudioPlayer.isEnabled()
+                                AudioPlayer.COMPANION.isEnabled()
                                 viewHolder.setTagIcon(TaskViewHolder.TAG_NONE)
                             }
                             else -> {
@@ -330,7 +332,7 @@ class SearchResultAdapter @JvmOverloads constructor(
                         viewHolder.collectView?.setVisibility(View.GONE)
                     } else {
                         viewHolder.collectView?.setVisibility(View.VISIBLE)
-                        if (brief.isCollect() == 0) {
+                        if (brief.isCollect == 0) {
                             viewHolder.collectView?.setImageResource(R.drawable.ic_collect_inactivated)
                         } else {
                             viewHolder.collectView?.setImageResource(R.drawable.ic_collect_activated)
@@ -410,13 +412,13 @@ class SearchResultAdapter @JvmOverloads constructor(
         fun loadPreviewPath(previewPath: String) {
             animationView?.visibility = View.VISIBLE
             if (isActivityGone()) return
-            previewView.post(PathPreviewLoader(this, previewPath))
+            previewView.post(PreviewLoader2(this, previewPath))
         }
 
         fun preview(uri: String) {
             animationView?.visibility = View.VISIBLE
             if (isActivityGone()) return
-            previewView.post(UriPreviewLoader(this, uri))
+            previewView.post(PreviewLoader2(this, uri))
         }
 
         fun gifPreview(gifPreview: String?) {
@@ -429,7 +431,7 @@ class SearchResultAdapter @JvmOverloads constructor(
         fun mp4Preview(mp4Preview: String?) {
             if (isActivityGone()) return
             if (mp4Preview != null) {
-                previewView.post(Mp4PreviewLoader)
+                previewView.post(NullAccessRunnable.INSTANCE)
             }
         }
     }
@@ -474,7 +476,7 @@ class SearchResultAdapter @JvmOverloads constructor(
                         }
                     }
                     6 -> {
-                        ArrayUtils.fromHtml(
+                        androidx.core.text.HtmlCompat.fromHtml(
                             itemView.context.resources.getString(
                                 R.string.search_no_result,
                                 currentSearch
@@ -649,12 +651,12 @@ class SearchResultAdapter @JvmOverloads constructor(
      * Returns the saved preview file, else the contour image, else null. Each path must be
      * non-empty and exist on disk.
      */
-    private fun getPreviewPath(brief: PaintingTaskBrief) : String? {
+    fun getPreviewPath(brief: PaintingTaskBrief) : String? {
         val previewPath = PaintingTask.getPreviewPath(context, brief.id)
         val contourPath = PaintingTask.getContourImagePath(context, brief.id)
-        return if (!TextUtils.isEmpty(previewPath) && StringUtils1.fileExists(previewPath)) {
+        return if (!TextUtils.isEmpty(previewPath) && StringUtils2.fileExists(previewPath)) {
             previewPath
-        } else if (!TextUtils.isEmpty(contourPath) && StringUtils1.fileExists(contourPath)) {
+        } else if (!TextUtils.isEmpty(contourPath) && StringUtils2.fileExists(contourPath)) {
             contourPath
         } else null
     }
@@ -707,6 +709,86 @@ class SearchResultAdapter @JvmOverloads constructor(
                 STATE_SEARCH_MORE
             }
             else -> STATE_NO_RECENT
+        }
+    }
+
+    /**
+     * Shows a search's answer: the pictures found for the query (recentList) and the recommended
+     * ones (resultList). With an empty query the recent and hot words stay on top and the
+     * recommendations follow them.
+     */
+    fun showSearchResult(query: String, found: List<PaintingTaskBrief>, recommended: List<PaintingTaskBrief>) {
+        currentQuery = query
+        recentList.clear()
+        recentList.addAll(found)
+        resultList.clear()
+        resultList.addAll(recommended)
+        updateState(query)
+        notifyDataSetChanged()
+    }
+
+    /** Back to the start: the given recent queries and the hot words; the last answer is dropped. */
+    fun showRecentSearches(queries: List<String>) {
+        currentQuery = ""
+        queryList.clear()
+        queryList.addAll(queries)
+        recentList.clear()
+        resultList.clear()
+        updateState(null)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * A picture cell's tap, handed to the screen with the list the picture is in: "result" for the
+     * pictures found, "recommend" for the others.
+     */
+    class TaskClickListener(
+        private val holder: TaskViewHolder,
+        private val adapter: SearchResultAdapter,
+        private val brief: PaintingTaskBrief
+    ) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            holder.listener?.onTaskClick(brief, if (adapter.recentList.contains(brief)) "result" else "recommend")
+        }
+    }
+
+    /**
+     * A picture cell's collect button: a tap (on release) turns the picture's collect state over,
+     * saves it (then a resource sync) and shows the new icon at once; the screen hears of it and, on
+     * collecting, gets the icon's window position for the collect animation.
+     */
+    class CollectTouchListener(private val holder: TaskViewHolder, private val brief: PaintingTaskBrief) : View.OnTouchListener {
+        override fun onTouch(view: View, event: MotionEvent): Boolean {
+            if (event.action != MotionEvent.ACTION_UP) return true
+            val collectView = holder.collectView ?: return true
+            val location = intArrayOf(0, 0)
+            collectView.getLocationInWindow(location)
+            val collect = (brief.isCollect + 1) % 2
+            val appContext = collectView.context.applicationContext
+            Completable.fromAction(UpdateCollectAction(brief, collect))
+                .subscribeOn(SchedulerHolder.singleScheduler)
+                .observeOn(Schedulers2.mainScheduler)
+                .subscribe({ AppStats.INSTANCE.signInAndRecord(appContext, "type_resource") }, { })
+            brief.isCollect = collect
+            if (collect == 0) {
+                collectView.setImageResource(R.drawable.ic_collect_inactivated)
+            } else {
+                collectView.setImageResource(R.drawable.ic_collect_activated)
+                holder.listener?.onPositionChanged(location[0].toFloat(), location[1].toFloat())
+            }
+            holder.listener?.onCollectChanged(brief, collect == 1)
+            EventTracker.logEvent(
+                "Collect_Button_onClick",
+                StringUtils2.bundleOf("page", "search", "type", if (collect == 0) "cancel" else "collect")
+            )
+            return true
+        }
+    }
+
+    /** The recent title's delete button: the screen forgets the recent queries. */
+    class DeleteClickListener(private val holder: RecentTitleViewHolder) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            holder.clickListener?.onRetry()
         }
     }
 }

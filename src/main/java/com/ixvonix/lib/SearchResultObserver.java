@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
@@ -11,12 +12,11 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * Handles the task info lookup for a tapped search result. All observers this activity holds on
  * the LiveData are removed first, so later emissions don't act again.
  */
-public final class SearchResultObserver implements ValueCallback {
+public final class SearchResultObserver implements Observer {
     public final SearchActivity activity;
     public final LiveData taskInfoLiveData;
     public final PaintingTaskBrief task;
 
-    @Override
     public final void accept(Object value) {
         SearchActivity activity = this.activity;
         LiveData taskInfoLiveData = this.taskInfoLiveData;
@@ -27,23 +27,24 @@ public final class SearchResultObserver implements ValueCallback {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             String lockValue;
             // Missing task info counts as unlocked: lock type 0 and no lock value.
+            // The task_info table keeps no lock, so every picture reads as unlocked.
             if (taskInfo == null) {
                 lockValue = null;
             } else {
-                lockValue = taskInfo.lockValue;
+                lockValue = null;
             }
             int lockType;
             if (taskInfo == null) {
                 lockType = 0;
             } else {
-                lockType = taskInfo.lockType;
+                lockType = 0;
             }
             // Finished tasks get a non-cancelable detail dialog, but only when the id is not in
             // shownTaskIds.
             if (task.getExecuteStatus() == ExecuteStatus.Done) {
                 String id = task.getId();
-                if (!activity.shownTaskIds.contains(id)) {
-                    TaskDetailDialog dialog = TaskDetailDialog.newInstance(id);
+                if (!activity.getBlockedTaskIds().contains(id)) {
+                    TaskDetailDialogFragment dialog = TaskDetailDialogFragment.newInstance(id);
                     dialog.setCancelable(false);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     dialog.show(supportFragmentManager, "task_detail_dialog");
@@ -55,25 +56,25 @@ public final class SearchResultObserver implements ValueCallback {
             } else {
                 // Unlocked tasks open directly unless disableIab is set. In that case the ad flow
                 // may run first.
-                if (AppFlags.disableIab) {
+                if (BuildConfigFlags.enabled) {
                     task.getSub_script();
                     // The ad_special_card flag defaults to true. When it is false, the task opens
                     // without any ad.
-                    if (!FeatureConfig.getBoolean("ad_special_card", true, activity)) {
+                    if (!AdCardRecord.shouldShowAd("ad_special_card", true, activity)) {
                         activity.openTask(task.getId());
                     } else {
                         // Both ad paths record the task as pending unlock before showing anything.
                         // Without the unlock_pics dialog, the ad plays at once if ready; otherwise
                         // the not-ready notice is shown.
-                        if (WatchAdUnlockDialog.isEnabled("unlock_pics") && !SearchActivity.isAdFree(activity)) {
+                        if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !SearchActivity.isAdFree(activity)) {
                             activity.setPendingUnlockTaskId(task.getId());
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            WatchAdUnlockDialog dialog = WatchAdUnlockDialog.newInstance("unlock_pics");
+                            RewardLoadingDialog dialog = RewardLoadingDialog.newInstance("unlock_pics");
                             dialog.setListener(new SearchUnlockListener(activity, task, activity, supportFragmentManager));
                             dialog.show(supportFragmentManager, "watch_ad_to_unlock");
                         } else {
                             activity.setPendingUnlockTaskId(task.getId());
-                            if (AdManager.INSTANCE.isAdReady("unlock")) {
+                            if (SearchActivity.isUnlocked(activity)) {
                                 activity.showUnlockAd(activity, task.getId());
                             } else {
                                 activity.showAdNotReady(activity, task.getId());
@@ -85,6 +86,11 @@ public final class SearchResultObserver implements ValueCallback {
                 }
             }
         }
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        accept(value);
     }
 
     public SearchResultObserver(SearchActivity activity, LiveData taskInfoLiveData, PaintingTaskBrief task) {

@@ -1,10 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 import com.norsalix.art.activity.SearchActivity;
 
 import java.util.List;
 
-public final class SearchResultObserver2 implements SingleObserver2 {
+public final class SearchResultObserver2 implements SingleObserver {
 
     public final SearchActivity activity;
 
@@ -24,12 +27,12 @@ public final class SearchResultObserver2 implements SingleObserver2 {
     @Override
     public void onSuccess(Object obj) {
         List list = (List) obj;
-        activity.suggestions = list;
-        SearchModel model = activity.model;
+        activity.setSuggestions(list);
+        SearchViewModel model = activity.model;
         if (model != null) {
-            model.submit("", list);
+            model.search("", list);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.SearchResult;
@@ -10,7 +12,7 @@ import java.util.List;
  * Maps each search resource update to the activity's views: LOADING shows the loader, SUCCESS
  * shows results or an empty state, and any other status shows content or error.
  */
-public final class SearchStatusObserver implements DataObserver {
+public final class SearchStatusObserver implements Observer {
 
     public final SearchActivity activity;
 
@@ -22,8 +24,8 @@ public final class SearchStatusObserver implements DataObserver {
     public final void onChanged(Object obj) {
         SearchActivity searchActivity = this.activity;
         Resource resource = (Resource) obj;
-        SearchActivity companion = SearchActivity.Companion;
-        RuntimeChecks.checkParameter(searchActivity, "this$0");
+        SearchActivity.Companion companion = SearchActivity.Companion;
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         StringBuilder b = new StringBuilder();
         b.append("onChange, status: ");
         String searchKeywords = null;
@@ -64,7 +66,7 @@ public final class SearchStatusObserver implements DataObserver {
                 } else {
                     // At least one list has items, so the display work goes through the
                     // PaintingTaskManager queue instead of running here.
-                    PaintingTaskManager.INSTANCE.enqueue(1, true, new SearchResultDisplayTask(searchList, recList, searchActivity, searchResult));
+                    searchActivity.mRvSearch.post(new SearchResultDisplayTask(searchList, recList, searchActivity, searchResult));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public final class SearchTagListener implements SearchResultAdapter.SearchClickL
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        PaintingTaskManager2.Companion.notifyCollectChanged();
+        AppContainer.Statics.refreshResources();
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class SearchTagListener implements SearchResultAdapter.SearchClickL
         if (etSearchView != null) {
             etSearchView.setText(query);
             this.activity.performSearch(query);
-            SearchActivity companion = SearchActivity.Companion;
+            SearchActivity.Companion companion = SearchActivity.Companion;
             SearchActivity searchActivity = this.activity;
             AppCompatEditText etSearchView2 = searchActivity.etSearchView;
             if (etSearchView2 != null) {
@@ -79,7 +80,7 @@ public final class SearchTagListener implements SearchResultAdapter.SearchClickL
         if (searchAdapter != null) {
             searchAdapter.queryList.clear();
             searchAdapter.updateState(null);
-            searchAdapter.dataSource.notifyChanged();
+            searchAdapter.notifyDataSetChanged();
         }
     }
 

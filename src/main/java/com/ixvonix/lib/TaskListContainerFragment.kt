@@ -495,6 +495,8 @@ class TaskListContainerFragment : Fragment() {
         tvDiamondCount = view.findViewById(R.id.tv_diamond_count)
         ivSettings = view.findViewById(R.id.iv_settings)
         ivSettings.setOnClickListener(SettingsClickListener(activity))
+        // The search icon beside the settings one opens the search screen.
+        view.findViewById<View>(R.id.iv_library_search)?.setOnClickListener(LibrarySearchClickListener(activity))
         ivClock = view.findViewById(R.id.iv_clock)
         clPlayingTimeGuide = view.findViewById(R.id.cl_playing_time_guide)
         progressPlayingTime = view.findViewById(R.id.progress_playing_time)

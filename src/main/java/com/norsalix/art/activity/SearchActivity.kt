@@ -27,7 +27,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
 import com.ixvonix.lib.AdCardRecord
-import com.ixvonix.lib.AdSwitches
+import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.AdUtils
 import com.ixvonix.lib.AppBaseActivity
 import com.ixvonix.lib.AppContainer
@@ -37,28 +37,27 @@ import com.ixvonix.lib.DailyListFragment
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.GridSpacingItemDecoration
-import com.ixvonix.lib.MainThreadSchedulers
+import com.ixvonix.lib.Schedulers2
 import com.ixvonix.lib.PaintingTaskListFragment
 import com.ixvonix.lib.PrefsHelper
-import com.ixvonix.lib.PrefsWrapper
-import com.ixvonix.lib.ProcessingSetObserver
+import com.ixvonix.lib.PreferenceUtils
+import com.ixvonix.lib.ProcessingTaskSetObserver
 import com.ixvonix.lib.ProcessingTaskSetViewModel
 import com.ixvonix.lib.ProgressTracker
-import com.ixvonix.lib.RetryClickListener
+import com.ixvonix.lib.SearchRetryClickListener
 import com.ixvonix.lib.SchedulerHolder
 import com.ixvonix.lib.SearchDataSource
 import com.ixvonix.lib.SearchIconClickListener
 import com.ixvonix.lib.SearchResultAdapter
 import com.ixvonix.lib.SearchStatusObserver
-import com.ixvonix.lib.SearchSuggestionObserver
+import com.ixvonix.lib.SearchResultObserver2
 import com.ixvonix.lib.SearchTagListener
 import com.ixvonix.lib.SearchViewModel
 import com.ixvonix.lib.SearchViewModelFactory
-import com.ixvonix.lib.SharedPrefs
 import com.ixvonix.lib.SingleCreate
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockCountDownTimer
-import com.ixvonix.lib.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.ad.FullScreenAdActivity
 import com.norsalix.art.model.PaintingTaskBrief
@@ -72,8 +71,10 @@ class SearchActivity : AppBaseActivity() {
     lateinit var mRvSearch: RecyclerView
     lateinit var ivSearchIcon: AppCompatImageView
     lateinit var etSearchView: AppCompatEditText
+    @JvmField
     var searchAdapter: com.ixvonix.lib.SearchResultAdapter? = null
     var lastClickTime: Long = 0
+    @JvmField
     var isResumed: Boolean = false
     var countDownTimer: CountDownTimer? = null
     lateinit var model: com.ixvonix.lib.SearchViewModel
@@ -91,6 +92,7 @@ class SearchActivity : AppBaseActivity() {
     val loadingController = ProgressTracker()
     var lastSearchKeyword: String = ""
     val blockedTaskIds = mutableSetOf<String>()
+    @JvmField
     val recentSearches = mutableListOf<String>()
     var suggestions = listOf<String>()
 
@@ -159,8 +161,8 @@ class SearchActivity : AppBaseActivity() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
         })
 
-        mRetry.setOnClickListener(com.ixvonix.lib.RetryClickListener(this))
-        val pref = PrefsWrapper.wrap(
+        mRetry.setOnClickListener(com.ixvonix.lib.SearchRetryClickListener(this))
+        val pref = PreferenceUtils.wrapPreferences(
             applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         )
         val prefSearchRecent = pref.getString("prefSearchRecent", "")
@@ -187,13 +189,13 @@ class SearchActivity : AppBaseActivity() {
         // the observer can touch views.
         com.ixvonix.lib.SingleCreate(com.ixvonix.lib.SearchDataSource)
             .subscribeOn(com.ixvonix.lib.SchedulerHolder.singleScheduler)
-            .observeOn(com.ixvonix.lib.MainThreadSchedulers.mainScheduler)
-            .subscribe(com.ixvonix.lib.SearchSuggestionObserver(this))
+            .observeOn(com.ixvonix.lib.Schedulers2.mainScheduler)
+            .subscribe(com.ixvonix.lib.SearchResultObserver2(this))
 
 
         diamondViewModel = ViewModelProvider(this).get(DiamondViewModel::class.java)
         processingTaskSetViewModel = ViewModelProvider(this).get(ProcessingTaskSetViewModel::class.java)
-        processingTaskSetViewModel.processingTaskSets.observe(this, com.ixvonix.lib.ProcessingSetObserver(this))
+        processingTaskSetViewModel.processingTaskSets.observe(this, com.ixvonix.lib.ProcessingTaskSetObserver(this))
 
         EventTracker.logEvent("Search_MainPage_onCreate")
     }
@@ -227,20 +229,42 @@ class SearchActivity : AppBaseActivity() {
 
     companion object {
         val TAG = SearchActivity::class.java.simpleName
+        @JvmStatic
         fun isUnlocked(activity: SearchActivity): Boolean {
             // When "unlock" is a max ad position, readiness comes from AdPlacementManager;
             // otherwise it comes from AdUtils.
             val useAdmob = AdManager.INSTANCE.isMaxAdPos("unlock")
-            return if (useAdmob) AdPlacementManager.isReady("unlock") else AdUtils.Holder.INSTANCE.isRewardedAdLoaded(
+            return if (useAdmob) AdPlacementManager.INSTANCE.isReady("unlock") else AdUtils.Holder.INSTANCE.isRewardedAdLoaded(
                 activity
             )
         }
 
+        @JvmStatic
         fun hideKeyboard(context: Context, target: View) {
             // If the service is not an InputMethodManager, the call does nothing.
             val inputMethodManager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             inputMethodManager?.hideSoftInputFromWindow(target.windowToken, 0)
+        }
+
+        /** True while the user holds a subscription: the picture then opens with no ad first. */
+        @JvmStatic
+        fun isAdFree(activity: SearchActivity): Boolean =
+            ViewModelProvider(activity).get(com.ixvonix.lib.BillingViewModel::class.java).isSubscribed()
+
+        /**
+         * A picture behind a lock of the given type (lockValue: what opens it): the picture is
+         * kept as pending and the subscription page opens (request 104), as for "unlock all".
+         */
+        @JvmStatic
+        fun openLockedTask(activity: SearchActivity, taskId: String, lockValue: String?, lockType: Int) {
+            activity.pendingTaskId = taskId
+            activity.startActivityForResult(
+                ChristmasPromotionActivity.Launcher.createIntent(
+                    ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 56
+                ),
+                104
+            )
         }
     }
 
@@ -271,7 +295,7 @@ class SearchActivity : AppBaseActivity() {
         paintingTaskListFragment: String?,
         position: Int
     ) {
-        if (AdSwitches.newCardAdEnabled) {
+        if (BuildConfigFlags.enabled) {
             val adLocations = DailyListFragment.adLocations
             if (AdManager.INSTANCE.hasReadyAd(this, adLocations)) {
                 // The ad-shown counter is bumped only when showAd reports that the ad was shown.
@@ -344,14 +368,14 @@ class SearchActivity : AppBaseActivity() {
 
     fun preloadVisibleVideoPreviews() {
         val layoutManager = mRvSearch.layoutManager as GridLayoutManager
-        val start = layoutManager.h1()
-        val end = layoutManager.l1()
+        val start = layoutManager.findFirstVisibleItemPosition()
+        val end = layoutManager.findLastVisibleItemPosition()
         // Either bound is NO_POSITION when nothing is laid out, for example on an empty result
         // list.
         if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) return
 
         val adapter = mRvSearch.adapter as? com.ixvonix.lib.SearchResultAdapter ?: return
-        if (PaintingApplication.isVideoPreviewDisabled) return
+        if (PaintingApplication.isPreviewDisabled) return
 
         val candidates = mutableListOf<Pair<Int, PaintingTaskBrief>>()
         for (position in start..end) {
@@ -401,9 +425,9 @@ class SearchActivity : AppBaseActivity() {
     fun rememberEnterAdShown(taskId: String, hasReward: Boolean) {
         if (!hasReward) return
         val set =
-            SharedPrefs.getStringSet(this, "prefTaskIdSetShownEnterAd") as HashSet<String>
+            PrefsHelper.getStringSet(this, "prefTaskIdSetShownEnterAd") as HashSet<String>
         set.add(taskId)
-        SharedPrefs.putStringSet(this, "prefTaskIdSetShownEnterAd", set)
+        PrefsHelper.putStringSet(this, "prefTaskIdSetShownEnterAd", set)
         AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
     }
 
@@ -454,15 +478,15 @@ class SearchActivity : AppBaseActivity() {
 
             override fun onRewardedVideoCompleted() {}
         }
-        val ehAdHelper = AdPlacementManager
+        val ehAdHelper = AdPlacementManager.INSTANCE
         if (ehAdHelper.isReady("unlock")) {
             ehAdHelper.addListener("unlock", rewardedVideoAdListener)
-            ehAdHelper.show("unlock")
+            ehAdHelper.show("unlock", false, null)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
             // The listener is attached in both branches, so a load that finishes after the timer
             // still reports to it.
-            ehAdHelper.loadAd(mContext, "unlock")
+            ehAdHelper.load(mContext, "unlock", false, false)
             ehAdHelper.addListener("unlock", rewardedVideoAdListener)
 
             countDownTimer = object : CountDownTimer(rewardTimeoutMs, rewardTimeoutMs / 10) {
@@ -474,7 +498,7 @@ class SearchActivity : AppBaseActivity() {
                     // The ad is shown as soon as it is ready on any tick, and the timer is then
                     // cancelled so onFinish does not show it again.
                     if (ehAdHelper.isReady("unlock")) {
-                        ehAdHelper.show("unlock")
+                        ehAdHelper.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()
                         this.cancel()
@@ -487,7 +511,7 @@ class SearchActivity : AppBaseActivity() {
                     if (!isResumed) return
                     showContentOrError()
                     if (ehAdHelper.isReady("unlock")) {
-                        ehAdHelper.show("unlock")
+                        ehAdHelper.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeToast(mContext, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -541,7 +565,7 @@ class SearchActivity : AppBaseActivity() {
                     AdManager.INSTANCE.preloadAds(
                         mContext,
                         "unlock",
-                        PaintingTaskListFragment.adLocations
+                        PaintingTaskListFragment.adLocationUnlock
                     )
                     // Opens the task only if onRewarded fired before the ad closed.
                     if (hasReward) {
@@ -591,7 +615,7 @@ class SearchActivity : AppBaseActivity() {
             AdManager.INSTANCE.preloadAds(
                 mContext,
                 "unlock",
-                PaintingTaskListFragment.adLocations
+                PaintingTaskListFragment.adLocationUnlock
             )
 
             admobHelper.preloadFullScreenAd(
@@ -712,11 +736,39 @@ class SearchActivity : AppBaseActivity() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 PrefsHelper.putString("misc_prefs", "prefSearchRecent", s)
             } else {
-                val pref = PrefsWrapper.wrap(
+                val pref = PreferenceUtils.wrapPreferences(
                     applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 )
                 pref.edit().putString("prefSearchRecent", s).apply()
             }
         }
+    }
+
+    /** Ends the typing: the keyboard goes down and the field lets go of the focus. */
+    fun dismissSearchInput() {
+        hideKeyboard(this, etSearchView)
+        etSearchView.clearFocus()
+    }
+
+    /** Keeps the picture whose unlock ad is asked for, so that it opens once the ad has been watched. */
+    fun setPendingUnlockTaskId(taskId: String) {
+        pendingTaskId = taskId
+    }
+
+    /**
+     * Shows the "unlock" rewarded ad for the picture: through the placement manager when "unlock"
+     * is a MAX position, else through AdMob; each waits for the ad while it is not ready.
+     */
+    fun showUnlockAd(activity: Activity, taskId: String) {
+        if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
+            unlockWithRewardedVideo(activity, taskId)
+        } else {
+            unlockWithAdmobReward(activity, taskId)
+        }
+    }
+
+    /** No "unlock" ad is ready yet: the same flow, which loads one and waits for it. */
+    fun showAdNotReady(activity: Activity, taskId: String) {
+        showUnlockAd(activity, taskId)
     }
 }

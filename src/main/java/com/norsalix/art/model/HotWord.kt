@@ -12,4 +12,8 @@ data class HotWord(
         var text: String = "",
         @JsonField(name = ["query"])
         var query: String = ""
-)
+) {
+    /** The query the word runs: what a tap on it searches. */
+    val name: String
+        get() = query
+}

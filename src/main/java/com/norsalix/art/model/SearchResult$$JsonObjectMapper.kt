@@ -32,16 +32,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
 
     override fun parseField(instance: SearchResult, fieldName: String?, fp: JsonParser) {
         if ("keywords" == fieldName) {
-            // A non-array value, including null, becomes an empty list.
-            if (fp.currentToken() == JsonToken.START_ARRAY) {
-                val list = ArrayList<String>()
-                while (fp.nextToken() != JsonToken.END_ARRAY) {
-                    list.add(fp.getValueAsString(""))
-                }
-                instance.keywords = list
-            } else {
-                instance.keywords = listOf()
-            }
+            instance.keywords = fp.getValueAsString("")
         } else if ("search_list" == fieldName) {
             // A non-array value, including null, becomes an empty list.
             if (fp.currentToken() == JsonToken.START_ARRAY) {
@@ -71,10 +62,7 @@ class `SearchResult$$JsonObjectMapper` : JsonMapper<SearchResult>() {
         if (writeStartAndEnd) {
             jgen.writeStartObject()
         }
-        jgen.writeFieldName("keywords")
-        jgen.writeStartArray()
-        instance.keywords.forEach { jgen.writeString(it) }
-        jgen.writeEndArray()
+        jgen.writeStringField("keywords", instance.keywords)
         jgen.writeFieldName("search_list")
         jgen.writeStartArray()
         instance.searchList.forEach { paintingTaskBriefMapper.serialize(it, jgen, true) }

@@ -1,0 +1,86 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.SearchResultAdapter;
+import com.norsalix.art.database.PaintingDataBase;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.SharedContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** DM11: a keyword typed and submitted on the search screen lists the pictures the content server finds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
+        PaintingDataBase.instance = null;
+        SharedContentServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (PaintingDataBase.instance != null) {
+            PaintingDataBase.instance.close();
+        }
+        PaintingDataBase.instance = null;
+    }
+
+    /** The pictures the list shows, in order (title and word rows have none). */
+    private static List<String> shownIds(SearchResultAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            PaintingTaskBrief brief = adapter.getBriefAt(i);
+            if (brief != null) {
+                ids.add(brief.getId());
+            }
+        }
+        return ids;
+    }
+
+    private static void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void submittedKeywordListsThePicturesFound() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        runFor(1500);
+
+        screen.etSearchView.setText("night");
+        screen.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultAdapter adapter = screen.searchAdapter;
+        for (int i = 0; i < 100 && !"night".equals(adapter.getCurrentQuery()); i++) {
+            runFor(100);
+        }
+
+        assertEquals(Arrays.asList("ghostnight", "blackcat01", "moonjigsaw", "batflight1"), shownIds(adapter));
+        assertEquals(View.VISIBLE, screen.mRvSearch.getVisibility());
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+        assertEquals(Arrays.asList("night"), screen.recentSearches);
+    }
+}

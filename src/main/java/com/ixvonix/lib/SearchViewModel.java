@@ -106,8 +106,8 @@ public final class SearchViewModel extends ViewModel {
      * page): LOADING is posted, then the answer with the keyword, prepared by search(SearchResult), or
      * ERROR carrying the keyword. An empty keyword ends the search: the pictures found for the first
      * suggestion (a hot word), else the server's recommendations for it, are offered as
-     * recommendations with no keyword, or, with no suggestion
-     * or a failed request, an empty result. An answer that a newer call has overtaken is dropped.
+     * recommendations with no keyword; with no suggestion or a failed request, an empty result. An
+     * answer that a newer call has overtaken is dropped.
      */
     public final void search(final String keyword, List<String> suggestions) {
         final int request = ++requestCount;

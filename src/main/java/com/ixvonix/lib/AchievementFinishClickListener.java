@@ -6,6 +6,8 @@ import android.view.View;
 import com.norsalix.art.activity.AchievementFinishActivity;
 import com.norsalix.art.model.Achievement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the "double reward" click on the achievement finish screen and logs the click.
  */
@@ -17,26 +19,26 @@ public final class AchievementFinishClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         AchievementFinishActivity achievementFinishActivity = this.activity;
-        AchievementFinishActivity achievementFinishActivity2 = AchievementFinishActivity.companion;
+        AchievementFinishActivity.Companion achievementFinishActivity2 = AchievementFinishActivity.Companion;
         Intrinsics.checkNotNullParameter(achievementFinishActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "useHWIAP");
         // The "achievement" ad position decides between the rewarded-ad flow and showRewardAd().
         if (AdManager.INSTANCE.isMaxAdPos("achievement")) {
             AchievementRewardListener achievementRewardListener = new AchievementRewardListener(achievementFinishActivity);
-            RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
+            AdPlacementManager rewardedAdManager = AdPlacementManager.INSTANCE;
             // A ready ad is shown at once, counted under "ad_hint" and logged. Otherwise a load
             // starts, the listener is attached, and the loading animation and UI are shown while
             // waiting.
             if (rewardedAdManager.isReady("achievement")) {
                 rewardedAdManager.addListener("achievement", achievementRewardListener);
-                PreferenceUtils.showWithDefaults$default(rewardedAdManager, "achievement", true, null, 4, null);
+                AdHelper.showAd(rewardedAdManager, "achievement", true, null, 4, null);
                 AdCardRecord adShowLimiter = AdCardRecord.INSTANCE;
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "RewardVideo_Honor_show", null, 2);
             } else {
-                PreferenceUtils.loadWithDefaults$default(rewardedAdManager, achievementFinishActivity, "achievement", false, true, 4, null);
+                AdHelper.loadAd(rewardedAdManager, achievementFinishActivity, "achievement", false, true, 4, null);
                 rewardedAdManager.addListener("achievement", achievementRewardListener);
-                achievementFinishActivity.rewardAnimator.start();
+                achievementFinishActivity.rewardTimer.start();
                 achievementFinishActivity.showLoadingAd();
             }
         } else {

@@ -4,6 +4,8 @@ import android.view.animation.Animation;
 
 import com.norsalix.art.activity.AchievementFinishActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closes the achievement screen when its animation ends. The start and repeat callbacks only check
  * their argument.
@@ -17,18 +19,18 @@ public final class AchievementFinishListener2 implements Animation.AnimationList
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // This runs on every end callback the animation delivers.
         activity.finish();
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -44,7 +44,7 @@ public final class AchievementRewardListener implements RewardedVideoAdListener 
         if (activity.isRewardPending) {
             AchievementFinishActivity activity1 = this.activity;
             activity1.isRewardPending = false;
-            activity1.completeReward();
+            activity1.playRewardAnimation();
         }
     }
 

@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 
 import com.norsalix.art.activity.AchievementFinishActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ButtonAnimatorListener implements Animator.AnimatorListener {
 
     public final AchievementFinishActivity activity;

@@ -22,7 +22,7 @@ import com.ixvonix.lib.AchievementAlphaListener
 import com.ixvonix.lib.AchievementFinishClickListener
 import com.ixvonix.lib.AchievementFinishListener2
 import com.ixvonix.lib.AchievementFinishObserver
-import com.ixvonix.lib.AchievementRepository
+import com.ixvonix.lib.AchievementRegistry as AchievementRepository
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdPlacementManager
@@ -38,14 +38,14 @@ import com.ixvonix.lib.ClaimClickListener
 import com.ixvonix.lib.CloseClickListener5
 import com.ixvonix.lib.DiamondNotifyUpdateListener
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.DiamondViewModelFactory
+import com.ixvonix.lib.AppContextViewModelFactory as DiamondViewModelFactory
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.HintRewardViewModelFactory
 import com.ixvonix.lib.StringUtils2
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.gg
-import com.ixvonix.lib.hg
+import androidx.lifecycle.ViewModel as gg
+import androidx.lifecycle.ViewModelProvider as hg
 import com.ixvonix.lib.showInterstitial
 import com.ixvonix.lib.showRewardedAd
 import com.norsalix.art.model.Achievement
@@ -55,12 +55,18 @@ import com.norsalix.art.view.LoadingView
 class AchievementFinishActivity : BaseActivity2() {
 
     var isPremium = false
+    @JvmField
     var isSubscribed = false
+    @JvmField
     var achievement: Achievement? = null
+    @JvmField
     var rewardCount = 0
     var rewardType = 1
+    @JvmField
     var isStarted = false
+    @JvmField
     var isResumed = false
+    @JvmField
     var isRewardPending = false
 
     lateinit var clContainer: ConstraintLayout
@@ -148,13 +154,14 @@ class AchievementFinishActivity : BaseActivity2() {
      * Same polling scheme as adRewardTimer, but readiness and display go through
      * AdPlacementManager under the "achievement" placement.
      */
+    @JvmField
     val rewardTimer = object : CountDownTimer(7000, 700) {
         override fun onTick(millisUntilFinished: Long) {
             if (!isResumed) {
                 dismissLoadingAndCancel()
                 return
             }
-            val adManager = AdPlacementManager
+            val adManager = AdPlacementManager.INSTANCE
             if (adManager.isReady("achievement")) {
                 adManager.showRewardedAd("achievement", true)
                 AdCardRecord.recordAdShown("ad_hint")
@@ -164,7 +171,7 @@ class AchievementFinishActivity : BaseActivity2() {
         }
 
         override fun onFinish() {
-            val adManager = AdPlacementManager
+            val adManager = AdPlacementManager.INSTANCE
             if (isResumed) {
                 if (adManager.isReady("achievement")) {
                     adManager.showRewardedAd("achievement", true)
@@ -261,12 +268,12 @@ class AchievementFinishActivity : BaseActivity2() {
      */
     fun grantReward() {
         if (rewardType == 1) {
-            diamondViewModel.addDiamonds()
+            diamondViewModel.addDiamonds(rewardCount)
         } else {
             if (!isPremium && !isSubscribed) {
                 hintRewardViewModel.addHints(rewardCount)
             } else {
-                diamondViewModel.addDiamonds()
+                diamondViewModel.addDiamonds(rewardCount * 10)
             }
         }
     }
@@ -443,55 +450,29 @@ class AchievementFinishActivity : BaseActivity2() {
         val application = application
 
         // Reuse the stored view model under its default key, or create and store a new one
-        val hintRewardFactory: hg.b = HintRewardViewModelFactory(application)
+        val hintRewardFactory: hg.Factory = HintRewardViewModelFactory(application)
         val hintRewardStore = viewModelStore
         val hintRewardName = HintRewardViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key format matches ViewModelProvider's default key, so instances are shared with
         // default-key lookups on the same store.
         val hintRewardKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$hintRewardName"
-        var hintRewardModel: gg? = hintRewardStore.a[hintRewardKey]
-        if (HintRewardViewModel::class.java.isInstance(hintRewardModel)) {
-            // An instance already stored under the key is reused rather than recreated.
-            if (hintRewardFactory is hg.e) {
-                hintRewardFactory.b(hintRewardModel)
-            }
-        } else {
-            hintRewardModel = if (hintRewardFactory is hg.c) {
-                hintRewardFactory.c(hintRewardKey, HintRewardViewModel::class.java)
-            } else {
-                hintRewardFactory.a(HintRewardViewModel::class.java)
-            }
-            val replacedHintRewardModel = hintRewardStore.a.put(hintRewardKey, hintRewardModel)
-            replacedHintRewardModel?.a()
-        }
+        // An instance already stored under the key is reused rather than recreated.
+        val hintRewardModel: gg = hg(hintRewardStore, hintRewardFactory).get(hintRewardKey, HintRewardViewModel::class.java)
         hintRewardViewModel = hintRewardModel as HintRewardViewModel
 
-        val diamondFactory: hg.b = DiamondViewModelFactory(application)
+        val diamondFactory: hg.Factory = DiamondViewModelFactory(application)
         val diamondStore = viewModelStore
         val diamondName = DiamondViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val diamondKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:$diamondName"
-        var diamondModel: gg? = diamondStore.a[diamondKey]
-        if (DiamondViewModel::class.java.isInstance(diamondModel)) {
-            if (diamondFactory is hg.e) {
-                diamondFactory.b(diamondModel)
-            }
-        } else {
-            diamondModel = if (diamondFactory is hg.c) {
-                diamondFactory.c(diamondKey, DiamondViewModel::class.java)
-            } else {
-                diamondFactory.a(DiamondViewModel::class.java)
-            }
-            val replacedDiamondModel = diamondStore.a.put(diamondKey, diamondModel)
-            replacedDiamondModel?.a()
-        }
+        val diamondModel: gg = hg(diamondStore, diamondFactory).get(diamondKey, DiamondViewModel::class.java)
         diamondViewModel = diamondModel as DiamondViewModel
 
-        mBillingViewModel = hg(this).a(BillingViewModel::class.java)
-        mBillingViewModel.priceLiveData.f(this, BillingPriceObserver(this))
+        mBillingViewModel = hg(this).get(BillingViewModel::class.java)
+        mBillingViewModel.unlimitedHintsState.observe(this, BillingPriceObserver(this))
         val pg = mBillingViewModel
-        pg.statusLiveData.f(this,
+        pg.purchaseState.observe(this,
             AchievementFinishObserver(this)
         )
 
@@ -499,7 +480,7 @@ class AchievementFinishActivity : BaseActivity2() {
         // rewarded ads, so that a later tap on the double-reward button is more likely to find one
         // ready.
         if (AdManager.INSTANCE.isMaxAdPos("achievement")) {
-            AdPlacementManager.showInterstitial(this, "achievement", false, true)
+            AdPlacementManager.INSTANCE.showInterstitial(this, "achievement", false, true)
         } else {
             AdManager.INSTANCE.preloadAds(this, "achievement", adLocations)
         }
@@ -552,6 +533,7 @@ class AchievementFinishActivity : BaseActivity2() {
         /**
          * Takes the activity as a parameter so that both timer objects can call it.
          */
+        @JvmStatic
         fun hideLoadingAd(achievementFinishActivity: AchievementFinishActivity) {
             achievementFinishActivity.loadingAdView.visibility = View.GONE
 

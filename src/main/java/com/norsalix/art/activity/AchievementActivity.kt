@@ -178,7 +178,7 @@ class AchievementActivity : BaseActivity() {
 
                 override fun onAchievementDetail(achievement: Achievement) {
                     if (achievement.isCurrentLevelAchieved()) {
-                        achievement.achievementId
+                        startActivity(Intent(this@AchievementActivity, AchievementFinishActivity::class.java).putExtra("extra_achievement_id", achievement.achievementId))
                     } else {
                         val fragmentManager = this@AchievementActivity.supportFragmentManager
                         val achievementId: Int = achievement.achievementId

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.model.Achievement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the adapter and the achievement captured when the view was bound.
  */
@@ -15,12 +17,12 @@ public final /* synthetic */ class AchievementClickListener2 implements View.OnC
     public final void onClick(View v) {
         AchievementListAdapter presenter = this.adapter;
         Achievement achievement = this.achievement;
-        KotlinIntrinsics.checkNotNullParameter(presenter, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(achievement, "$achievement");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(achievement, "$achievement");
         // The listener is optional. With none set, the click does nothing.
-        AchievementListAdapter.Listener listener = presenter.listener;
+        AchievementListAdapter.AchievementListListener listener = presenter.getListener();
         if (listener != null) {
-            listener.onReturnDayDetail(achievement);
+            listener.onAchievementDetail(achievement);
         }
     }
 

@@ -2,12 +2,14 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.model.Achievement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AchievementFinishListener implements Achievement.OnAchievementFinishListener {
     @Override
     public void onAchievementFinished(Achievement achievement) {
-        KotlinIntrinsics.checkNotNullParameter(achievement, "achievement");
+        Intrinsics.checkNotNullParameter(achievement, "achievement");
         // Each finished achievement overwrites the id stored under "prefAchieveFinishId", so only
         // the latest remains.
-        SharedPrefs.instance.putGlobalInt("prefAchieveFinishId", achievement.getAchievementId());
+        MiscPrefs.instance.putGlobalInt("prefAchieveFinishId", achievement.getAchievementId());
     }
 }

@@ -4,6 +4,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -12,11 +15,13 @@ import com.norsalix.art.model.Achievement;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes an achievement resource and updates the fragment's badge count text, award icon and
  * badge list.
  */
-public final class AchievementObserver2 implements ValueCallback4 {
+public final class AchievementObserver2 implements Observer<Object> {
     public final MyWorksFragment2 fragment;
 
     @Override
@@ -28,7 +33,7 @@ public final class AchievementObserver2 implements ValueCallback4 {
         final String tag = MyWorksFragment2.TAG;
         Intrinsics.checkNotNullParameter(myWorksFragment2, "this$0");
         final StringBuilder sb = new StringBuilder();
-        ResourceStatus status = null;
+        LoadState status = null;
         sb.append("onChange, status: ");
         Object o;
         if (resource == null) {
@@ -63,7 +68,7 @@ public final class AchievementObserver2 implements ValueCallback4 {
         }
         // Only a SUCCESS resource touches the UI; a null resource or any other status leaves it
         // unchanged.
-        if (status != null && status == ResourceStatus.SUCCESS) {
+        if (status != null && status == LoadState.SUCCESS) {
             Iterable iterable;
             Iterator<Achievement> iterator;
             int badgeCount;
@@ -99,7 +104,7 @@ public final class AchievementObserver2 implements ValueCallback4 {
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.achievement_badge_earned, collectBadgeCount, badgedCountQuantity)");
             final TextView topViewBadgeEarned2 = myWorksFragment2.topViewBadgeEarned;
             if (topViewBadgeEarned2 != null) {
-                topViewBadgeEarned2.setText(ArrayUtils.fromHtml(string, 0));
+                topViewBadgeEarned2.setText(HtmlCompat.fromHtml(string, 0));
             }
             if (canGetAward) {
                 final ImageView topViewGetAward = myWorksFragment2.topViewGetAward;
@@ -107,7 +112,7 @@ public final class AchievementObserver2 implements ValueCallback4 {
                     // 0 is View.VISIBLE; the else branch uses 8, View.GONE.
                     topViewGetAward.setVisibility(0);
                 }
-                final HostActivity activity2 = myWorksFragment2.getActivity();
+                final FragmentActivity activity2 = myWorksFragment2.getActivity();
                 // The flag set here keeps the award animation from starting again on later updates
                 // while it stays true; no activity means no animation.
                 if (activity2 != null && !myWorksFragment2.achievementEnabled) {
@@ -126,14 +131,14 @@ public final class AchievementObserver2 implements ValueCallback4 {
             final List list2 = (List) resource.data;
             // A null list leaves the adapter's current achievements in place.
             if (list2 != null) {
-                final BadgeAdapter badgeAdapter = myWorksFragment2.badgeAdapter;
+                final AchievementBadgeAdapter badgeAdapter = myWorksFragment2.badgeAdapter;
                 if (badgeAdapter != null) {
                     Intrinsics.checkNotNullParameter(list2, "list");
-                    badgeAdapter.achievements = list2;
+                    badgeAdapter.setAchievements(list2);
                 }
-                final RecyclerView.g badgeAdapter2 = myWorksFragment2.badgeAdapter;
+                final RecyclerView.Adapter badgeAdapter2 = myWorksFragment2.badgeAdapter;
                 if (badgeAdapter2 != null) {
-                    badgeAdapter2.a_3.b();
+                    badgeAdapter2.notifyDataSetChanged();
                 }
             }
         }

@@ -19,6 +19,14 @@ object AchievementRegistry {
     @JvmField
     val achievementsByDailyTag: Map<Int, Achievement> = linkedMapOf()
 
+    /**
+     * The playing-time goals (minutes spent painting, with their diamond reward), in rising time
+     * order; the reward screen names the first one beyond the time just reached as the next level.
+     * None is defined yet.
+     */
+    @JvmField
+    val tasks: List<PlayingTimeTask> = emptyList()
+
     fun getById(id: Int): Achievement? {
         return (achievementsByListKey.values + achievementsByDailyTag.values)
             .firstOrNull { it.achievementId == id }

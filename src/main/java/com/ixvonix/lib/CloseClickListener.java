@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
+import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final HalloweenPromotionStoreActivity activity;
@@ -10,10 +11,20 @@ public final class CloseClickListener implements View.OnClickListener {
      * Set instead of activity when the button closes the Christmas bonus dialog.
      */
     public final XmasBonusDialogFragment dialog;
+    /**
+     * Set instead of activity when the button closes the playing-time reward screen (nothing claimed).
+     */
+    public PlayingTimeTaskFinishActivity playingTimeActivity;
 
     public CloseClickListener(HalloweenPromotionStoreActivity activity) {
         this.activity = activity;
         this.dialog = null;
+    }
+
+    public CloseClickListener(PlayingTimeTaskFinishActivity activity) {
+        this.activity = null;
+        this.dialog = null;
+        this.playingTimeActivity = activity;
     }
 
     public CloseClickListener(XmasBonusDialogFragment dialog) {
@@ -25,6 +36,10 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
+            return;
+        }
+        if (playingTimeActivity != null) {
+            playingTimeActivity.finish();
             return;
         }
         // The close is logged as a cancel click before finish, while the activity is still live.

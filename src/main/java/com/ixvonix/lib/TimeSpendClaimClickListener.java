@@ -13,11 +13,11 @@ public final class TimeSpendClaimClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlayingTimeTaskFinishActivity activity = this.activity;
-        PlayingTimeTaskFinishActivity companion = PlayingTimeTaskFinishActivity.Companion;
+        PlayingTimeTaskFinishActivity companion = PlayingTimeTaskFinishActivity.COMPANION;
         // The reward is granted before the page closes.
-        activity.grantReward();
-        activity.closePage();
-        StringUtils2.logEventWithParam("button", "claim", EventTracker.INSTANCE, "TimeSpend_CoinBonus_onClick");
+        activity.grantDiamonds();
+        activity.showRewardAnimation();
+        StringUtils2.logEventWithParam("button", "claim", EventTracker.COMPANION, "TimeSpend_CoinBonus_onClick");
     }
 
     public TimeSpendClaimClickListener(PlayingTimeTaskFinishActivity activity) {

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.text.HtmlCompat;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AchievementRepository;
+import com.ixvonix.lib.AchievementRegistry;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppContextViewModelFactory;
 import com.ixvonix.lib.Analytics2;
-import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.ButtonAnimatorListener;
 import com.ixvonix.lib.CloseClickListener;
@@ -32,16 +32,17 @@ import com.ixvonix.lib.DiamondRewardUpdateListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DoubleRewardScaleListener;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.PlayingTimeBonusClickListener;
 import com.ixvonix.lib.PlayingTimeTask;
 import com.ixvonix.lib.PreferenceUtils;
-import com.ixvonix.lib.RewardedAdManager2;
+import com.ixvonix.lib.AdPlacementManager;
+import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.TimeSpendClaimClickListener;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.ViewModel;
-import com.ixvonix.lib.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import com.norsalix.art.view.LoadingView;
 
 import java.util.List;
@@ -130,10 +131,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final RewardedAdManager2 manager = RewardedAdManager2.INSTANCE;
+            final AdPlacementManager manager = AdPlacementManager.INSTANCE;
 
             if (manager.isReady("playing_time")) {
-                PreferenceUtils.getWithFallback(manager, "playing_time", true, null, 4, null);
+                AdHelper.showAd(manager, "playing_time", true, null, 4, null);
                 AdCardRecord.recordAdShown("ad_hint");
                 hideLoadingAndCancel();
             }
@@ -150,10 +151,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final RewardedAdManager2 manager = RewardedAdManager2.INSTANCE;
+            final AdPlacementManager manager = AdPlacementManager.INSTANCE;
 
             if (manager.isReady("playing_time")) {
-                PreferenceUtils.getWithFallback(manager, "playing_time", true, null, 4, null);
+                AdHelper.showAd(manager, "playing_time", true, null, 4, null);
                 AdCardRecord.recordAdShown("ad_hint");
             } else {
                 ToastHelper.INSTANCE.makeToast(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
@@ -183,7 +184,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 }
             }
 
-            public void onLoadError(final int n, final String s) {
+            public void onReward(final int n, final String s) {
                 PlayingTimeTaskFinishActivity.this.doubleRewardPending = true;
                 PlayingTimeTaskFinishActivity.this.rewardAmount *= 2;
                 grantDiamonds();
@@ -220,9 +221,9 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         final DiamondViewModel model = this.diamondViewModel;
 
         if (model != null) {
-            model.addDiamonds();
+            model.addDiamonds(rewardAmount);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
     }
@@ -245,7 +246,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         this.tvDiamondRewardNotifyView.setTranslationX(0.0f);
         this.tvDiamondRewardNotifyView.setTranslationY(0.0f);
         // Shows the amount with a plus sign, so a rewardAmount of 20 reads "+20".
-        this.tvDiamondRewardNotifyView.setText((CharSequence) KotlinIntrinsics.stringPlus("+", n));
+        this.tvDiamondRewardNotifyView.setText((CharSequence) Intrinsics.stringPlus("+", n));
         final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
 
         ofFloat.addUpdateListener(new DiamondRewardUpdateListener(this));
@@ -276,59 +277,59 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         this.setContentView(R.layout.activity_playing_time_task_finish);
 
         final View viewById = findViewById(R.id.cl_container);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.cl_container)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.cl_container)");
         this.clContainer = (ConstraintLayout)viewById;
 
         final View viewById2 = findViewById(R.id.tv_finish_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.tv_finish_description)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.tv_finish_description)");
         this.tvFinishDescription = (AppCompatTextView)viewById2;
 
         final View viewById3 = findViewById(R.id.tv_reward_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.tv_reward_text)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.tv_reward_text)");
         this.tvRewardText = (AppCompatTextView)viewById3;
 
         final View viewById4 = findViewById(R.id.tv_finish_next_level);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.tv_finish_next_level)");
+        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.tv_finish_next_level)");
         this.tvNextLevel = (AppCompatTextView)viewById4;
 
         final View viewById5 = findViewById(R.id.cl_double_reward);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.cl_double_reward)");
+        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.cl_double_reward)");
         this.clDoubleRewardBtn = (ConstraintLayout)viewById5;
 
         final View viewById6 = findViewById(R.id.tv_claim);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.tv_claim)");
+        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.tv_claim)");
         this.tvClaimButton = (AppCompatTextView)viewById6;
 
         final View viewById7 = findViewById(R.id.iv_btn_icon);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById7, "findViewById(R.id.iv_btn_icon)");
+        Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(R.id.iv_btn_icon)");
         final AppCompatImageView btnIcon = (AppCompatImageView)viewById7;
 
         final View viewById8 = findViewById(R.id.tv_btn_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById8, "findViewById(R.id.tv_btn_text)");
+        Intrinsics.checkNotNullExpressionValue(viewById8, "findViewById(R.id.tv_btn_text)");
         final AppCompatTextView btnText = (AppCompatTextView)viewById8;
 
         final View viewById9 = findViewById(R.id.iv_close);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById9, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(viewById9, "findViewById(R.id.iv_close)");
         this.ivClose = (AppCompatImageView)viewById9;
 
         final View viewById10 = findViewById(R.id.tv_reward_diamond_count);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById10, "findViewById(R.id.tv_reward_diamond_count)");
+        Intrinsics.checkNotNullExpressionValue(viewById10, "findViewById(R.id.tv_reward_diamond_count)");
         this.tvDiamondRewardNotifyView = (AppCompatTextView)viewById10;
 
         final View viewById11 = findViewById(R.id.group);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById11, "findViewById(R.id.group)");
+        Intrinsics.checkNotNullExpressionValue(viewById11, "findViewById(R.id.group)");
         this.group = (Group)viewById11;
 
         final View viewById12 = findViewById(R.id.loading_ad);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewById12, "findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(viewById12, "findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView)viewById12;
 
 
         this.tvFinishDescription.setText(this.getString(R.string.playing_time_task_finish_title, new Object[] { extraTime }));
-        final AchievementRepository instance = AchievementRepository.INSTANCE;
+        final AchievementRegistry instance = AchievementRegistry.INSTANCE;
         // First task whose time goes beyond the time just reached
         PlayingTimeTask next = null;
-        for (final Object next2 : AchievementRepository.tasks) {
+        for (final Object next2 : AchievementRegistry.tasks) {
             if (((PlayingTimeTask)next2).time > this.extraTime) {
                 next = (PlayingTimeTask) next2;
                 break;
@@ -340,7 +341,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             final SpannableStringBuilder text = new SpannableStringBuilder();
             text.append((CharSequence) this.getString(R.string.achievement_next_level));
             text.append((CharSequence) " : ");
-            SpannableStringBuilder nextLevel = text.append(ArrayUtils.toSpanned(this.getResources().getString(R.string.playing_time_task_finish_next, new Object[] { next.time }), 0));
+            SpannableStringBuilder nextLevel = text.append(HtmlCompat.fromHtml(this.getResources().getString(R.string.playing_time_task_finish_next, new Object[] { next.time }), 0));
             this.tvNextLevel.setText(nextLevel);
         }
         else {
@@ -359,7 +360,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         // Pulses 1 to 1.1 and back in 400 ms. One repeat makes it play twice, after a 500 ms
         // delay.
         final ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
-        KotlinIntrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
+        Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
         // Must be assigned here, because onStart starts this animator and onStop cancels it.
         this.btnAnimator = ofFloat;
 
@@ -372,14 +373,14 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
 
 
         final Application application = this.getApplication();
-        KotlinIntrinsics.checkNotNullExpressionValue(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
 
         ViewModelProvider.Factory defaultViewModelProviderFactory = new AppContextViewModelFactory(application);
 
         // Scoped to this activity through the app-context factory, so the same instance is
         // returned after a configuration change.
         ViewModel viewModel2 =  new ViewModelProvider(this, defaultViewModelProviderFactory).get(DiamondViewModel.class);
-        KotlinIntrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
         this.diamondViewModel = (DiamondViewModel) viewModel2;
 
         final AdManager reader = AdManager.INSTANCE;
@@ -387,7 +388,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         // The ad is warmed up on arrival so it is more likely to be ready when the bonus is
         // tapped.
         if (reader.isMaxAdPos("playing_time")) {
-            PreferenceUtils.loadRewardedAd(RewardedAdManager2.INSTANCE, this, "playing_time", false, true, 4, null);
+            AdHelper.loadAd(AdPlacementManager.INSTANCE, this, "playing_time", false, true, 4, null);
         } else {
             reader.preloadAds(this, "playing_time", adLocations);
         }

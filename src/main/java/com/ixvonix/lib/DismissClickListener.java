@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a header back click to the holder's listener. Nothing happens when no listener is set.
  */
@@ -16,7 +18,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AchievementListAdapter.HeaderViewHolder headerViewHolder = this.owner;
         Intrinsics.checkNotNullParameter(headerViewHolder, "this$0");
-        AchievementListAdapter.HeaderViewHolder.HeaderActionListener headerActionListener = headerViewHolder.listener;
+        AchievementListAdapter.HeaderViewHolder.HeaderActionListener headerActionListener = headerViewHolder.getListener();
         if (headerActionListener != null) {
             headerActionListener.onHeaderBack();
         }

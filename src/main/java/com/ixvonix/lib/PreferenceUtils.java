@@ -155,4 +155,62 @@ public final class PreferenceUtils {
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         return dialog;
     }
+
+    /**
+     * The key=value pairs of a query string such as an install referrer
+     * ("utm_source=google-play&utm_medium=organic"), in their order; a pair without '=' maps to "".
+     */
+    public static java.util.Map<String, String> parseQuery(String query) {
+        java.util.Map<String, String> params = new java.util.LinkedHashMap<>();
+        if (query == null) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                params.put(pair, "");
+            } else {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return params;
+    }
+
+    /** A wide window (at least 600 dp across): lists lay out more columns. */
+    public static boolean isWideLayout(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp >= 600;
+    }
+
+    /**
+     * AdPlacementManager.load with the defaults of its optional arguments: bit 4 of mask leaves
+     * flag at false, bit 8 force at false (12: both). Starts loading the placement's ad.
+     */
+    public static void showRewardedAd(AdPlacementManager manager, android.app.Activity activity, String adPlacement,
+                                      boolean flag, boolean force, int mask, Object unused) {
+        if ((mask & 4) != 0) {
+            flag = false;
+        }
+        if ((mask & 8) != 0) {
+            force = false;
+        }
+        manager.load(activity, adPlacement, flag, force);
+    }
+
+    /**
+     * AdPlacementManager.show with the defaults of its optional arguments: bit 2 of mask leaves
+     * force at false, bit 4 gives no callback (6: both). Shows the placement's loaded ad.
+     */
+    public static AdPlacementBase showDefaultRewardedAd(AdPlacementManager manager, String adPlacement, boolean force,
+                                                        AdUtils.AdListener adCallback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            force = false;
+        }
+        if ((mask & 4) != 0) {
+            adCallback = null;
+        }
+        return manager.show(adPlacement, force, adCallback);
+    }
 }

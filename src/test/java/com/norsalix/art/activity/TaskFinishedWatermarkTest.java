@@ -16,6 +16,7 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdUtils;
 import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.ContextHolder;
 import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.request.SharedContentServer;
 
@@ -39,6 +40,7 @@ public class TaskFinishedWatermarkTest {
     @Before
     public void setUp() throws Exception {
         AppContextProvider.application = RuntimeEnvironment.getApplication();
+        ContextHolder.contextRef = null; // an earlier test's application may still be held here
         PaintingDataBase.instance = null;
         SharedContentServer.start();
         // The remove-watermark video's ad unit, as the app keeps it (misc_prefs, AdManager's cache).

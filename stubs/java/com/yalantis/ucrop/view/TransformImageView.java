@@ -27,7 +27,6 @@ public class TransformImageView extends AppCompatImageView {
     }
 
     private TransformImageListener transformImageListener;
-    private Uri imageInputUri;
     private Uri imageOutputUri;
     private Bitmap viewBitmap;
 
@@ -41,10 +40,6 @@ public class TransformImageView extends AppCompatImageView {
 
     public void setTransformImageListener(TransformImageListener transformImageListener) {
         this.transformImageListener = transformImageListener;
-    }
-
-    public Uri getImageInputUri() {
-        return imageInputUri;
     }
 
     public Uri getImageOutputUri() {
@@ -92,7 +87,6 @@ public class TransformImageView extends AppCompatImageView {
             turn.setRotate(degrees);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), turn, true);
         }
-        imageInputUri = imageUri;
         imageOutputUri = outputUri;
         viewBitmap = bitmap;
         setImageBitmap(bitmap);

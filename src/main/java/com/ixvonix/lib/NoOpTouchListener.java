@@ -5,6 +5,9 @@ import android.view.View;
 
 public class NoOpTouchListener implements View.OnTouchListener {
 
+  /** One shared listener for views that only need touches to pass on (the hint store's loading overlay). */
+  public static final NoOpTouchListener INSTANCE = new NoOpTouchListener(null);
+
   public NoOpTouchListener(RateUsDialog rateUsDialog) {
   }
 

@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AppActionBar;
-import com.ixvonix.lib.BillingFlags;
+import androidx.appcompat.app.ActionBar;
 import com.ixvonix.lib.HintRewardBaseActivity;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.NavigationClickListener;
 import com.ixvonix.lib.NoOpTouchListener;
 import com.ixvonix.lib.ProgressTracker;
@@ -27,16 +26,16 @@ public final class HintsStoreActivity extends HintRewardBaseActivity {
         setContentView(R.layout.activity_hints_store);
         Toolbar toolbar = findViewById(R.id.toolbar);
         View purchaseWeekly = findViewById(R.id.get_12_hints);
-        KotlinIntrinsics.checkNotNullExpressionValue(purchaseWeekly, "findViewById(R.id.get_12_hints)");
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById(R.id.get_5_hints), "findViewById(R.id.get_5_hints)");
+        Intrinsics.checkNotNullExpressionValue(purchaseWeekly, "findViewById(R.id.get_12_hints)");
+        Intrinsics.checkNotNullExpressionValue(findViewById(R.id.get_5_hints), "findViewById(R.id.get_5_hints)");
         View purchaseOneTime = findViewById(R.id.get_1_hint);
-        KotlinIntrinsics.checkNotNullExpressionValue(purchaseOneTime, "findViewById(R.id.get_1_hint)");
+        Intrinsics.checkNotNullExpressionValue(purchaseOneTime, "findViewById(R.id.get_1_hint)");
         View subscribeWeekly = findViewById(R.id.subscribe_weekly);
-        KotlinIntrinsics.checkNotNullExpressionValue(subscribeWeekly, "findViewById(R.id.subscribe_weekly)");
+        Intrinsics.checkNotNullExpressionValue(subscribeWeekly, "findViewById(R.id.subscribe_weekly)");
         View subscribeMonthly = findViewById(R.id.subscribe_monthly);
-        KotlinIntrinsics.checkNotNullExpressionValue(subscribeMonthly, "findViewById(R.id.subscribe_monthly)");
+        Intrinsics.checkNotNullExpressionValue(subscribeMonthly, "findViewById(R.id.subscribe_monthly)");
         View loading = findViewById(R.id.loading);
-        KotlinIntrinsics.checkNotNullExpressionValue(loading, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(loading, "findViewById(R.id.loading)");
         // The load view must be stored before any getLoadView call, because getLoadView throws
         // while it is unset.
         setLoadView(loading);
@@ -47,13 +46,12 @@ public final class HintsStoreActivity extends HintRewardBaseActivity {
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         }
-        AppActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
         }
-        int billingFlag = BillingFlags.flag;
         // The second and third arguments pair a product id with its type, "subs" or "inapp".
         bindMerchandiseClick(subscribeWeekly, "4.99usd_week", "subs");
         bindMerchandiseClick(subscribeMonthly, "12.99usd_month", "subs");
@@ -108,7 +106,7 @@ public final class HintsStoreActivity extends HintRewardBaseActivity {
     public final View getLoadView() {
         View loadView = this.loadView;
         if (loadView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
 
@@ -116,7 +114,7 @@ public final class HintsStoreActivity extends HintRewardBaseActivity {
     }
 
     public final void setLoadView(View loadView) {
-        KotlinIntrinsics.checkNotNullParameter(loadView, "<set-?>");
+        Intrinsics.checkNotNullParameter(loadView, "<set-?>");
         this.loadView = loadView;
     }
 

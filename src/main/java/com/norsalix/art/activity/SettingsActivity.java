@@ -28,7 +28,6 @@ import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClearCacheClickListener;
-import com.ixvonix.lib.ClearCacheTask;
 import com.ixvonix.lib.CompletedInLibraryToggleListener;
 import com.ixvonix.lib.Constants;
 import com.ixvonix.lib.ContactUsClickListener;
@@ -667,7 +666,7 @@ public final class SettingsActivity extends BaseActivity {
             if (false) {
                 throw (IOException) null;
             }
-            Ref.LongRef sizeTracker = new Ref.LongRef();
+            Ref.IntRef sizeTracker = new Ref.IntRef();
             File rootFile = new File(PaintingTaskStorage.getRootPath(this));
 
             BuildersKt.launch(IoSchedulerProvider.instance, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearCacheTask(rootFile, this, sizeTracker, null));

@@ -1,0 +1,90 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AppContextProvider;
+import com.ixvonix.lib.ConfirmDialogFragment;
+import com.ixvonix.lib.PaintingTaskStorage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** SE: the settings' "Clear cache" row, once confirmed, deletes the pictures' content.zip files and the app cache and toasts the KB freed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsClearCacheTest {
+    @Before
+    public void setUp() {
+        AppContextProvider.application = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    @Test
+    public void confirmedClearCacheDeletesContentZipsAndCacheAndToastsTheKbFreed() throws Exception {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        File root = new File(PaintingTaskStorage.getRootPath(screen));
+        File zip = write(new File(root, "task1/content.zip"), 2048);
+        File kept = write(new File(root, "task1/thumbnail.png"), 100);
+        File cached = write(new File(screen.getCacheDir(), "img/tile.bin"), 3072);
+        long cacheBytes = 0;
+        for (File f : tree(screen.getCacheDir())) {
+            cacheBytes += f.length();
+        }
+        int expectedKb = 2048 / 1024 + (int) (cacheBytes / 1024);
+
+        screen.tvClearCache.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogFragment dialog = (ConfirmDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("clear_cache");
+        dialog.getView().findViewById(R.id.tv_confirm).performClick();
+
+        // The deletion runs on the IO dispatcher, the toast is posted back to the main thread.
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(screen.getString(R.string.settings_clear_cache_message, expectedKb), ShadowToast.getTextOfLatestToast());
+        assertFalse(zip.exists());
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
+    }
+
+    private static File write(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    private static java.util.List<File> tree(File dir) {
+        java.util.List<File> files = new java.util.ArrayList<>();
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    files.addAll(tree(child));
+                } else {
+                    files.add(child);
+                }
+            }
+        }
+        return files;
+    }
+}

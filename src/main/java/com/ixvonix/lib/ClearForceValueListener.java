@@ -22,7 +22,7 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		RemoteConfigAdapter.ValueViewHolder holder = this.holder;
 		Intrinsics.checkNotNullParameter(holder, "this$0");
-		CharSequence keyText = holder.keyView.getText();
+		CharSequence keyText = holder.getKeyView().getText();
 		Intrinsics.checkNotNullExpressionValue(keyText, "tvKey.text");
 		// The preference key is "prefFirebaseForceValue_" followed by the text shown in the key
 		// view.
@@ -30,7 +30,7 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 		Intrinsics.checkNotNullParameter(key, "key");
 		// Context lookup order: the weak reference, then ContextLocator, then the application
 		// context. checkNotNull throws if all three are null.
-		WeakReference<Context> contextRef = MiscPreferences.contextRef;
+		WeakReference<Context> contextRef = ContextHolder.contextRef;
 		Context context;
 		if (contextRef == null) {
 			context = null;
@@ -38,7 +38,7 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 			context = contextRef.get();
 		}
 		if (context == null) {
-			context = ContextLocator.locate();
+			context = AppContextProvider.getContext();
 		}
 		if (context == null) {
 			PaintingApplication.Companion companion = PaintingApplication.Companion;
@@ -47,7 +47,7 @@ public final class ClearForceValueListener implements DialogInterface.OnClickLis
 		}
 		// Using the application context opens the same file whichever context was found; 0 is
 		// MODE_PRIVATE.
-		SharedPreferences preferences = PreferencesCompat.wrap(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
+		SharedPreferences preferences = PreferenceUtils.wrap(context.getApplicationContext().getSharedPreferences("misc_prefs", 0));
 		Intrinsics.checkNotNullExpressionValue(preferences,
 				"context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
 		// apply() writes asynchronously; the removed value takes effect only after the app

@@ -3,12 +3,12 @@ package com.ixvonix.lib;
 import android.view.View;
 
 /**
- * Close button of the highlight-areas dialog.
+ * Close button of the settings screen's choice dialogs (highlight areas, fill animation).
  */
 public final class CloseClickListener3 implements View.OnClickListener {
-    public final HighlightAreaSettingsDialog dialog;
+    public final BaseSettingsDialog dialog;
 
-    public CloseClickListener3(HighlightAreaSettingsDialog dialog) {
+    public CloseClickListener3(BaseSettingsDialog dialog) {
         this.dialog = dialog;
     }
 

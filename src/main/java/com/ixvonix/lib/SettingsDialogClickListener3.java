@@ -15,12 +15,12 @@ public final class SettingsDialogClickListener3 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         SettingsActivity activity = this.activity;
-        SettingsActivity.Companion companion = SettingsActivity.Companion;
-        SettingsDialog dialog = new SettingsDialog();
+        SettingsActivity.Companion companion = SettingsActivity.launcher;
+        SettingsFillAnimationDialog dialog = new SettingsFillAnimationDialog();
         // The dialog cannot be dismissed by back press or an outside touch.
         dialog.setCancelable(false);
         // The listener is set before show so the dialog's callbacks reach the activity.
-        dialog.listener = activity.settingsDialogListener;
+        dialog.actionListener = activity.settingsDialogListener;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         dialog.show(supportFragmentManager, "settings_dialog");
     }

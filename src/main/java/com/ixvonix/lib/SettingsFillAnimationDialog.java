@@ -15,6 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.view.SettingsAnimEffectItem;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows two effect items, "show" and "not show", and preselects one from prefAnimEffectThumbnail
  * in misc_prefs.
@@ -30,7 +33,7 @@ public final class SettingsFillAnimationDialog extends BaseSettingsDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final Window window;
         final Dialog dialog = getDialog();
         // Window setup is skipped when there is no dialog or the dialog has no window.
@@ -46,19 +49,19 @@ public final class SettingsFillAnimationDialog extends BaseSettingsDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Each lookup fails at once if its id is missing from the layout, and the casts require
         // the matching view types.
         View closeButton = view.findViewById(R.id.iv_close);
-        Checks.checkValueNotNull(closeButton, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "view.findViewById(R.id.iv_close)");
         this.closeView = (AppCompatImageView) closeButton;
-        this.closeView.setOnClickListener(new CloseDialogClickListener(this));
+        this.closeView.setOnClickListener(new CloseClickListener3(this));
         View notShowItem = view.findViewById(R.id.effect_not_show_thumbnail);
-        Checks.checkValueNotNull(notShowItem, "view.findViewById(R.id.effect_not_show_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(notShowItem, "view.findViewById(R.id.effect_not_show_thumbnail)");
         this.effectItemNotShow = (SettingsAnimEffectItem) notShowItem;
         View showItem = view.findViewById(R.id.effect_show_thumbnail);
-        Checks.checkValueNotNull(showItem, "view.findViewById(R.id.effect_show_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(showItem, "view.findViewById(R.id.effect_show_thumbnail)");
         this.effectItemShow = (SettingsAnimEffectItem) showItem;
         // Without an attached activity, the items are not registered, not preselected and get no
         // click listeners.
@@ -69,32 +72,32 @@ public final class SettingsFillAnimationDialog extends BaseSettingsDialog {
             SettingsAnimEffectItem[] items = new SettingsAnimEffectItem[2];
             SettingsAnimEffectItem notShow = this.effectItemNotShow;
             if (notShow == null) {
-                Checks.throwUninitialized("effectItemNotShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
                 throw null;
             }
             items[0] = notShow;
             SettingsAnimEffectItem show = this.effectItemShow;
             if (show == null) {
-                Checks.throwUninitialized("effectItemShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
                 throw null;
             }
             items[1] = show;
-            this.effectItems.items.addAll(ArrayHelper.toList(items));
-            SharedPreferences preferences = PreferencesHelper.wrap(
+            this.effectItems.items.addAll(ArraysKt.asList(items));
+            SharedPreferences preferences = PreferenceUtils.wrap(
                     applicationContext.getApplicationContext().getSharedPreferences("misc_prefs", 0));
             // Defaults to true, so when no value is stored, the show item is selected.
             final boolean booleanValue = preferences.getBoolean("prefAnimEffectThumbnail", true);
             if (booleanValue) {
                 SettingsAnimEffectItem selected = this.effectItemShow;
                 if (selected == null) {
-                    Checks.throwUninitialized("effectItemShow");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
                     throw null;
                 }
                 this.effectItems.select(selected);
             } else if (!booleanValue) {
                 SettingsAnimEffectItem selected = this.effectItemNotShow;
                 if (selected == null) {
-                    Checks.throwUninitialized("effectItemNotShow");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
                     throw null;
                 }
                 this.effectItems.select(selected);
@@ -104,13 +107,13 @@ public final class SettingsFillAnimationDialog extends BaseSettingsDialog {
             AnimEffectClickListener effectClickListener = new AnimEffectClickListener(this, applicationContext);
             SettingsAnimEffectItem notShowTarget = this.effectItemNotShow;
             if (notShowTarget == null) {
-                Checks.throwUninitialized("effectItemNotShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
                 throw null;
             }
             notShowTarget.setOnClickListener(effectClickListener);
             SettingsAnimEffectItem showTarget = this.effectItemShow;
             if (showTarget == null) {
-                Checks.throwUninitialized("effectItemShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
                 throw null;
             }
             showTarget.setOnClickListener(effectClickListener);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.SkinManager;
-import com.ixvonix.lib.Styleable;
+import com.ixvonix.lib.SkinResManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +47,7 @@ public final class SettingsAnimEffectItem extends ConstraintLayout {
         checkedIcon = (AppCompatImageView) view;
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleable.SettingsAnimEffectItem);
+                R.styleable.SettingsAnimEffectItem);
         Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttributes(attrs, R.styleable.SettingsAnimEffectItem)");
         // Attribute indexes are 0 applySkin (default true), 1 animEffect (default false), 2 the
         // animation file and 3 its image folder.
@@ -59,7 +58,7 @@ public final class SettingsAnimEffectItem extends ConstraintLayout {
                 animationAssetsFolder != null && animationAssetsFolder.length() > 0) {
             animationView.setAnimation(animation);
             animationView.setImageAssetsFolder(animationAssetsFolder);
-            animationView.h();
+            animationView.playAnimation();
         }
 
         animEffect = a.getBoolean(1, false);
@@ -70,8 +69,8 @@ public final class SettingsAnimEffectItem extends ConstraintLayout {
 
         // applySkin is read only here. Calling setApplySkin later does not change the icon already
         // set.
-        if (SkinManager.skinEnabled && applySkin) {
-            SkinManager.currentSkin();
+        if (SkinResManager.skinEnabled && applySkin) {
+            SkinResManager.getSkinType();
             final int checkIcon = R.drawable.icon_settings_checked;
             checkedIcon.setImageResource(checkIcon);
         }

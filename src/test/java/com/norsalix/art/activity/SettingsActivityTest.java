@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.ConfirmDialogFragment;
+import com.ixvonix.lib.SettingsFillAnimationDialog;
 import com.ixvonix.lib.PaintingTaskStorage;
 
 import org.junit.Before;
@@ -22,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
+import android.view.View;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** SE: the settings' "Clear cache" row, once confirmed, deletes the pictures' content.zip files and the app cache and toasts the KB freed. */
+/** Settings screen: the "Clear cache" row and the painting-effect dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SettingsClearCacheTest {
+public class SettingsActivityTest {
     @Before
     public void setUp() {
         AppContextProvider.application = RuntimeEnvironment.getApplication();
@@ -63,6 +67,29 @@ public class SettingsClearCacheTest {
         assertFalse(zip.exists());
         assertFalse(cached.exists());
         assertTrue(kept.exists());
+    }
+
+    /** The effect row opens the fill-animation dialog; picking "don't show" stores it and checks that item. */
+    @Test
+    public void effectRowOpensFillAnimationDialogAndStoresTheChoice() {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        screen.tvEffect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFillAnimationDialog dialog = (SettingsFillAnimationDialog) screen.getSupportFragmentManager().findFragmentByTag("settings_dialog");
+        // Nothing stored yet: the effect is shown by default.
+        assertEquals(View.VISIBLE, dialog.effectItemShow.checkedIcon.getVisibility());
+        assertEquals(View.GONE, dialog.effectItemNotShow.checkedIcon.getVisibility());
+
+        dialog.effectItemNotShow.performClick();
+        assertFalse(screen.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("prefAnimEffectThumbnail", true));
+        assertEquals(View.VISIBLE, dialog.effectItemNotShow.checkedIcon.getVisibility());
+        assertEquals(View.GONE, dialog.effectItemShow.checkedIcon.getVisibility());
+
+        dialog.closeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.changed);
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("settings_dialog"));
     }
 
     private static File write(File file, int size) throws Exception {

@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.free.jigsaw.puzzles.games.halloween.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +30,9 @@ public class ForceValueDialogTest {
     @Test
     public void forceThenClearAValue() {
         AppContextProvider.application = RuntimeEnvironment.getApplication();
+        // The global preferences look here first; an earlier test may have left another run's context.
+        ContextHolder.contextRef = new java.lang.ref.WeakReference<>(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
         RemoteConfigAdapter.ValueViewHolder row = (RemoteConfigAdapter.ValueViewHolder)
                 new RemoteConfigAdapter(host).onCreateViewHolder(new FrameLayout(host), 1);
         row.bind("hint_count", 1, "3", "3");

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 /**

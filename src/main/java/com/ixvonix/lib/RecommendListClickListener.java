@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 /**
@@ -20,7 +22,7 @@ public final class RecommendListClickListener implements View.OnClickListener {
         TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = this.activity;
         // Reading TAG here does not change what the click does.
         String tag = TaskFinishedWithRecommendListActivity.TAG;
-        Intrinsics.e(taskFinishedWithRecommendListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
         taskFinishedWithRecommendListActivity.onDownloadClick();
     }
 }

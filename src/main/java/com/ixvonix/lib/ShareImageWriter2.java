@@ -18,6 +18,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import io.reactivex.CompletableEmitter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+
 /**
  * Renders the finished jigsaw into a framed JPEG in the cache directory, shares it, and reports
  * success or failure to the emitter.
@@ -27,13 +33,13 @@ public final class ShareImageWriter2 implements EmitterAction {
 
    public final String fileName;
 
-   public final ValueHolder fos;
+   public final Ref.ObjectRef<Object> fos;
 
    public final String filePath;
 
    public final PaintingTask task;
 
-   public ShareImageWriter2(TaskFinishedWithRecommendListActivity activity, String fileName, ValueHolder fos, String filePath, PaintingTask task) {
+   public ShareImageWriter2(TaskFinishedWithRecommendListActivity activity, String fileName, Ref.ObjectRef<Object> fos, String filePath, PaintingTask task) {
       this.activity = activity;
       this.fileName = fileName;
       this.fos = fos;
@@ -42,18 +48,18 @@ public final class ShareImageWriter2 implements EmitterAction {
    }
 
    @Override
-   public final void subscribe(ResourceHandle emitter) throws IOException {
+   public final void subscribe(CompletableEmitter emitter) throws IOException {
       TaskFinishedWithRecommendListActivity activity = this.activity;
       String fileName = this.fileName;
-      ValueHolder fos = this.fos;
+      Ref.ObjectRef<Object> fos = this.fos;
       String filePath = this.filePath;
       PaintingTask task = this.task;
       String tag = TaskFinishedWithRecommendListActivity.TAG;
-      Intrinsics.e(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
 
       try {
          File file = new File(activity.getCacheDir(), fileName);
-         fos.value = new FileOutputStream(file);
+         fos.element = new FileOutputStream(file);
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inMutable = true;
          // Decodes at half width and height, a quarter of the pixels. RGB_565 has no alpha and
@@ -76,7 +82,7 @@ public final class ShareImageWriter2 implements EmitterAction {
 
          // shareType 2 uses landscape proportions and any other value uses the square ones. For
          // example, a picture 1000 px wide becomes 1316 px at 1.3157895.
-         Bitmap bitmap = Bitmap.createBitmap(KotlinExt.roundToInt((float)source.getWidth() * widthScale), KotlinExt.roundToInt((float)source.getHeight() * heightScale), Bitmap.Config.RGB_565);
+         Bitmap bitmap = Bitmap.createBitmap(MathKt.roundToInt((float)source.getWidth() * widthScale), MathKt.roundToInt((float)source.getHeight() * heightScale), Bitmap.Config.RGB_565);
          Canvas canvas = new Canvas(bitmap);
          // Each margin pair removes exactly the added size, so the picture keeps about its decoded
          // size: 1316 * 0.12 rounds to 158, and 1316 - 2 * 158 = 1000.
@@ -87,7 +93,7 @@ public final class ShareImageWriter2 implements EmitterAction {
             marginX = (float)bitmap.getWidth() * 0.12F;
          }
 
-         int horizontalMargin = KotlinExt.roundToInt(marginX);
+         int horizontalMargin = MathKt.roundToInt(marginX);
          float marginY;
          if (activity.shareType == 2) {
             marginY = (float)bitmap.getHeight() * 0.125F;
@@ -95,7 +101,7 @@ public final class ShareImageWriter2 implements EmitterAction {
             marginY = (float)bitmap.getHeight() * 0.12F;
          }
 
-         int verticalMargin = KotlinExt.roundToInt(marginY);
+         int verticalMargin = MathKt.roundToInt(marginY);
          canvas.drawBitmap(source, (Rect)null, new Rect(horizontalMargin, verticalMargin, bitmap.getWidth() - horizontalMargin, bitmap.getHeight() - verticalMargin), paint);
          // Nothing reads the source after this draw, so its pixels are released here.
          source.recycle();
@@ -111,7 +117,7 @@ public final class ShareImageWriter2 implements EmitterAction {
          // it.
          canvas.drawBitmap(mask, (Rect)null, new Rect(horizontalMargin, verticalMargin, bitmap.getWidth() - horizontalMargin, bitmap.getHeight() - verticalMargin), paint);
          Resources resources = activity.getResources();
-         Intrinsics.e(task, "task");
+         Intrinsics.checkNotNullParameter(task, "task");
          int borderRes;
          // Only a ratio of exactly 0.75 selects the landscape border.
          if (((JigsawTask)task).getHeightWidthRatio() == 0.75F) {
@@ -123,11 +129,11 @@ public final class ShareImageWriter2 implements EmitterAction {
          Bitmap border = BitmapFactory.decodeResource(resources, borderRes);
          canvas.drawBitmap(border, (Rect)null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), paint);
          Resources badgeResources = activity.getResources();
-         Intrinsics.e(task, "task");
+         Intrinsics.checkNotNullParameter(task, "task");
          int badgeRes;
          // Badges follow the enum's declaration order, so reordering the piece types changes the
          // badge. An unknown ordinal throws and is reported through onError.
-         switch (((JigsawTask)task).getJigsawElementList().pieceType.ordinal()) {
+         switch (((JigsawTask)task).getJigsawElementList().template.ordinal()) {
             case 0:
                badgeRes = R.drawable.img_finished_36pieces;
                break;
@@ -162,7 +168,7 @@ public final class ShareImageWriter2 implements EmitterAction {
                badgeRes = R.drawable.img_finished_300pieces;
                break;
             default:
-               throw new NoMatchingBranchException();
+               throw new NoWhenBranchMatchedException();
          }
 
          Bitmap badge = BitmapFactory.decodeResource(badgeResources, badgeRes);
@@ -175,30 +181,30 @@ public final class ShareImageWriter2 implements EmitterAction {
             badgeSize = (float)bitmap.getWidth() * 0.356F;
          }
 
-         int badgeSide = KotlinExt.roundToInt(badgeSize);
+         int badgeSide = MathKt.roundToInt(badgeSize);
          canvas.drawBitmap(badge, (Rect)null, new Rect(0, 0, badgeSide, badgeSide), paint);
          ImageView watermark = activity.watermarkImage;
          // The watermark is drawn unless its view is gone
          if (watermark == null || watermark.getVisibility() != 8) {
-            Intrinsics.d(bitmap, "bitmap");
-            WatermarkDrawer.draw(activity, bitmap, activity.shareType);
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+            WatermarkHelper.addWatermark(activity, bitmap, activity.shareType);
          }
 
          // Flushed before sharing so the file is complete when it is handed on.
-         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, (OutputStream)fos.value);
-         FileOutputStream out = (FileOutputStream)fos.value;
+         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, (OutputStream)fos.element);
+         FileOutputStream out = (FileOutputStream)fos.element;
          if (out != null) {
             out.flush();
          }
 
          ShareHelper.shareImage(activity, file, 112, task.getId());
-         ((EmitterTask.ExecutionState)emitter).onComplete();
+         emitter.onComplete();
       } catch (Exception ex) {
-         ((EmitterTask.ExecutionState)emitter).onError(ex);
+         emitter.onError(ex);
       } finally {
          // Closing runs on every path. An IOException from close leaves subscribe instead of
          // reaching the emitter.
-         FileOutputStream out = (FileOutputStream)fos.value;
+         FileOutputStream out = (FileOutputStream)fos.element;
          if (out != null) {
             out.close();
          }

@@ -6,10 +6,14 @@ import com.norsalix.art.activity.TaskFinishedActivity;
 import com.norsalix.art.model.JigsawTask;
 import com.norsalix.art.model.PaintingTask;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs the page's "_onCreate" analytics event once the first-picture flag arrives.
  */
-public final class TaskFinishedObserver implements SingleObserver2 {
+public final class TaskFinishedObserver implements SingleObserver<Object> {
   public final TaskFinishedActivity activity;
   public final PaintingTask task;
   public final String cardName;
@@ -23,8 +27,8 @@ public final class TaskFinishedObserver implements SingleObserver2 {
   }
 
   @Override
-  public void onSubscribe(RxDisposable disposable) {
-    KotlinIntrinsics.checkNotNullParameter(disposable, "d");
+  public void onSubscribe(Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "d");
   }
 
   @Override
@@ -32,31 +36,31 @@ public final class TaskFinishedObserver implements SingleObserver2 {
     // The result must be a Boolean; it is logged as "firstpic".
     boolean boolValue = (Boolean) result;
     int flag = BillingFeatureFlags.flag;
-    KotlinIntrinsics.checkNotNullExpressionValue(Boolean.FALSE, "iabDiamond");
-    Analytics.Companion analytics = Analytics.COMPANION;
-    TaskFinishedActivity.Companion companion = TaskFinishedActivity.COMPANION;
+    Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "iabDiamond");
+    EventTracker.Companion analytics = Analytics.COMPANION;
+    TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
     // The event name is the page name plus "_onCreate".
-    String eventName = KotlinIntrinsics.stringPlus(activity.getPageName(), "_onCreate");
+    String eventName = Intrinsics.stringPlus(activity.getPageName(), "_onCreate");
     Bundle bundle = new Bundle();
     // cardName is suffixed with "_" and the current Analytics.sourceType.
-    bundle.putString("cardName", cardName + "_" + Analytics.sourceType);
+    bundle.putString("cardName", cardName + "_" + EventTracker.sourceType);
     bundle.putString("from", from);
     bundle.putBoolean("firstpic", boolValue);
-    KotlinIntrinsics.checkNotNullParameter(task, "task");
+    Intrinsics.checkNotNullParameter(task, "task");
     // The task must be a JigsawTask, or this cast throws ClassCastException.
     JigsawTask jigsawTask = (JigsawTask) task;
-    bundle.putString("rotate", jigsawTask.getJigsawElementList().rotation.getRotateLabel());
-    KotlinIntrinsics.checkNotNullParameter(activity, "context");
-    KotlinIntrinsics.checkNotNullParameter(task, "task");
+    bundle.putString("rotate", jigsawTask.getJigsawElementList().rotate.toStateString());
+    Intrinsics.checkNotNullParameter(activity, "context");
+    Intrinsics.checkNotNullParameter(task, "task");
     // Logs "on" or "off" depending on whether the jigsaw list is segmented for this activity.
-    bundle.putString("segmented", jigsawTask.getJigsawElementList().isSegmented(activity) ? "on" : "off");
-    KotlinIntrinsics.checkNotNullParameter(task, "task");
-    bundle.putString("mode", jigsawTask.getJigsawElementList().mode.getModeName());
+    bundle.putString("segmented", jigsawTask.getJigsawElementList().sectionOn ? "on" : "off");
+    Intrinsics.checkNotNullParameter(task, "task");
+    bundle.putString("mode", jigsawTask.getJigsawElementList().background.name());
     analytics.logEvent(eventName, bundle);
   }
 
   @Override
   public void onError(Throwable th) {
-    KotlinIntrinsics.checkNotNullParameter(th, "e");
+    Intrinsics.checkNotNullParameter(th, "e");
   }
 }

@@ -13,18 +13,18 @@ public final class TaskFinishedRunnable implements Runnable {
         String finishPath = this.finishPath;
         boolean usePredrawListener = this.usePredrawListener;
         // The finished image is shown first on every path.
-        activity.showFinishedImage(finishPath);
-        int sourceType = activity.sourceType;
+        activity.loadPreviewBitmap(finishPath);
+        int sourceType = activity.getFinishType();
         // Source types other than 0 and 2 show content at once. For 0 and 2, the postponed
         // transition is started when the pre-draw listener is used, and content is not shown here;
         // otherwise the transition starts and content follows.
         if (sourceType != 0 && sourceType != 2) {
-            TaskFinishedActivity.showFinishedContent(activity, null, 1);
+            activity.playEntranceAnimation();
         } else if (usePredrawListener) {
             activity.supportStartPostponedEnterTransition();
         } else {
-            activity.startEnterTransition();
-            TaskFinishedActivity.showFinishedContent(activity, null, 1);
+            activity.supportStartPostponedEnterTransition();
+            activity.playEntranceAnimation();
         }
     }
 

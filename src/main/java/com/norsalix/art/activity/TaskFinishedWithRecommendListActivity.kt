@@ -24,6 +24,23 @@ import io.reactivex.disposables.Disposable
 import com.norsalix.art.view.ItemClickCollectView
 import com.norsalix.art.view.LoadingView
 import java.lang.ref.WeakReference
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import com.free.jigsaw.puzzles.games.halloween.R
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.MediaFileUtils
+import com.ixvonix.lib.PreferenceUtils.hasPermission
+import com.ixvonix.lib.ShareImageWriter2
+import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.WatermarkHelper
+import io.reactivex.CompletableObserver
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 /**
  * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
@@ -172,6 +189,99 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     /** The name the screen's events carry. */
     fun getPageName(): String = if (taskBrief?.taskType == 1) "Wallpaper_FinishedRecommendList" else "FinishedRecommendList"
 
+    /** The share picture's frame: 2 the landscape jigsaw frame, any other the square one (the screen's extra_type). */
+    @JvmField var shareType: Int = 0
+
+    /** The share picture or the gallery copy being written (disposed when the screen goes). */
+    @JvmField var shareDisposable: Disposable? = null
+
+    /**
+     * Share: the finished picture, framed with its piece-count badge and the watermark unless it was
+     * removed (ShareImageWriter2), is written to the cache as share.jpg and handed to the share
+     * chooser (request 112).
+     */
+    fun onShareClick() {
+        val task = paintingTask ?: return
+        setLoadingAdVisible(true)
+        val finishedPath = PaintingTask.getFinishedImagePath(this, task.id)
+        CompletableCreate(ShareImageWriter2(this, "share.jpg", Ref.ObjectRef<Any>(), finishedPath, task))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
+                    shareDisposable = d
+                }
+
+                override fun onComplete() {
+                    setLoadingAdVisible(false)
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+        val bundle = Bundle()
+        bundle.putString("button", "share")
+        Analytics.logEvent(getPageName() + "_onClick", bundle)
+    }
+
+    /**
+     * Download: the finished picture, with the watermark unless it was removed, goes into the
+     * gallery (after the storage permission, request 1001), then a toast says whether it was saved.
+     */
+    fun onDownloadClick() {
+        val task = paintingTask ?: return
+        if (!hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 1001)
+            return
+        }
+        setLoadingAdVisible(true)
+        SingleCreate<String> { emitter ->
+            val options = BitmapFactory.Options()
+            options.inMutable = true
+            options.inSampleSize = 2
+            options.inPreferredConfig = Bitmap.Config.RGB_565
+            val bitmap = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id), options)
+            if (bitmap == null) {
+                emitter.onError(IllegalStateException("no finished picture"))
+                return@SingleCreate
+            }
+            if (watermarkImage?.visibility != View.GONE) {
+                WatermarkHelper.addWatermark(this, bitmap, shareType)
+            }
+            val path = MediaFileUtils.insertImage(contentResolver, bitmap, task.title, getString(R.string.app_name))
+            bitmap.recycle()
+            if (path == null) emitter.onError(IllegalStateException("not saved")) else emitter.onSuccess(path)
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<String> {
+                override fun onSubscribe(d: Disposable) {
+                    shareDisposable = d
+                }
+
+                override fun onSuccess(value: String) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+        val bundle = Bundle()
+        bundle.putString("button", "download")
+        Analytics.logEvent(getPageName() + "_onClick", bundle)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            onDownloadClick()
+        }
+    }
+
     fun onContinueClick() {
         finish()
     }
@@ -180,6 +290,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         countDownTimer?.cancel()
         adLoadTimer?.cancel()
         unlockDisposable?.dispose()
+        shareDisposable?.dispose()
         super.onDestroy()
     }
 }

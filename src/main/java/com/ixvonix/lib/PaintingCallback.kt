@@ -36,6 +36,12 @@ abstract class PaintingCallback(
         initCanvas(context)
     }
 
+    /** The replay is to start over (the finished screen's picture tapped): the canvas is made blank again. */
+    fun onFinished(context: Context) {
+        release()
+        prepare(context)
+    }
+
     fun release() {
         paintCanvas = null
         paintBitmap?.recycle()

@@ -30,12 +30,12 @@ public final class TransitionEndListener implements Transition.TransitionListene
     @Override
     public void onTransitionCancel(Transition transition) {
         this.activity.playEntranceAnimation();
-        TaskFinishedWithRecommendListActivity.checkTaskState$default(this.activity, null, 1);
+        this.activity.checkTaskState();
     }
 
     @Override
     public void onTransitionEnd(Transition transition) {
         this.activity.playEntranceAnimation();
-        TaskFinishedWithRecommendListActivity.checkTaskState$default(this.activity, null, 1);
+        this.activity.checkTaskState();
     }
 }

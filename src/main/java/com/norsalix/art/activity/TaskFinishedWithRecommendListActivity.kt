@@ -41,6 +41,16 @@ import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Handler
+import android.os.Looper
+import com.ixvonix.lib.PaintingCallback
+import com.ixvonix.lib.PaintingCanvasRenderer
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.model.JigsawTask
 
 /**
  * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
@@ -181,9 +191,103 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         runOnUiThread(UpdateUiRunnable(this))
     }
 
+    /** The replay's painter: the picture painted again piece by piece (PaintingCanvasRenderer). */
+    @JvmField var painter: PaintingCallback? = null
+
+    /** The replay is running (a tap on the picture then stops it and shows the finished picture). */
+    @JvmField var isAnimatingPreview: Boolean = false
+
+    /** The replay's next step: an index into [executedSections]. */
+    @JvmField var currentIndex: Int = 0
+
+    /** The pieces (or sections) in the order the replay paints them. */
+    @JvmField val executedSections: MutableList<Int> = ArrayList()
+
+    /** The picture the replay cuts its pieces from, read once from the finished image. */
+    private var previewSource: Bitmap? = null
+    private val previewHandler = Handler(Looper.getMainLooper())
+    private val previewStep = object : Runnable {
+        override fun run() {
+            val task = paintingTask
+            val painter = painter
+            if (!isAnimatingPreview || task == null || painter == null || isFinishing || isDestroyed) return
+            if (currentIndex < executedSections.size) {
+                val bitmap = painter.drawJigsawPaths(executedSections[currentIndex], previewSource)
+                currentIndex++
+                previewAnimationImage?.setImageBitmap(bitmap)
+                previewHandler.postDelayed(this, previewFrameDelay())
+            } else {
+                // The replay is over: the finished picture is shown still again.
+                isAnimatingPreview = false
+                loadFinishedBitmap(PaintingTask.getFinishedImagePath(this@TaskFinishedWithRecommendListActivity, task.id))
+            }
+        }
+    }
+
+    /** A painter for the replay at [width] px wide. */
+    fun createPainter(task: PaintingTask, width: Int): PaintingCallback = PaintingCanvasRenderer(task, width, true)
+
+    /** The replay's width: 80% of the preview's, or 512 while it is not laid out. */
+    fun getImageWidth(): Int {
+        val width = previewAnimationImage?.width ?: 0
+        return if (width <= 0) 512 else (width * 0.8).toInt()
+    }
+
+    /** Jigsaws replay their pieces by id; other pictures their sections in the order they were painted. */
+    fun getSectionIndexes(task: PaintingTask): List<Int> =
+        if (task.isJigsaw()) (task as JigsawTask).jigsawElementList.elementList.map { it.elementId.toInt() }
+        else task.executedSectionList
+
+    /** About 3.3 s for the whole replay, each step held 20 to 100 ms. */
+    private fun previewFrameDelay(): Long = (3330L / Math.max(1, executedSections.size)).coerceIn(20L, 100L)
+
+    /**
+     * Replays the picture from step [currentIndex] (not on low-performance devices, nor without a
+     * painter); at the end the finished picture shows still.
+     */
+    fun startPreviewAnimation(task: PaintingTask?) {
+        task ?: return
+        if (painter == null || isAnimatingPreview || isFinishing || isDestroyed) return
+        if (currentIndex >= executedSections.size || PaintingApplication.isLowPerformanceDevice) return
+        if (previewSource == null) {
+            previewSource = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id)) ?: return
+        }
+        isAnimatingPreview = true
+        previewAnimationImage?.alpha = 1f
+        previewHandler.post(previewStep)
+    }
+
     /** Stops the preview animation: the finished picture is shown still. */
     fun stopPreviewAnimation() {
+        isAnimatingPreview = false
+        previewHandler.removeCallbacks(previewStep)
         previewAnimationImage?.animate()?.cancel()
+    }
+
+    /** The finished picture, its tag label and the watermark fade in (600 ms). */
+    fun playEntranceAnimation() {
+        val views = listOfNotNull<View>(previewAnimationImage, tagLabelImage, watermarkImage)
+        if (views.isEmpty()) return
+        val set = AnimatorSet()
+        set.playTogether(views.map { ObjectAnimator.ofFloat(it, "alpha", 0f, 1f) })
+        set.duration = 600
+        set.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                startPreviewAnimation(paintingTask)
+            }
+        })
+        set.start()
+    }
+
+    /**
+     * Once the screen has entered: a loaded picture whose replay is ready starts it; one still
+     * loading starts it when it is loaded.
+     */
+    fun checkTaskState() {
+        val task = paintingTask ?: return
+        if (painter != null && currentIndex == 0) {
+            startPreviewAnimation(task)
+        }
     }
 
     /** The name the screen's events carry. */
@@ -291,6 +395,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         adLoadTimer?.cancel()
         unlockDisposable?.dispose()
         shareDisposable?.dispose()
+        stopPreviewAnimation()
+        painter?.release()
+        painter = null
         super.onDestroy()
     }
 }

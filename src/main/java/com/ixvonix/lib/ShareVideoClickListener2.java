@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 
 public final class ShareVideoClickListener2 implements View.OnClickListener {

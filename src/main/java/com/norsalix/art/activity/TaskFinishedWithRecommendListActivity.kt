@@ -51,6 +51,11 @@ import com.ixvonix.lib.PaintingCallback
 import com.ixvonix.lib.PaintingCanvasRenderer
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.JigsawTask
+import android.content.Intent
+import androidx.core.content.FileProvider
+import com.ixvonix.lib.ShareHelper
+import com.ixvonix.lib.VideoEncoder
+import java.io.File
 
 /**
  * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
@@ -379,10 +384,82 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         Analytics.logEvent(getPageName() + "_onClick", bundle)
     }
 
+    /** The name the screen's click events carry (as [getPageName]). */
+    fun getScreenName(): String = getPageName()
+
+    /** The share video being made (disposed when the screen goes). */
+    @JvmField var videoDisposable: Disposable? = null
+
+    /**
+     * Share video: the replay is encoded into an MP4 in the external cache (the finished picture,
+     * one frame a piece, a 30-frame hold and a 60-frame logo), then handed to the share chooser as
+     * video/mp4. Needs the storage permission first (request 1002).
+     */
+    fun shareVideo() {
+        val task = paintingTask ?: return
+        if (!hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 1002)
+            return
+        }
+        setLoadingAdVisible(true)
+        val videoPath = "$externalCacheDir/paintColor.mp4"
+        SingleCreate<String> { emitter ->
+            val painter = createPainter(task, 512)
+            val encoder = VideoEncoder()
+            try {
+                val finished = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id))
+                    ?: throw IllegalStateException("no finished picture")
+                painter.prepare(this)
+                encoder.start(videoPath, task.getHeight().toFloat() / task.getWidth())
+                encoder.addFrame(finished)
+                for (section in getSectionIndexes(task)) {
+                    if (emitter.isDisposed) return@SingleCreate
+                    painter.drawJigsawPaths(section, finished)?.let { encoder.addFrame(it) }
+                }
+                for (i in 0 until 30) encoder.addFrame(finished)
+                val logo = BitmapFactory.decodeResource(resources, if (shareType == 2) R.drawable.video_finish_land else R.drawable.video_finish)
+                if (logo != null) {
+                    for (i in 0 until 60) encoder.addFrame(logo)
+                }
+                encoder.drainEncoder(true)
+                emitter.onSuccess(videoPath)
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            } finally {
+                encoder.release()
+                painter.release()
+            }
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<String> {
+                override fun onSubscribe(d: Disposable) {
+                    videoDisposable = d
+                }
+
+                override fun onSuccess(value: String) {
+                    setLoadingAdVisible(false)
+                    if (isFinishing || isDestroyed) return
+                    val uri = FileProvider.getUriForFile(this@TaskFinishedWithRecommendListActivity,
+                        ShareHelper.getFileProviderAuthority(this@TaskFinishedWithRecommendListActivity), File(value))
+                    val send = Intent(Intent.ACTION_SEND).setType("video/mp4")
+                        .putExtra(Intent.EXTRA_STREAM, uri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    startActivity(Intent.createChooser(send, "Share video..."))
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             onDownloadClick()
+        } else if (requestCode == 1002 && grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            shareVideo()
         }
     }
 
@@ -395,6 +472,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         adLoadTimer?.cancel()
         unlockDisposable?.dispose()
         shareDisposable?.dispose()
+        videoDisposable?.dispose()
         stopPreviewAnimation()
         painter?.release()
         painter = null

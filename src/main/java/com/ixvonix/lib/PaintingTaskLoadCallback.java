@@ -11,6 +11,11 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.JigsawTask;
 import com.norsalix.art.model.PaintingTask;
 
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.single.SingleCreate;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies a loaded painting task to the finished screen once. It then enables the actions, sets
  * the watermark and piece tag, and starts the recommendations.
@@ -38,9 +43,9 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
         String str2 = this.itemId;
         Resource resource = (Resource) obj;
         String str3 = TaskFinishedWithRecommendListActivity.TAG;
-        KotlinIntrinsics.e(taskFinishedWithRecommendListActivity, "$parentActivity");
-        KotlinIntrinsics.e(taskFinishedWithRecommendListActivity2, "this$0");
-        KotlinIntrinsics.e(str, "$taskId");
+        Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "$parentActivity");
+        Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$taskId");
         // The loading view shows only while a non-null resource reports loading; a null resource
         // hides it.
         if (resource == null || !resource.isLoading()) {
@@ -97,10 +102,10 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
                 if (billingViewModel != null) {
                     // The watermark is hidden for VIP users, subscribers or when an action is
                     // pending, and shown otherwise.
-                    if (!billingViewModel.isVip()) {
+                    if (!VipState.isVip) {
                         BillingViewModel billingViewModel2 = taskFinishedWithRecommendListActivity2.billingViewModel;
                         if (billingViewModel2 == null) {
-                            KotlinIntrinsics.l("billingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                             throw null;
                         } else if (billingViewModel2.isSubscribed() || taskFinishedWithRecommendListActivity2.hasPendingAction) {
                             ImageView imageView3 = taskFinishedWithRecommendListActivity2.watermarkImage;
@@ -125,7 +130,7 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
                     }
                     taskFinishedWithRecommendListActivity2.startPreviewAnimation(paintingTask);
                 } else {
-                    KotlinIntrinsics.l("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
             } else if (taskFinishedWithRecommendListActivity2.painter == null && !taskFinishedWithRecommendListActivity2.isFinishing() && !taskFinishedWithRecommendListActivity2.isDestroyed() && !PaintingApplication.isJigsawMode) {
@@ -133,16 +138,16 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
                 // Section indexes are recorded before the painter starts loading.
                 taskFinishedWithRecommendListActivity2.executedSections.addAll(taskFinishedWithRecommendListActivity2.getSectionIndexes(paintingTask));
                 PainterLoader painterLoader = new PainterLoader(createPainter, taskFinishedWithRecommendListActivity2);
-                new Observable(painterLoader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new PainterObserver(taskFinishedWithRecommendListActivity2, createPainter, paintingTask));
+                new ObservableCreate<>(painterLoader).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new PainterObserver(taskFinishedWithRecommendListActivity2, createPainter, paintingTask));
             }
             AppCompatImageView appCompatImageView = taskFinishedWithRecommendListActivity2.tagLabelImage;
             if (appCompatImageView != null) {
                 // In either mode, the task must be a JigsawTask whenever the tag view exists;
                 // other types throw ClassCastException.
-                KotlinIntrinsics.e(paintingTask, "task");
+                Intrinsics.checkNotNullParameter(paintingTask, "task");
                 // Maps the piece type by its enum ordinal, so reordering that enum changes the
                 // drawable shown. Ordinals above 10 throw NoMatchingBranchException.
-                switch (((JigsawTask) paintingTask).getJigsawElementList().pieceType.ordinal()) {
+                switch (((JigsawTask) paintingTask).getJigsawElementList().template.ordinal()) {
                     case 0:
                         i = R.drawable.img_finished_36pieces;
                         break;
@@ -177,7 +182,7 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
                         i = R.drawable.img_finished_300pieces;
                         break;
                     default:
-                        throw new NoMatchingBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 appCompatImageView.setImageResource(i);
             }
@@ -185,7 +190,7 @@ public final class PaintingTaskLoadCallback implements ValueCallback4 {
                 // Set before subscribing, so recommendations load at most once per activity.
                 taskFinishedWithRecommendListActivity2.isRecommendShown = true;
                 RecommendSource recommendSource = new RecommendSource(str);
-                new EmitterSingle<>(recommendSource).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new RecommendSubscriber(taskFinishedWithRecommendListActivity2, paintingTask, str, str2));
+                new SingleCreate<>(recommendSource).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new RecommendSubscriber(taskFinishedWithRecommendListActivity2, paintingTask, str, str2));
             }
         }
     }

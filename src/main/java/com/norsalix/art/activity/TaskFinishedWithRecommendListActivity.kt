@@ -109,7 +109,16 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val model: RecommendListModel by lazy { RecommendListModel(application) }
 
     @JvmField var watermarkImage: ImageView? = null
-    @JvmField var tagLabelImage: ImageView? = null
+    @JvmField var tagLabelImage: AppCompatImageView? = null
+
+    /** The download and share actions: enabled once the finished picture is loaded. */
+    @JvmField var downloadImage: ImageView? = null
+    @JvmField var downloadText: TextView? = null
+    @JvmField var shareImage: ImageView? = null
+    @JvmField var shareText: TextView? = null
+
+    /** The recommendations were asked for (once a screen). */
+    @JvmField var isRecommendShown: Boolean = false
     @JvmField var previewAnimationImage: AppCompatImageView? = null
     @JvmField var finishedBitmapRef: WeakReference<Bitmap>? = null
     @JvmField var shimmerLayout: ShimmerFrameLayout? = null
@@ -167,6 +176,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     @JvmField var hasRequestedUnlock: Boolean = false
 
     fun setLoadingAdVisible(visible: Boolean) = setLoadingAdVisible(this, visible)
+
+    fun showLoading() = setLoadingAdVisible(this, true)
+
+    fun hideLoading() = setLoadingAdVisible(this, false)
 
     /** Opens the picture in the painting screen. */
     fun openPaintingTask(task: PaintingTaskBrief) {

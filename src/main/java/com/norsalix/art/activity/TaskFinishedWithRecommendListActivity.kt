@@ -24,6 +24,38 @@ import io.reactivex.disposables.Disposable
 import com.norsalix.art.view.ItemClickCollectView
 import com.norsalix.art.view.LoadingView
 import java.lang.ref.WeakReference
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import com.free.jigsaw.puzzles.games.halloween.R
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.MediaFileUtils
+import com.ixvonix.lib.PreferenceUtils.hasPermission
+import com.ixvonix.lib.ShareImageWriter2
+import com.ixvonix.lib.ToastHelper
+import com.ixvonix.lib.WatermarkHelper
+import io.reactivex.CompletableObserver
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Handler
+import android.os.Looper
+import com.ixvonix.lib.PaintingCallback
+import com.ixvonix.lib.PaintingCanvasRenderer
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.model.JigsawTask
+import android.content.Intent
+import androidx.core.content.FileProvider
+import com.ixvonix.lib.ShareHelper
+import com.ixvonix.lib.VideoEncoder
+import java.io.File
 
 /**
  * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
@@ -77,7 +109,16 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val model: RecommendListModel by lazy { RecommendListModel(application) }
 
     @JvmField var watermarkImage: ImageView? = null
-    @JvmField var tagLabelImage: ImageView? = null
+    @JvmField var tagLabelImage: AppCompatImageView? = null
+
+    /** The download and share actions: enabled once the finished picture is loaded. */
+    @JvmField var downloadImage: ImageView? = null
+    @JvmField var downloadText: TextView? = null
+    @JvmField var shareImage: ImageView? = null
+    @JvmField var shareText: TextView? = null
+
+    /** The recommendations were asked for (once a screen). */
+    @JvmField var isRecommendShown: Boolean = false
     @JvmField var previewAnimationImage: AppCompatImageView? = null
     @JvmField var finishedBitmapRef: WeakReference<Bitmap>? = null
     @JvmField var shimmerLayout: ShimmerFrameLayout? = null
@@ -136,6 +177,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     fun setLoadingAdVisible(visible: Boolean) = setLoadingAdVisible(this, visible)
 
+    fun showLoading() = setLoadingAdVisible(this, true)
+
+    fun hideLoading() = setLoadingAdVisible(this, false)
+
     /** Opens the picture in the painting screen. */
     fun openPaintingTask(task: PaintingTaskBrief) {
         PaintingTaskActivity.start(this, task.id, "finished_recommend")
@@ -164,13 +209,272 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         runOnUiThread(UpdateUiRunnable(this))
     }
 
+    /** The replay's painter: the picture painted again piece by piece (PaintingCanvasRenderer). */
+    @JvmField var painter: PaintingCallback? = null
+
+    /** The replay is running (a tap on the picture then stops it and shows the finished picture). */
+    @JvmField var isAnimatingPreview: Boolean = false
+
+    /** The replay's next step: an index into [executedSections]. */
+    @JvmField var currentIndex: Int = 0
+
+    /** The pieces (or sections) in the order the replay paints them. */
+    @JvmField val executedSections: MutableList<Int> = ArrayList()
+
+    /** The picture the replay cuts its pieces from, read once from the finished image. */
+    private var previewSource: Bitmap? = null
+    private val previewHandler = Handler(Looper.getMainLooper())
+    private val previewStep = object : Runnable {
+        override fun run() {
+            val task = paintingTask
+            val painter = painter
+            if (!isAnimatingPreview || task == null || painter == null || isFinishing || isDestroyed) return
+            if (currentIndex < executedSections.size) {
+                val bitmap = painter.drawJigsawPaths(executedSections[currentIndex], previewSource)
+                currentIndex++
+                previewAnimationImage?.setImageBitmap(bitmap)
+                previewHandler.postDelayed(this, previewFrameDelay())
+            } else {
+                // The replay is over: the finished picture is shown still again.
+                isAnimatingPreview = false
+                loadFinishedBitmap(PaintingTask.getFinishedImagePath(this@TaskFinishedWithRecommendListActivity, task.id))
+            }
+        }
+    }
+
+    /** A painter for the replay at [width] px wide. */
+    fun createPainter(task: PaintingTask, width: Int): PaintingCallback = PaintingCanvasRenderer(task, width, true)
+
+    /** The replay's width: 80% of the preview's, or 512 while it is not laid out. */
+    fun getImageWidth(): Int {
+        val width = previewAnimationImage?.width ?: 0
+        return if (width <= 0) 512 else (width * 0.8).toInt()
+    }
+
+    /** Jigsaws replay their pieces by id; other pictures their sections in the order they were painted. */
+    fun getSectionIndexes(task: PaintingTask): List<Int> =
+        if (task.isJigsaw()) (task as JigsawTask).jigsawElementList.elementList.map { it.elementId.toInt() }
+        else task.executedSectionList
+
+    /** About 3.3 s for the whole replay, each step held 20 to 100 ms. */
+    private fun previewFrameDelay(): Long = (3330L / Math.max(1, executedSections.size)).coerceIn(20L, 100L)
+
+    /**
+     * Replays the picture from step [currentIndex] (not on low-performance devices, nor without a
+     * painter); at the end the finished picture shows still.
+     */
+    fun startPreviewAnimation(task: PaintingTask?) {
+        task ?: return
+        if (painter == null || isAnimatingPreview || isFinishing || isDestroyed) return
+        if (currentIndex >= executedSections.size || PaintingApplication.isLowPerformanceDevice) return
+        if (previewSource == null) {
+            previewSource = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id)) ?: return
+        }
+        isAnimatingPreview = true
+        previewAnimationImage?.alpha = 1f
+        previewHandler.post(previewStep)
+    }
+
     /** Stops the preview animation: the finished picture is shown still. */
     fun stopPreviewAnimation() {
+        isAnimatingPreview = false
+        previewHandler.removeCallbacks(previewStep)
         previewAnimationImage?.animate()?.cancel()
+    }
+
+    /** The finished picture, its tag label and the watermark fade in (600 ms). */
+    fun playEntranceAnimation() {
+        val views = listOfNotNull<View>(previewAnimationImage, tagLabelImage, watermarkImage)
+        if (views.isEmpty()) return
+        val set = AnimatorSet()
+        set.playTogether(views.map { ObjectAnimator.ofFloat(it, "alpha", 0f, 1f) })
+        set.duration = 600
+        set.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                startPreviewAnimation(paintingTask)
+            }
+        })
+        set.start()
+    }
+
+    /**
+     * Once the screen has entered: a loaded picture whose replay is ready starts it; one still
+     * loading starts it when it is loaded.
+     */
+    fun checkTaskState() {
+        val task = paintingTask ?: return
+        if (painter != null && currentIndex == 0) {
+            startPreviewAnimation(task)
+        }
     }
 
     /** The name the screen's events carry. */
     fun getPageName(): String = if (taskBrief?.taskType == 1) "Wallpaper_FinishedRecommendList" else "FinishedRecommendList"
+
+    /** The share picture's frame: 2 the landscape jigsaw frame, any other the square one (the screen's extra_type). */
+    @JvmField var shareType: Int = 0
+
+    /** The share picture or the gallery copy being written (disposed when the screen goes). */
+    @JvmField var shareDisposable: Disposable? = null
+
+    /**
+     * Share: the finished picture, framed with its piece-count badge and the watermark unless it was
+     * removed (ShareImageWriter2), is written to the cache as share.jpg and handed to the share
+     * chooser (request 112).
+     */
+    fun onShareClick() {
+        val task = paintingTask ?: return
+        setLoadingAdVisible(true)
+        val finishedPath = PaintingTask.getFinishedImagePath(this, task.id)
+        CompletableCreate(ShareImageWriter2(this, "share.jpg", Ref.ObjectRef<Any>(), finishedPath, task))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
+                    shareDisposable = d
+                }
+
+                override fun onComplete() {
+                    setLoadingAdVisible(false)
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+        val bundle = Bundle()
+        bundle.putString("button", "share")
+        Analytics.logEvent(getPageName() + "_onClick", bundle)
+    }
+
+    /**
+     * Download: the finished picture, with the watermark unless it was removed, goes into the
+     * gallery (after the storage permission, request 1001), then a toast says whether it was saved.
+     */
+    fun onDownloadClick() {
+        val task = paintingTask ?: return
+        if (!hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 1001)
+            return
+        }
+        setLoadingAdVisible(true)
+        SingleCreate<String> { emitter ->
+            val options = BitmapFactory.Options()
+            options.inMutable = true
+            options.inSampleSize = 2
+            options.inPreferredConfig = Bitmap.Config.RGB_565
+            val bitmap = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id), options)
+            if (bitmap == null) {
+                emitter.onError(IllegalStateException("no finished picture"))
+                return@SingleCreate
+            }
+            if (watermarkImage?.visibility != View.GONE) {
+                WatermarkHelper.addWatermark(this, bitmap, shareType)
+            }
+            val path = MediaFileUtils.insertImage(contentResolver, bitmap, task.title, getString(R.string.app_name))
+            bitmap.recycle()
+            if (path == null) emitter.onError(IllegalStateException("not saved")) else emitter.onSuccess(path)
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<String> {
+                override fun onSubscribe(d: Disposable) {
+                    shareDisposable = d
+                }
+
+                override fun onSuccess(value: String) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+        val bundle = Bundle()
+        bundle.putString("button", "download")
+        Analytics.logEvent(getPageName() + "_onClick", bundle)
+    }
+
+    /** The name the screen's click events carry (as [getPageName]). */
+    fun getScreenName(): String = getPageName()
+
+    /** The share video being made (disposed when the screen goes). */
+    @JvmField var videoDisposable: Disposable? = null
+
+    /**
+     * Share video: the replay is encoded into an MP4 in the external cache (the finished picture,
+     * one frame a piece, a 30-frame hold and a 60-frame logo), then handed to the share chooser as
+     * video/mp4. Needs the storage permission first (request 1002).
+     */
+    fun shareVideo() {
+        val task = paintingTask ?: return
+        if (!hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 1002)
+            return
+        }
+        setLoadingAdVisible(true)
+        val videoPath = "$externalCacheDir/paintColor.mp4"
+        SingleCreate<String> { emitter ->
+            val painter = createPainter(task, 512)
+            val encoder = VideoEncoder()
+            try {
+                val finished = BitmapFactory.decodeFile(PaintingTask.getFinishedImagePath(this, task.id))
+                    ?: throw IllegalStateException("no finished picture")
+                painter.prepare(this)
+                encoder.start(videoPath, task.getHeight().toFloat() / task.getWidth())
+                encoder.addFrame(finished)
+                for (section in getSectionIndexes(task)) {
+                    if (emitter.isDisposed) return@SingleCreate
+                    painter.drawJigsawPaths(section, finished)?.let { encoder.addFrame(it) }
+                }
+                for (i in 0 until 30) encoder.addFrame(finished)
+                val logo = BitmapFactory.decodeResource(resources, if (shareType == 2) R.drawable.video_finish_land else R.drawable.video_finish)
+                if (logo != null) {
+                    for (i in 0 until 60) encoder.addFrame(logo)
+                }
+                encoder.drainEncoder(true)
+                emitter.onSuccess(videoPath)
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            } finally {
+                encoder.release()
+                painter.release()
+            }
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<String> {
+                override fun onSubscribe(d: Disposable) {
+                    videoDisposable = d
+                }
+
+                override fun onSuccess(value: String) {
+                    setLoadingAdVisible(false)
+                    if (isFinishing || isDestroyed) return
+                    val uri = FileProvider.getUriForFile(this@TaskFinishedWithRecommendListActivity,
+                        ShareHelper.getFileProviderAuthority(this@TaskFinishedWithRecommendListActivity), File(value))
+                    val send = Intent(Intent.ACTION_SEND).setType("video/mp4")
+                        .putExtra(Intent.EXTRA_STREAM, uri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    startActivity(Intent.createChooser(send, "Share video..."))
+                }
+
+                override fun onError(e: Throwable) {
+                    setLoadingAdVisible(false)
+                    ToastHelper.makeText(this@TaskFinishedWithRecommendListActivity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
+                }
+            })
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            onDownloadClick()
+        } else if (requestCode == 1002 && grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            shareVideo()
+        }
+    }
 
     fun onContinueClick() {
         finish()
@@ -180,6 +484,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         countDownTimer?.cancel()
         adLoadTimer?.cancel()
         unlockDisposable?.dispose()
+        shareDisposable?.dispose()
+        videoDisposable?.dispose()
+        stopPreviewAnimation()
+        painter?.release()
+        painter = null
         super.onDestroy()
     }
 }

@@ -190,7 +190,7 @@ public class RequestManagerServerTest {
     public void modulesOfALayoutTheirItemsAndAThemesGroups() throws IOException {
         ColorApi api = RequestManager.INSTANCE.getColorApi();
         List<String> modules = new ArrayList<>();
-        for (Module module : api.getModules("explore").execute().body().data.getModulesList()) {
+        for (Module module : api.getModules("4TYtd9gE-l").execute().body().data.getModulesList()) {
             modules.add(module.getId() + ":" + module.getItemTotal());
         }
         assertEquals(Arrays.asList("module_halloween:3", "module_animals:2", "module_spooky_event:2"), modules);

@@ -1,0 +1,56 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ixvonix.lib.ModuleAdapter;
+import com.ixvonix.lib.ModuleListFragment;
+import com.ixvonix.lib.PaintingTaskAdapter2;
+import com.norsalix.art.request.SharedContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** EX2: the Explorer tab's "Spooky Event" module (pictures, type 3) opens its screen listing them, from the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleDetailActivityTest {
+    @Test
+    public void explorerModuleOpensItsPictures() throws Exception {
+        SharedContentServer.start();
+        PaintingTaskListActivity main = Robolectric.buildActivity(PaintingTaskListActivity.class,
+                PaintingTaskListActivity.createModuleIntent(RuntimeEnvironment.getApplication(), "test")).setup().get();
+        ModuleListFragment explorer = (ModuleListFragment) main.getPageFragment(PaintingTaskListActivity.PAGE_EXPLORER);
+        // rows: the header, Halloween split into one row a picture, Animals, Spooky Event
+        int row = 5;
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> explorer.moduleListAdapter.getItemCount() > row
+                && !explorer.moduleListAdapter.getModules().get(row - 1).getItems().isEmpty()));
+        assertEquals("Spooky Event", explorer.moduleListAdapter.getModules().get(row - 1).getTitle());
+        explorer.rvModuleList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ModuleAdapter.ModuleViewHolder) explorer.rvModuleList.findViewHolderForAdapterPosition(row)).getMoreView().performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ModuleDetailActivity screen = Robolectric.buildActivity(ModuleDetailActivity.class, intent).setup().get();
+        PaintingTaskAdapter2 adapter = screen.paintingTaskAdapter;
+        PaintingTaskListActivityTest.runUntil(() -> adapter.getItemCount() > 0);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItem(i).getId());
+        }
+        assertEquals(Arrays.asList("ghostnight", "batflight1"), ids);
+        assertEquals(View.GONE, screen.emptyView.getVisibility());
+        assertEquals("Spooky Event", screen.tvTitle.getText().toString());
+    }
+}

@@ -7,17 +7,17 @@ import android.view.View;
  * no-op.
  */
 public final class CallbackClickListener implements View.OnClickListener {
-    public final FeedbackCallback.OnTaskActionListener listener;
+    public final EventDetailAdapter.OnTaskActionListener listener;
 
     @Override
     public final void onClick(View view) {
-        FeedbackCallback.OnTaskActionListener listener = this.listener;
+        EventDetailAdapter.OnTaskActionListener listener = this.listener;
         if (listener != null) {
-            listener.onTaskAction();
+            listener.onNotOpenClick();
         }
     }
 
-    public CallbackClickListener(FeedbackCallback.OnTaskActionListener listener) {
+    public CallbackClickListener(EventDetailAdapter.OnTaskActionListener listener) {
         this.listener = listener;
     }
 }

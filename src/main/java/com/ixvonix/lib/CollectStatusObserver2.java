@@ -2,10 +2,14 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * After the collect status is saved, this records a resource sync. Subscribing needs no action.
  */
-public final class CollectStatusObserver2 implements CompletionListener {
+public final class CollectStatusObserver2 implements CompletableObserver {
     public CollectStatusObserver2(SearchResultAdapter.TaskViewHolder holder) {
         this.holder = holder;
     }

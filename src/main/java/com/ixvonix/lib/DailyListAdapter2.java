@@ -448,7 +448,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
             if (taskBriefs.size() > 2) {
                 PaintingTaskBrief paintingTaskBrief3 = taskBriefs.get(2);
                 loadPreview(paintingTaskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief3));
+                previewView3.setOnClickListener(new TaskBriefClickListener2(this, paintingTaskBrief3));
                 finishedLabel3.setVisibility(paintingTaskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView3, taskBriefs.get(2), this.listener, this.tagType);
             }
@@ -559,21 +559,21 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
             if (!taskBriefs.isEmpty()) {
                 PaintingTaskBrief paintingTaskBrief = taskBriefs.get(0);
                 loadPreview(paintingTaskBrief, previewView1, loadingView1);
-                previewView1.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief));
+                previewView1.setOnClickListener(new TaskBriefClickListener4(this, paintingTaskBrief));
                 finishedLabel1.setVisibility(paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView1, taskBriefs.get(0), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 1) {
                 PaintingTaskBrief paintingTaskBrief2 = taskBriefs.get(1);
                 loadPreview(paintingTaskBrief2, previewView2, loadingView2);
-                previewView2.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief2));
+                previewView2.setOnClickListener(new TaskClickListener2(this, paintingTaskBrief2));
                 finishedLabel2.setVisibility(paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView2, taskBriefs.get(1), this.listener, this.tagType);
             }
             if (taskBriefs.size() > 2) {
                 PaintingTaskBrief paintingTaskBrief3 = taskBriefs.get(2);
                 loadPreview(paintingTaskBrief3, previewView3, loadingView3);
-                previewView3.setOnClickListener(new TaskBriefClickListener(this, paintingTaskBrief3));
+                previewView3.setOnClickListener(new TaskBriefClickListener3(this, paintingTaskBrief3));
                 finishedLabel3.setVisibility(paintingTaskBrief3.getExecuteStatus() == ExecuteStatus.Done ? View.VISIBLE : View.GONE);
                 DailyListAdapter2.helper.bindCollectButton(this.collectView3, taskBriefs.get(2), this.listener, this.tagType);
             }

@@ -21,7 +21,6 @@ import com.ixvonix.lib.ImagePreviewLoader
 import com.ixvonix.lib.ImagePreviewLoader as ImageFileLoader
 import com.ixvonix.lib.ProgressImageView as ProgressIconView
 import com.ixvonix.lib.EventTaskClickListener as TaskClickListener
-import com.ixvonix.lib.NotOpenClickListener as CallbackClickListener
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Group
 import com.norsalix.art.model.PaintingTask

@@ -103,7 +103,7 @@ public final class EventListFragment extends Fragment {
         // The provider is scoped to the activity, so this view model is shared with anything else
         // in that activity.
         processingTaskSetViewModel = (ProcessingTaskSetViewModel) new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
-        processingTaskSetViewModel.tags2.observe(this, new ProcessingTaskSetObserver(eventIds));
+        processingTaskSetViewModel.tags2.observe(this, new SelectionObserver(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ class SearchResultAdapter @JvmOverloads constructor(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        private const val TAG = "qu2"
+        const val TAG = "qu2"
 
         /**
          * The second argument is read as base, the number of fixed rows before the first task
@@ -764,11 +764,10 @@ class SearchResultAdapter @JvmOverloads constructor(
             val location = intArrayOf(0, 0)
             collectView.getLocationInWindow(location)
             val collect = (brief.isCollect + 1) % 2
-            val appContext = collectView.context.applicationContext
             Completable.fromAction(UpdateCollectAction(brief, collect))
                 .subscribeOn(SchedulerHolder.singleScheduler)
                 .observeOn(Schedulers2.mainScheduler)
-                .subscribe({ AppStats.INSTANCE.signInAndRecord(appContext, "type_resource") }, { })
+                .subscribe(CollectStatusObserver2(holder))
             brief.isCollect = collect
             if (collect == 0) {
                 collectView.setImageResource(R.drawable.ic_collect_inactivated)

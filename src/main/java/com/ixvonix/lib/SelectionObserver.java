@@ -2,7 +2,9 @@ package com.ixvonix.lib;
 
 import java.util.Set;
 
-public final class SelectionObserver implements ValueConsumer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SelectionObserver implements androidx.lifecycle.Observer<Object> {
     public final EventListFragment owner;
 
     public SelectionObserver(EventListFragment eventListFragment) {
@@ -10,7 +12,7 @@ public final class SelectionObserver implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         EventListFragment eventListFragment = this.owner;
         Set set = (Set) obj;
         String tag = EventListFragment.TAG;

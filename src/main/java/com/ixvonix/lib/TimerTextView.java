@@ -8,6 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Text view that refreshes its text from getTextToShow on a Timer while attached to a window.
  */
@@ -32,7 +39,7 @@ public abstract class TimerTextView extends AppCompatTextView {
         }
 
         public TimerTickTask(TickCallback tickCallback) {
-            RuntimeChecks.checkParameter(tickCallback, "cb");
+            Intrinsics.checkNotNullParameter(tickCallback, "cb");
             this.callback = tickCallback;
         }
 
@@ -43,14 +50,14 @@ public abstract class TimerTextView extends AppCompatTextView {
 
     public TimerTextView(Context context) {
         this(context, null, 0, 6, null);
-        RuntimeChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Mask bit 2 selects a null attributeSet and bit 4 selects style 0. The one-argument
      * constructor passes 6, so both default.
      */
-    public TimerTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultsMarker marker) {
+    public TimerTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 
@@ -70,7 +77,7 @@ public abstract class TimerTextView extends AppCompatTextView {
             try {
                 // A cancelled Timer cannot schedule again, so each attach builds a new timer and
                 // task.
-                this.timer = new NamedTimer("\u200bcom.pixel.art.view.TimerTextView");
+                this.timer = new Timer("\u200bcom.pixel.art.view.TimerTextView");
                 this.tickTask = new TimerTickTask(this.tickCallback);
                 Timer timer = this.timer;
                 if (timer != null) {
@@ -108,20 +115,19 @@ public abstract class TimerTextView extends AppCompatTextView {
 
     public TimerTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        RuntimeChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public TimerTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        RuntimeChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Ticks arrive on the timer thread; the text update is launched on the main dispatcher
         this.tickCallback = new TimerTickTask.TickCallback() {
 
             @Override
             public void onTick() {
-                AppGlobalScope scope = AppGlobalScope.INSTANCE;
-                DispatcherProvider dispatchers = DispatcherProvider.INSTANCE;
-                KotlinHelpers.launch(scope, MainDispatcherHolder.dispatcher, null, new TextUpdateContinuation(TimerTextView.this, null), 2, null);
+                GlobalScope scope = GlobalScope.INSTANCE;
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TextUpdateContinuation(TimerTextView.this, null));
             }
         };
     }

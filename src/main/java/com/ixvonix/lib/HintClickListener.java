@@ -17,6 +17,11 @@ import com.norsalix.art.model.JigsawTask;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.norsalix.art.view.JigsawElementView;
+import com.norsalix.art.view.JigsawTaskView;
+
 /**
  * Click handler for the jigsaw hint button. It spends an owed hint on a piece if there is one.
  * Otherwise it grants hints directly when no ad is due, or offers a rewarded video. It then logs
@@ -41,7 +46,7 @@ public final class HintClickListener implements View.OnClickListener {
             if (jigsawTask != null) {
                 JigsawElementList jigsawElementList = jigsawTask.getJigsawElementList();
                 if (jigsawElementList != null) {
-                    JigsawTemplate template = jigsawElementList.template;
+                    PaintingTemplate template = jigsawElementList.template;
                     if (template != null) {
                         // This first event is logged only when the task, its element list and its
                         // template all exist. The cell count is sent as text.
@@ -154,7 +159,7 @@ public final class HintClickListener implements View.OnClickListener {
                                 }
                                 // -2 is WRAP_CONTENT for both width and height.
                                 container.addView(jigsawElementView, new ConstraintLayout.LayoutParams(-2, -2));
-                                SubsamplingScaleImageView subsamplingScaleImageView = jigsawTaskActivity.taskView;
+                                JigsawTaskView subsamplingScaleImageView = jigsawTaskActivity.taskView;
                                 if (subsamplingScaleImageView != null) {
                                     // The piece's zoom is matched to the task view's current
                                     // scale.
@@ -244,7 +249,7 @@ public final class HintClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    SharedPrefs sharedPrefs = SharedPrefs.instance;
+                    MiscPrefs sharedPrefs = MiscPrefs.instance;
                     // The reward dialog opens directly only after the loading dialog has been
                     // shown once before and a hint ad is available.
                     if (sharedPrefs.getBoolean2(jigsawTaskActivity, "prefRewardLoadingDialogWhenPaintingShown", false) && jigsawTaskActivity.canShowHintAd()) {
@@ -272,7 +277,7 @@ public final class HintClickListener implements View.OnClickListener {
                     if (jigsawTask3 != null) {
                         JigsawElementList jigsawElementList3 = jigsawTask3.getJigsawElementList();
                         if (jigsawElementList3 != null) {
-                            JigsawTemplate template2 = jigsawElementList3.template;
+                            PaintingTemplate template2 = jigsawElementList3.template;
                             if (template2 != null) {
                                 int cellCount2 = template2.getCellCount();
                                 EventTracker.Companion companion3 = EventTracker.COMPANION;

@@ -20,6 +20,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.AdLocation;
 import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdViewVisibilityListener;
+import com.ixvonix.lib.AdManager;
+import com.ixvonix.lib.AdCardRecord;
+import com.ixvonix.lib.AdPlacementManager;
+import com.ixvonix.lib.AdUtils;
+import com.ixvonix.lib.HintClickListener;
+import com.ixvonix.lib.HintRewardAdCallback;
+import com.ixvonix.lib.RewardedVideoCallback;
 import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.EdgeFirstCountViewModel;
@@ -105,6 +112,19 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public boolean rewardPending;
     public boolean hintRewardEarned;
     public boolean hintRewardConsumed;
+    /** The loaded task as the hint button reads it (the same object as jigsawTask). */
+    public JigsawTask currentTask;
+    /** The hint button's count, its guide bubble, the second tray (landscape) and the board's frame. */
+    public TextView tvHintCount;
+    public TextView tvHintGuide;
+    public LinearLayout llWaitingArea2;
+    public ViewGroup clContainer;
+    /** Hints in stock (hintRewardViewModel.hintCount) and whether hints are unlimited (hintAvailable). */
+    public int hintPendingCount;
+    public boolean hasPendingHint;
+    /** Set once a hint placed a piece; set when hints were granted without an ad. */
+    public boolean hintShown;
+    public boolean hintAdPending;
     private JigsawElementView selectedView;
     private Bitmap finishedImage;
     private String taskId;
@@ -126,6 +146,19 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
                 .get(RewardHintViewModel.class);
         edgeFirstViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
                 .get(EdgeFirstCountViewModel.class);
+        clContainer = findViewById(R.id.cl_container);
+        llWaitingArea2 = findViewById(R.id.ll_waiting_area_2);
+        tvHintCount = findViewById(R.id.tv_hint_count);
+        tvHintGuide = findViewById(R.id.tv_hint_guide);
+        findViewById(R.id.iv_hint).setOnClickListener(new HintClickListener(this));
+        hintRewardViewModel.hintCount.observe(this, count -> {
+            hintPendingCount = count == null ? 0 : count;
+            updateHintCount();
+        });
+        hintRewardViewModel.hintAvailable.observe(this, unlimited -> {
+            hasPendingHint = unlimited != null && unlimited;
+            updateHintCount();
+        });
         adView = findViewById(R.id.ad_view);
         adContainer = findViewById(R.id.fl_ad_container);
         getLifecycle().addObserver(adView);
@@ -187,6 +220,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
                     finish();
                 } else if (resource.data instanceof JigsawTask) {
                     jigsawTask = (JigsawTask) resource.data;
+                    currentTask = jigsawTask;
                     initLayout();
                 }
             }
@@ -199,6 +233,100 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
 
     public final void hideLoading() {
         loadingView.setVisibility(View.GONE);
+    }
+
+    /** The hint button's reading of isInteractionLocked. */
+    public final boolean isLoading() {
+        return isInteractionLocked();
+    }
+
+    private void updateHintCount() {
+        tvHintCount.setText(hasPendingHint ? "\u221e" : String.valueOf(hintPendingCount));
+    }
+
+    /** Hints granted without an ad (the "ad_hint" limiter let this one pass): tells the player. */
+    public final void addHintReward(int hintCount) {
+        postSectionUpdate(this, hintCount);
+    }
+
+    /** Whether a rewarded hint ad is ready: the MAX placement, or an AdManager unit, or the legacy video. */
+    public final boolean canShowHintAd() {
+        AdManager adManager = AdManager.INSTANCE;
+        if (adManager.isMaxAdPos("hint")) {
+            return AdPlacementManager.INSTANCE.isReady("hint");
+        }
+        return adManager.hasReadyAd(this, adLocationHintTags) || AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this);
+    }
+
+    /** Starts loading the rewarded hint ad (the reward-loading dialog asks for it when it opens). */
+    public final void loadHintAd() {
+        AdManager adManager = AdManager.INSTANCE;
+        if (adManager.isMaxAdPos("hint")) {
+            AdPlacementManager.INSTANCE.load(this, "hint", false, true);
+        } else {
+            AdManager.INSTANCE.preloadAds(this, "hint", adLocationHintTags);
+        }
+    }
+
+    /**
+     * Plays the rewarded hint ad for the placement ("hint_reward_hint", or "hint_reward_edge_first"
+     * for the edge-first count): its callback grants hintCount on reward and tells the player when it
+     * closes. Without a ready ad the player is told no video is available.
+     */
+    public final void showRewardDialog(int hintCount, String placement) {
+        AdManager adManager = AdManager.INSTANCE;
+        HintRewardAdCallback callback = new HintRewardAdCallback(this, this, placement, hintCount);
+        boolean shown;
+        if (adManager.isMaxAdPos("hint")) {
+            shown = AdPlacementManager.INSTANCE.show("hint", true, callback) != null;
+        } else if (adManager.hasReadyAd(this, adLocationHintTags)) {
+            shown = AdManager.showAdWithDefaults(adManager, this, "hint", adLocationHintTags, false, null, callback, 16);
+        } else if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this)) {
+            AdUtils.Holder.INSTANCE.setRewardedAdListener(this, new RewardedVideoCallback(this, placement, hintCount), true);
+            adManager.showRewardAd(this, "hint", true);
+            shown = true;
+        } else {
+            shown = false;
+        }
+        if (shown) {
+            AdCardRecord.recordAdShown("ad_hint");
+        } else {
+            Toast.makeText(this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Puts a waiting piece in its place (the hint button's move, after the piece was lifted out of
+     * the tray): it is pinned, its view leaves the screen and the board is saved.
+     */
+    public final void moveElementBack(JigsawElementView view, boolean animate) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        if (view == selectedView) {
+            selectedView = null;
+        }
+        elementViews.remove(view);
+        view.element.setState(ElementState.PINNED);
+        updateSectionState();
+    }
+
+    /** After pieces were pinned outside the tray: drops their views, redraws, saves (opening the finished screen when done). */
+    public final void updateSectionState() {
+        for (JigsawElementView view : new ArrayList<>(elementViews)) {
+            if (view.element.state == ElementState.PINNED) {
+                ((ViewGroup) view.getParent()).removeView(view);
+                elementViews.remove(view);
+                if (view == selectedView) {
+                    selectedView = null;
+                }
+            }
+        }
+        taskView.invalidate();
+        jigsawTask.checkExecuteStatus();
+        updateProgress();
+        saveProgress(jigsawTask.getExecuteStatus() == ExecuteStatus.Done);
     }
 
     /** True while the board is not ready for input: loading, or already closing. */

@@ -55,6 +55,28 @@ public final class JigsawElementView extends View {
         invalidate();
     }
 
+    /** Lifts the piece off the tray: a waiting piece becomes a floating one. */
+    public final void floatAll() {
+        if (element.state == com.ixvonix.lib.ElementState.PENDING) {
+            element.setState(com.ixvonix.lib.ElementState.FLOATING);
+        }
+    }
+
+    /**
+     * Matches the piece to the board's zoom once it left the tray. Inside a tray (a LinearLayout)
+     * the tray's cell sizes it, so only a piece over the board is scaled.
+     */
+    public final void setZoom(float zoom, boolean nonLinearParent) {
+        float scale = nonLinearParent ? zoom : 1f;
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+
+    /** True once the piece sits outside a tray (a tray is a LinearLayout). */
+    public final boolean hasNonLinearParent() {
+        return getParent() != null && !(getParent() instanceof android.widget.LinearLayout);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -86,6 +86,11 @@ public final class JigsawTaskView extends View {
         invalidate();
     }
 
+    /** The board's current zoom: board pixels (2048 wide) to view pixels; 1 before a task is set. */
+    public final float getScale() {
+        return boardRect.isEmpty() || getWidth() == 0 ? 1f : scale();
+    }
+
     private float scale() {
         return Math.min(getWidth() / (float) boardRect.width(), getHeight() / (float) boardRect.height());
     }

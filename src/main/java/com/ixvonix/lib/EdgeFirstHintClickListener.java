@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norsalix.art.activity.JigsawTaskActivity;
 
@@ -40,10 +41,10 @@ public final class EdgeFirstHintClickListener implements View.OnClickListener {
                 used = 0;
             }
             if (used == 0) {
-                RemoteConfigHelper remoteConfig = RemoteConfigHelper.instance;
+                AdCardRecord remoteConfig = AdCardRecord.INSTANCE;
                 // With rewarded hints switched off in remote config (default on), the player is
                 // only told that no hint is left.
-                if (!RemoteConfigHelper.getBoolean("ad_hint", true, activity)) {
+                if (!AdCardRecord.shouldShowAd("ad_hint", true, activity)) {
                     EdgeFirstViewModel viewModel2 = activity.edgeFirstViewModel;
                     if (viewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("edgeFirstViewModel");
@@ -54,7 +55,7 @@ public final class EdgeFirstHintClickListener implements View.OnClickListener {
                 }
                 MiscPrefs prefs = MiscPrefs.instance;
                 // Once the loading dialog has been shown, a loaded reward ad is played directly
-                if (prefs.getBoolean(activity, "prefRewardLoadingDialogEdgeFirstShown", false) && activity.isRewardAdLoaded()) {
+                if (prefs.getBoolean2(activity, "prefRewardLoadingDialogEdgeFirstShown", false) && activity.isRewardAdLoaded()) {
                     activity.showRewardAd(1, "hint_reward_edge_first");
                     return;
                 }
@@ -65,8 +66,8 @@ public final class EdgeFirstHintClickListener implements View.OnClickListener {
                 dialog.setListener(new EdgeFirstRewardListener(activity));
                 dialog.show(supportFragmentManager, "edge_first");
                 // Mark the dialog as seen, so later clicks play an already loaded ad directly.
-                if (!prefs.getBoolean(activity, "prefRewardLoadingDialogEdgeFirstShown", false)) {
-                    prefs.putBoolean(activity, "prefRewardLoadingDialogEdgeFirstShown", true);
+                if (!prefs.getBoolean2(activity, "prefRewardLoadingDialogEdgeFirstShown", false)) {
+                    prefs.putBoolean2(activity, "prefRewardLoadingDialogEdgeFirstShown", true);
                 }
                 // The mode is not switched here; EdgeFirstRewardListener handles the ad outcome.
                 return;
@@ -76,6 +77,6 @@ public final class EdgeFirstHintClickListener implements View.OnClickListener {
         activity.isEdgeFirstMode ^= true;
         activity.updateEdgeFirstButton();
         activity.applyEdgeFirstMode(activity.isEdgeFirstMode);
-        EventReporter.logEvent("button", "border", EventConstants.DEFAULT_PARAMS, "PuzzleTaskActivity_Function_onClick");
+        StringUtils2.trackEvent("button", "border", EventTracker.COMPANION, "PuzzleTaskActivity_Function_onClick");
     }
 }

@@ -62,7 +62,7 @@ public final class HintRewardAdCallback extends AdUtils.AdListener {
         activity.hintRewardEarned = true;
 
         if (Intrinsics.areEqual(this.placement, "hint_reward_edge_first")) {
-            EdgeFirstCountViewModel edgeFirstViewModel = activity.edgeFirstViewModel;
+            EdgeFirstViewModel edgeFirstViewModel = activity.edgeFirstViewModel;
             if (edgeFirstViewModel != null) {
                 edgeFirstViewModel.increment(this.hintIndex);
             } else {

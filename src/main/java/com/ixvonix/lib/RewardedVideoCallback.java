@@ -29,7 +29,7 @@ public final class RewardedVideoCallback implements RewardedVideoAdListener {
         // Only the edge-first placement increments that counter. Every other placement adds hints
         // instead.
         if (Intrinsics.areEqual(placement, "hint_reward_edge_first")) {
-            EdgeFirstCountViewModel edgeFirstCountViewModel = activity.edgeFirstViewModel;
+            EdgeFirstViewModel edgeFirstCountViewModel = activity.edgeFirstViewModel;
             if (edgeFirstCountViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("edgeFirstViewModel");
                 throw null;

@@ -29,7 +29,8 @@ import com.ixvonix.lib.HintRewardAdCallback;
 import com.ixvonix.lib.RewardedVideoCallback;
 import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.EdgeFirstCountViewModel;
+import com.ixvonix.lib.EdgeFirstViewModel;
+import com.ixvonix.lib.EdgeFirstHintClickListener;
 import com.ixvonix.lib.ElementState;
 import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.JigsawElement;
@@ -102,7 +103,11 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public AppCompatImageView ivShowImage;
     /** The hint count (shared with the other screens) and the edge-first hint count. */
     public RewardHintViewModel hintRewardViewModel;
-    public EdgeFirstCountViewModel edgeFirstViewModel;
+    public EdgeFirstViewModel edgeFirstViewModel;
+    /** Edge-first mode: only border pieces wait in the tray. Its button shows the edge-first count. */
+    public boolean isEdgeFirstMode;
+    public View ivEdgeFirst;
+    public TextView tvEdgeFirstCount;
     /**
      * Rewarded hint ads: *Earned is set when the ad pays (legacy video: rewardEarned, AdUtils ad:
      * hintRewardEarned) and read when it closes, which then sets *Pending/Consumed and posts the
@@ -145,7 +150,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         hintRewardViewModel = new ViewModelProvider(this, new HintViewModelFactory(getApplication()))
                 .get(RewardHintViewModel.class);
         edgeFirstViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
-                .get(EdgeFirstCountViewModel.class);
+                .get(EdgeFirstViewModel.class);
         clContainer = findViewById(R.id.cl_container);
         llWaitingArea2 = findViewById(R.id.ll_waiting_area_2);
         tvHintCount = findViewById(R.id.tv_hint_count);
@@ -158,6 +163,16 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         hintRewardViewModel.hintAvailable.observe(this, unlimited -> {
             hasPendingHint = unlimited != null && unlimited;
             updateHintCount();
+        });
+        ivEdgeFirst = findViewById(R.id.iv_edge_first);
+        tvEdgeFirstCount = findViewById(R.id.tv_edge_first_count);
+        ivEdgeFirst.setOnClickListener(new EdgeFirstHintClickListener(this));
+        edgeFirstViewModel.hintCount.observe(this, count -> updateEdgeFirstButton());
+        edgeFirstViewModel.noHint.observe(this, missing -> {
+            if (missing != null) {
+                edgeFirstViewModel.noHint.setValue(null);
+                Toast.makeText(this, R.string.jigsaw_edge_first_no_hint, Toast.LENGTH_SHORT).show();
+            }
         });
         adView = findViewById(R.id.ad_view);
         adContainer = findViewById(R.id.fl_ad_container);
@@ -247,6 +262,30 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     /** Hints granted without an ad (the "ad_hint" limiter let this one pass): tells the player. */
     public final void addHintReward(int hintCount) {
         postSectionUpdate(this, hintCount);
+    }
+
+    /** The edge-first button: activated while the mode is on; its badge is the edge-first count. */
+    public final void updateEdgeFirstButton() {
+        ivEdgeFirst.setActivated(isEdgeFirstMode);
+        Integer count = edgeFirstViewModel.hintCount.getValue();
+        tvEdgeFirstCount.setText(String.valueOf(count == null ? 0 : count));
+    }
+
+    /** Edge-first on: the tray shows only border pieces; off: every waiting piece again. */
+    public final void applyEdgeFirstMode(boolean edgeFirst) {
+        for (JigsawElementView view : elementViews) {
+            view.setVisibility(!edgeFirst || view.element.isBorder() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The edge-first button's name for canShowHintAd. */
+    public final boolean isRewardAdLoaded() {
+        return canShowHintAd();
+    }
+
+    /** The edge-first button's name for showRewardDialog. */
+    public final void showRewardAd(int hintCount, String placement) {
+        showRewardDialog(hintCount, placement);
     }
 
     /** Whether a rewarded hint ad is ready: the MAX placement, or an AdManager unit, or the legacy video. */

@@ -6,18 +6,20 @@ import com.norsalix.art.jigsaw.JigsawRotateDirection;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final /* synthetic */ class RotateClickListener implements View.OnClickListener {
     public final /* synthetic */ BillingRotator rotatorView;
 
     @Override
     public final void onClick(View view) {
         BillingRotator billingRotator = this.rotatorView;
-        KotlinIntrinsics.checkNotNullParameter(billingRotator, "$view");
+        Intrinsics.checkNotNullParameter(billingRotator, "$view");
 
         // The time is taken before loading starts and passed to RotationCallback.
         long currentTimeMillis = System.currentTimeMillis();
         // Clicks are ignored until rotate reports ready.
-        if (billingRotator.rotate.isReady()) {
+        if (billingRotator.rotate.toBoolean()) {
             // The next direction is a quarter turn clockwise, wrapping: 270 becomes 0.
             int degree = (billingRotator.rotateDirection.cwDegree + 90) % 360;
             Iterator<JigsawRotateDirection> iterator = JigsawRotateDirection.all.iterator();
@@ -35,7 +37,7 @@ public final /* synthetic */ class RotateClickListener implements View.OnClickLi
             }
             // If no entry of JigsawRotateDirection.all has that degree, it falls back to zero.
             billingRotator.rotateDirection = direction == null ? JigsawRotateDirection.zero : direction;
-            billingRotator.loadBitmap(new RotationCallback(billingRotator, currentTimeMillis), true);
+            billingRotator.loadBitmap(new RotateFinishedCallback(billingRotator, currentTimeMillis), true);
         }
     }
 

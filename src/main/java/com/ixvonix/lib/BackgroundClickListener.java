@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a tap on a background item to the picker's listener, passing that background.
  */

@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.free.jigsaw.puzzles.games.halloween.R
 import com.norsalix.art.activity.JigsawTaskActivity
 import kotlin.math.roundToInt
+import com.ixvonix.lib.StringUtils2.trackEvent
+import com.ixvonix.lib.EventTracker.COMPANION
 
 class ChooseBackgroundClickListener(private val activity: JigsawTaskActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -15,9 +17,9 @@ class ChooseBackgroundClickListener(private val activity: JigsawTaskActivity) : 
             } else {
                 // The banner counts as shown only when its placeholder has a child. This drives
                 // both the ad bar colour and the bottom margin below.
-                val showBannerAd = activity.adView.adPlaceholder.childCount > 0
+                val showBannerAd = (activity.adView.findViewById<android.view.ViewGroup>(R.id.ad_placeholder)?.childCount ?: 0) > 0
                 activity.adContainer.setBackgroundColor(
-                    if (showBannerAd) ContextCompatHelper.getColor(
+                    if (showBannerAd) androidx.core.content.ContextCompat.getColor(
                         activity,
                         R.color.jigsaw_task_activity_ad_container_bar
                     ) else Color.TRANSPARENT

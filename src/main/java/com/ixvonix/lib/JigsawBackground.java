@@ -7,6 +7,13 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each constant needs a case in getDrawableRes. A constant without one throws at runtime
  */
@@ -30,12 +37,12 @@ public enum JigsawBackground {
 
     public static final Companion Companion = new Companion();
 
-    public static final Lazy<List<JigsawBackground>> BACKGROUND_LIST = CollectionsKt.S1(new Function0() {
+    public static final Lazy<List<JigsawBackground>> BACKGROUND_LIST = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
             // The list order differs from declaration order and starts with BG_6, the same value
             // as DEFAULT
-            return ArraysKt.t(new JigsawBackground[]{BG_6, BG_2, BG_5, BG_4, BG_3, BG_1, BG_7, BG_8, BG_9});
+            return ArraysKt.asList(new JigsawBackground[]{BG_6, BG_2, BG_5, BG_4, BG_3, BG_1, BG_7, BG_8, BG_9});
         }
     });
 
@@ -44,9 +51,9 @@ public enum JigsawBackground {
     public static final class Companion {
 		// Falls back to the default when nothing valid is stored
 		public JigsawBackground loadSaved(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             try {
-                SharedPreferences preferences = PrefsWrapper.wrap(context.getApplicationContext()
+                SharedPreferences preferences = PreferenceUtils.wrap(context.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0));
                 // The stored value must match a constant name exactly, since valueOf is
                 // case-sensitive. A missing or unknown name throws IllegalArgumentException and

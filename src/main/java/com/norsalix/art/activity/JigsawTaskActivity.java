@@ -31,6 +31,9 @@ import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.EdgeFirstViewModel;
 import com.ixvonix.lib.EdgeFirstHintClickListener;
+import com.ixvonix.lib.ChooseBackgroundClickListener;
+import com.ixvonix.lib.JigsawBackground;
+import com.norsalix.art.view.JigsawChooseBackgroundLayout;
 import com.ixvonix.lib.ElementState;
 import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.JigsawElement;
@@ -77,7 +80,8 @@ import io.reactivex.disposables.Disposable;
  * Progress is saved after every placed piece and when the screen pauses; the last piece saves the
  * task as Done and opens the finished screen.
  */
-public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.Listener {
+public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.Listener,
+        JigsawChooseBackgroundLayout.ChooseBackgroundListener {
     /** Static reads of the decompiled callers (TaskBriefLoader, AdViewVisibilityListener); unused there. */
     public static final JigsawTaskActivity Companion = null;
     public static final JigsawTaskActivity instance = null;
@@ -106,6 +110,8 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public EdgeFirstViewModel edgeFirstViewModel;
     /** Edge-first mode: only border pieces wait in the tray. Its button shows the edge-first count. */
     public boolean isEdgeFirstMode;
+    /** The choose-background panel (its button toggles it: ChooseBackgroundClickListener). */
+    public JigsawChooseBackgroundLayout layoutChooseBackground;
     public View ivEdgeFirst;
     public TextView tvEdgeFirstCount;
     /**
@@ -174,6 +180,10 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
                 Toast.makeText(this, R.string.jigsaw_edge_first_no_hint, Toast.LENGTH_SHORT).show();
             }
         });
+        layoutChooseBackground = findViewById(R.id.layout_choose_background);
+        layoutChooseBackground.setChooseBackgroundListener(this);
+        findViewById(R.id.iv_choose_background).setOnClickListener(new ChooseBackgroundClickListener(this));
+        taskView.setBackgroundResource(JigsawBackground.Companion.loadSaved(this).getDrawableRes());
         adView = findViewById(R.id.ad_view);
         adContainer = findViewById(R.id.fl_ad_container);
         getLifecycle().addObserver(adView);
@@ -262,6 +272,12 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     /** Hints granted without an ad (the "ad_hint" limiter let this one pass): tells the player. */
     public final void addHintReward(int hintCount) {
         postSectionUpdate(this, hintCount);
+    }
+
+    /** A background was picked (and saved as "prefJigsawBackground"): the board shows it. */
+    @Override
+    public void onBackgroundChosen(JigsawBackground background) {
+        taskView.setBackgroundResource(background.getDrawableRes());
     }
 
     /** The edge-first button: activated while the mode is on; its badge is the edge-first count. */

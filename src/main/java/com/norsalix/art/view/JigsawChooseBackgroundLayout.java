@@ -97,15 +97,15 @@ public final class JigsawChooseBackgroundLayout extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_jigsaw_choose_background, this, true);
 
         backgroundList = findViewById(R.id.rv_choose_background);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.C1(PreferenceUtils.isVerticalLayout(context) ? 1 : 0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(PreferenceUtils.isLandscape(context) ? 1 : 0);
 
         backgroundList.setLayoutManager(layoutManager);
         adapter = new JigsawBackgroundAdapter(context);
         backgroundList.setAdapter(adapter);
         // The backgrounds and pick listener are set after the adapter is attached. The listener
         // gets this layout so it can reach chooseBackgroundListener and the adapter.
-        adapter.backgrounds = JigsawBackground.ALL_BACKGROUNDS.getValue();
+        adapter.backgrounds = JigsawBackground.BACKGROUND_LIST.getValue();
         adapter.pickListener = new BackgroundPickListener(context, this);
     }
 

@@ -24,6 +24,11 @@ public class ProgressImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Kotlin's defaults form (JigsawProgressView): mask bit 2 drops attrs, bit 4 drops defStyleAttr. */
+    public ProgressImageView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, Object marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
     public int getProgress() {
         return progress;
     }

@@ -371,7 +371,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public final void updateSectionState() {
         for (JigsawElementView view : new ArrayList<>(elementViews)) {
             if (view.element.state == ElementState.PINNED) {
-                ((ViewGroup) view.getParent()).removeView(view);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 elementViews.remove(view);
                 if (view == selectedView) {
                     selectedView = null;

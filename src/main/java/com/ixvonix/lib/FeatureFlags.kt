@@ -10,4 +10,17 @@ object FeatureFlags {
      */
     @JvmField
     val enablePlayingTimeInSi = false
+
+    /**
+     * The skin switch, as SkinResManager.skinEnabled: this build ships the default skin only, so it
+     * stays off and the views keep their layouts' own icons.
+     */
+    @JvmField
+    val enabled = SkinResManager.skinEnabled
+
+    /** Readies the skin's resources before a skinned view reads them (SkinResManager.prepareResources). */
+    @JvmStatic
+    fun refresh() {
+        SkinResManager.prepareResources()
+    }
 }

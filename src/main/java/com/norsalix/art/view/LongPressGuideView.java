@@ -42,14 +42,14 @@ public final class LongPressGuideView extends LottieAnimationView {
         // On attach, h() runs only when the view is visible. A hidden guide waits for
         // setVisibility(VISIBLE).
         if (getVisibility() == View.VISIBLE) {
-            h();
+            playAnimation();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c();
+        cancelAnimation();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class LongPressGuideView extends LottieAnimationView {
         // specs are ignored.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // fixed width 175 and height 217
-        setMeasuredDimension((int) PreferenceUtils.n(175.0F), (int) PreferenceUtils.n(217.0F));
+        setMeasuredDimension((int) PreferenceUtils.dpToPx(175.0F), (int) PreferenceUtils.dpToPx(217.0F));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -71,12 +71,12 @@ public final class LongPressGuideView extends LottieAnimationView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            if (!g()) {
-                h();
+            if (!isAnimating()) {
+                playAnimation();
             }
         } else {
             // INVISIBLE and GONE both reach c().
-            c();
+            cancelAnimation();
         }
     }
 }

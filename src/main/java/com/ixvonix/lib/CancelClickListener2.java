@@ -17,7 +17,7 @@ public final class CancelClickListener2 implements View.OnClickListener {
         if (cancelCallback != null) {
             cancelCallback.onCancel();
         }
-        EventTracker1.logEvent("btn_text", "cancel", EventTracker.COMPANION, "PaintingTaskActivity_LoadWindow_onClick");
+        Analytics2.logEvent("btn_text", "cancel", EventTracker.COMPANION, "PaintingTaskActivity_LoadWindow_onClick");
     }
 
     public CancelClickListener2(final NetworkErrorDialog dialog) {

@@ -21,7 +21,7 @@ public final class DialogActionListener implements NetworkErrorDialog.Listener {
         if (jigsawTaskActivity.pendingAction == null) {
             PaintingTaskViewModel paintingViewModel = jigsawTaskActivity.paintingViewModel;
             if (paintingViewModel == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                 throw null;
             }
             paintingViewModel.dismissNotification();

@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norsalix.art.activity.JigsawTaskActivity;
 
@@ -15,7 +16,7 @@ public final class JigsawNetworkErrorRunnable implements Runnable {
         JigsawTaskActivity jigsawTaskActivity2 = JigsawTaskActivity.COMPANION;
         Intrinsics.checkNotNullParameter(jigsawTaskActivity, "this$0");
         jigsawTaskActivity.hideLoading();
-        if (jigsawTaskActivity.isPageVisible && jigsawTaskActivity.taskData == null) {
+        if (jigsawTaskActivity.isPageVisible && jigsawTaskActivity.jigsawTask == null) {
             NetworkErrorDialog instanceDialog = NetworkErrorDialog.COMPANION;
             NetworkErrorDialog dialog = new NetworkErrorDialog();
             // Not cancelable, so the dialog stays until one of its actions, handled by
@@ -23,7 +24,7 @@ public final class JigsawNetworkErrorRunnable implements Runnable {
             dialog.setCancelable(false);
             // Kept in loadingDialog and shown under the tag "network_error_dialog".
             jigsawTaskActivity.loadingDialog = dialog;
-            JigsawTaskListener onActionListener = new JigsawTaskListener(jigsawTaskActivity);
+            DialogActionListener onActionListener = new DialogActionListener(jigsawTaskActivity);
             Intrinsics.checkNotNullParameter(onActionListener, "onActionListener");
             dialog.onActionListener = onActionListener;
             FragmentManager supportFragmentManager = jigsawTaskActivity.getSupportFragmentManager();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norsalix.art.activity.JigsawTaskActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreClickListener implements View.OnClickListener {
     public final JigsawTaskActivity activity;
@@ -18,7 +19,7 @@ public final class StoreClickListener implements View.OnClickListener {
         JigsawTaskActivity jigsawTaskActivity2 = JigsawTaskActivity.instance;
         Intrinsics.checkNotNullParameter(jigsawTaskActivity, "this$0");
         EventTracker.Companion companion = EventTracker.COMPANION;
-        EventTracker.Companion.logEventDefault$default(companion, "PaintingTaskActivity_HintStore_onClick", null, 2);
+        EventTracker.Companion.logEventDefault(companion, "PaintingTaskActivity_HintStore_onClick", null, 2);
         Bundle bundle = new Bundle();
         bundle.putString("button", "store");
         companion.logEvent("PuzzleTaskActivity_Function_onClick", bundle);

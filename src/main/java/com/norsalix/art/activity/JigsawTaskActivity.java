@@ -29,6 +29,10 @@ import com.ixvonix.lib.HintRewardAdCallback;
 import com.ixvonix.lib.RewardedVideoCallback;
 import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
+import com.ixvonix.lib.BaseDialogFragment;
+import com.ixvonix.lib.JigsawNetworkErrorRunnable;
+import com.ixvonix.lib.PaintingTaskViewModel;
+import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.EdgeFirstViewModel;
 import com.ixvonix.lib.EdgeFirstHintClickListener;
 import com.ixvonix.lib.ChooseBackgroundClickListener;
@@ -47,6 +51,7 @@ import com.ixvonix.lib.RewardHintViewModel;
 import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.ScreenOrientation;
 import com.ixvonix.lib.StateNotifier;
+import com.ixvonix.lib.StoreClickListener;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.norsalix.art.ad.AdmobNativeBannerView;
 import com.norsalix.art.database.JigsawDataBase;
@@ -136,6 +141,17 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     /** Set once a hint placed a piece; set when hints were granted without an ad. */
     public boolean hintShown;
     public boolean hintAdPending;
+    /** The task's view model: it loads the task; the network error dialog's confirm dismisses its download notification. */
+    public PaintingTaskViewModel paintingViewModel;
+    /** True between onResume and onPause: the network error dialog is shown only then. */
+    public boolean isPageVisible;
+    /** The network error dialog while it is up (JigsawNetworkErrorRunnable puts it here). */
+    public BaseDialogFragment loadingDialog;
+    /** An action waiting on the network error dialog; this screen queues none, so its buttons always leave. */
+    public Object pendingAction;
+    /** While the task has not arrived this long after loading began, the network error dialog opens. */
+    public static final long NETWORK_ERROR_DELAY_MS = 15000L;
+    private final Runnable networkErrorRunnable = new JigsawNetworkErrorRunnable(this);
     private JigsawElementView selectedView;
     private Bitmap finishedImage;
     private String taskId;
@@ -183,6 +199,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         layoutChooseBackground = findViewById(R.id.layout_choose_background);
         layoutChooseBackground.setChooseBackgroundListener(this);
         findViewById(R.id.iv_choose_background).setOnClickListener(new ChooseBackgroundClickListener(this));
+        findViewById(R.id.iv_store).setOnClickListener(new StoreClickListener(this));
         taskView.setBackgroundResource(JigsawBackground.Companion.loadSaved(this).getDrawableRes());
         adView = findViewById(R.id.ad_view);
         adContainer = findViewById(R.id.fl_ad_container);
@@ -229,7 +246,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
             return;
         }
         // Through the task manager, which keeps the id's resource: a finished download reaches it there.
-        AppContainer.Statics.getPaintingTask(getApplication(), taskId);
+        paintingViewModel = new ViewModelProvider(this, new PaintingTaskViewModelFactory(getApplication(), taskId))
+                .get(PaintingTaskViewModel.class);
+        loadingView.postDelayed(networkErrorRunnable, NETWORK_ERROR_DELAY_MS);
         taskLoader = (LocalPaintingTask) AppContainer.taskResources.get(taskId);
         taskLoader.resourceState.observe(this, new Observer<Resource<PaintingTask>>() {
             @Override
@@ -407,6 +426,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
 
     /** Lays out the board and the tray from the loaded task. */
     public final void initLayout() {
+        cleanUp();
         hideLoading();
         String finishedPath = jigsawTask.getFinishedImagePath(this);
         finishedImage = BitmapFactory.decodeFile(finishedPath);
@@ -563,9 +583,30 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         finish();
     }
 
+    /** Drops the pending network error check and closes the network error dialog if it is up. */
+    public final void cleanUp() {
+        loadingView.removeCallbacks(networkErrorRunnable);
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
+        }
+    }
+
+    /** Leaves the puzzle from the network error dialog (nothing was placed yet, so nothing is saved). */
+    public final void exitTask() {
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPageVisible = true;
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
+        isPageVisible = false;
         if (!finishing) {
             saveProgress(false);
         }
@@ -574,6 +615,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadingView.removeCallbacks(networkErrorRunnable);
         StateNotifier stateNotifier = StateNotifier.instance;
         synchronized (stateNotifier.listeners) {
             stateNotifier.listeners.remove(stateListener);

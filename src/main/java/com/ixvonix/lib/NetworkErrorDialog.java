@@ -10,9 +10,10 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 /**
  * Shown when a task's content has not arrived (JigsawNetworkErrorRunnable, NetworkErrorRunnable).
  * Its two buttons close it and hand the choice to onActionListener: confirm, or cancel (the cancel
- * button goes through CancelClickListener2, which logs it and runs cancelCallback).
+ * button goes through CancelClickListener2, which logs it and runs cancelCallback). A painting
+ * screen holds it as its dialog (PaintingTaskDialog), the jigsaw screen as its loadingDialog.
  */
-public final class NetworkErrorDialog extends BaseDialogFragment {
+public final class NetworkErrorDialog extends PaintingTaskDialog {
     /** Static reads of the decompiled callers; unused there. */
     public static final NetworkErrorDialog instance = null;
     public static final NetworkErrorDialog COMPANION = null;

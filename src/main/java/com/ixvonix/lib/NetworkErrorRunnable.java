@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norsalix.art.activity.PaintingTaskActivity;
 
@@ -17,11 +18,11 @@ public final class NetworkErrorRunnable implements Runnable {
         activity.dismissDialog();
         // The dialog is shown only while the activity is flagged as resumed and no painting data
         // has loaded.
-        if (activity.isActivityResumed && activity.paintingData == null) {
+        if (activity.resumed && activity.paintingTask == null) {
             NetworkErrorDialog dialogCompanion = NetworkErrorDialog.companion;
             NetworkErrorDialog dialog = new NetworkErrorDialog();
             dialog.setCancelable(false);
-            activity.networkErrorDialog = dialog;
+            activity.dialog = dialog;
             NetworkErrorActionListener listener = new NetworkErrorActionListener(activity);
             Intrinsics.checkNotNullParameter(listener, "onActionListener");
             dialog.onActionListener = listener;
@@ -29,7 +30,7 @@ public final class NetworkErrorRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // Read back through the nullable activity field, which at this point holds the dialog
             // created just above.
-            BaseDialogFragment networkErrorDialog = activity.networkErrorDialog;
+            BaseDialogFragment networkErrorDialog = activity.dialog;
             if (networkErrorDialog != null) {
                 networkErrorDialog.show(supportFragmentManager, "network_error_dialog");
             }

@@ -90,6 +90,7 @@ import com.ixvonix.lib.PaintingTaskDialog;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.PendingNotifyRunnable;
+import com.ixvonix.lib.NetworkErrorRunnable;
 import com.ixvonix.lib.PlacementHintRewardListener;
 import com.ixvonix.lib.PreferenceChangeListener;
 import com.ixvonix.lib.ProgressTextRunnable;
@@ -924,6 +925,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 			paintingViewModel = new ViewModelProvider(this, new PaintingTaskViewModelFactory(application, taskId)).get(PaintingTaskViewModel.class);
 			paintingViewModel.taskLiveData.observe(this, new PaintingTaskListener(this, taskId));
 			paintingViewModel.countLiveData.observe(this, new PaintingProgressObserver(this));
+			handler.postDelayed(new NetworkErrorRunnable(this), 15000L);
 			Application hintApplication = getApplication();
 			hintRewardViewModel = new ViewModelProvider(this, new HintRewardViewModelFactory(hintApplication)).get(HintRewardViewModel.class);
 			hintRewardViewModel.rewardCountData.observe(this, new IntegerObserver(this));

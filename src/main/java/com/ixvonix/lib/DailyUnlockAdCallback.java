@@ -8,7 +8,7 @@ import com.norsalix.art.model.DailyItem;
 
 /**
  * Callback for the "unlock_pics" watch-ad dialog of the Daily tab, bound to one task and its card
- * (the class of UnlockAdCallback.3.java, which javac cannot take under that file name; the
+ * (moved from UnlockAdCallback.3.java, which javac could not take under that file name; the
  * UnlockAdCallback class is the UGC one).
  */
 public final class DailyUnlockAdCallback implements RewardLoadingDialog.RewardAdListener {

@@ -10,7 +10,7 @@ import com.norsalix.art.activity.DeveloperActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Listener for the developer screen (test ad B; the class of DeveloperAdListener.2.java, which javac
+ * Listener for the developer screen (test ad B; moved from DeveloperAdListener.2.java, which javac
  * cannot take under that file name). It reports each native ad load result in the log and as a
  * long toast, then hands the ad to the activity.
  */

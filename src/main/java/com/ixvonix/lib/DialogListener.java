@@ -7,7 +7,7 @@ import com.norsalix.art.activity.JigsawTaskActivity;
  * are left (HintClickListener): it loads the hint ad, reports whether one is ready, and grants
  * five hints for a reward. With no ad filled, the dialog ends in its own failure toast.
  */
-public final class DialogListener implements RewardLoadingDialog.RewardAdListener {
+public class DialogListener implements RewardLoadingDialog.RewardAdListener {
     public final JigsawTaskActivity activity;
 
     public DialogListener(JigsawTaskActivity activity) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Fills in a DiamondViewHolder's diamond count once the collected ids arrive from
- * loadUnlockedColorIds. (The class of DiamondCountCallback.2.java, which cannot compile under its
+ * loadUnlockedColorIds. (Moved from DiamondCountCallback.2.java, which could not compile under its
  * file name beside DiamondCountCallback.java.)
  */
 public final class DiamondCellCountCallback implements PaintingTaskManager.Callback2 {

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * AdPlacementManager callbacks for unlocking one task (the class of RewardVideoListener.2.java,
+ * AdPlacementManager callbacks for unlocking one task (moved from RewardVideoListener.2.java,
  * which cannot compile under its file name). The task opens only after a reward was
  * earned and the ad is closed.
  */

@@ -9,7 +9,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The search screen's watch-ad-to-unlock dialog listener for one picture (UnlockAdCallback.2.java,
+ * The search screen's watch-ad-to-unlock dialog listener for one picture (moved from UnlockAdCallback.2.java,
  * whose file name javac refuses and whose class name the UGC callback holds): the ad's readiness,
  * the rewarded flow once the dialog closes, the subscription page when the user takes "unlock all",
  * and the picture's opening once the reward is earned.

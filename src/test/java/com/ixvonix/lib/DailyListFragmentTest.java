@@ -12,17 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.norsalix.art.activity.DailyDetailActivity;
-import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.model.DailyItem;
-import com.norsalix.art.request.SharedContentServer;
+import com.norsalix.art.request.AppOnContentServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,20 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DailyListFragmentTest {
-    @Before
-    public void setUp() throws Exception {
-        AppContextProvider.application = RuntimeEnvironment.getApplication();
-        PaintingDataBase.instance = null;
-        SharedContentServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (PaintingDataBase.instance != null) {
-            PaintingDataBase.instance.close();
-        }
-        PaintingDataBase.instance = null;
-    }
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
 
     @Test
     public void tappingACardOfSeveralPicturesOpensItsDetailScreen() throws Exception {

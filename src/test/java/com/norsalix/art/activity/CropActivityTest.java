@@ -14,12 +14,9 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AppContextProvider;
-import com.norsalix.art.database.PaintingDataBase;
-import com.norsalix.art.request.SharedContentServer;
+import com.norsalix.art.request.AppOnContentServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +35,8 @@ import java.nio.file.Files;
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        AppContextProvider.application = RuntimeEnvironment.getApplication();
-        PaintingDataBase.instance = null;
-        SharedContentServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (PaintingDataBase.instance != null) {
-            PaintingDataBase.instance.close();
-        }
-        PaintingDataBase.instance = null;
-    }
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
 
     @Test
     public void turnedPhotoIsCroppedToFourByThreeAndUploaded() throws Exception {

@@ -9,13 +9,10 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
-import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.PaintingTaskAdapter2;
-import com.norsalix.art.database.PaintingDataBase;
-import com.norsalix.art.request.SharedContentServer;
+import com.norsalix.art.request.AppOnContentServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DailyDetailActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        AppContextProvider.application = RuntimeEnvironment.getApplication();
-        PaintingDataBase.instance = null;
-        SharedContentServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (PaintingDataBase.instance != null) {
-            PaintingDataBase.instance.close();
-        }
-        PaintingDataBase.instance = null;
-    }
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
 
     @Test
     public void multiPictureCardListsItsPicturesUnderItsTitle() throws Exception {

@@ -8,19 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.SearchResultAdapter;
-import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.request.SharedContentServer;
+import com.norsalix.art.request.AppOnContentServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,20 +28,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        AppContextProvider.application = RuntimeEnvironment.getApplication();
-        PaintingDataBase.instance = null;
-        SharedContentServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (PaintingDataBase.instance != null) {
-            PaintingDataBase.instance.close();
-        }
-        PaintingDataBase.instance = null;
-    }
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
 
     /** The pictures the list shows, in order (title and word rows have none). */
     private static List<String> shownIds(SearchResultAdapter adapter) {

@@ -4,15 +4,17 @@ import android.view.View;
 
 import com.norsalix.art.model.Achievement;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AchievementClickListener
     implements
     View.OnClickListener {
 
-    public final AchievementAdapter owner;
+    public final AchievementListAdapter owner;
 
     public final Achievement achievement;
 
-    public AchievementClickListener(AchievementAdapter adapter, Achievement achievement2) {
+    public AchievementClickListener(AchievementListAdapter adapter, Achievement achievement2) {
         this.owner = adapter;
         this.achievement = achievement2;
     }
@@ -23,14 +25,14 @@ public final class AchievementClickListener
      */
     @Override
     public final void onClick(View view) {
-        AchievementAdapter this$0 = owner;
+        AchievementListAdapter this$0 = owner;
         Achievement achv = achievement;
 
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(achv, "$achievement");
-        AchievementAdapter.OnAchievementClickListener listener = this$0.listener;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(achv, "$achievement");
+        AchievementListAdapter.AchievementListListener listener = this$0.getListener();
         if (listener != null) {
-            listener.onAchievementClick(achv);
+            listener.onAchievementDetail(achv);
         }
     }
 }

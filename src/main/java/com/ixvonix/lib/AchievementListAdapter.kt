@@ -123,9 +123,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
                 }
                 // Tapping anywhere on the row opens the detail for this achievement.
-                holder.itemView.setOnClickListener {
-                    listener?.onAchievementDetail(achievement)
-                }
+                holder.itemView.setOnClickListener(AchievementClickListener2(this, achievement))
             }
             else -> {
                 val achievement = achievements[position - 1]
@@ -174,9 +172,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                     }
                 }
                 // Tapping anywhere on the row opens the detail for this achievement.
-                holder.itemView.setOnClickListener {
-                    listener?.onAchievementDetail(achievement)
-                }
+                holder.itemView.setOnClickListener(AchievementClickListener(this, achievement))
 
                 // This cast cannot fail, because the safe cast above has already returned for any
                 // other holder type.
@@ -345,9 +341,7 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         init {
             // The click handler is attached once and reads hintListener at click time, so it
             // always uses the latest bound achievement.
-            hintLayout.setOnClickListener {
-                hintListener?.onGetHint()
-            }
+            hintLayout.setOnClickListener(CardClickListener(this))
         }
     }
 

@@ -6,19 +6,19 @@ import android.view.View;
  * Forwards a card click to the owning view holder's listener.
  */
 public final class CardClickListener implements View.OnClickListener {
-    public final AchievementAdapter.AchievementViewHolder owner;
+    public final AchievementListAdapter.AchievementViewHolder owner;
 
-    public CardClickListener(AchievementAdapter.AchievementViewHolder owner) {
+    public CardClickListener(AchievementListAdapter.AchievementViewHolder owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        AchievementAdapter.AchievementViewHolder owner = this.owner;
-        AchievementAdapter.AchievementViewHolder.OnCardClickListener listener = owner.onCardClickListener;
+        AchievementListAdapter.AchievementViewHolder owner = this.owner;
+        AchievementListAdapter.AchievementViewHolder.HintClickListener listener = owner.getHintListener();
         // The listener is optional. A click with none set does nothing.
         if (listener != null) {
-            listener.onCardClick();
+            listener.onGetHint();
         }
     }
 }

@@ -213,19 +213,19 @@ class AchievementActivity : BaseActivity() {
                     // Hints are paid only when the reward type is not 1 and neither collect-all
                     // nor premium applies. Type 1 shows diffLevel as diamonds unchanged. The
                     // remaining case pays 10 diamonds per level, e.g. 3 levels show "+30". Both
-                    // diamond paths call refresh() rather than adding diamonds here.
+                    // diamond paths add the shown count to the balance.
                     if (targetRewardType != 1 && !collectAllMode && !isPremium) {
                         hintRewardViewModel.addHints(diffLevel)
                         showHintAnimation(this@AchievementActivity, diffLevel)
                         return
                     }
                     if (targetRewardType == 1) {
-                        diamondViewModel.refresh()
+                        diamondViewModel.addDiamonds(diffLevel)
                         showDiamondReward(this@AchievementActivity, diffLevel)
                         return
                     }
                     val diamonds = diffLevel * 10
-                    diamondViewModel.refresh()
+                    diamondViewModel.addDiamonds(diamonds)
                     showDiamondReward(this@AchievementActivity, diamonds)
                 }
 
@@ -238,10 +238,10 @@ class AchievementActivity : BaseActivity() {
                         hintRewardViewModel.addHints(levelCount)
                         showHintAnimation(this@AchievementActivity, levelCount)
                     } else if (targetRewardType == 1) {
-                        diamondViewModel.refresh()
+                        diamondViewModel.addDiamonds(levelCount)
                         showDiamondReward(this@AchievementActivity, levelCount)
                     } else {
-                        diamondViewModel.refresh()
+                        diamondViewModel.addDiamonds(levelCount * 10)
                         showDiamondReward(this@AchievementActivity, levelCount * 10)
                     }
 

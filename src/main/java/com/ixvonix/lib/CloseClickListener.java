@@ -2,15 +2,18 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 
 public final class CloseClickListener implements View.OnClickListener {
     public final HalloweenPromotionStoreActivity activity;
     /**
-     * Set instead of activity when the button closes the Christmas bonus dialog.
+     * Set instead of activity when the button closes the Christmas bonus dialog or the long-press
+     * guide.
      */
-    public final XmasBonusDialogFragment dialog;
+    public final DialogFragment dialog;
     /**
      * Set instead of activity when the button closes the playing-time reward screen (nothing claimed).
      */
@@ -28,6 +31,11 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     public CloseClickListener(XmasBonusDialogFragment dialog) {
+        this.activity = null;
+        this.dialog = dialog;
+    }
+
+    public CloseClickListener(LongPressGuideDialog dialog) {
         this.activity = null;
         this.dialog = dialog;
     }

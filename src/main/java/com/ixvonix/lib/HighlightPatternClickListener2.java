@@ -5,7 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.norsalix.art.view.SettingsHighlightAreaItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the highlight-area options in the set-window fragment. It stores the chosen
@@ -13,15 +17,15 @@ import com.norsalix.art.view.SettingsHighlightAreaItem;
  */
 public final class HighlightPatternClickListener2 implements View.OnClickListener {
     public final SetWindowFragment owner;
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SetWindowFragment fragment = this.owner;
         Context context = this.parentActivity;
         SetWindowFragment.Companion companion = SetWindowFragment.Companion;
-        yl3.e(fragment, "this$0");
-        yl3.e(context, "$parentActivity");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$parentActivity");
         SettingsHighlightAreaItem settingsHighlightAreaItem = null;
         // A view that is not a SettingsHighlightAreaItem skips selecting and saving, but
         // settingsChanged is still set and the event is still logged.
@@ -31,8 +35,8 @@ public final class HighlightPatternClickListener2 implements View.OnClickListene
         if (settingsHighlightAreaItem != null) {
             fragment.highlightSelector.select((SettingsHighlightAreaItem) view);
             int highlightPattern = settingsHighlightAreaItem.getHighlightPattern();
-            yl3.e(context, "context");
-            yl3.e("prefHighlightAreaPattern", "key");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter("prefHighlightAreaPattern", "key");
             // Both branches write the same key to the same preferences file. From API 26 the
             // application context's preferences are used, wrapped first. apply() writes
             // asynchronously.
@@ -48,7 +52,7 @@ public final class HighlightPatternClickListener2 implements View.OnClickListene
         StringUtils2.logEvent("btn_text", "highlight", EventTracker.COMPANION, "PaintingTaskActivity_SetWindow_onClick");
     }
 
-    public HighlightPatternClickListener2(SetWindowFragment owner, HostActivity parentActivity) {
+    public HighlightPatternClickListener2(SetWindowFragment owner, FragmentActivity parentActivity) {
         this.owner = owner;
         this.parentActivity = parentActivity;
     }

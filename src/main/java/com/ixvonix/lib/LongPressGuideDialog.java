@@ -13,8 +13,11 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-time guide for the long-press gesture. Showing it marks the guide as seen in preferences.
@@ -52,7 +55,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Nothing is bound, logged or stored when the fragment has no activity. The views stay
         // unset in that case.
         if (activity != null) {
@@ -66,7 +69,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById2;
             this.tvDescription = appCompatTextView;
             // The description and the "get it" button share this one loaded typeface.
-            Typeface load = TypefaceUtils.load(activity, "dmf-cantell-book.ttf");
+            Typeface load = FontLoader.load(activity, "dmf-cantell-book.ttf");
             if (appCompatTextView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;

@@ -38,6 +38,10 @@ public final class PaintingPrepareCallback implements PaintingRenderer.RenderCal
         activity.initProgress();
         activity.hideLoading();
         activity.animateIabView();
+        // The long-press guide shows once, over the first painting that opens (it marks itself seen).
+        if (!MiscPrefs.instance.getBoolean2(activity, "prefLongPressGuideShown", false)) {
+            new LongPressGuideDialog().show(activity.getSupportFragmentManager(), "long_press_guide");
+        }
     }
 
     @Override

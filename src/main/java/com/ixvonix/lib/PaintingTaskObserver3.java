@@ -2,12 +2,16 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.PaintingTaskActivity;
 
 /**
  * Redraws the activity's task view when the observed work completes; errors cause no UI change.
  */
-public final class PaintingTaskObserver3 implements CompletionListener {
+public final class PaintingTaskObserver3 implements CompletableObserver {
     public final PaintingTaskActivity activity;
 
     public PaintingTaskObserver3(PaintingTaskActivity paintingTaskActivity) {
@@ -24,19 +28,19 @@ public final class PaintingTaskObserver3 implements CompletionListener {
             taskView.invalidate();
             return;
         }
-        yl3.l("taskView");
+        Intrinsics.throwUninitializedPropertyAccessException("taskView");
         throw null;
     }
 
     @Override 
-    public void onSubscribe(Disposable2 disposable) {
-        yl3.e(disposable, "d");
+    public void onSubscribe(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "d");
         // Each subscribe replaces the subscription the activity held.
-        this.activity.subscription = disposable;
+        this.activity.disposable = disposable;
     }
 
     @Override 
     public void onError(Throwable error) {
-        yl3.e(error, "e");
+        Intrinsics.checkNotNullParameter(error, "e");
     }
 }

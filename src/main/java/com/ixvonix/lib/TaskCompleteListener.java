@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On subscribe, applies the highlight pattern through the activity's renderer, then completes the
  * emitter.
@@ -14,17 +17,16 @@ public final class TaskCompleteListener implements EmitterAction {
     }
 
     @Override
-    public final void subscribe(ResourceHandle resourceHandle) {
+    public final void subscribe(CompletableEmitter resourceHandle) {
         PaintingTaskActivity paintingTaskActivity = this.activity;
         PaintingTaskActivity nullInstance = PaintingTaskActivity.NULL_INSTANCE;
         Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
         Intrinsics.checkNotNullParameter(resourceHandle, "it");
-        PaintingRenderer paintingRenderer = paintingTaskActivity.interstitialLoader;
-        // With no renderer the emitter still completes. resourceHandle must be a SourceEmitter or
-        // the cast fails.
+        PaintingRenderer paintingRenderer = paintingTaskActivity.paintingRenderer;
+        // With no renderer the emitter still completes.
         if (paintingRenderer != null) {
             paintingRenderer.applyHighlightPattern(paintingTaskActivity);
         }
-        ((EmitterSource.SourceEmitter) resourceHandle).onComplete();
+        resourceHandle.onComplete();
     }
 }

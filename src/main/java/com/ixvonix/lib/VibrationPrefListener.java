@@ -4,19 +4,23 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.norsalix.art.activity.PaintingTaskActivity;
+
 /**
  * Saves the finished-vibration toggle under prefFinishedVibration in misc_prefs, marks the owner's
  * settings changed and logs the click.
  */
 public final class VibrationPrefListener implements CompoundButton.OnCheckedChangeListener {
-    public final HostActivity parentActivity;
+    public final FragmentActivity parentActivity;
     public final PaintingTaskActivity owner;
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HostActivity activity = this.parentActivity;
+        FragmentActivity activity = this.parentActivity;
         PaintingTaskActivity defaultEventReporter = this.owner;
-        PaintingTaskActivity.Companion companion = PaintingTaskActivity.COMPANION;
+        PaintingTaskActivity companion = PaintingTaskActivity.NULL_INSTANCE;
         Intrinsics.checkNotNullParameter(activity, "$parentActivity");
         Intrinsics.checkNotNullParameter(defaultEventReporter, "this$0");
         Intrinsics.checkNotNullParameter(activity, "context");
@@ -33,7 +37,7 @@ public final class VibrationPrefListener implements CompoundButton.OnCheckedChan
         StringUtils.logClickEvent("btn_text", "vibration", EventTracker.COMPANION, "PaintingTaskActivity_SetWindow_onClick");
     }
 
-    public VibrationPrefListener(HostActivity hostActivity, PaintingTaskActivity defaultEventReporter) {
+    public VibrationPrefListener(FragmentActivity hostActivity, PaintingTaskActivity defaultEventReporter) {
         this.parentActivity = hostActivity;
         this.owner = defaultEventReporter;
     }

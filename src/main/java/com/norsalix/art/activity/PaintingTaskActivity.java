@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ import com.ixvonix.lib.AudioPlayer;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.CallbackSingleObserver;
+import com.ixvonix.lib.ChooseTemplateDialog;
 import com.ixvonix.lib.ChestAnimationHelper;
 import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.DiffListAdapter;
@@ -99,7 +101,8 @@ import com.ixvonix.lib.RevealAnimatorListener;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.SaveFinishedTaskRunnable;
 import com.ixvonix.lib.SchedulerHolder;
-import com.ixvonix.lib.SettingsClickListener;
+import com.ixvonix.lib.PaintingTaskClickListener;
+import com.ixvonix.lib.SetWindowFragment;
 import com.ixvonix.lib.SettingsDialog;
 import com.ixvonix.lib.SingleCreate;
 import io.reactivex.SingleObserver;
@@ -109,6 +112,7 @@ import kotlin.text.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
 import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
+import com.ixvonix.lib.TemplateChooserDialog;
 import com.ixvonix.lib.PaintingTaskListener;
 import com.ixvonix.lib.TaskStateChangedListener;
 import com.ixvonix.lib.TaskStateListener;
@@ -189,6 +193,8 @@ public final class PaintingTaskActivity extends BaseActivity {
 	public boolean iabAnimationPlayed;
 	public boolean doubleHintsPending;
 	public boolean hintGuideShown;
+	/** Set when the settings window changed the vibration setting. */
+	public boolean settingChanged;
 	public Disposable disposable;
 	public String music;
 	public PaintingTaskDialog dialog;
@@ -607,12 +613,35 @@ public final class PaintingTaskActivity extends BaseActivity {
 	}
 
 	public static final Intent newIntent(Context context, String id, String from) {
-		return new Intent(context, PaintingTaskActivity.class).putExtra("extra_id", id).putExtra("from", from);
+		throw new RuntimeException("Should not be here");
 	}
 
-	/** Opens the painting screen for task id, opened from the list named by from. */
-	public static final void start(Context context, String id, String from) {
-		context.startActivity(newIntent(context, id, from));
+	/**
+	 * Opens task id as a Library card does: every picture is a jigsaw, so the template chooser
+	 * shows first (not cancelable) and Play opens the jigsaw screen of the chosen orientation with
+	 * extra_id and from. A brief held in memory gives the chooser its preview and keeps the
+	 * orientation for a later reopen.
+	 */
+	public static final ChooseTemplateDialog start(final FragmentActivity activity, final String id, final String from) {
+		final PaintingTaskBrief brief = AppContainer.Statics.findTaskBrief(id);
+		ChooseTemplateDialog chooser = new ChooseTemplateDialog();
+		chooser.setCancelable(false);
+		Bundle arguments = new Bundle();
+		arguments.putString("key_id", id);
+		arguments.putString("key_preview", brief != null ? brief.getPreview(false) : "");
+		chooser.setArguments(arguments);
+		chooser.listener = new TemplateChooserDialog.TemplateChooserListener() {
+			@Override
+			public void onOrientationChosen(boolean isLandscape) {
+				if (brief != null) {
+					brief.setJigsawIsLandscape(isLandscape);
+				}
+				Intent intent = new Intent(activity, isLandscape ? JigsawLandscapeTaskActivity.class : JigsawTaskActivity.class);
+				activity.startActivity(intent.putExtra("extra_id", id).putExtra("from", from));
+			}
+		};
+		chooser.show(activity.getSupportFragmentManager(), "choose_template");
+		return chooser;
 	}
 
 	/**
@@ -875,6 +904,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		loadingView = findViewById(R.id.loading);
 		// The loading view stays up until the task data arrives or a wait elsewhere hides it.
 		showLoading();
+		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 		hintView.setOnClickListener(new HintGuideClickListener(this));
 		hintView.setOnLongClickListener(new HintLongClickListener(this));
 		tvPaintGuide = findViewById(R.id.tv_paint_guide);
@@ -889,7 +919,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		clDoubleHints = findViewById(R.id.cl_double_hints);
 		clDoubleHints.setOnClickListener(new DoubleHintsClickListener(this));
 		progressDoubleHints = findViewById(R.id.progress_double_hints);
-		ivSettings.setOnClickListener(new SettingsClickListener(this));
+		ivSettings.setOnClickListener(view -> SetWindowFragment.Companion.newInstance(showGray).show(getSupportFragmentManager(), "set_window"));
 		EventTracker.Companion eventTracker = EventTracker.COMPANION;
 		EventTracker.Companion.logEventDefault(eventTracker, "PaintingTaskActivity_Settings_onCreate", null, 2);
 		iabView.setOnClickListener(new PaintingTaskHintClickListener(this));
@@ -1200,6 +1230,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		PaintingTask task = paintingTask;
 		if (task != null) {
 			showLoading();
+		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			// Both flags are set before anything else, so onStop and repeated back presses cannot
 			// start a second save.
 			saveStarted = true;
@@ -1346,6 +1377,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				placementManager.addListener("hint", rewardListener);
 				placementHintAdTimer.start();
 				showLoading();
+		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			}
 		} else {
 			AdUtils rewardManager = AdUtils.Holder.INSTANCE;
@@ -1357,6 +1389,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
+		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			}
 		}
 	}

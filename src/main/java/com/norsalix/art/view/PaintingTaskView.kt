@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.PaintingTaskManager
+import com.ixvonix.lib.AppContainer
 import com.ixvonix.lib.PreferenceUtils
 import com.ixvonix.lib.PaintingRenderer
 import com.ixvonix.lib.InvalidateRunnable
@@ -169,7 +169,8 @@ class PaintingTaskView  /** Create instance.  */ @JvmOverloads constructor(conte
         setRegionDecoderFactory(PaintingRegionDecoderFactory(facility))
         val source = ImageSource.uri(facility.paintingTask.getContourSvgBitmapPath(context))
         setImage(source)
-        val brief = PaintingTaskManager.getPaintingTaskBrief(facility.paintingTask.id)
+        // Read from memory (this runs on the main thread, where the database may not be asked).
+        val brief = AppContainer.findTaskBrief(facility.paintingTask.id)
         // For task type 1 the minimum scale makes the 8 × maxTileSize coordinate width fit the
         // screen. In portrait at 1080 px wide that is 842.4 px, so with tile 1024 the minimum
         // scale is 842.4 / 8192 ≈ 0.103.

@@ -156,7 +156,7 @@ public class PaintingTaskListActivityTest {
         assertTrue(runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("push_preview") != null));
         activity.getSupportFragmentManager().findFragmentByTag("push_preview").getView().findViewById(R.id.tv_color_now).performClick();
 
-        Intent screen = shadowOf(activity).getNextStartedActivity();
+        Intent screen = PictureOpeningTest.playChosen(activity);
         assertEquals("pumpkin001", screen.getStringExtra("extra_id"));
         assertEquals("push", screen.getStringExtra("from"));
     }

@@ -46,8 +46,8 @@ public class PaintingTaskViewTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextProvider.application = app;
-        // The view reads the picture's brief on the main thread.
-        PaintingDataBase.instance = Room.inMemoryDatabaseBuilder(app, PaintingDataBase.class).allowMainThreadQueries().build();
+        // No main-thread queries: the view reads the picture's brief from memory.
+        PaintingDataBase.instance = Room.inMemoryDatabaseBuilder(app, PaintingDataBase.class).build();
     }
 
     @After

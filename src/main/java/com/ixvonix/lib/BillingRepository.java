@@ -63,8 +63,8 @@ public final class BillingRepository implements PurchasesUpdatedListener, Billin
     public final Context context;
     public final BillingListener listener;
     public BillingClient playStoreBillingClient;
-    /** Whether Play's billing service is connected: set up successfully and not lost since. */
-    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>(false);
+    /** Whether Play's billing service is connected: set up successfully and not lost since (unset until the setup answers). */
+    public final MutableLiveData<Boolean> connectionState = new MutableLiveData<>();
     public final SkuProvider skuProvider;
 
     public interface BillingListener {

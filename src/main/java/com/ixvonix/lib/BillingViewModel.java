@@ -82,12 +82,12 @@ public final class BillingViewModel extends AndroidViewModel implements BillingR
     /**
      * Starts Play's purchase flow for one SKU of the given type ("subs" or "inapp"); Play reports
      * the outcome to the repository, which verifies it before purchasesLiveData changes. Without a
-     * connected billing service no flow starts and nothing is bought.
+     * connected billing service the client answers the details query with an error: no flow
+     * starts and nothing is bought.
      */
     public void purchase(final Activity activity, final String sku, String type) {
         final BillingClient client = billingRepository.playStoreBillingClient;
-        if (client == null || !client.isReady()) {
-            Log.w(TAG, "purchase of " + sku + ": billing service not connected");
+        if (client == null) {
             return;
         }
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(sku)).setType(type).build();

@@ -3,8 +3,8 @@ package com.ixvonix.lib;
 import androidx.lifecycle.Observer;
 
 /**
- * Follows the unlimited-hints entitlement on a hint store: while it is held, neither hint ads nor
- * hint packs are offered (shouldShowHint turns false).
+ * Follows the unlimited-hints entitlement on a hint store: once it is known, that half of
+ * "isPreparingPurchaseInfo" (shouldShowHint) clears. Owning it is checked again at each tap.
  */
 public final class UnlimitedHintsObserver implements Observer<Boolean> {
     public final HintRewardBaseActivity activity;
@@ -15,8 +15,6 @@ public final class UnlimitedHintsObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean unlimited) {
-        boolean offer = unlimited == null || !unlimited;
-        activity.showHintAd = offer;
-        activity.showHintStore = offer;
+        activity.showHintAd = false;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
 /**
- * The brand (house) interstitial host: as BaseInterstitialActivity, no ad is loaded (no fill).
+ * The brand (house) interstitial host: the native ad loaded under its id, as BaseInterstitialActivity shows it.
  */
 public abstract class BrandInterstitialActivity extends BaseInterstitialActivity {
 }

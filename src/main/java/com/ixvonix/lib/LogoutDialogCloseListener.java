@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LogoutDialogCloseListener implements View.OnClickListener {
     public final LogoutDialog owner;
 
@@ -10,10 +12,10 @@ public final class LogoutDialogCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         LogoutDialog logoutDialog = this.owner;
         LogoutDialog.Companion companion = LogoutDialog.Companion;
-        NullChecks.checkParameterIsNotNull(logoutDialog, "this$0");
+        Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
         logoutDialog.dismissAllowingStateLoss();
         EventTracker.Companion eventTracker = EventTracker.Companion;
-        Bundle bundle = AnalyticsHelper.bundleOf("btn", "close");
+        Bundle bundle = Analytics2.bundleOf("btn", "close");
         bundle.putString("from", logoutDialog.getFrom());
         eventTracker.logEvent("Logout_Window_onClick", bundle);
     }

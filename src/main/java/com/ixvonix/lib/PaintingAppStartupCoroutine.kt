@@ -257,10 +257,7 @@ class PaintingAppStartupCoroutine(private val application: PaintingApplication) 
         // Seeds first-run defaults, including a new random device UUID.
         if (PaintingApplication.isFirstLaunch) {
             Log.i("PaintingApp", "onFirstOpen")
-            Prefs.put(
-                    Prefs.defaultStore(),
-                    "prefDeviceUuid", UUID.randomUUID().toString()
-            )
+            MiscPrefs.instance.putGlobalString("prefDeviceUuid", UUID.randomUUID().toString())
             MiscPrefs.instance.putGlobalBoolean("prefShowCompleteInLibraryDoAbTest", true)
             MiscPrefs.instance.putGlobalBoolean("prefAnimEffectThumbnail", false)
             NewUserConfig.isNewUser = true

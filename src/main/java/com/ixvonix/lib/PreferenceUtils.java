@@ -100,22 +100,19 @@ public final class PreferenceUtils {
 
     /**
      * Schedules jobService as job jobId to run between minDelayMillis and maxDelayMillis from now.
-     * notLowBattery applies where the platform offers it (API 26+); persisted keeps the job over
-     * a reboot.
+     * manualPeriodic hands "jsm_manual_periodic" on in the job's extras, so the job finishes and
+     * schedules its next run itself; persisted keeps the job over a reboot.
      */
     public static void scheduleJob(Context context, Class<? extends JobService> jobService, int jobId,
-                                   long minDelayMillis, long maxDelayMillis, boolean notLowBattery,
+                                   long minDelayMillis, long maxDelayMillis, boolean manualPeriodic,
                                    boolean persisted, PersistableBundle extras) {
         JobInfo.Builder builder = new JobInfo.Builder(jobId, new ComponentName(context, jobService))
                 .setMinimumLatency(Math.max(0L, minDelayMillis))
                 .setOverrideDeadline(Math.max(0L, maxDelayMillis))
                 .setPersisted(persisted);
-        if (notLowBattery && Build.VERSION.SDK_INT >= 26) {
-            builder.setRequiresBatteryNotLow(true);
-        }
-        if (extras != null) {
-            builder.setExtras(extras);
-        }
+        PersistableBundle jobExtras = extras != null ? new PersistableBundle(extras) : new PersistableBundle();
+        jobExtras.putBoolean("jsm_manual_periodic", manualPeriodic);
+        builder.setExtras(jobExtras);
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         scheduler.schedule(builder.build());
     }

@@ -9,7 +9,7 @@ public final class SettingsDataInitializer extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Reads the field on each invoke, so the value reflects the singleton at that moment.
-        return PaintingTaskManager2.Companion.getInstance().settings;
+        return AppContainer.Statics.getDailyListResource().liveData;
     }
 
     public SettingsDataInitializer() {

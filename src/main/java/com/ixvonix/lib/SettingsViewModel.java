@@ -7,8 +7,8 @@ import android.app.Application;
 
 public final class SettingsViewModel extends ApplicationViewModel {
     /**
-     * Wraps SettingsDataInitializer, whose invoke() reads settings from the task-manager
-     * singleton.
+     * Wraps SettingsDataInitializer, whose invoke() reads the daily list from the task manager
+     * (AppContainer, whose daily list resource DailyListViewModel reads too).
      */
     public final Lazy lazyValue = LazyKt.lazy(SettingsDataInitializer.INSTANCE);
 
@@ -18,6 +18,6 @@ public final class SettingsViewModel extends ApplicationViewModel {
     }
 
     public final void refreshSettings() {
-        SettingsRefresher.refresh(PaintingTaskManager2.Companion.getInstance(), false, 1);
+        AppContainer.Statics.getDailyListResource().refresh();
     }
 }

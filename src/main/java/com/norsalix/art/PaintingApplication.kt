@@ -31,7 +31,6 @@ import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.TaskListMonitor
 import com.ixvonix.lib.defaultPrefs
 import com.ixvonix.lib.getPref
-import com.ixvonix.lib.putPref
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.ad.AppOpenManager
@@ -101,12 +100,12 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         fun getVuid(): String {
             synchronized(this) {
                 if (deviceVuid.length > 0) return deviceVuid
-                deviceVuid = PrefsHelper.getString("prefDeviceVuid")
+                deviceVuid = MiscPrefs.instance.getGlobalString("prefDeviceVuid")
                 if (deviceVuid.length == 0) {
                     synchronized(this) {
                         deviceVuid =
                             (0..9).random().toString().also {
-                                defaultPrefs().putPref("prefDeviceVuid", it)
+                                MiscPrefs.instance.putGlobalString("prefDeviceVuid", it)
                             }
                     }
                 }
@@ -117,7 +116,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var flagK = false
         fun generateDeviceUuid(): UUID {
             val uuid = UUID.randomUUID()
-            defaultPrefs().putPref("prefDeviceUuid", uuid.toString())
+            MiscPrefs.instance.putGlobalString("prefDeviceUuid", uuid.toString())
             return uuid
         }
 

@@ -92,6 +92,25 @@ public class SettingsActivityTest {
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("settings_dialog"));
     }
 
+    /** SE1: the version row shows the manifest's version, and the screen's own toolbar is its one title bar. */
+    @Test
+    public void showsTheVersionAndOneTitleBar() {
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        assertEquals("v1", screen.tvVersion.getText().toString());
+        assertEquals(1, toolbars(screen.getWindow().getDecorView()));
+    }
+
+    private static int toolbars(View view) {
+        int count = view instanceof androidx.appcompat.widget.Toolbar && view.isShown() ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                count += toolbars(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
     private static File write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

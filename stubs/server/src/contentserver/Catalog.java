@@ -38,6 +38,25 @@ final class Catalog {
         return strings(map(cats, key), "ids");
     }
 
+    /** A theme of the catalog, or null. */
+    Map<String, Object> theme(String key) {
+        Map<String, Object> themes = map(root, "themes");
+        return themes.containsKey(key) ? map(themes, key) : null;
+    }
+
+    /**
+     * What getModuleItems lists for a key: a module's cells, or a theme's pictures; null for a key
+     * the catalog does not have.
+     */
+    List<String> moduleItems(String key) {
+        Map<String, Object> module = find(maps(root, "modules"), "id", key);
+        if (module != null) {
+            return strings(module, "ids");
+        }
+        Map<String, Object> theme = theme(key);
+        return theme == null ? null : strings(theme, "ids");
+    }
+
     long categoryLayout(String key) {
         return num(map(map(root, "categories"), key), "ori_layout");
     }

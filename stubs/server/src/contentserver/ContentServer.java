@@ -216,7 +216,7 @@ public final class ContentServer {
                     Map<String, Object> m = new LinkedHashMap<>(catalog.find(catalog.maps(catalog.root, "modules"), "id", k));
                     List<String> ids = catalog.strings(m, "ids");
                     m.remove("ids");
-                    m.put("module_image", base + "pictures/" + (ids.isEmpty() ? "" : ids.get(0)) + "/preview.png");
+                    m.put("module_image", ids.isEmpty() ? "" : preview(base, ids.get(0)));
                     m.put("item_total", ids.size());
                     mods.add(m);
                 }
@@ -226,14 +226,15 @@ public final class ContentServer {
                 return;
             }
             case "getModuleItems": {
+                // a module's cells, or the pictures of a theme (a cell of a theme module)
                 String key = required(q, "moduleKey");
-                Map<String, Object> m = catalog.find(catalog.maps(catalog.root, "modules"), "id", key);
-                if (m == null) {
+                List<String> ids = catalog.moduleItems(key);
+                if (ids == null) {
                     sendJson(ex, 404, error(404, "unknown moduleKey " + key));
                     return;
                 }
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("color_list", briefs(base, page(catalog.strings(m, "ids"), pageNum, pageSize)));
+                d.put("color_list", briefs(base, page(ids, pageNum, pageSize)));
                 ok(ex, d);
                 return;
             }
@@ -486,6 +487,8 @@ public final class ContentServer {
             Map<String, Object> pic = catalog.picture(id);
             if (pic != null) {
                 out.add(brief(base, pic));
+            } else if (catalog.theme(id) != null) {
+                out.add(themeBrief(base, id));
             }
         }
         return out;
@@ -514,6 +517,25 @@ public final class ContentServer {
             b.put("music", base + "music/" + pic.get("music"));
         }
         return b;
+    }
+
+    /** A theme as a module cell: its key as id, shown by its first picture. */
+    private Map<String, Object> themeBrief(String base, String key) {
+        Map<String, Object> theme = catalog.theme(key);
+        List<String> ids = catalog.moduleItems(key);
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", key);
+        b.put("title", theme.get("title"));
+        b.put("description", catalog.str(theme, "description"));
+        b.put("preview", ids.isEmpty() ? "" : preview(base, ids.get(0)));
+        b.put("resource_total", ids.size());
+        return b;
+    }
+
+    /** The list card of a picture, or of a theme's first picture. */
+    private String preview(String base, String id) {
+        List<String> ids = catalog.picture(id) == null ? catalog.moduleItems(id) : null;
+        return base + "pictures/" + (ids == null || ids.isEmpty() ? id : ids.get(0)) + "/preview.png";
     }
 
     private Map<String, Object> ugcBrief(String base, Map<String, Object> e) {

@@ -194,7 +194,7 @@ public class RequestManagerServerTest {
             modules.add(module.getId() + ":" + module.getItemTotal());
         }
         assertEquals(Arrays.asList("module_halloween:3", "module_animals:2", "module_spooky_event:2"), modules);
-        assertEquals(Arrays.asList("hauntedhse"), ids(api.getModuleItems("module_halloween", 2, 2).execute().body().data.getItems()));
+        assertEquals(Arrays.asList("theme_haunted"), ids(api.getModuleItems("module_halloween", 2, 2).execute().body().data.getItems()));
 
         List<Group> groups = api.getModuleEvent("theme_spooky").execute().body().data.getGroupList();
         assertEquals(Arrays.asList("Night", "Creatures"), Arrays.asList(groups.get(0).getName(), groups.get(1).getName()));

@@ -53,6 +53,7 @@ public final class ModuleObserver implements Observer {
                     // The module JSON holds no pictures: each module's come from its contents
                     // cache (ColorApi.getModuleItems), made and loaded on first sight; once loaded,
                     // ModuleContentObserver publishes the list again and this pass hands them on.
+                    boolean itemsPending = false;
                     for (com.norsalix.art.model.Module module : modules) {
                         ModuleContentLoader loader = AppContainer.moduleContentCaches.get(module.getId());
                         if (loader == null) {
@@ -62,10 +63,13 @@ public final class ModuleObserver implements Observer {
                         }
                         if (loader.cachedItems != null) {
                             module.setItems(loader.cachedItems.getItems());
+                        } else if (loader.liveData.getValue() == null || loader.liveData.getValue().isLoading()) {
+                            itemsPending = true;
                         }
                     }
-                    // open the module or item that was requested before the list was loaded
-                    if (fragment.moveToSubpageKey != null || fragment.moveToSubThemeKey != null) {
+                    // open the module or item that was requested before the list was loaded, once
+                    // the modules' items are in (a theme key is looked up among them)
+                    if (!itemsPending && (fragment.moveToSubpageKey != null || fragment.moveToSubThemeKey != null)) {
                         // Every module and item that matches starts its own activity, so several
                         // matches open several screens.
                         for (com.norsalix.art.model.Module module : modules) {

@@ -279,13 +279,17 @@ public final class SignInDialog extends BaseDialogFragment {
     }
 
     /**
-     * Shows the sign-in calendar on the activity unless one is already showing there.
+     * Shows the sign-in calendar on the activity unless one is already showing there; answers the
+     * one shown, so that the caller can set its listener.
      */
-    public static final void showIfNeeded(FragmentActivity activity) {
+    public static final SignInDialog showIfNeeded(FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager.findFragmentByTag("SignInDialog") == null) {
-            new SignInDialog().show(fragmentManager, "SignInDialog");
+        SignInDialog dialog = (SignInDialog) fragmentManager.findFragmentByTag("SignInDialog");
+        if (dialog == null) {
+            dialog = new SignInDialog();
+            dialog.show(fragmentManager, "SignInDialog");
         }
+        return dialog;
     }
 
     /**

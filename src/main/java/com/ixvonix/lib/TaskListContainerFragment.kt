@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class TaskListContainerFragment : Fragment() {
+class TaskListContainerFragment : Fragment(), SignInDialog.SignInListener {
     companion object {
 
         val TAG = TaskListContainerFragment::class.java.simpleName
@@ -756,8 +756,25 @@ class TaskListContainerFragment : Fragment() {
 
     fun showSignInDialog(from: String) {
         val activity = activity ?: return
-        SignInDialog.showIfNeeded(activity)
+        SignInDialog.showIfNeeded(activity).listener = this
     }
+
+    // The sign-in calendar's day rewards: diamonds (type 0) and hints (type 1), doubled ones included.
+    override fun onRewardGranted(amount: Int) {
+        diamondViewModel?.addDiamonds(amount)
+    }
+
+    override fun onItemRewarded(amount: Int) {
+        hintRewardViewModel?.addHints(amount)
+    }
+
+    // These only tell that a claim is over (a doubled one once its ad closes): nothing more is granted.
+    override fun onCoinRewarded(amount: Int) {}
+
+    override fun onPointsRewarded(amount: Int) {}
+
+    // The dialog itself stores the special day's reward (pref2020HalloweenObtain).
+    override fun onSpecialRewardClaimed(claimed: Boolean) {}
 
     fun showFestivalDialog(from: String) {
         val activity = activity ?: return

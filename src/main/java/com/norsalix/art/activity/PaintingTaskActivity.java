@@ -1230,7 +1230,6 @@ public final class PaintingTaskActivity extends BaseActivity {
 		PaintingTask task = paintingTask;
 		if (task != null) {
 			showLoading();
-		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			// Both flags are set before anything else, so onStop and repeated back presses cannot
 			// start a second save.
 			saveStarted = true;
@@ -1377,7 +1376,6 @@ public final class PaintingTaskActivity extends BaseActivity {
 				placementManager.addListener("hint", rewardListener);
 				placementHintAdTimer.start();
 				showLoading();
-		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			}
 		} else {
 			AdUtils rewardManager = AdUtils.Holder.INSTANCE;
@@ -1389,7 +1387,6 @@ public final class PaintingTaskActivity extends BaseActivity {
 				rewardManager.loadRewardedAd(this, AdManager.getAdIdByName("admob_reward_ad_get_hint"), true);
 				admobHintAdTimer.start();
 				showLoading();
-		loadingView.setOnClickListener(new PaintingTaskClickListener(this));
 			}
 		}
 	}

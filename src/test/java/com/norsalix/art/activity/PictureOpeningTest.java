@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.ixvonix.lib.ModuleAdapter;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.SearchResultAdapter;
 import com.ixvonix.lib.TaskListAdapter;
+import com.norsalix.art.model.Module;
 import com.norsalix.art.request.AppOnContentServer;
 
 import org.junit.Rule;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * ST8/DM1/DM4/DM8/DM11/BG2: a picture opened from Daily, Search, the Explorer, the event's "Color
@@ -52,7 +56,7 @@ public class PictureOpeningTest {
         return screen;
     }
 
-    /** Lays the list out until the adapter position shows, then taps the view click names. */
+    /** Lays the list out until the adapter position shows, and returns its holder. */
     private static RecyclerView.ViewHolder shown(RecyclerView list, int position) throws InterruptedException {
         JigsawScreens.await("row " + position + " shows", () -> {
             list.measure(0, 0);
@@ -85,6 +89,20 @@ public class PictureOpeningTest {
     }
 
     @Test
+    public void dailyDetailPictureOpensFromDailyDetail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailActivity.class)
+                .putExtra("extra_daily_tag", 2).putExtra("extra_daily_key", "daily_20261202");
+        DailyDetailActivity screen = Robolectric.buildActivity(DailyDetailActivity.class, intent).setup().get();
+        JigsawScreens.await("the day's pictures", () -> screen.paintingTaskAdapter.getItemCount() > 0);
+        String id = screen.paintingTaskAdapter.getItem(0).getId();
+        shown(screen.taskList, 0).itemView.performClick();
+
+        Intent puzzle = playChosen(screen);
+        assertEquals(id, puzzle.getStringExtra("extra_id"));
+        assertEquals("daily_detail", puzzle.getStringExtra("from"));
+    }
+
+    @Test
     public void searchResultOpensItsPictureFromSearch() throws Exception {
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         screen.etSearchView.setText("night");
@@ -107,17 +125,25 @@ public class PictureOpeningTest {
         PaintingTaskListActivity main = Robolectric.buildActivity(PaintingTaskListActivity.class,
                 PaintingTaskListActivity.createModuleIntent(RuntimeEnvironment.getApplication(), "test")).setup().get();
         ModuleListFragment explorer = (ModuleListFragment) main.getPageFragment(PaintingTaskListActivity.PAGE_EXPLORER);
-        // rows: the header, Halloween split into one row a picture, Animals (blackcat01, batflight1)
-        int row = 4;
-        JigsawScreens.await("the Animals module", () -> explorer.moduleListAdapter.getItemCount() > row
-                && !explorer.moduleListAdapter.getModules().get(row - 1).getItems().isEmpty());
-        assertEquals("Animals", explorer.moduleListAdapter.getModules().get(row - 1).getTitle());
+        // Row 0 is the header; the Animals module lists blackcat01 and batflight1.
+        JigsawScreens.await("the Animals module", () -> animalsRow(explorer) > 0);
+        int row = animalsRow(explorer);
         RecyclerView pictures = ((ModuleAdapter.ModuleViewHolder) shown(explorer.rvModuleList, row)).getRecyclerView();
         ((TaskListAdapter.TaskViewHolder) shown(pictures, 0)).container.performClick();
 
         Intent screen = playChosen(main);
         assertEquals("blackcat01", screen.getStringExtra("extra_id"));
         assertEquals("module", screen.getStringExtra("from"));
+    }
+
+    private static int animalsRow(ModuleListFragment explorer) {
+        List<Module> modules = explorer.moduleListAdapter.getModules();
+        for (int i = 0; i < modules.size(); i++) {
+            if ("Animals".equals(modules.get(i).getTitle()) && !modules.get(i).getItems().isEmpty()) {
+                return i + 1;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -127,7 +153,7 @@ public class PictureOpeningTest {
         ModuleEventColorNextActivity guide = Robolectric.buildActivity(ModuleEventColorNextActivity.class, intent).setup().get();
         guide.tvColorNext.performClick();
         // The guide stays under the chooser until the picture opens.
-        assertTrue(!guide.isFinishing());
+        assertFalse(guide.isFinishing());
 
         Intent screen = playChosen(guide);
         assertEquals("batflight1", screen.getStringExtra("extra_id"));

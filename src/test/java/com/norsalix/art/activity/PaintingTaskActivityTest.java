@@ -1,0 +1,58 @@
+package com.norsalix.art.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.MiscPrefs;
+import com.ixvonix.lib.SetWindowFragment;
+import com.norsalix.art.request.AppOnContentServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** PA10: the painting screen's gear opens its settings window, whose choices are stored. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintingTaskActivityTest {
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
+
+    @Test
+    public void settingsWindowStoresTheHighlightPatternAndTheVibration() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintingTaskActivity.class)
+                .putExtra("extra_id", "pumpkin001").putExtra("from", "gallery");
+        PaintingTaskActivity screen = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup().get();
+        screen.ivSettings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetWindowFragment window = (SetWindowFragment) screen.getSupportFragmentManager().findFragmentByTag("set_window");
+        View view = window.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.highlight_area_gray).getVisibility());
+
+        view.findViewById(R.id.highlight_area_grid_pink).performClick();
+        CompoundButton vibration = view.findViewById(R.id.vibration_switch);
+        boolean vibrate = !vibration.isChecked();
+        vibration.performClick();
+        assertTrue(window.settingsChanged);
+        assertTrue(screen.settingChanged);
+        window.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, MiscPrefs.instance.getIntWithDefault(screen, "prefHighlightAreaPattern", 3));
+        assertEquals(vibrate, MiscPrefs.instance.getBoolean2(screen, "prefFinishedVibration", !vibrate));
+        // Closing synced the change and cleared the screen's flag.
+        assertFalse(screen.settingChanged);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("set_window"));
+    }
+}

@@ -2,7 +2,6 @@ package com.ixvonix.lib;
 
 import android.view.View;
 
-import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,8 +15,8 @@ public final class ProgressClickListener implements View.OnClickListener {
     }
 
     /**
-     * The play/download button of the UGC preview dialog: opens the work's painting screen (which
-     * downloads it when needed), closes the dialog and tells its listener.
+     * The play/download button of the UGC preview dialog: closes the dialog and tells its listener,
+     * which opens the work (the template chooser, then the jigsaw) as its list does.
      */
     public ProgressClickListener(UgcPreviewDialog ugcDialog) {
         this.activity = null;
@@ -36,7 +35,6 @@ public final class ProgressClickListener implements View.OnClickListener {
                 return;
             }
             ugcDialog.reportButtonClick(ugcDialog.isPlaying ? "play" : "download");
-            PaintingTaskActivity.start(host, arguments.getString("key_id", ""), "ugc");
             ugcDialog.dismissAllowingStateLoss();
             if (ugcDialog.listener != null) {
                 ugcDialog.listener.onDone();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -94,6 +95,8 @@ public class HintsStoreActivityTest {
     @Test
     public void halloweenStoreSubscribeAndPacksReachBilling() throws JSONException {
         HalloweenPromotionStoreActivity screen = open(HalloweenPromotionStoreActivity.class);
+        // Prices cannot load here: the packs still show the names and amounts their layout gives.
+        assertEquals("Hints x 50", ((TextView) screen.findViewById(R.id.hint_plan50).findViewById(R.id.tv_title)).getText().toString());
 
         screen.findViewById(R.id.layout_plan_week).performClick();
         screen.findViewById(R.id.cl_subscribe_button).performClick();

@@ -85,7 +85,7 @@ import com.ixvonix.lib.PreviewDoneRunnable
 import com.ixvonix.lib.PreviewFrameRunnable
 import com.ixvonix.lib.PreviewStartRunnable
 import com.ixvonix.lib.QuestConfig
-import com.ixvonix.lib.AppStats
+import com.ixvonix.lib.RateUsManager
 import com.ixvonix.lib.RemoteConfigManager
 import com.ixvonix.lib.AdPlacementManager
 import io.reactivex.schedulers.Schedulers
@@ -303,7 +303,7 @@ class TaskFinishedActivity : BaseActivity() {
         if (!PreferencesUtils.getBoolean(this, "prefRateUsDialogShowed", false)
                 && RemoteConfigManager.getInstance().isRateUsDialogEnabled()) {
             PreferencesUtils.putBoolean(this, "prefAppContinueClicked", true)
-            AppStats.INSTANCE.signInFromActivity(this, "type_shared_preference")
+            RateUsManager.showRateUs(this, "type_shared_preference")
             openNextAndFinish()
         } else {
             if (AdCardRecord.shouldShowAd("ad_continue", true, this)) {

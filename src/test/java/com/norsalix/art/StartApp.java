@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -83,6 +85,11 @@ public class StartApp {
         // The device's storage: Robolectric reports an empty volume unless told, and the app downloads
         // a picture only with 10 MB or more (PaintingTaskStorage.hasEnoughStorage). 1 GB here.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 262144, 200000, 200000);
+        // and its memory: Robolectric reports 0 bytes of RAM, which the app takes for a low-memory
+        // device (no finished-picture replay). 4 GB here.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         PackageManager pm = app.getPackageManager();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());

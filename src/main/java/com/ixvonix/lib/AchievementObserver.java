@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.Achievement;
 
@@ -27,10 +29,10 @@ public final class AchievementObserver implements ValueCallback4 {
         // trigger a second notification.
         liveData.removeObservers(taskFinishedWithRecommendListActivity);
         // A null task info counts as no list key, daily tag 0 and neither flag set.
-        String str3 = taskInfo2 == null ? null : taskInfo2.listKey;
+        String str3 = taskInfo2 == null ? null : taskInfo2.taskListKey;
         int i = taskInfo2 == null ? 0 : taskInfo2.dailyTag;
-        boolean z = taskInfo2 != null && taskInfo2.completedFlag == 1;
-        boolean z2 = taskInfo2 != null && taskInfo2.bonusFlag == 1;
+        boolean z = taskInfo2 != null && taskInfo2.isModule == 1;
+        boolean z2 = taskInfo2 != null && taskInfo2.isUgc == 1;
         // The completed flag takes precedence over the bonus flag. With neither set, a retryCount
         // already on the activity is kept.
         if (z) {
@@ -53,7 +55,7 @@ public final class AchievementObserver implements ValueCallback4 {
             }
         }
         if (taskFinishedWithRecommendListActivity.retryCount == 0) {
-            String cachedTaskListKey = PaintingTaskManager2.companion.findCachedTaskListKey(str);
+            String cachedTaskListKey = AppContainer.Statics.findCachedTaskListKey(str);
             if (cachedTaskListKey != null) {
                 Achievement byListKey2 = Achievement.Companion.getByListKey(cachedTaskListKey);
                 if (byListKey2 != null) {
@@ -64,7 +66,7 @@ public final class AchievementObserver implements ValueCallback4 {
         // Nothing is notified when the registry has no achievement for the final id.
         Achievement byId = AchievementRegistry.INSTANCE.getById(taskFinishedWithRecommendListActivity.retryCount);
         if (byId != null) {
-            byId.notifyAchieve(taskFinishedWithRecommendListActivity, str, new AchievementNotifyCallback());
+            byId.notifyAchieve(taskFinishedWithRecommendListActivity, str, new AchievementFinishListener());
         }
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Takes the recommendations of the finished picture: the first one that is neither this picture
+ * Takes the recommendations of the finished picture: the grid lists them, and the first one that is neither this picture
  * nor already finished becomes the screen's recommended next picture (RecommendBriefObserver).
  * Without an answer (offline) the screen shows none.
  */
@@ -36,6 +36,7 @@ public final class RecommendSubscriber implements SingleObserver<RecTaskBriefLis
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
+        activity.showRecommendations(list.getFullList());
         for (PaintingTaskBrief brief : list.getFullList()) {
             if (!brief.getId().equals(taskId) && brief.getExecuteStatus() != ExecuteStatus.Done) {
                 new RecommendBriefObserver(activity).accept(brief);

@@ -579,7 +579,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     private void openFinishedScreen() {
         finishing = true;
         int type = jigsawTask.getJigsawElementList().screenOrientation == ScreenOrientation.LANDSCAPE ? 2 : 0;
-        startActivity(TaskFinishedActivity.Companion.newIntent(this, taskId, fromSource, type, false));
+        startActivity(TaskFinishedWithRecommendListActivity.newIntent(this, taskId, fromSource, type, false));
         finish();
     }
 

@@ -17,7 +17,7 @@ import com.ixvonix.lib.AdUnlockTimer
 import com.ixvonix.lib.BuildConfigFlags
 import com.ixvonix.lib.ChooseTemplateDialog
 import com.ixvonix.lib.CoinStoreDialog
-import com.ixvonix.lib.CollectAnimationEndTask
+import com.ixvonix.lib.HideCollectAnimationRunnable as CollectAnimationEndTask
 import com.ixvonix.lib.AdsEnabledFlag as Constants
 import com.ixvonix.lib.DailyListFragment
 import com.ixvonix.lib.EventTracker

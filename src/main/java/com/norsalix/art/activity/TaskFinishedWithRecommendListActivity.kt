@@ -56,6 +56,36 @@ import androidx.core.content.FileProvider
 import com.ixvonix.lib.ShareHelper
 import com.ixvonix.lib.VideoEncoder
 import java.io.File
+import android.animation.ValueAnimator
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.AchievementObserver
+import com.ixvonix.lib.AppComponent2
+import com.ixvonix.lib.AppContextViewModelFactory
+import com.ixvonix.lib.BillingFeatureFlags
+import com.ixvonix.lib.DiamondStoreClickListener
+import com.ixvonix.lib.FinishedActivityClickListener
+import com.ixvonix.lib.FinishedTaskClickListener
+import com.ixvonix.lib.HideCollectAnimationRunnable
+import com.ixvonix.lib.PaintingTaskAdapter2
+import com.ixvonix.lib.PaintingTaskLoadCallback
+import com.ixvonix.lib.PaintingTaskViewModel
+import com.ixvonix.lib.PaintingTaskViewModelFactory
+import com.ixvonix.lib.PreferenceUtils.dpToPx
+import com.ixvonix.lib.ProgressClickListener
+import com.ixvonix.lib.RecommendClickListener
+import com.ixvonix.lib.RecommendListClickListener
+import com.ixvonix.lib.ShareVideoClickListener2
+import com.ixvonix.lib.SubscriptionGoneListener
+import com.ixvonix.lib.TaskFinishedRunnable2
+import com.ixvonix.lib.TaskFinishedTranslationListener
+import com.ixvonix.lib.TitleGradientRunnable3
+import com.ixvonix.lib.TransitionEndListener
+import com.ixvonix.lib.UnlockTaskViewModel
+import com.ixvonix.lib.WallpaperClickListener
+import com.ixvonix.lib.WatermarkCloseClickListener
 
 /**
  * The finished screen with the recommended pictures (FS9). What its listeners, timers and the
@@ -69,6 +99,15 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     companion object {
         @JvmField
         val TAG: String = TaskFinishedWithRecommendListActivity::class.java.simpleName
+
+        /** The finished jigsaw's screen, with the extras of TaskFinishedActivity.newIntent. */
+        @JvmStatic
+        fun newIntent(context: Context, id: String, from: String?, type: Int, withTransition: Boolean): Intent =
+            Intent(context, TaskFinishedWithRecommendListActivity::class.java)
+                .putExtra("extra_id", id)
+                .putExtra("extra_type", type)
+                .putExtra("from", from)
+                .putExtra("extra_transition", withTransition)
 
         /** The ad locations of the "unlock" placement (a recommend card behind an ad). */
         @JvmField
@@ -478,6 +517,110 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
 
     fun onContinueClick() {
         finish()
+    }
+
+    /** The achievement the finished picture counts toward (its id; 0 while none is found). */
+    @JvmField var retryCount: Int = 0
+
+    /** The recommended pictures' grid (RecommendCardClickHandler takes its cards' actions). */
+    @JvmField var recommendAdapter: PaintingTaskAdapter2? = null
+
+    /** The recommendations arrived: the grid lists them. */
+    fun showRecommendations(list: List<PaintingTaskBrief>) {
+        recommendAdapter?.setItems(list)
+    }
+
+    /**
+     * After layout: the finished picture shows; the entrance plays now, or when the shared-element
+     * transition ends (TransitionEndListener).
+     */
+    fun performDelayedAction() {
+        if (isFinishing || isDestroyed) return
+        loadFinishedBitmap(PaintingTask.getFinishedImagePath(this, intent.getStringExtra("extra_id") ?: ""))
+        if (intent.getBooleanExtra("extra_transition", false)) {
+            supportStartPostponedEnterTransition()
+        } else {
+            playEntranceAnimation()
+            checkTaskState()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val taskId = intent.getStringExtra("extra_id") ?: ""
+        shareType = intent.getIntExtra("extra_type", 0)
+        entranceType = shareType
+        setContentView(R.layout.activity_task_finished_with_recommend_list)
+
+        billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
+        billingViewModel!!.purchasesLiveData.observe(this) { purchases ->
+            purchases?.forEach { SubscriptionGoneListener(this).accept(it) }
+        }
+        diamondViewModel = ViewModelProvider(this, AppContextViewModelFactory(application)).get(DiamondViewModel::class.java)
+        val diamondCount = findViewById<TextView>(R.id.tv_diamond_count)
+        diamondViewModel.diamondCount.observe(this) { diamondCount.text = it.toString() }
+        diamondViewModel.refresh()
+        findViewById<View>(R.id.cl_diamond_add_container).setOnClickListener(DiamondStoreClickListener(this))
+
+        previewAnimationImage = findViewById(R.id.iv_preview_animation)
+        previewAnimationImage!!.setOnClickListener(FinishedTaskClickListener(this, taskId))
+        shimmerLayout = findViewById(R.id.shimmer_view_container)
+        tagLabelImage = findViewById(R.id.iv_tag_label)
+        watermarkImage = findViewById(R.id.iv_watermark)
+        watermarkImage!!.setOnClickListener(WatermarkCloseClickListener(this))
+        recommendImageView = findViewById(R.id.iv_recommend)
+        downloadImage = findViewById(R.id.iv_download)
+        downloadText = findViewById(R.id.tv_download)
+        shareImage = findViewById(R.id.iv_share)
+        shareText = findViewById(R.id.tv_share)
+        for (view in listOf(downloadImage!!, downloadText!!, shareImage!!, shareText!!)) view.isEnabled = false
+        downloadImage!!.setOnClickListener(RecommendListClickListener(this))
+        downloadText!!.setOnClickListener(RecommendListClickListener(this))
+        shareImage!!.setOnClickListener(RecommendClickListener(this))
+        shareText!!.setOnClickListener(RecommendClickListener(this))
+        findViewById<View>(R.id.iv_download_video).setOnClickListener(ShareVideoClickListener2(this))
+        findViewById<View>(R.id.tv_set_as_wallpaper).setOnClickListener(WallpaperClickListener(this))
+        findViewById<View>(R.id.tv_continue).setOnClickListener(ProgressClickListener(this))
+        tvFloatingContinue = findViewById(R.id.tv_floating_continue)
+        tvFloatingContinue.setOnClickListener(FinishedActivityClickListener(this))
+        loadingAdView = findViewById(R.id.loading)
+        collectAnimation = findViewById(R.id.collect_animation)
+        collectAnimation.post(HideCollectAnimationRunnable(this))
+        festivalContainer = findViewById(R.id.cl_festival_container)
+        festivalTitleText = findViewById(R.id.tv_festival_title)
+        festivalTitleText!!.post(TitleGradientRunnable3(this))
+        if (BillingFeatureFlags.isFestivalEnabled()) {
+            festivalContainer!!.visibility = View.VISIBLE
+            val slideIn = ValueAnimator.ofFloat(dpToPx(-80f), 0f)
+            slideIn.addUpdateListener(TaskFinishedTranslationListener(this))
+            slideIn.duration = 500
+            slideIn.startDelay = 1300
+            slideIn.start()
+        }
+
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_recommend)
+        val layoutManager = GridLayoutManager(this, 2)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.addOnScrollListener(RecommendScrollListener(layoutManager, this))
+        val adapter = PaintingTaskAdapter2(this, false, true, true, false, 0, false, 0, false, this, false)
+        adapter.itemListener = RecommendCardClickHandler(this)
+        recommendAdapter = adapter
+        recyclerView.adapter = adapter
+        ViewModelProvider(this).get(UnlockTaskViewModel::class.java).getUnlockTasks().observe(this) {
+            unlockTaskInfos = it ?: emptyList()
+            adapter.setUnlockTasks(unlockTaskInfos)
+        }
+
+        if (intent.getBooleanExtra("extra_transition", false)) {
+            supportPostponeEnterTransition()
+            window.sharedElementEnterTransition.addListener(TransitionEndListener(this))
+        }
+        previewAnimationImage!!.post(TaskFinishedRunnable2(this))
+
+        ViewModelProvider(this, PaintingTaskViewModelFactory(application, taskId)).get(PaintingTaskViewModel::class.java)
+            .taskLiveData.observe(this) { PaintingTaskLoadCallback(this, this, taskId, taskId).accept(it) }
+        val taskInfo = AppComponent2.get().database().taskInfoDao().observeById(taskId)
+        taskInfo.observe(this) { AchievementObserver(taskInfo, this, taskId).accept(it) }
     }
 
     override fun onDestroy() {

@@ -1,0 +1,83 @@
+package com.norsalix.art.activity;
+
+import static com.norsalix.art.activity.TaskFinishedReplayTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AppContainer;
+import com.ixvonix.lib.CoinStoreDialog;
+import com.ixvonix.lib.LoadState;
+import com.ixvonix.lib.PaintingTaskAdapter2;
+import com.ixvonix.lib.Resource;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PaintingTaskBriefList;
+import com.norsalix.art.request.AppOnContentServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * FS9: the finished screen with recommendations, opened with the extras a finished jigsaw sends:
+ * the picture replays, the grid lists the server's recommendations, a card opens the next
+ * picture's chooser, the diamond button opens the diamond store and Continue leaves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskFinishedRecommendListTest {
+    @Rule
+    public final AppOnContentServer app = new AppOnContentServer();
+
+    @Before
+    public void deviceWithStorageAndMemory() {
+        new TaskFinishedReplayTest().deviceWithStorageAndMemory();
+    }
+
+    @Test
+    public void replaysListsRecommendationsAndTheirActionsWork() throws Exception {
+        MutableLiveData<Resource<PaintingTaskBriefList>> day = AppContainer.Statics.getPaintingTaskListLiveData("daily_20261203");
+        await("the day's list loads", () -> day.getValue() != null && day.getValue().status == LoadState.SUCCESS);
+        Intent intent = TaskFinishedWithRecommendListActivity.newIntent(RuntimeEnvironment.getApplication(), "blackcat01", "daily", 0, false);
+        TaskFinishedWithRecommendListActivity screen = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().get();
+
+        await("the replay starts", () -> screen.painter != null && screen.currentIndex > 0);
+        int first = screen.currentIndex;
+        await("the replay advances", () -> screen.currentIndex > first);
+
+        PaintingTaskAdapter2 adapter = screen.recommendAdapter;
+        await("the recommendations are listed", () -> adapter.getItemCount() > 0);
+        PaintingTaskBrief card = adapter.getItem(0);
+        assertFalse("blackcat01".equals(card.getId()));
+
+        RecyclerView grid = screen.findViewById(R.id.rv_recommend);
+        await("the card is shown", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the chooser opens", () -> screen.getSupportFragmentManager().findFragmentByTag("choose_template") != null);
+        DialogFragment chooser = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("choose_template");
+        assertEquals(card.getId(), chooser.requireArguments().getString("key_id"));
+        chooser.dismiss();
+
+        screen.findViewById(R.id.cl_diamond_add_container).performClick();
+        await("the diamond store opens", () -> screen.getSupportFragmentManager().findFragmentByTag(CoinStoreDialog.TAG) != null);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(CoinStoreDialog.TAG));
+
+        screen.findViewById(R.id.tv_continue).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -61,7 +63,7 @@ public final class DoubleHintsPrefListener implements SharedPreferences.OnShared
                 progressBar.setProgress(currentTask.getExecutedSectionCount());
                 // The section count must be nonzero, or this integer division throws.
                 int rawPercent = currentTask.getExecutedSectionCount() * 100 / currentTask.getSectionCount();
-                RemoteConfigManager.companion.getAdminVersionCode().getDoubleHintsShowProcess();
+                RemoteConfigManager.getInstance().getDoubleHintsShowProcess();
                 int percent = rawPercent;
                 // Integer division truncates, so any started task shows at least 1%. For example,
                 // 1 of 300 sections gives 1*100/300 = 0, which is shown as 1%.

@@ -1,14 +1,22 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.JigsawTask;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -18,12 +26,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ExecuteStateSaver implements SingleCreator<Boolean> {
+public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
     public final LocalPaintingTask taskHolder;
-    public final List<JigsawElementView> floatingElementViewList;
+    public final List<BillingRotator> floatingElementViewList;
     public final JigsawPieceRenderer snapshotHolder;
 
-    public ExecuteStateSaver(LocalPaintingTask localPaintingTask, List<JigsawElementView> list,
+    public ExecuteStateSaver(LocalPaintingTask localPaintingTask, List<BillingRotator> list,
                              JigsawPieceRenderer jigsawPieceRenderer) {
         this.taskHolder = localPaintingTask;
         this.floatingElementViewList = list;
@@ -31,14 +39,14 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
     }
 
     @Override
-    public void subscribe(ResultEmitter<Boolean> emitter) throws IOException {
-        KotlinIntrinsics.checkNotNullParameter(emitter, "emitter");
+    public void subscribe(SingleEmitter<Boolean> emitter) throws IOException {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         System.currentTimeMillis();
         ExecuteStatus executeStatus = this.taskHolder.paintingTask.getExecuteStatus();
         int useTimeSecondsAndClean = this.taskHolder.paintingTask.getUseTimeSecondsAndClean();
         String id = this.taskHolder.taskId;
-        KotlinIntrinsics.checkNotNullParameter(id, "id");
-        JigsawExecuteState savedState = JigsawDataBaseHolder.Companion.getInstance().getDao().getExecuteState(id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        JigsawExecuteState savedState = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getById(id);
         if (savedState != null) {
             int savedSeconds = savedState.seconds;
             if (savedSeconds > 0) {
@@ -53,26 +61,26 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
             TaskResourceCache cache = this.taskHolder;
             bundle.putString("cardName", cache.taskId);
             bundle.putInt("time", useTimeSecondsAndClean);
-            bundle.putInt("button", ((JigsawTask) cache.paintingTask).getJigsawElementList().template.getButtonIndex());
+            bundle.putInt("button", ((JigsawTask) cache.paintingTask).getJigsawElementList().template.ordinal());
             tracker.logEvent("TaskFinishedActivity_PaintingFinished", bundle);
         }
         TaskResourceCache cache = this.taskHolder;
         String taskId = cache.taskId;
         JigsawElementList jigsawElementList = ((JigsawTask) cache.paintingTask).getJigsawElementList();
-        List<JigsawElementView> viewList = this.floatingElementViewList;
+        List<BillingRotator> viewList = this.floatingElementViewList;
 
-        KotlinIntrinsics.checkNotNullParameter(taskId, "id");
-        KotlinIntrinsics.checkNotNullParameter(jigsawElementList, "jigsawElementList");
-        KotlinIntrinsics.checkNotNullParameter(viewList, "floatingElementViewList");
-        KotlinIntrinsics.checkNotNullParameter(executeStatus, "status");
+        Intrinsics.checkNotNullParameter(taskId, "id");
+        Intrinsics.checkNotNullParameter(jigsawElementList, "jigsawElementList");
+        Intrinsics.checkNotNullParameter(viewList, "floatingElementViewList");
+        Intrinsics.checkNotNullParameter(executeStatus, "status");
 
-        Iterator<JigsawElementView> iterator = viewList.iterator();
+        Iterator<BillingRotator> iterator = viewList.iterator();
 
         ArrayList floatingList = new ArrayList();
         while (iterator.hasNext()) {
-            JigsawElementView next = iterator.next();
+            BillingRotator next = iterator.next();
             Iterable<JigsawElement> elements = next.getJigsawElementList();
-            ArrayList elementIds = new ArrayList(IterableUtils.collectionSizeOrDefault(elements, 10));
+            ArrayList elementIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
             Iterator<JigsawElement> elementIterator = elements.iterator();
 
             while (elementIterator.hasNext()) {
@@ -88,12 +96,12 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
 
         String statusName = executeStatus.name();
         long savedAt = System.currentTimeMillis();
-        int columnCount = jigsawElementList.template.getColumnCount();
+        int columnCount = jigsawElementList.template.getGridSize();
         int rowCount = jigsawElementList.template.getRowCount();
         String templateName = jigsawElementList.template.name();
         String backgroundName = jigsawElementList.background.name();
         Iterable<JigsawElement> pinnedElements = jigsawElementList.pinnedElements();
-        ArrayList pinnedIds = new ArrayList(IterableUtils.collectionSizeOrDefault(pinnedElements, 10));
+        ArrayList pinnedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(pinnedElements, 10));
         for (JigsawElement jigsawElement : pinnedElements) {
             pinnedIds.add(jigsawElement.elementId);
         }
@@ -103,7 +111,7 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
         int rotateValue;
         if (rotateOrdinal != 0) {
             if (rotateOrdinal != 1) {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             rotateValue = 1;
         } else {
@@ -113,7 +121,7 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
         int orientationValue;
         if (orientationOrdinal != 0) {
             if (orientationOrdinal != 1) {
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             orientationValue = 1;
         } else {
@@ -126,11 +134,11 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
                 pinnedIds, pendingList, floatingList,
                 1, 0, rotateValue, orientationValue,
                 jigsawElementList.sectionOn ? 1 : 0, 2048);
-        long rowId = JigsawDataBaseHolder.Companion.getInstance().getDao().insertExecuteState(state);
+        long rowId = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state);
         JigsawPieceRenderer snapshot = this.snapshotHolder;
         if (!(snapshot == null || (snapshot.task.getJigsawElementList().floatingElements().isEmpty() && snapshot.task.getJigsawElementList().pendingElements().isEmpty()))) {
             Context applicationContext = this.taskHolder.appContext;
-            KotlinIntrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
             Bitmap bitmap = snapshot.cachedBitmap;
             if (bitmap == null) {
                 bitmap = null;
@@ -163,7 +171,7 @@ public final class ExecuteStateSaver implements SingleCreator<Boolean> {
 
         System.currentTimeMillis();
         Boolean saved = rowId >= 0L;
-        ((SingleFromCreator.Emitter) emitter).onSuccess(saved);
+        emitter.onSuccess(saved);
 
     }
 }

@@ -1,10 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import java.util.List;
+
+import io.reactivex.CompletableEmitter;
 
 /**
  * Draws each newly pinned element into the owner's canvas at its target spot, then frees that
@@ -15,17 +19,17 @@ public final class ExecutingBitmapDrawer implements EmitterAction {
     public final List pinnedElements;
 
     @Override
-    public final void subscribe(ResourceHandle cf) {
+    public final void subscribe(CompletableEmitter cf) {
         JigsawPieceRenderer owner = this.owner;
         Iterable pinnedElements = this.pinnedElements;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(pinnedElements, "$newPinnedJigsawElementList");
-        Intrinsics.e(cf, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(pinnedElements, "$newPinnedJigsawElementList");
+        Intrinsics.checkNotNullParameter(cf, "it");
         Canvas canvas = owner.canvas;
         // With no canvas nothing is drawn, but completion is still signaled.
         if (canvas != null) {
             for (JigsawElement element : (Iterable<JigsawElement>) pinnedElements) {
-                Intrinsics.j("drawJigsawsToExecutingBitmap ", element);
+                Intrinsics.stringPlus("drawJigsawsToExecutingBitmap ", element);
                 Bitmap bitmap = owner.getElementBitmap(element);
                 // Elements without a bitmap are skipped and keep any cache entry.
                 if (bitmap == null) {
@@ -44,7 +48,7 @@ public final class ExecutingBitmapDrawer implements EmitterAction {
                 }
             }
         }
-        ((pg3.a) cf).b();
+        cf.onComplete();
     }
 
     public ExecutingBitmapDrawer(JigsawPieceRenderer owner, List pinnedElements) {

@@ -19,7 +19,6 @@ import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.norsalix.art.view.JigsawElementView;
 import com.norsalix.art.view.JigsawTaskView;
 
 /**
@@ -99,12 +98,12 @@ public final class HintClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        // A visible child that is not a JigsawElementView counts as no match. The
+                        // A visible child that is not a BillingRotator counts as no match. The
                         // search then falls through to the second waiting area.
-                        if (!(obj instanceof JigsawElementView)) {
+                        if (!(obj instanceof BillingRotator)) {
                             obj = null;
                         }
-                        JigsawElementView jigsawElementView = (JigsawElementView) obj;
+                        BillingRotator jigsawElementView = (BillingRotator) obj;
                         // The second waiting area is consulted only when the first gives no piece.
                         if (jigsawElementView == null) {
                             LinearLayout linearLayout2 = jigsawTaskActivity.llWaitingArea2;
@@ -123,10 +122,10 @@ public final class HintClickListener implements View.OnClickListener {
                                         break;
                                     }
                                 }
-                                if (!(obj instanceof JigsawElementView)) {
+                                if (!(obj instanceof BillingRotator)) {
                                     jigsawElementView = null;
                                 } else {
-                                    jigsawElementView = (JigsawElementView) obj;
+                                    jigsawElementView = (BillingRotator) obj;
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("llWaitingArea2");
@@ -176,11 +175,11 @@ public final class HintClickListener implements View.OnClickListener {
                         // Last resort: the first visible view among all element views, wherever it
                         // sits.
                         if (jigsawElementView == null) {
-                            Iterator<JigsawElementView> it3 = jigsawTaskActivity.elementViews.iterator();
+                            Iterator<BillingRotator> it3 = jigsawTaskActivity.elementViews.iterator();
                             while (true) {
                                 if (it3.hasNext()) {
                                     obj = it3.next();
-                                    if (((JigsawElementView) obj).getVisibility() == 0) {
+                                    if (((BillingRotator) obj).getVisibility() == 0) {
                                         break;
                                     }
                                 } else {
@@ -188,7 +187,7 @@ public final class HintClickListener implements View.OnClickListener {
                                     break;
                                 }
                             }
-                            jigsawElementView = (JigsawElementView) obj;
+                            jigsawElementView = (BillingRotator) obj;
                         }
                         boolean hintUsed;
                         if (jigsawElementView != null) {

@@ -1,16 +1,18 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.norsalix.art.activity.JigsawTaskActivity;
 
 /**
  * Relays drag steps and the drag end of a jigsaw element to the activity.
  */
-public final class JigsawLoadCallback implements JigsawElementView.PositionListener {
+public final class JigsawLoadCallback implements BillingRotator.PositionListener {
     public final JigsawTaskActivity activity;
-    public final JigsawElementView task;
+    public final BillingRotator task;
 
-    public JigsawLoadCallback(JigsawTaskActivity activity, JigsawElementView task) {
+    public JigsawLoadCallback(JigsawTaskActivity activity, BillingRotator task) {
         this.activity = activity;
         this.task = task;
     }
@@ -18,7 +20,7 @@ public final class JigsawLoadCallback implements JigsawElementView.PositionListe
     @Override
     public void onMoveStep(boolean complete) {
         JigsawTaskActivity activity = this.activity;
-        JigsawElementView task = this.task;
+        BillingRotator task = this.task;
         SubsamplingScaleImageView taskView = activity.taskView;
         // The task view must be initialized before a move step; otherwise this throws.
         if (taskView == null) {

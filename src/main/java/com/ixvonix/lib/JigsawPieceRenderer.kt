@@ -33,10 +33,10 @@ class JigsawPieceRenderer(
     @JvmField val size = Point(task.getWidth(), task.getHeight())
     @JvmField var canvas: Canvas? = null
     @JvmField var cachedBitmap: Bitmap? = null
-    var state = RenderState.IDLE
+    @JvmField var state = RenderState.IDLE
 
     @JvmField var regionDecoder:BitmapRegionDecoder? = null
-    var pendingJob: Disposable? = null
+    @JvmField var pendingJob: Disposable? = null
 
     @JvmField var overlayBitmap: Bitmap? = null
     @JvmField var overlayCanvas: Canvas? = null

@@ -1,11 +1,15 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norsalix.art.activity.JigsawTaskActivity;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Feeds each progress value into the activity's task loader, then refreshes the activity.
  */
-public final class JigsawProgressObserver implements ValueListener {
+public final class JigsawProgressObserver implements Consumer {
     public final JigsawTaskActivity activity;
 
     public JigsawProgressObserver(JigsawTaskActivity jigsawTaskActivity) {

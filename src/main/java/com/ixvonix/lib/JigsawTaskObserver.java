@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -11,13 +13,18 @@ import com.norsalix.art.activity.JigsawTaskActivity;
 import com.norsalix.art.model.JigsawTask;
 import com.norsalix.art.model.PaintingTask;
 
+import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Watches the task resource for a JigsawTaskActivity and sets up the puzzle once a task arrives;
  * tag selects the render source and is passed to the callback.
  */
-public final class JigsawTaskObserver implements ValueCallback4 {
+public final class JigsawTaskObserver implements Observer {
     public final JigsawTaskActivity activity;
     public final String tag;
 
@@ -28,7 +35,7 @@ public final class JigsawTaskObserver implements ValueCallback4 {
 
     @Override
     public final void onChanged(Object value) {
-        Status status;
+        LoadState status;
         JigsawTaskActivity jigsawTaskActivity = this.activity;
         String tag = this.tag;
         Resource resource = (Resource) value;
@@ -100,8 +107,8 @@ public final class JigsawTaskObserver implements ValueCallback4 {
                     Intrinsics.checkNotNullParameter(callback, "callback");
                     // Marked PREPARING before the load below is subscribed.
                     jigsawPieceRenderer.state = JigsawPieceRenderer.RenderState.PREPARING;
-                    new pg3(new JigsawRenderTask(jigsawPieceRenderer, applicationContext)).d(SchedulerHolder.singleScheduler).a(Schedulers2.getMainScheduler()).b(new LoaderObserver(jigsawPieceRenderer, callback));
-                    if (jigsawTask.getJigsawElementList().isSegmentedEnabled(jigsawTaskActivity)) {
+                    Completable.create(new JigsawRenderTask(jigsawPieceRenderer, applicationContext)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoaderObserver(jigsawPieceRenderer, callback));
+                    if (jigsawTask.getJigsawElementList().isSectionAvailable(jigsawTaskActivity)) {
                         jigsawTaskActivity.showSegmentedHint();
                     }
                     String stringExtra = jigsawTaskActivity.getIntent().getStringExtra("extra_id");
@@ -116,10 +123,10 @@ public final class JigsawTaskObserver implements ValueCallback4 {
                     // Reused for both events: the open event picks "on" or "off" inline, and the
                     // size-window event overwrites it with "off" only when segmented mode is off.
                     String segmented = "on";
-                    bundle.putString("button", String.valueOf(jigsawTask.getJigsawElementList().buttonConfig.getCount()));
-                    bundle.putString("rotate", jigsawTask.getJigsawElementList().rotateConfig.getValue());
-                    bundle.putString("segmented", jigsawTask.getJigsawElementList().isSegmentedEnabled(jigsawTaskActivity) ? segmented : "off");
-                    bundle.putString("mode", jigsawTask.getJigsawElementList().modeConfig.getName());
+                    bundle.putString("button", String.valueOf(jigsawTask.getJigsawElementList().template.ordinal()));
+                    bundle.putString("rotate", jigsawTask.getJigsawElementList().rotate.toStateString());
+                    bundle.putString("segmented", jigsawTask.getJigsawElementList().isSectionAvailable(jigsawTaskActivity) ? segmented : "off");
+                    bundle.putString("mode", jigsawTask.getJigsawElementList().background.name());
                     // Joins the extra id and source type, e.g. id 12 and type daily give
                     // "12_daily"; a missing id gives "null_daily".
                     bundle.putString("cardName", stringExtra + "_" + EventTracker.sourceType);
@@ -131,15 +138,15 @@ public final class JigsawTaskObserver implements ValueCallback4 {
                         jigsawTaskActivity.startTaskTimers();
                         // Logged only when there are no pieces and no movable elements;
                         // getMovableElements must return an ArrayList or this cast throws.
-                        if (jigsawTask.getJigsawElementList().getPieces().isEmpty() && ((ArrayList) jigsawTask.getJigsawElementList().getMovableElements()).isEmpty()) {
+                        if (jigsawTask.getJigsawElementList().pinnedElements().isEmpty() && ((ArrayList) jigsawTask.getJigsawElementList().floatingElements()).isEmpty()) {
                             Bundle sizeWindowBundle = new Bundle();
-                            sizeWindowBundle.putString("button", String.valueOf(jigsawTask.getJigsawElementList().buttonConfig.getCount()));
-                            sizeWindowBundle.putString("rotate", jigsawTask.getJigsawElementList().rotateConfig.getValue());
-                            if (!jigsawTask.getJigsawElementList().isSegmentedEnabled(jigsawTaskActivity)) {
+                            sizeWindowBundle.putString("button", String.valueOf(jigsawTask.getJigsawElementList().template.ordinal()));
+                            sizeWindowBundle.putString("rotate", jigsawTask.getJigsawElementList().rotate.toStateString());
+                            if (!jigsawTask.getJigsawElementList().isSectionAvailable(jigsawTaskActivity)) {
                                 segmented = "off";
                             }
                             sizeWindowBundle.putString("segmented", segmented);
-                            sizeWindowBundle.putString("mode", jigsawTask.getJigsawElementList().modeConfig.getName());
+                            sizeWindowBundle.putString("mode", jigsawTask.getJigsawElementList().background.name());
                             companion.logEvent("Puzzle_SizeWindow_onClick", sizeWindowBundle);
                         }
                     } else {

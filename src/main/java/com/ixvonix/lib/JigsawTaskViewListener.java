@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.PointF;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -21,7 +23,7 @@ public final class JigsawTaskViewListener implements JigsawTaskView.Listener {
     @Override // com.norsalix.art.view.JigsawTaskView.Listener
     public void onCenterChanged(PointF pointF, int i) {
         JigsawTaskActivity jigsawTaskActivity = this.activity;
-        for (JigsawElementView jigsawElementView : jigsawTaskActivity.elementViews) {
+        for (BillingRotator jigsawElementView : jigsawTaskActivity.elementViews) {
             // On pan, only pieces with a non-linear parent are moved.
             if (jigsawElementView.hasNonLinearParent()) {
                 PointF pointF2 = new PointF(jigsawElementView.getCurrentPosition().x, jigsawElementView.getCurrentPosition().y);
@@ -55,7 +57,7 @@ public final class JigsawTaskViewListener implements JigsawTaskView.Listener {
 
     @Override // com.norsalix.art.view.JigsawTaskView.Listener
     public void onScaleChanged(float f2, int i) {
-        for (JigsawElementView jigsawElementView : this.activity.elementViews) {
+        for (BillingRotator jigsawElementView : this.activity.elementViews) {
             boolean hasNonLinearParent = jigsawElementView.hasNonLinearParent();
             // The zoom is stored on every piece, but layout is requested only for pieces with a
             // non-linear parent.
@@ -70,7 +72,7 @@ public final class JigsawTaskViewListener implements JigsawTaskView.Listener {
         }
     }
 
-    public static final class NoOpMoveCallback implements JigsawElementView.PositionListener {
+    public static final class NoOpMoveCallback implements BillingRotator.PositionListener {
         @Override
         public void onMoveEnd() {
         }

@@ -1,9 +1,14 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Bridges a render job's outcome to the renderer's state and the caller's callback.
  */
-public final class LoaderObserver implements CompletionListener {
+public final class LoaderObserver implements CompletableObserver {
     public final JigsawPieceRenderer loader;
     public final JigsawPieceRenderer.CompletionCallback callback;
     
@@ -22,7 +27,7 @@ public final class LoaderObserver implements CompletionListener {
     }
     
     @Override
-    public void onSubscribe(final Disposable2 disposable) {
+    public void onSubscribe(final Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "d");
         // The handle is kept on the renderer so the running job stays reachable.
         this.loader.pendingJob = disposable;

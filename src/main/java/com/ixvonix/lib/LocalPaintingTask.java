@@ -217,4 +217,11 @@ public final class LocalPaintingTask extends TaskResourceCache {
             this.paintingTask.checkExecuteStatus();
         }
     }
+
+    /** Seconds played on the open jigsaw (its screen's timer, JigsawProgressObserver). */
+    public int playSeconds;
+
+    public final void update(int seconds) {
+        playSeconds = seconds;
+    }
 }

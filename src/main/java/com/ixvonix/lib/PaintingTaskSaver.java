@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.view.JigsawElementView;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,14 +30,14 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
     }
 
     public final void saveTask(PaintingTask paintingTask, JigsawPieceRenderer jigsawPieceRender, 
-            List<JigsawElementView> jigsawElementViewList, boolean releaseByComplete,
+            List<BillingRotator> jigsawElementViewList, boolean releaseByComplete,
             final AppContainer.DeleteResultListener callback) {
         Intrinsics.checkNotNullParameter(paintingTask, "paintingTask");
         Intrinsics.checkNotNullParameter(jigsawElementViewList, "jigsawElementViewList");
         
         // Only pieces still FLOATING are handed to the saver. Placed pieces are left out.
-        List<JigsawElementView> floatingElementViewList = new ArrayList();
-        for (JigsawElementView it : jigsawElementViewList) {
+        List<BillingRotator> floatingElementViewList = new ArrayList();
+        for (BillingRotator it : jigsawElementViewList) {
             if (it.getStatus() == ElementState.FLOATING) {
                 floatingElementViewList.add(it);
             }
@@ -101,10 +101,10 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
                         jigsawPieceRender.bitmapCache.clear();
                     }
                 }
-                SaveTaskCallable saveCallable = new SaveTaskCallable(taskResource, floatingElementViewList, jigsawPieceRender);
+                ExecuteStateSaver saveCallable = new ExecuteStateSaver((LocalPaintingTask) taskResource, floatingElementViewList, jigsawPieceRender);
                 // The save itself runs on the io scheduler. Its outcome is observed on the main
                 // thread by an observer given saveCallback and the resource.
-                new CallableSingle<>(saveCallable).subscribeOn(SchedulerHolder.ioScheduler)
+                Single.create(saveCallable).subscribeOn(SchedulerHolder.ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SaveTaskObserver(taskResource, taskResource.resourceState.getValue(), saveCallback));
             }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -16,12 +18,12 @@ public final class SettingsDialogClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         JigsawTaskActivity activity = this.activity;
         JigsawTaskActivity companion = JigsawTaskActivity.companion;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         SettingsDialog dialog = SettingsDialog.COMPANION.newInstance(activity.settingsConfig, 1);
         // The listener is attached before show, so the dialog's callbacks reach the activity.
         dialog.listener = activity.settingsListener;
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // This tag identifies the dialog fragment in the manager.
         dialog.show(supportFragmentManager, "settings_dialog");
         EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "PaintingTaskActivity_Settings_onClick", null, 2);

@@ -1,18 +1,22 @@
 package com.norsalix.art.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -24,13 +28,22 @@ import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdCardRecord;
 import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdUtils;
+import com.ixvonix.lib.BillingRotator;
 import com.ixvonix.lib.HintClickListener;
 import com.ixvonix.lib.HintRewardAdCallback;
 import com.ixvonix.lib.RewardedVideoCallback;
 import com.ixvonix.lib.BackClickListener2;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
+import com.ixvonix.lib.ExecuteStateSaver;
+import com.ixvonix.lib.ExecutingBitmapDrawer;
+import com.ixvonix.lib.JigsawLoadCallback;
 import com.ixvonix.lib.JigsawNetworkErrorRunnable;
+import com.ixvonix.lib.JigsawPieceRenderer;
+import com.ixvonix.lib.JigsawProgressObserver;
+import com.ixvonix.lib.JigsawTaskObserver;
+import com.ixvonix.lib.JigsawTaskViewListener;
+import com.ixvonix.lib.PaintingTaskSaver;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.EdgeFirstViewModel;
@@ -46,16 +59,18 @@ import com.ixvonix.lib.JigsawPreviewClickListener;
 import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.LocalPaintingTask;
 import com.ixvonix.lib.OnOff;
-import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.RewardAnimationRunnable;
 import com.ixvonix.lib.RewardHintViewModel;
+import com.ixvonix.lib.RotateClickListener;
 import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.ScreenOrientation;
+import com.ixvonix.lib.SettingsDialog;
+import com.ixvonix.lib.SettingsDialogClickListener2;
 import com.ixvonix.lib.StateNotifier;
 import com.ixvonix.lib.StoreClickListener;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.norsalix.art.ad.AdmobNativeBannerView;
-import com.norsalix.art.database.JigsawDataBase;
-import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.jigsaw.JigsawFloating;
 import com.norsalix.art.jigsaw.JigsawPending;
 import com.norsalix.art.jigsaw.JigsawRotateDirection;
@@ -63,15 +78,17 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.JigsawTask;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.view.JigsawElementView;
+import com.norsalix.art.view.JigsawCollapsingToolbarLayout;
 import com.norsalix.art.view.JigsawTaskView;
+import com.norsalix.art.view.RewardNotifyView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,17 +97,22 @@ import io.reactivex.disposables.Disposable;
 /**
  * The jigsaw game screen. Opened with "extra_id" (the task id) and "from" (the source label). The
  * task's brief is read, then LocalPaintingTask loads the content and restores the saved board from
- * jigsaw_execute_state. Pieces wait in the tray; the user picks one (a second tap turns it when
- * rotation is on) and taps its place on the board: an unturned piece on its own cell is pinned.
- * Progress is saved after every placed piece and when the screen pauses; the last piece saves the
- * task as Done and opens the finished screen.
+ * jigsaw_execute_state; JigsawTaskObserver makes the renderer of the board picture. The board pans
+ * and zooms (JigsawTaskView); piece groups (BillingRotator) wait in the tray and are dragged onto
+ * the board, where a group near its place snaps and is pinned, and a tap turns a group when
+ * rotation is on. The board is saved (ExecuteStateSaver) after every placed piece and when the
+ * screen pauses; the last piece opens the coin bonus, then the finished screen.
  */
-public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.Listener,
-        JigsawChooseBackgroundLayout.ChooseBackgroundListener {
+public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBackgroundLayout.ChooseBackgroundListener {
+    public static final String TAG = "JigsawTaskActivity";
     /** Static reads of the decompiled callers (TaskBriefLoader, AdViewVisibilityListener); unused there. */
     public static final JigsawTaskActivity Companion = null;
     public static final JigsawTaskActivity instance = null;
     public static final JigsawTaskActivity COMPANION = null;
+    public static final JigsawTaskActivity companion = null;
+    public static final JigsawTaskActivity checkChangeSection = null;
+    /** The coin bonus screen opened when the puzzle is done; the finished screen follows it. */
+    public static final int REQUEST_COIN_BONUS = 103;
     /** Ad units tried for the hint's rewarded ad (preloaded again when one closes: HintRewardAdCallback). */
     public static final List<AdLocation> adLocationHintTags = AdLocations.getAdsForLocation("ad_location_hint");
     /** Ad units tried before the finished-picture preview (JigsawTaskCallback preloads them again). */
@@ -107,7 +129,8 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public String fromSource = "";
     public LocalPaintingTask taskLoader;
     public JigsawTask jigsawTask;
-    public final List<JigsawElementView> elementViews = new ArrayList<>();
+    /** The piece groups: waiting in a tray (a LinearLayout) or floating on the board (in clContainer). */
+    public final List<BillingRotator> elementViews = new ArrayList<>();
     /** The preview button: its icon shows whether the board shows the finished picture. */
     public AppCompatImageView ivShowImage;
     /** The hint count (shared with the other screens) and the edge-first hint count. */
@@ -135,6 +158,27 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public TextView tvHintGuide;
     public LinearLayout llWaitingArea2;
     public ViewGroup clContainer;
+    /** The toolbar that slides up while the board is panned or zoomed (JigsawTaskViewListener). */
+    public JigsawCollapsingToolbarLayout collapsingToolbar;
+    /** Renders the pieces and the board picture (made by JigsawTaskObserver). */
+    public JigsawPieceRenderer paintingTaskData;
+    /** The loaded task as DoubleHintsPrefListener reads it (the same object as jigsawTask). */
+    public PaintingTask paintingTask;
+    public ImageView ivGift;
+    public ImageView hintView;
+    /** The "+N hints" notice; it flies into the hint button (RewardAnimationRunnable). */
+    public RewardNotifyView rewardNotifyView;
+    public boolean rewardNotifyShowing;
+    public TextView tvTimer;
+    public TextView tvRotateHint;
+    /** The settings dialog's input (the screen's requested orientation) and what it reports back to. */
+    public int settingsConfig;
+    public final SettingsDialog.Listener settingsListener = (animEffectChanged, orientation) -> {
+        if (orientation != settingsConfig) {
+            settingsConfig = orientation;
+            setRequestedOrientation(orientation);
+        }
+    };
     /** Hints in stock (hintRewardViewModel.hintCount) and whether hints are unlimited (hintAvailable). */
     public int hintPendingCount;
     public boolean hasPendingHint;
@@ -152,16 +196,17 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     /** While the task has not arrived this long after loading began, the network error dialog opens. */
     public static final long NETWORK_ERROR_DELAY_MS = 15000L;
     private final Runnable networkErrorRunnable = new JigsawNetworkErrorRunnable(this);
-    private JigsawElementView selectedView;
-    private Bitmap finishedImage;
     private String taskId;
+    /** Pinned pieces already drawn into the board picture. */
+    private final java.util.Set<String> drawnElements = new java.util.HashSet<>();
+    private Disposable timerDisposable;
     private boolean finishing;
     private final AdViewVisibilityListener stateListener = new AdViewVisibilityListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_jigsaw_task);
+        setContentView(jigsawLandscape() ? R.layout.activity_jigsaw_task_landscape : R.layout.activity_jigsaw_task);
         taskView = findViewById(R.id.task_view);
         llWaitingArea1 = findViewById(R.id.ll_waiting_area_1);
         progressBar = findViewById(R.id.progressbar);
@@ -177,7 +222,15 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         llWaitingArea2 = findViewById(R.id.ll_waiting_area_2);
         tvHintCount = findViewById(R.id.tv_hint_count);
         tvHintGuide = findViewById(R.id.tv_hint_guide);
-        findViewById(R.id.iv_hint).setOnClickListener(new HintClickListener(this));
+        hintView = findViewById(R.id.iv_hint);
+        hintView.setOnClickListener(new HintClickListener(this));
+        rewardNotifyView = findViewById(R.id.reward_notify);
+        tvTimer = findViewById(R.id.tv_timer);
+        tvRotateHint = findViewById(R.id.tv_rotate_hint);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        findViewById(R.id.iv_settings).setOnClickListener(new SettingsDialogClickListener2(this));
+        taskView.setOnStateChangedListener(new JigsawTaskViewListener(this));
+        clContainer.setOnDragListener(this::onBoardDrag);
         hintRewardViewModel.hintCount.observe(this, count -> {
             hintPendingCount = count == null ? 0 : count;
             updateHintCount();
@@ -250,25 +303,13 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
                 .get(PaintingTaskViewModel.class);
         loadingView.postDelayed(networkErrorRunnable, NETWORK_ERROR_DELAY_MS);
         taskLoader = (LocalPaintingTask) AppContainer.taskResources.get(taskId);
-        taskLoader.resourceState.observe(this, new Observer<Resource<PaintingTask>>() {
-            @Override
-            public void onChanged(Resource<PaintingTask> resource) {
-                // Once the task is set, later emissions are ignored.
-                if (resource == null || jigsawTask != null) {
-                    return;
-                }
-                if (resource.isLoading()) {
-                    showLoadingView();
-                } else if (resource.isError()) {
-                    Toast.makeText(JigsawTaskActivity.this, R.string.toast_message_setup_painting_error, Toast.LENGTH_SHORT).show();
-                    finish();
-                } else if (resource.data instanceof JigsawTask) {
-                    jigsawTask = (JigsawTask) resource.data;
-                    currentTask = jigsawTask;
-                    initLayout();
-                }
-            }
-        });
+        taskLoader.resourceState.observe(this, new JigsawTaskObserver(this,
+                jigsawLandscape() ? "landscape" : "portrait"));
+    }
+
+    /** Whether this is the landscape board (JigsawLandscapeTaskActivity). */
+    public boolean jigsawLandscape() {
+        return false;
     }
 
     public final void showLoadingView() {
@@ -306,10 +347,16 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         tvEdgeFirstCount.setText(String.valueOf(count == null ? 0 : count));
     }
 
-    /** Edge-first on: the tray shows only border pieces; off: every waiting piece again. */
+    /** Edge-first on: the tray shows only groups with a border piece; off: every waiting piece again. */
     public final void applyEdgeFirstMode(boolean edgeFirst) {
-        for (JigsawElementView view : elementViews) {
-            view.setVisibility(!edgeFirst || view.element.isBorder() ? View.VISIBLE : View.GONE);
+        for (BillingRotator view : elementViews) {
+            boolean border = false;
+            for (JigsawElement element : view.getJigsawElementList()) {
+                border |= element.isBorder();
+            }
+            if (!view.hasNonLinearParent()) {
+                view.setVisibility(!edgeFirst || border ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
@@ -369,42 +416,6 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         }
     }
 
-    /**
-     * Puts a waiting piece in its place (the hint button's move, after the piece was lifted out of
-     * the tray): it is pinned, its view leaves the screen and the board is saved.
-     */
-    public final void moveElementBack(JigsawElementView view, boolean animate) {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null) {
-            parent.removeView(view);
-        }
-        if (view == selectedView) {
-            selectedView = null;
-        }
-        elementViews.remove(view);
-        view.element.setState(ElementState.PINNED);
-        updateSectionState();
-    }
-
-    /** After pieces were pinned outside the tray: drops their views, redraws, saves (opening the finished screen when done). */
-    public final void updateSectionState() {
-        for (JigsawElementView view : new ArrayList<>(elementViews)) {
-            if (view.element.state == ElementState.PINNED) {
-                if (view.getParent() != null) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                elementViews.remove(view);
-                if (view == selectedView) {
-                    selectedView = null;
-                }
-            }
-        }
-        taskView.invalidate();
-        jigsawTask.checkExecuteStatus();
-        updateProgress();
-        saveProgress(jigsawTask.getExecuteStatus() == ExecuteStatus.Done);
-    }
-
     /** True while the board is not ready for input: loading, or already closing. */
     public final boolean isInteractionLocked() {
         return jigsawTask == null || loadingView.getVisibility() == View.VISIBLE || finishing || isFinishing();
@@ -419,81 +430,262 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     public static void postSectionUpdate(JigsawTaskActivity activity, int hintCount) {
         activity.getWindow().getDecorView().post(() -> {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                Toast.makeText(activity, activity.getString(R.string.jigsaw_hints_rewarded, hintCount), Toast.LENGTH_SHORT).show();
+                // The "+N" notice flashes, then flies into the hint button (RewardAnimationRunnable).
+                activity.rewardNotifyShowing = true;
+                activity.rewardNotifyView.setNotifyCount(hintCount);
+                activity.rewardNotifyView.setVisibility(View.VISIBLE);
+                activity.rewardNotifyView.playFlashAnimation(new RewardAnimationRunnable(activity));
             }
         });
     }
 
-    /** Lays out the board and the tray from the loaded task. */
+    /** The "+N hints" notice reached the hint button: it is put back, hidden, for the next one. */
+    public final void onRewardNotifyFinished() {
+        rewardNotifyView.setAlpha(1f);
+        rewardNotifyView.setTranslationX(0f);
+        rewardNotifyView.setTranslationY(0f);
+        rewardNotifyView.setScaleX(1f);
+        rewardNotifyView.setScaleY(1f);
+    }
+
+    /**
+     * The task arrived (JigsawTaskObserver): the loading view stays while the renderer prepares the
+     * board picture; the tray and the board are filled when it is ready (onBoardReady).
+     */
     public final void initLayout() {
         cleanUp();
-        hideLoading();
-        String finishedPath = jigsawTask.getFinishedImagePath(this);
-        finishedImage = BitmapFactory.decodeFile(finishedPath);
-        int boardWidth = jigsawTask.getWidth(2048);
-        int boardHeight = jigsawTask.getHeight(2048);
-        taskView.setTask(jigsawTask, finishedImage, this);
-
-        // Saved rotations of the waiting pieces, by id.
-        java.util.HashMap<String, JigsawRotateDirection> savedRotation = new java.util.HashMap<>();
-        for (JigsawPending pending : jigsawTask.getPendingJigsawInfo()) {
-            savedRotation.put(pending.id, pending.rotateDirection);
-        }
-        for (JigsawFloating floating : jigsawTask.getFloatingJigsawInfo()) {
-            for (String id : floating.idList) {
-                savedRotation.put(id, floating.rotateDirection);
+        paintingTask = jigsawTask;
+        currentTask = jigsawTask;
+        settingsConfig = getRequestedOrientation();
+        for (BillingRotator view : elementViews) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
         }
-        int size = getResources().getDimensionPixelSize(R.dimen.jigsaw_piece_size);
-        llWaitingArea1.removeAllViews();
         elementViews.clear();
-        for (JigsawElement element : jigsawTask.getJigsawElementList().elementList) {
-            if (element.state == ElementState.PINNED) {
-                continue;
-            }
-            JigsawRotateDirection rotation = savedRotation.get(element.elementId);
-            JigsawElementView view = new JigsawElementView(this, element,
-                    rotation != null ? rotation : element.rotateDirection, finishedImage, boardWidth, boardHeight);
-            view.setOnClickListener(this::onPieceClicked);
-            llWaitingArea1.addView(view, new ViewGroup.LayoutParams(size, size));
-            elementViews.add(view);
-        }
         updateProgress();
     }
 
-    private void onPieceClicked(View v) {
-        JigsawElementView view = (JigsawElementView) v;
-        if (view == selectedView) {
-            // A second tap turns the piece, when the puzzle has rotation on.
-            if (jigsawTask.getJigsawElementList().rotate == OnOff.TRUE) {
-                view.rotate();
-            }
-            return;
-        }
-        if (selectedView != null) {
-            selectedView.setSelected(false);
-            selectedView.invalidate();
-        }
-        selectedView = view;
-        view.setSelected(true);
-        view.invalidate();
+    /** The task's options on the screen: the rotate hint shows only when pieces may be turned. */
+    public final void updateTaskViews() {
+        tvRotateHint.setVisibility(jigsawTask.getJigsawElementList().rotate == OnOff.TRUE ? View.VISIBLE : View.GONE);
     }
 
-    @Override
-    public void onElementTapped(JigsawElement element) {
-        JigsawElementView view = selectedView;
-        if (view == null || view.element != element || view.getRotateDirection().cwDegree != 0) {
+    /** Small screens have no room for a second tray. */
+    public final boolean isSmallScreen() {
+        return PreferenceUtils.isSmallScreen(this);
+    }
+
+    /** The render source of the observer's tag: 2 sizes the tray pieces for the landscape board. */
+    public final int resolveSource(String tag) {
+        return "landscape".equals(tag) ? 2 : 0;
+    }
+
+    /** Sections are on: the board is split and the tray offers one section's pieces at a time. */
+    public final void showSegmentedHint() {
+        Toast.makeText(this, R.string.jigsaw_section_hint, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Starts the play timer: each second reaches JigsawProgressObserver. */
+    public final void startTaskTimers() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS, SchedulerHolder.ioScheduler)
+                .map(tick -> (int) (tick + 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new JigsawProgressObserver(this));
+    }
+
+    /** Shows the play time the task loader keeps (JigsawProgressObserver updates it each second). */
+    public final void refresh() {
+        int seconds = taskLoader.playSeconds;
+        tvTimer.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+    }
+
+    /**
+     * The renderer has the board picture (PaintingCallback2): the board shows it, the waiting pieces
+     * fill the tray(s) and the saved floating groups go back on the board.
+     */
+    public final void onBoardReady(JigsawPieceRenderer renderer) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
-        element.setState(ElementState.PINNED);
-        llWaitingArea1.removeView(view);
+        hideLoading();
+        taskView.setBoard(renderer.cachedBitmap, renderer.overlayBitmap);
+        JigsawElementList list = jigsawTask.getJigsawElementList();
+        java.util.HashMap<String, JigsawRotateDirection> pendingRotation = new java.util.HashMap<>();
+        for (JigsawPending pending : jigsawTask.getPendingJigsawInfo()) {
+            pendingRotation.put(pending.id, pending.rotateDirection);
+        }
+        int index = 0;
+        for (JigsawElement element : list.pendingElements()) {
+            JigsawRotateDirection rotation = pendingRotation.get(element.elementId);
+            BillingRotator view = createElementView(java.util.Collections.singletonList(element),
+                    rotation != null ? rotation : element.rotateDirection);
+            // Pieces are dealt to the two trays in turn when the second one shows.
+            boolean second = llWaitingArea2 != null && ((View) llWaitingArea2.getParent()).getVisibility() == View.VISIBLE
+                    && index++ % 2 == 1;
+            (second ? llWaitingArea2 : llWaitingArea1).addView(view);
+        }
+        float scale = taskView.getScale();
+        for (JigsawFloating floating : jigsawTask.getFloatingJigsawInfo()) {
+            List<JigsawElement> group = new ArrayList<>();
+            for (JigsawElement element : list.elementList) {
+                if (floating.idList.contains(element.elementId) && element.state == ElementState.FLOATING) {
+                    group.add(element);
+                }
+            }
+            if (!group.isEmpty()) {
+                BillingRotator view = createElementView(group, floating.rotateDirection);
+                clContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+                view.setZoom(scale, true);
+                placeOnBoard(view, new PointF(floating.posX, floating.posY), false);
+            }
+        }
+        for (JigsawElement element : list.pinnedElements()) {
+            drawnElements.add(element.elementId);
+        }
+        applyEdgeFirstMode(isEdgeFirstMode);
+        updateProgress();
+    }
+
+    /** A piece group for the tray or the board, turned by a tap when the puzzle has rotation on. */
+    private BillingRotator createElementView(List<JigsawElement> elements, JigsawRotateDirection rotation) {
+        JigsawElementList list = jigsawTask.getJigsawElementList();
+        // Made at the board's scale (view pixels per board pixel): its zoom is that scale until the board zooms.
+        float scale = taskView.getScale() > 0 ? taskView.getScale() : 1f;
+        BillingRotator view = BillingRotator.newInstance(this, new ArrayList<>(elements), paintingTaskData.regionDecoder,
+                paintingTaskData, scale, scale, list.template, list.rotate, rotation,
+                list.screenOrientation == ScreenOrientation.LANDSCAPE, elementCallback);
+        view.setOnClickListener(new RotateClickListener(view));
+        elementViews.add(view);
+        return view;
+    }
+
+    /** A group's callbacks: after a turn the group is tried at its place again (a piece turned back may fit now). */
+    private final BillingRotator.ElementCallback elementCallback = new BillingRotator.ElementCallback() {
+        @Override
+        public PointF computeOffset(Point targetLeftTop, Point targetRightBottom) {
+            return null;
+        }
+
+        @Override
+        public void onDragStart(BillingRotator view) {
+            if (view.hasNonLinearParent() && !isInteractionLocked()) {
+                moveElement(view, taskView.getScale(), false, new JigsawLoadCallback(JigsawTaskActivity.this, view), true, false);
+            }
+        }
+
+        @Override
+        public void onDragEnd(BillingRotator view) {
+        }
+    };
+
+    /** Puts a group at a board point (its top-left, in board pixels); fromUser: tried at its place. */
+    private void placeOnBoard(BillingRotator view, PointF position, boolean fromUser) {
+        PointF viewPoint = JigsawTaskView.convertCoordinates$default(taskView, position.x, position.y, null, 4);
+        if (viewPoint == null) {
+            viewPoint = new PointF();
+        }
+        view.applyTranslation(viewPoint, position, taskView.getScale(), fromUser, new JigsawLoadCallback(this, view), fromUser);
+    }
+
+    /**
+     * Drag events over the board: a group dragged from the tray (or across the board) is dropped
+     * where the finger lets go, keeping the point of the piece it was held by under the finger.
+     */
+    public final boolean onBoardDrag(View board, DragEvent event) {
+        if (!(event.getLocalState() instanceof BillingRotator)) {
+            return false;
+        }
+        BillingRotator view = (BillingRotator) event.getLocalState();
+        if (event.getAction() == DragEvent.ACTION_DROP) {
+            if (isInteractionLocked() || !taskView.isReady()) {
+                return false;
+            }
+            // The point the group was held by, as a share of its size (anchor: where the finger went down).
+            float heldX = view.anchorX == null || view.getWidth() == 0 ? 0.5f : view.anchorX / view.getWidth();
+            float heldY = view.anchorY == null || view.getHeight() == 0 ? 0.5f : view.anchorY / view.getHeight();
+            if (!view.hasNonLinearParent()) {
+                ((ViewGroup) view.getParent()).removeView(view);
+                clContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+                view.floatAll();
+                view.setZoom(taskView.getScale(), true);
+            }
+            boolean turned = view.getRotateDirection().cwDegree % 180 != 0;
+            Point leftTop = view.getTargetLeftTopPoint();
+            float width = view.targetRightBottom.x - leftTop.x;
+            float height = view.targetRightBottom.y - leftTop.y;
+            PointF finger = taskView.viewToSourceCoord(event.getX(), event.getY());
+            PointF position = new PointF(finger.x - heldX * (turned ? height : width), finger.y - heldY * (turned ? width : height));
+            view.bringToFront();
+            placeOnBoard(view, position, true);
+            return true;
+        }
+        // ACTION_DRAG_STARTED: the board takes every group's drag; ACTION_DRAG_ENDED: the drag is over.
+        if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
+            view.dragging = false;
+        }
+        return true;
+    }
+
+    /** Tries the group at its place (JigsawLoadCallback after each move): a group that snaps ends in moveElementBack. */
+    public final boolean moveElement(BillingRotator view, float zoomRate, boolean update, BillingRotator.PositionListener callback,
+                                     boolean fromUser, boolean forcePin) {
+        Point position = view.getCurrentPosition();
+        return view.moveElements(new PointF(position.x, position.y), zoomRate, update, callback, fromUser, forcePin);
+    }
+
+    /** moveElement with its Kotlin defaults: bit 32 of mask leaves forcePin false. */
+    public static boolean moveElement$default(JigsawTaskActivity activity, BillingRotator view, float zoomRate, boolean update,
+                                              BillingRotator.PositionListener callback, boolean fromUser, boolean forcePin,
+                                              int mask, Object marker) {
+        return activity.moveElement(view, zoomRate, update, callback, fromUser, (mask & 32) == 0 && forcePin);
+    }
+
+    /**
+     * Puts a group in its place (a snapped drop, or the hint button's piece): its pieces are pinned,
+     * its view leaves the screen, the board picture gets them and the board is saved.
+     */
+    public final void moveElementBack(BillingRotator view, boolean animate) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
         elementViews.remove(view);
-        selectedView = null;
-        taskView.invalidate();
+        for (JigsawElement element : view.getJigsawElementList()) {
+            element.setState(ElementState.PINNED);
+        }
+        updateSectionState();
+    }
+
+    /** After pieces were pinned: draws them into the board picture, drops their views, saves (a done puzzle then ends). */
+    public final void updateSectionState() {
+        List<JigsawElement> newlyPinned = new ArrayList<>();
+        for (JigsawElement element : jigsawTask.getJigsawElementList().pinnedElements()) {
+            if (!drawnElements.contains(element.elementId)) {
+                drawnElements.add(element.elementId);
+                newlyPinned.add(element);
+            }
+        }
+        for (BillingRotator view : new ArrayList<>(elementViews)) {
+            if (view.getStatus() == ElementState.PINNED) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                elementViews.remove(view);
+            }
+        }
         jigsawTask.checkExecuteStatus();
         updateProgress();
-        boolean done = jigsawTask.getExecuteStatus() == ExecuteStatus.Done;
-        saveProgress(done);
+        Completable.create(new ExecutingBitmapDrawer(paintingTaskData, newlyPinned))
+                .subscribeOn(SchedulerHolder.singleScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    taskView.invalidate();
+                    saveProgress(jigsawTask.getExecuteStatus() == ExecuteStatus.Done);
+                }, e -> FirebaseCrashlytics.getInstance().recordException(e));
     }
 
     private void updateProgress() {
@@ -505,82 +697,72 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
         tvProgress.setText(total == 0 ? "0%" : (pinned * 100 / total) + "%");
     }
 
-    /** The board as jigsaw_execute_state stores it: pinned ids in order, waiting pieces with their rotation. */
-    private JigsawExecuteState buildState() {
-        JigsawElementList list = jigsawTask.getJigsawElementList();
-        List<String> pinned = new ArrayList<>();
-        for (JigsawElement element : list.pinnedElements()) {
-            pinned.add(element.elementId);
-        }
-        List<JigsawPending> pending = new ArrayList<>();
-        for (JigsawElementView view : elementViews) {
-            pending.add(new JigsawPending(view.element.elementId, view.getRotateDirection()));
-        }
-        return new JigsawExecuteState(taskId, jigsawTask.getExecuteStatus().name(), System.currentTimeMillis(),
-                list.template.getGridSize(), list.template.getRowCount(), list.template.name(), list.background.name(),
-                pinned, pending, new ArrayList<JigsawFloating>(), 1, 0,
-                list.rotate == OnOff.TRUE ? 1 : 0, list.screenOrientation == ScreenOrientation.LANDSCAPE ? 1 : 0,
-                list.sectionOn ? 1 : 0, 2048);
-    }
-
-    /** Saves the board on the io scheduler; a finished puzzle then opens the finished screen. */
+    /** Saves the board through ExecuteStateSaver on the io scheduler; a finished puzzle then opens the coin bonus. */
     private void saveProgress(boolean openFinished) {
-        if (jigsawTask == null || jigsawTask.getExecuteStatus() == ExecuteStatus.None) {
+        if (jigsawTask == null || paintingTaskData == null || jigsawTask.getExecuteStatus() == ExecuteStatus.None) {
             return;
         }
-        final JigsawExecuteState state = buildState();
-        // While pieces still wait, a picture of the board is kept as the task's executed image
-        // (the lists show it for unfinished works).
-        final Bitmap snapshot = openFinished ? null : taskView.renderSnapshot(512);
-        final String executedPath = jigsawTask.getExecutedPath(this);
-        final String executedTmpPath = jigsawTask.getExecutedTmpPath(this);
-        Single.fromCallable(() -> {
-            long rowId = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state);
-            if (snapshot != null) {
-                writeSnapshot(snapshot, executedPath, executedTmpPath);
+        List<BillingRotator> floating = new ArrayList<>();
+        for (BillingRotator view : elementViews) {
+            if (view.hasNonLinearParent()) {
+                floating.add(view);
             }
-            return rowId;
-        })
+        }
+        Single.create(new ExecuteStateSaver(taskLoader, floating, paintingTaskData))
                 .subscribeOn(SchedulerHolder.ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<Long>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
+                .subscribe(saved -> {
+                    if (openFinished && !finishing) {
+                        openCoinBonus();
                     }
-
-                    @Override
-                    public void onSuccess(Long rowId) {
-                        if (openFinished && !finishing) {
-                            openFinishedScreen();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        FirebaseCrashlytics.getInstance().recordException(e);
-                        if (openFinished && !finishing) {
-                            openFinishedScreen();
-                        }
+                }, e -> {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    if (openFinished && !finishing) {
+                        openCoinBonus();
                     }
                 });
     }
 
-    private static void writeSnapshot(Bitmap snapshot, String path, String tmpPath) throws IOException {
-        File tmpFile = new File(tmpPath);
-        try (FileOutputStream out = new FileOutputStream(tmpFile)) {
-            snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-        }
-        File file = new File(path);
-        file.delete();
-        tmpFile.renameTo(file);
+    /** The finished puzzle's coin bonus: coins for its pieces (three times with rotation), as the template chooser offers. */
+    private void openCoinBonus() {
+        finishing = true;
+        JigsawElementList list = jigsawTask.getJigsawElementList();
+        boolean rotate = list.rotate == OnOff.TRUE;
+        int coins = rotate ? list.template.getColorCount() * 3 : list.template.getColorCount();
+        Intent intent = new Intent(this, CoinBonusActivity.class)
+                .putExtra("jigsawPieces", list.elementList.size())
+                .putExtra("jigsawRotate", rotate)
+                .putExtra("KEY_LEVEL", 0)
+                .putExtra("KEY_FINISH_COUNT", 0)
+                .putExtra("diamondCount", getSharedPreferences("misc_prefs", MODE_PRIVATE).getInt("prefDiamondCount", 0))
+                .putExtra("finishedImagePath", jigsawTask.getFinishedImagePath(this))
+                .putExtra("rewardCount", coins);
+        startActivityForResult(intent, REQUEST_COIN_BONUS);
     }
 
     private void openFinishedScreen() {
-        finishing = true;
         int type = jigsawTask.getJigsawElementList().screenOrientation == ScreenOrientation.LANDSCAPE ? 2 : 0;
         startActivity(TaskFinishedActivity.Companion.newIntent(this, taskId, fromSource, type, false));
         finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_COIN_BONUS) {
+            // The coin bonus is over (claimed, or left): the finished screen follows.
+            openFinishedScreen();
+        } else if (requestCode == 101 && resultCode == RESULT_OK && intent != null) {
+            // The hint store: a reward (make_reward) grants 5 hints, else the bought merchandise's count.
+            Merchandise merchandise = intent.getParcelableExtra("merchandise_info");
+            if (intent.getBooleanExtra("make_reward", false)) {
+                hintRewardViewModel.addHints(5);
+                postSectionUpdate(this, 5);
+            } else if (merchandise != null) {
+                hintRewardViewModel.addHints(merchandise.count);
+                postSectionUpdate(this, merchandise.count);
+            }
+        }
     }
 
     /** Drops the pending network error check and closes the network error dialog if it is up. */
@@ -607,7 +789,10 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     protected void onPause() {
         super.onPause();
         isPageVisible = false;
-        if (!finishing) {
+        if (!finishing && isFinishing() && paintingTaskData != null) {
+            // Leaving: the board is saved and the task's loader let go, so the next opening reads the saved board.
+            new PaintingTaskSaver(getApplication(), taskId).saveTask(jigsawTask, paintingTaskData, elementViews, true, null);
+        } else if (!finishing) {
             saveProgress(false);
         }
     }
@@ -616,6 +801,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawTaskView.L
     protected void onDestroy() {
         super.onDestroy();
         loadingView.removeCallbacks(networkErrorRunnable);
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         StateNotifier stateNotifier = StateNotifier.instance;
         synchronized (stateNotifier.listeners) {
             stateNotifier.listeners.remove(stateListener);

@@ -889,7 +889,12 @@ public final class PaintingTaskActivity extends BaseActivity {
 		clDoubleHints = findViewById(R.id.cl_double_hints);
 		clDoubleHints.setOnClickListener(new DoubleHintsClickListener(this));
 		progressDoubleHints = findViewById(R.id.progress_double_hints);
-		ivSettings.setOnClickListener(new SettingsClickListener(this));
+		// The gear opens the in-painting settings; settingsListener hears what changed.
+		ivSettings.setOnClickListener(v -> {
+			SettingsDialog dialog = SettingsDialog.COMPANION.newInstance(currentOrientation, 0);
+			dialog.listener = settingsListener;
+			dialog.show(getSupportFragmentManager(), "settings_dialog");
+		});
 		EventTracker.Companion eventTracker = EventTracker.COMPANION;
 		EventTracker.Companion.logEventDefault(eventTracker, "PaintingTaskActivity_Settings_onCreate", null, 2);
 		iabView.setOnClickListener(new PaintingTaskHintClickListener(this));

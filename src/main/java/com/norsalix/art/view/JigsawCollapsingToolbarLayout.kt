@@ -13,7 +13,7 @@ class JigsawCollapsingToolbarLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * The button's current y is the full travel distance. It is 0 until onFinishInflate finds the
@@ -71,6 +71,20 @@ class JigsawCollapsingToolbarLayout @JvmOverloads constructor(
             expandAnimator.cancel()
             collapseAnimator.start()
         }
+    }
+
+    /**
+     * Start expand animation if current is collapsed; false when it was expanded already
+     */
+    fun expand(): Boolean {
+        if (!collapsed) {
+            return false
+        }
+        collapsed = false
+        collapseButton?.setImageResource(R.drawable.jigsaw_task_collapse_toolbar_button_close)
+        collapseAnimator.cancel()
+        expandAnimator.start()
+        return true
     }
 
     override fun onFinishInflate() {

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.norsalix.art.view.JigsawElementView;
+import com.ixvonix.lib.BillingRotator;
 import android.view.View;
 import com.norsalix.art.request.SharedContentServer;
 
@@ -31,7 +31,7 @@ public class JigsawEdgeFirstTest {
 
     @Test
     public void edgeFirstShowsOnlyBorderPiecesForOneHint() throws Exception {
-        JigsawTaskActivity screen = JigsawScreens.openDailyBlackCat();
+        JigsawTaskActivity screen = JigsawScreens.openBoard();
         screen.edgeFirstViewModel.setHintCount(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", screen.tvEdgeFirstCount.getText().toString());
@@ -42,9 +42,9 @@ public class JigsawEdgeFirstTest {
         assertTrue(screen.ivEdgeFirst.isActivated());
         assertEquals("1", screen.tvEdgeFirstCount.getText().toString());
         int inner = 0;
-        for (JigsawElementView view : screen.elementViews) {
-            assertEquals(view.element.isBorder() ? View.VISIBLE : View.GONE, view.getVisibility());
-            inner += view.element.isBorder() ? 0 : 1;
+        for (BillingRotator view : screen.elementViews) {
+            assertEquals(view.getJigsawElementList().get(0).isBorder() ? View.VISIBLE : View.GONE, view.getVisibility());
+            inner += view.getJigsawElementList().get(0).isBorder() ? 0 : 1;
         }
         assertTrue("the puzzle has inner pieces", inner > 0);
 
@@ -52,7 +52,7 @@ public class JigsawEdgeFirstTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isEdgeFirstMode);
         assertEquals("1", screen.tvEdgeFirstCount.getText().toString());
-        for (JigsawElementView view : screen.elementViews) {
+        for (BillingRotator view : screen.elementViews) {
             assertEquals(View.VISIBLE, view.getVisibility());
         }
     }

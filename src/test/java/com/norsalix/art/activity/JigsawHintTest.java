@@ -34,7 +34,7 @@ public class JigsawHintTest {
 
     @Test
     public void hintPlacesAPieceThenWithNoneLeftTheAdFindsNoFill() throws Exception {
-        JigsawTaskActivity screen = JigsawScreens.openDailyBlackCat();
+        JigsawTaskActivity screen = JigsawScreens.openBoard();
 
         // Two hints in stock: a tap pins the first waiting piece and one hint is spent.
         screen.hintRewardViewModel.saveHintCount(2);

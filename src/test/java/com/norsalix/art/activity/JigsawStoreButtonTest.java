@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The puzzle screen's store button opens the hint store, which hands a rewarded pack straight back. */
+/** The puzzle screen's store button opens the hint store, whose rewarded pack comes back as hints. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class JigsawStoreButtonTest {
@@ -37,5 +39,11 @@ public class JigsawStoreButtonTest {
         HintsStoreActivity store = Robolectric.buildActivity(HintsStoreActivity.class, started.intent).setup().get();
         assertTrue(store.isImmediateResult());
         assertNotNull(store.findViewById(R.id.get_1_hint));
+
+        // The store's answer (a rewarded pack) grants its hints on the puzzle screen.
+        int hints = screen.hintRewardViewModel.hintCount.getValue() == null ? 0 : screen.hintRewardViewModel.hintCount.getValue();
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("make_reward", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(hints + 5), screen.hintRewardViewModel.hintCount.getValue());
     }
 }

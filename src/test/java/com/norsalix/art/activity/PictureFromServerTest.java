@@ -24,7 +24,6 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.model.ResourceStatus;
 import com.norsalix.art.request.SharedContentServer;
-import com.norsalix.art.view.JigsawElementView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -87,6 +86,7 @@ public class PictureFromServerTest {
         JigsawTaskActivity screen = controller.get();
         await("the picture opens", () -> screen.jigsawTask != null || screen.isFinishing());
         assertNotNull("the screen closed: " + ShadowToast.getTextOfLatestToast(), screen.jigsawTask);
+        await("the board shows", () -> screen.taskView.isReady());
         return controller;
     }
 
@@ -122,12 +122,12 @@ public class PictureFromServerTest {
         await("the day's list loads", () -> list.getValue() != null && list.getValue().status == LoadState.SUCCESS);
     }
 
-    /** Puts the first piece of the tray on its place and leaves the screen (which saves the board). */
+    /** Drags the first border piece of the tray onto its place and leaves the screen (which saves the board). */
     private static void placeOnePieceAndLeave(ActivityController<JigsawTaskActivity> controller) throws InterruptedException {
         JigsawTaskActivity screen = controller.get();
-        JigsawElementView piece = screen.elementViews.get(0);
-        piece.performClick();
-        screen.onElementTapped(piece.element);
+        com.ixvonix.lib.JigsawElement border = screen.jigsawTask.getJigsawElementList().elementList.stream()
+                .filter(com.ixvonix.lib.JigsawElement::isBorder).findFirst().get();
+        JigsawScreens.dropInPlace(screen, JigsawScreens.groupOf(screen, border));
         assertEquals(ExecuteStatus.Processing, screen.jigsawTask.getExecuteStatus());
         controller.pause().stop().destroy();
         await("the board is saved", () -> savedBoard(screen.jigsawTask.getId()));

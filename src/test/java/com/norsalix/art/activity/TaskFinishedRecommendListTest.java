@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * FS9: the finished screen with recommendations, opened with the extras a finished jigsaw sends:
- * the picture replays, the grid lists the server's recommendations, a card opens the next
+ * the picture replays (a tap stops it, another replays it), the grid lists the server's recommendations, a card opens the next
  * picture's chooser, the diamond button opens the diamond store and Continue leaves.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,16 @@ public class TaskFinishedRecommendListTest {
         await("the replay starts", () -> screen.painter != null && screen.currentIndex > 0);
         int first = screen.currentIndex;
         await("the replay advances", () -> screen.currentIndex > first);
+        // a tap on the picture stops the replay and shows the finished picture; another replays it from the start
+        screen.previewAnimationImage.performClick();
+        assertFalse(screen.isAnimatingPreview);
+        int stoppedAt = screen.currentIndex;
+        await("the finished picture shows", () -> screen.finishedBitmapRef != null
+                && ((BitmapDrawable) screen.previewAnimationImage.getDrawable()).getBitmap() == screen.finishedBitmapRef.get());
+        assertEquals(stoppedAt, screen.currentIndex);
+        screen.previewAnimationImage.performClick();
+        assertTrue(screen.isAnimatingPreview);
+        await("the replay starts over", () -> screen.currentIndex > 0 && screen.currentIndex < stoppedAt);
 
         PaintingTaskAdapter2 adapter = screen.recommendAdapter;
         await("the recommendations are listed", () -> adapter.getItemCount() > 0);

@@ -29,14 +29,22 @@ public class PaintingTaskActivityTest {
     @Rule
     public final AppOnContentServer app = new AppOnContentServer();
 
-    @Test
-    public void settingsWindowStoresTheHighlightPatternAndTheVibration() {
+    /** Opens a painting screen (it stays loading: every picture is a jigsaw) and taps its gear. */
+    private static SetWindowFragment openSettingsWindow(int storedPattern, int showGray) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintingTaskActivity.class)
                 .putExtra("extra_id", "pumpkin001").putExtra("from", "gallery");
         PaintingTaskActivity screen = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup().get();
+        MiscPrefs.instance.putInt2(screen, "prefHighlightAreaPattern", storedPattern);
+        screen.showGray = showGray;
         screen.ivSettings.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SetWindowFragment window = (SetWindowFragment) screen.getSupportFragmentManager().findFragmentByTag("set_window");
+        return (SetWindowFragment) screen.getSupportFragmentManager().findFragmentByTag("set_window");
+    }
+
+    @Test
+    public void settingsWindowStoresTheHighlightPatternAndTheVibration() {
+        SetWindowFragment window = openSettingsWindow(3, 0);
+        PaintingTaskActivity screen = (PaintingTaskActivity) window.requireActivity();
         View view = window.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.highlight_area_gray).getVisibility());
 
@@ -54,5 +62,14 @@ public class PaintingTaskActivityTest {
         // Closing synced the change and cleared the screen's flag.
         assertFalse(screen.settingChanged);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("set_window"));
+    }
+
+    @Test
+    public void aPictureWithoutGrayHidesTheGrayPatternAndShowsTheBlueGridChosen() {
+        View view = openSettingsWindow(1, 1).getView();
+
+        assertEquals(View.GONE, view.findViewById(R.id.highlight_area_gray).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.highlight_area_grid_blue).findViewById(R.id.iv_checked).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.highlight_area_grid_pink).findViewById(R.id.iv_checked).getVisibility());
     }
 }

@@ -1,14 +1,12 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -69,10 +67,8 @@ public class ModuleEventDetailActivityTest {
         assertEquals(View.VISIBLE, row.getTasksContainer().getVisibility());
 
         row.getTaskLayouts().get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertNotNull(opened);
-        assertTrue(opened.getExtras().toString(), carries(opened.getExtras(), "blackcat01"));
+        Intent opened = PictureOpeningTest.playChosen(screen);
+        assertEquals("blackcat01", opened.getStringExtra("extra_id"));
     }
 
     @Test
@@ -105,14 +101,5 @@ public class ModuleEventDetailActivityTest {
         AppContainer.moduleEventCaches.clear();
         assertNull(shadowOf(open()).getNextStartedActivity());
         assertEquals(35, claim.diamondViewModel.getDiamondCount());
-    }
-
-    private static boolean carries(Bundle extras, String id) {
-        for (String key : extras.keySet()) {
-            if (id.equals(String.valueOf(extras.get(key)))) {
-                return true;
-            }
-        }
-        return false;
     }
 }

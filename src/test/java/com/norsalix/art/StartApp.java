@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
@@ -90,6 +91,9 @@ public class StartApp {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Frames run only as the clock moves (idleFor below): Robolectric otherwise moves the clock
+        // on each frame, so a screen with an endless animation (a shine, a spinner) never goes idle.
+        ShadowChoreographer.setPaused(true);
         PackageManager pm = app.getPackageManager();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AchievementListAdapter;
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.NewTaskTab;
 import com.norsalix.art.database.PaintingDataBase;
@@ -94,5 +96,33 @@ public class AchievementFinishActivityTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue("still open, +N at scale " + screen.tvDiamondRewardNotifyView.getScaleX(), screen.isFinishing());
+    }
+
+    /** RW1: "Get" on a reached level of the list (CardClickListener) adds its diamonds once. */
+    @Test
+    public void getOnReachedLevelAddsItsDiamondsOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putInt("prefDiamondCount", 10).commit();
+        // Three pictures of the New list painted: level 1 reached, worth 4 diamonds.
+        achievement.setAchieveDataSet(new HashSet<>(Arrays.asList("a", "b", "c")));
+
+        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> screen.achievementAdapter.achievements.contains(achievement)));
+        int row = screen.achievementAdapter.achievements.indexOf(achievement) + 1;
+        screen.rvAchievementList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        AchievementListAdapter.AchievementViewHolder holder =
+                (AchievementListAdapter.AchievementViewHolder) screen.rvAchievementList.findViewHolderForAdapterPosition(row);
+        assertTrue(holder.getHintLayout().isEnabled());
+
+        holder.getHintLayout().performClick();
+        assertEquals(1, achievement.getCollectedLevel());
+        assertEquals(14, screen.diamondViewModel.getDiamondCount());
+        assertEquals("14", String.valueOf(screen.diamondViewModel.diamondCount.getValue()));
+        assertEquals("+4", screen.tvDiamondRewardNotifyView.getText().toString());
+
+        holder.getHintLayout().performClick();
+        assertEquals(1, achievement.getCollectedLevel());
+        assertEquals(14, screen.diamondViewModel.getDiamondCount());
     }
 }

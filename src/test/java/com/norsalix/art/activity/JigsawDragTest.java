@@ -125,13 +125,18 @@ public class JigsawDragTest {
         JigsawElement corner = borderFirst(screen).get(0);
         BillingRotator group = JigsawScreens.groupOf(screen, corner);
 
+        // Pieces start turned at random; a tap turns a quarter clockwise.
+        int start = group.getRotateDirection().cwDegree;
         tap(group);
-        assertEquals(90, group.getRotateDirection().cwDegree);
+        assertEquals((start + 90) % 360, group.getRotateDirection().cwDegree);
+        if (group.getRotateDirection().cwDegree == 0) {
+            tap(group);
+        }
         JigsawScreens.dropInPlace(screen, group);
         assertEquals(ElementState.FLOATING, corner.state);
 
         // Turned on round to upright, on the board: it is tried again and now snaps.
-        for (int turn = 0; turn < 3; turn++) {
+        while (group.getRotateDirection().cwDegree != 0) {
             tap(group);
         }
         JigsawScreens.await("the upright piece snaps", () -> corner.state == ElementState.PINNED);

@@ -30,7 +30,7 @@ public class JigsawPreviewTest {
 
     @Test
     public void previewWithoutAFilledAdShowsAndHidesTheFinishedPicture() throws Exception {
-        JigsawTaskActivity screen = JigsawScreens.openDailyBlackCat();
+        JigsawTaskActivity screen = JigsawScreens.openBoard();
         assertFalse(screen.isInteractionLocked());
 
         screen.ivShowImage.performClick();

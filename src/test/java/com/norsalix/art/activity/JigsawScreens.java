@@ -105,8 +105,8 @@ final class JigsawScreens {
         float h = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w, h, 0));
-        // 12 px towards the board (up, or left beside a landscape board), still on the piece.
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, w - (screen.jigsawLandscape() ? 12 : 0), h - (screen.jigsawLandscape() ? 0 : 12), 0));
+        // 12 px towards the board (up, or left for a landscape puzzle), still on the piece.
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, w - (view.landscape ? 12 : 0), h - (view.landscape ? 0 : 12), 0));
         assertTrue("the drag started", view.dragging);
         float width = view.targetRightBottom.x - view.getTargetLeftTopPoint().x;
         float height = view.targetRightBottom.y - view.getTargetLeftTopPoint().y;

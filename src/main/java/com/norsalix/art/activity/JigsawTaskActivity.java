@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
@@ -45,7 +46,6 @@ import com.ixvonix.lib.JigsawTaskObserver;
 import com.ixvonix.lib.JigsawTaskViewListener;
 import com.ixvonix.lib.PaintingTaskSaver;
 import com.ixvonix.lib.PaintingTaskViewModel;
-import com.ixvonix.lib.PaintingTaskViewModelFactory;
 import com.ixvonix.lib.EdgeFirstViewModel;
 import com.ixvonix.lib.EdgeFirstHintClickListener;
 import com.ixvonix.lib.ChooseBackgroundClickListener;
@@ -222,6 +222,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         llWaitingArea2 = findViewById(R.id.ll_waiting_area_2);
         tvHintCount = findViewById(R.id.tv_hint_count);
         tvHintGuide = findViewById(R.id.tv_hint_guide);
+        settingsConfig = getRequestedOrientation();
         hintView = findViewById(R.id.iv_hint);
         hintView.setOnClickListener(new HintClickListener(this));
         rewardNotifyView = findViewById(R.id.reward_notify);
@@ -299,8 +300,13 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
             return;
         }
         // Through the task manager, which keeps the id's resource: a finished download reaches it there.
-        paintingViewModel = new ViewModelProvider(this, new PaintingTaskViewModelFactory(getApplication(), taskId))
-                .get(PaintingTaskViewModel.class);
+        // The task's view model is its saver too (saveTask on leaving): made once, as asking for the task again reloads it.
+        paintingViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new PaintingTaskSaver(getApplication(), taskId));
+            }
+        }).get(PaintingTaskSaver.class);
         loadingView.postDelayed(networkErrorRunnable, NETWORK_ERROR_DELAY_MS);
         taskLoader = (LocalPaintingTask) AppContainer.taskResources.get(taskId);
         taskLoader.resourceState.observe(this, new JigsawTaskObserver(this,
@@ -456,7 +462,6 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         cleanUp();
         paintingTask = jigsawTask;
         currentTask = jigsawTask;
-        settingsConfig = getRequestedOrientation();
         for (BillingRotator view : elementViews) {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -791,7 +796,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         isPageVisible = false;
         if (!finishing && isFinishing() && paintingTaskData != null) {
             // Leaving: the board is saved and the task's loader let go, so the next opening reads the saved board.
-            new PaintingTaskSaver(getApplication(), taskId).saveTask(jigsawTask, paintingTaskData, elementViews, true, null);
+            ((PaintingTaskSaver) paintingViewModel).saveTask(jigsawTask, paintingTaskData, elementViews, true, null);
         } else if (!finishing) {
             saveProgress(false);
         }

@@ -54,15 +54,15 @@ public class JigsawDragTest {
     public final AppOnContentServer app = new AppOnContentServer();
 
     @Before
-    public void freshPuzzle() {
-        AppContainer.taskResources.remove("blackcat01");
+    public void freshPuzzle() throws Exception {
         JigsawDataBase.INSTANCE = null;
+        JigsawScreens.forgetBoard();
         JigsawTask.Companion.setTemplate(PaintingTemplate.TEMPLATE3x4);
         JigsawTask.Companion.setRotate(OnOff.FALSE);
     }
 
     @After
-    public void defaultOptions() {
+    public void defaultOptions() throws Exception {
         JigsawScreens.defaultOptions();
     }
 

@@ -33,8 +33,8 @@ public class JigsawLandscapeTest {
 
     @Test
     public void landscapeBoardFillsBothTrays() throws Exception {
-        AppContainer.taskResources.remove("blackcat01");
         JigsawDataBase.INSTANCE = null;
+        JigsawScreens.forgetBoard();
         JigsawTask.Companion.setTemplate(PaintingTemplate.TEMPLATE3x4);
         JigsawTask.Companion.setRotate(OnOff.FALSE);
         JigsawTask.Companion.setScreenOrientation(ScreenOrientation.LANDSCAPE);
@@ -60,7 +60,7 @@ public class JigsawLandscapeTest {
     }
 
     @After
-    public void defaultOptions() {
+    public void defaultOptions() throws Exception {
         JigsawScreens.defaultOptions();
     }
 }

@@ -71,7 +71,8 @@ final class JigsawScreens {
     }
 
     /** The puzzle options back to the template chooser's defaults (other tests open the picture with them). */
-    static void defaultOptions() {
+    static void defaultOptions() throws Exception {
+        forgetBoard();
         JigsawTask.Companion.setTemplate(PaintingTemplate.TEMPLATE6x6);
         JigsawTask.Companion.setRotate(OnOff.FALSE);
         JigsawTask.Companion.setScreenOrientation(ScreenOrientation.PORTRAIT);
@@ -135,6 +136,14 @@ final class JigsawScreens {
         ReflectionHelpers.setField(event, "mY", y);
         ReflectionHelpers.setField(event, "mLocalState", localState);
         return event;
+    }
+
+    /** Forgets blackcat01's board: its loader and its saved board go, so the next opening starts a fresh puzzle. */
+    static void forgetBoard() throws Exception {
+        AppContainer.taskResources.remove("blackcat01");
+        com.ixvonix.lib.PaintingTaskStorage.cachedRootPath = null; // an earlier test's app folder
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.norsalix.art.database.JigsawDataBase
+                .Companion.getInstance().jigsawExecuteDao().deleteById("blackcat01")).get();
     }
 
     /** The board saved for blackcat01, read off the main thread as the app reads it. */

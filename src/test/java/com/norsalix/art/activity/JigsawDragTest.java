@@ -113,7 +113,7 @@ public class JigsawDragTest {
         assertEquals("Done", JigsawScreens.savedBoard().status);
 
         shadowOf(screen).receiveResult(coinBonus.intent, Activity.RESULT_OK, null);
-        assertEquals(TaskFinishedActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 

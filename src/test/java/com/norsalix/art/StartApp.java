@@ -48,7 +48,8 @@ import java.util.regex.Pattern;
  * The start command: starts the app as Android does (the application from the manifest, then the
  * manifest's launcher activity), runs the main looper and clock through each screen, prints each
  * activity that resumes with the texts it shows and writes a PNG of it under target/screens/.
- * -Dstart.activity=<activity of the manifest> -Dstart.extras=key=value,... opens another screen.
+ * -Dstart.activity=<activity of the manifest> -Dstart.extras=key=value,... opens another screen
+ * after the launcher's.
  */
 @RunWith(StartApp.ManifestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,9 +109,17 @@ public class StartApp {
                 }
             }
         }
-        System.out.println("opening: " + intent.getComponent().getClassName() + " " + intent.getExtras());
         new File("target/screens").mkdirs();
-        for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
+        int screen = 1;
+        if (!other.isEmpty()) {
+            // The app is opened from its launcher first, as its user does, so what its lists
+            // loaded is known (a screen opened by an id reads the picture's brief from them).
+            for (Intent launch = pm.getLaunchIntentForPackage(app.getPackageName()); launch != null && screen <= MAX_SCREENS; screen++) {
+                launch = show(screen, launch);
+            }
+        }
+        System.out.println("opening: " + intent.getComponent().getClassName() + " " + intent.getExtras());
+        for (int last = screen + MAX_SCREENS; intent != null && screen < last; screen++) {
             intent = show(screen, intent);
         }
     }

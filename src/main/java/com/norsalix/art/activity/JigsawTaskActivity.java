@@ -171,6 +171,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
     public boolean rewardNotifyShowing;
     public TextView tvTimer;
     public TextView tvRotateHint;
+    /** The index TaskIndexObserver stores; while skipReload is set it leaves the tray as it is. */
+    public Integer taskIndex = 0;
+    public boolean skipReload;
     /** The settings dialog's input (the screen's requested orientation) and what it reports back to. */
     public int settingsConfig;
     public final SettingsDialog.Listener settingsListener = (animEffectChanged, orientation) -> {
@@ -523,15 +526,10 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         for (JigsawPending pending : jigsawTask.getPendingJigsawInfo()) {
             pendingRotation.put(pending.id, pending.rotateDirection);
         }
-        int index = 0;
         for (JigsawElement element : list.pendingElements()) {
             JigsawRotateDirection rotation = pendingRotation.get(element.elementId);
-            BillingRotator view = createElementView(java.util.Collections.singletonList(element),
+            createElementView(java.util.Collections.singletonList(element),
                     rotation != null ? rotation : element.rotateDirection);
-            // Pieces are dealt to the two trays in turn when the second one shows.
-            boolean second = llWaitingArea2 != null && ((View) llWaitingArea2.getParent()).getVisibility() == View.VISIBLE
-                    && index++ % 2 == 1;
-            (second ? llWaitingArea2 : llWaitingArea1).addView(view);
         }
         float scale = taskView.getScale();
         for (JigsawFloating floating : jigsawTask.getFloatingJigsawInfo()) {
@@ -551,8 +549,26 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         for (JigsawElement element : list.pinnedElements()) {
             drawnElements.add(element.elementId);
         }
-        applyEdgeFirstMode(isEdgeFirstMode);
+        getPagedTasks();
         updateProgress();
+    }
+
+    /**
+     * The tray's pages: the groups not on the board are dealt to the tray(s) again in their order,
+     * to the two trays in turn when the second one shows (TaskIndexObserver asks again for a new taskIndex).
+     */
+    public final void getPagedTasks() {
+        boolean twoTrays = llWaitingArea2 != null && ((View) llWaitingArea2.getParent()).getVisibility() == View.VISIBLE;
+        int index = 0;
+        for (BillingRotator view : elementViews) {
+            if (!view.hasNonLinearParent()) {
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                (twoTrays && index++ % 2 == 1 ? llWaitingArea2 : llWaitingArea1).addView(view);
+            }
+        }
+        applyEdgeFirstMode(isEdgeFirstMode);
     }
 
     /** A piece group for the tray or the board, turned by a tap when the puzzle has rotation on. */

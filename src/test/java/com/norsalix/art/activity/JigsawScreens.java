@@ -139,10 +139,14 @@ final class JigsawScreens {
     }
 
     /** Forgets blackcat01's board: its loader and its saved board go, so the next opening starts a fresh puzzle. */
-    static void forgetBoard() throws Exception {
-        // A board save an earlier screen started may still run; it would write into this test's database.
+    /** A board save an earlier screen started may still run; it would write into this test's database. */
+    static void awaitEarlierSaves() throws InterruptedException {
         await("earlier saves end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
                 java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver"))));
+    }
+
+    static void forgetBoard() throws Exception {
+        awaitEarlierSaves();
         AppContainer.taskResources.remove("blackcat01");
         com.ixvonix.lib.PaintingTaskStorage.cachedRootPath = null; // an earlier test's app folder
         java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.norsalix.art.database.JigsawDataBase

@@ -60,6 +60,7 @@ public class PictureFromServerTest {
 
     @Before
     public void setUp() throws Exception {
+        JigsawScreens.awaitEarlierSaves();
         restartApplication();
         // the device's storage: a 1 GB volume under the app's external files (the app wants 10 MB)
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 200000, 200000);

@@ -1,7 +1,6 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +85,8 @@ public class TaskFinishedReplayTest {
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap shown = ((BitmapDrawable) screen.ivPreviewAnimation.getDrawable()).getBitmap();
         assertNotNull(shown);
-        // the replay over, the finished picture shows still again
-        assertSame(screen.getFinishedBitmapReference().get(), shown);
+        // the replay over, the finished picture shows still again (decoded anew if the collector took the weakly held one)
+        Bitmap finished = screen.getFinishedBitmapReference().get();
+        assertTrue(shown == finished || shown.sameAs(finished));
     }
 }

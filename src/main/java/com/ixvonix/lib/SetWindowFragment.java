@@ -49,6 +49,8 @@ public final class SetWindowFragment extends PaintingTaskDialog {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity parentActivity = requireActivity();
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
+        // Held inside the settings dialog, the dialog's close button closes both.
+        view.findViewById(R.id.iv_close).setVisibility(getShowsDialog() ? View.VISIBLE : View.GONE);
         SettingsHighlightAreaItem gray = view.findViewById(R.id.highlight_area_gray);
         SettingsHighlightAreaItem blue = view.findViewById(R.id.highlight_area_grid_blue);
         SettingsHighlightAreaItem pink = view.findViewById(R.id.highlight_area_grid_pink);

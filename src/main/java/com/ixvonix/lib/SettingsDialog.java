@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.norsalix.art.activity.PaintingTaskActivity;
 
 /**
  * In-painting settings: tells the painting screen what changed.
@@ -69,11 +70,22 @@ public class SettingsDialog extends PaintingTaskDialog {
         landscape.setOnCheckedChangeListener((button, checked) -> orientation = checked
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        if (requireArguments().getInt("type") != TYPE_JIGSAW) {
+            // The painting dialog holds the settings window (highlight pattern, vibration) inline.
+            int showGray = ((PaintingTaskActivity) requireActivity()).showGray;
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_set_window, SetWindowFragment.Companion.newInstance(showGray), "set_window").commit();
+        }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // An embedded window hears no dismissal of its own: its close-time work runs now.
+        SetWindowFragment window = (SetWindowFragment) getChildFragmentManager().findFragmentByTag("set_window");
+        if (window != null) {
+            window.onDismiss(dialog);
+        }
         if (listener != null) {
             listener.onSettingsChanged(animEffectChanged, orientation);
         }

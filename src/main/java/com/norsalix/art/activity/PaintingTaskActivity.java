@@ -102,7 +102,6 @@ import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.SaveFinishedTaskRunnable;
 import com.ixvonix.lib.SchedulerHolder;
 import com.ixvonix.lib.PaintingTaskClickListener;
-import com.ixvonix.lib.SetWindowFragment;
 import com.ixvonix.lib.SettingsDialog;
 import com.ixvonix.lib.SingleCreate;
 import io.reactivex.SingleObserver;
@@ -919,7 +918,13 @@ public final class PaintingTaskActivity extends BaseActivity {
 		clDoubleHints = findViewById(R.id.cl_double_hints);
 		clDoubleHints.setOnClickListener(new DoubleHintsClickListener(this));
 		progressDoubleHints = findViewById(R.id.progress_double_hints);
-		ivSettings.setOnClickListener(view -> SetWindowFragment.Companion.newInstance(showGray).show(getSupportFragmentManager(), "set_window"));
+		ivSettings.setOnClickListener(view -> {
+			// Type 0: the painting dialog, which holds the settings window (SetWindowFragment).
+			SettingsDialog dialog = SettingsDialog.COMPANION.newInstance(currentOrientation, 0);
+			dialog.listener = settingsListener;
+			dialog.show(getSupportFragmentManager(), "settings_dialog");
+			EventTracker.COMPANION.logEventDefault(EventTracker.COMPANION, "PaintingTaskActivity_Settings_onClick", null, 2);
+		});
 		EventTracker.Companion eventTracker = EventTracker.COMPANION;
 		EventTracker.Companion.logEventDefault(eventTracker, "PaintingTaskActivity_Settings_onCreate", null, 2);
 		iabView.setOnClickListener(new PaintingTaskHintClickListener(this));

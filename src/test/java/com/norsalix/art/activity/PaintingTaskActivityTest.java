@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,6 +15,8 @@ import android.widget.CompoundButton;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.MiscPrefs;
 import com.ixvonix.lib.SetWindowFragment;
+import com.ixvonix.lib.SettingsDialog;
+import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.request.AppOnContentServer;
 
 import org.junit.Rule;
@@ -23,13 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PA10: the painting screen's gear opens its settings window, whose choices are stored. */
+/** PA10: the painting screen's gear opens the settings dialog holding its settings window, whose choices are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingTaskActivityTest {
     @Rule
     public final AppOnContentServer app = new AppOnContentServer();
 
-    /** Opens a painting screen (it stays loading: every picture is a jigsaw) and taps its gear. */
+    /** Opens a painting screen (it stays loading: every picture is a jigsaw), taps its gear and finds the window in the dialog. */
     private static SetWindowFragment openSettingsWindow(int storedPattern, int showGray) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintingTaskActivity.class)
                 .putExtra("extra_id", "pumpkin001").putExtra("from", "gallery");
@@ -38,7 +41,8 @@ public class PaintingTaskActivityTest {
         screen.showGray = showGray;
         screen.ivSettings.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (SetWindowFragment) screen.getSupportFragmentManager().findFragmentByTag("set_window");
+        SettingsDialog dialog = (SettingsDialog) screen.getSupportFragmentManager().findFragmentByTag("settings_dialog");
+        return (SetWindowFragment) dialog.getChildFragmentManager().findFragmentByTag("set_window");
     }
 
     @Test
@@ -54,14 +58,28 @@ public class PaintingTaskActivityTest {
         vibration.performClick();
         assertTrue(window.settingsChanged);
         assertTrue(screen.settingChanged);
-        window.dismiss();
+        ((SettingsDialog) window.requireParentFragment()).requireView().findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(4, MiscPrefs.instance.getIntWithDefault(screen, "prefHighlightAreaPattern", 3));
         assertEquals(vibrate, MiscPrefs.instance.getBoolean2(screen, "prefFinishedVibration", !vibrate));
         // Closing synced the change and cleared the screen's flag.
         assertFalse(screen.settingChanged);
-        assertNull(screen.getSupportFragmentManager().findFragmentByTag("set_window"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("settings_dialog"));
+    }
+
+    @Test
+    public void paintingDialogsLandscapeAndEffectSwitchesReachTheScreenOnClose() {
+        SettingsDialog dialog = (SettingsDialog) openSettingsWindow(3, 0).requireParentFragment();
+        PaintingTaskActivity screen = (PaintingTaskActivity) dialog.requireActivity();
+        boolean effect = screen.getSharedPreferences("misc_prefs", 0).getBoolean("prefAnimEffectThumbnail", true);
+        dialog.requireView().findViewById(R.id.sw_landscape).performClick();
+        dialog.requireView().findViewById(R.id.sw_anim_effect).performClick();
+        dialog.requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertEquals(!effect && !PaintingApplication.isLowEndDevice, screen.animEffectEnabled);
     }
 
     @Test

@@ -70,8 +70,8 @@ public class SettingsDialog extends PaintingTaskDialog {
         landscape.setOnCheckedChangeListener((button, checked) -> orientation = checked
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-        if (requireArguments().getInt("type") != TYPE_JIGSAW) {
-            // The painting dialog holds the settings window (highlight pattern, vibration) inline.
+        if (requireArguments().getInt("type") != TYPE_JIGSAW && savedInstanceState == null) {
+            // The painting dialog holds the settings window (highlight pattern, vibration) inline (a recreated dialog gets it back).
             int showGray = ((PaintingTaskActivity) requireActivity()).showGray;
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fl_set_window, SetWindowFragment.Companion.newInstance(showGray), "set_window").commit();

@@ -141,8 +141,13 @@ final class JigsawScreens {
     /** Forgets blackcat01's board: its loader and its saved board go, so the next opening starts a fresh puzzle. */
     /** A board save an earlier screen started may still run; it would write into this test's database. */
     static void awaitEarlierSaves() throws InterruptedException {
-        await("earlier saves end", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
-                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver"))));
+        BooleanSupplier ended = () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver")));
+        // Counted in real sleeps: the clock the tests read is the looper's, and a save (a PNG of the board) takes seconds.
+        for (int i = 0; i < 3000 && !ended.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue("earlier saves end", ended.getAsBoolean());
     }
 
     static void forgetBoard() throws Exception {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -39,6 +40,9 @@ public class SplashActivityTest {
         TaskListContainerFragment.currentTabIndex = -1;
         PaintingApplication.isFirstLaunch = false;
         HalloweenPromotionActivity.promotionShown = true;
+        // Frames only as the clock moves: the splash's endless loading animation otherwise moves
+        // the clock on each frame once its composition has loaded, and the countdown ends early.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Shows the splash for the given time and returns what it opened (null if nothing). */

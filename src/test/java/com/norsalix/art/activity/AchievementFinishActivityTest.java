@@ -56,6 +56,9 @@ public class AchievementFinishActivityTest {
     @After
     public void tearDown() {
         achievement.reset();
+        // The achievement's writes run on the single scheduler: they end before the database closes
+        // (a close racing the database's opening there deadlocks).
+        io.reactivex.Completable.complete().subscribeOn(com.ixvonix.lib.SchedulerHolder.singleScheduler).blockingAwait();
         if (PaintingDataBase.instance != null) {
             PaintingDataBase.instance.close();
         }

@@ -44,6 +44,8 @@ public class TaskFinishedShareTest {
     @Before
     public void setUp() throws Exception {
         SharedContentServer.start();
+        // (writes queued on the single scheduler end first: a close racing the database's opening there deadlocks)
+        io.reactivex.Completable.complete().subscribeOn(com.ixvonix.lib.SchedulerHolder.singleScheduler).blockingAwait();
         Executors.newSingleThreadExecutor().submit(() -> {
             if (PaintingDataBase.instance != null) {
                 PaintingDataBase.instance.close();

@@ -34,6 +34,8 @@ public class SaveGameAchievementDataTest {
 
     @After
     public void tearDown() {
+        // (writes queued on the single scheduler end first: a close racing the database's opening there deadlocks)
+        io.reactivex.Completable.complete().subscribeOn(com.ixvonix.lib.SchedulerHolder.singleScheduler).blockingAwait();
         if (PaintingDataBase.instance != null) {
             PaintingDataBase.instance.close();
         }

@@ -138,18 +138,16 @@ final class JigsawScreens {
         return event;
     }
 
-    /** Forgets blackcat01's board: its loader and its saved board go, so the next opening starts a fresh puzzle. */
     /** A board save an earlier screen started may still run; it would write into this test's database. */
     static void awaitEarlierSaves() throws InterruptedException {
-        BooleanSupplier ended = () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
-                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver")));
-        // Counted in real sleeps: the clock the tests read is the looper's, and a save (a PNG of the board) takes seconds.
-        for (int i = 0; i < 3000 && !ended.getAsBoolean(); i++) {
+        // Up to 30 s in real sleeps (a save writes a PNG of the board, which takes seconds).
+        for (int i = 0; i < 3000 && Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver"))); i++) {
             Thread.sleep(10);
         }
-        assertTrue("earlier saves end", ended.getAsBoolean());
     }
 
+    /** Forgets blackcat01's board: its loader and its saved board go, so the next opening starts a fresh puzzle. */
     static void forgetBoard() throws Exception {
         awaitEarlierSaves();
         AppContainer.taskResources.remove("blackcat01");

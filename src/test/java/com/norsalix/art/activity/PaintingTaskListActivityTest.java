@@ -58,7 +58,7 @@ public class PaintingTaskListActivityTest {
     static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(50); // the lists load on real threads (server, database): 7.5 s of them in all
         }
         return condition.getAsBoolean();
     }
@@ -137,7 +137,8 @@ public class PaintingTaskListActivityTest {
         PaintingTaskBrief task = shownCategory(activity).taskAdapter.getItem(0);
 
         cards.getChildAt(0).performClick();
-        runUntil(() -> activity.getSupportFragmentManager().getFragments().size() > 2);
+        assertTrue("the template chooser opens: " + activity.getSupportFragmentManager().getFragments(),
+                runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("choose_template") != null));
         View play = activity.getSupportFragmentManager().findFragmentByTag("choose_template").getView().findViewById(R.id.tv_play);
         play.performClick();
         shadowOf(Looper.getMainLooper()).idle();

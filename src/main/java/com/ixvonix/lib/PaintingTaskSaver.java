@@ -78,13 +78,13 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
             // The task is marked as saving before either branch below runs, including the one with
             // an empty path.
             AppContainer.pendingDeletions.add(paintingTask.getId());
-            SaveTaskResultHandler saveCallback = new SaveTaskResultHandler(paintingTask, releaseByComplete, taskResource,
+            SaveTaskCallback saveCallback = new SaveTaskCallback(paintingTask, releaseByComplete, taskResource,
                     jigsawPieceRender, deleteResultListener);
             Intrinsics.checkNotNullParameter(floatingElementViewList, "floatingElementViewList");
             // A null or empty file path skips writing entirely and reports FALSE through
             // saveCallback.
             if (TextUtils.isEmpty(taskResource.taskId)) {
-                saveCallback.accept(Boolean.FALSE);
+                saveCallback.onSuccess(Boolean.FALSE);
             } else {
                 Disposable pendingJob = taskResource.loadDisposable;
                 // An earlier job that is not yet cancelled is cancelled before the new save
@@ -106,7 +106,7 @@ public final class PaintingTaskSaver extends PaintingTaskViewModel {
                 // thread by an observer given saveCallback and the resource.
                 Single.create(saveCallable).subscribeOn(SchedulerHolder.ioScheduler)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SaveTaskObserver(taskResource, taskResource.resourceState.getValue(), saveCallback));
+                        .subscribe(new SaveTaskObserver(saveCallback, taskResource));
             }
         }
     }

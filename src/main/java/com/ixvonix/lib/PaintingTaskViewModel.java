@@ -127,11 +127,11 @@ public class PaintingTaskViewModel extends ApplicationViewModel {
             // The id is added before any work starts, so a repeated call during the save is
             // ignored.
             selectedIdsStore.add(paintingTask.getId());
-            SaveTaskResultHandler resultHandler = new SaveTaskResultHandler(paintingTask, z, taskResourceLoader, paintingRenderer, deleteResultListener2);
+            SaveTaskCallback resultHandler = new SaveTaskCallback(paintingTask, z, taskResourceLoader, paintingRenderer, deleteResultListener2);
             String str = taskResourceLoader.taskId;
             // A loader with an empty taskId reports false to the handler.
             if (TextUtils.isEmpty(str)) {
-                resultHandler.accept(Boolean.FALSE);
+                resultHandler.onSuccess(Boolean.FALSE);
                 return;
             }
             // Disposes a load that is still running so its result cannot replace the state being

@@ -5,20 +5,26 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-/**
- * Factory for the view model of one painting task (PaintingTaskActivity, ModuleEventColorNextActivity).
- */
-public final class PaintingTaskViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final Application application;
-    public final String taskId;
+import kotlin.jvm.internal.Intrinsics;
 
-    public PaintingTaskViewModelFactory(Application application, String taskId) {
-        this.application = application;
-        this.taskId = taskId;
+/**
+ * Builds a PaintingTaskViewModel for one fixed id.
+ */
+public final class PaintingTaskViewModelFactory implements ViewModelProvider.Factory {
+    public final Application appContext;
+    public final String modelId;
+
+    public PaintingTaskViewModelFactory(Application application, String str) {
+        Intrinsics.checkNotNullParameter(application, "appContext");
+        Intrinsics.checkNotNullParameter(str, "id");
+        this.appContext = application;
+        this.modelId = str;
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> modelClass) {
-        return modelClass.cast(new PaintingTaskViewModel(application, taskId));
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        // modelClass is only null-checked, so every requested class gets a PaintingTaskViewModel.
+        return (T) new PaintingTaskViewModel(this.appContext, this.modelId);
     }
 }

@@ -178,9 +178,11 @@ public class JigsawDragTest {
         JigsawScreens.dragToBoard(screen, JigsawScreens.groupOf(screen, order.get(1)), 1000, 800);
         screen.finish();
         JigsawScreens.controller.pause().stop().destroy();
+        // The save ends on the screen's side too: the task may be saved again and its loader is let go.
         JigsawScreens.await("the board is saved", () -> {
             JigsawExecuteState saved = JigsawScreens.savedBoard();
-            return saved != null && saved.floating.size() == 1;
+            return saved != null && saved.floating.size() == 1 && !AppContainer.pendingDeletions.contains("blackcat01")
+                    && !AppContainer.taskResources.containsKey("blackcat01");
         });
 
         JigsawTaskActivity reopened = JigsawScreens.openBoard();

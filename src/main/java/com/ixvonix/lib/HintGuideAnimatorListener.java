@@ -1,37 +1,55 @@
 package com.ixvonix.lib;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.view.View;
+import android.widget.TextView;
 
 import com.norsalix.art.activity.PaintingTaskActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-/**
- * Plays the hint guide's pulse twice, then hides the guide.
- */
-public final class HintGuideAnimatorListener extends AnimatorListenerAdapter {
-    public final Ref.IntRef count;
+public final class HintGuideAnimatorListener implements Animator.AnimatorListener {
+    public final Ref.IntRef state;
     public final PaintingTaskActivity activity;
 
-    public HintGuideAnimatorListener(Ref.IntRef count, PaintingTaskActivity activity) {
-        this.count = count;
-        this.activity = activity;
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Starting from 0, the animation restarts once; after the second end the guide goes.
-        ++count.element;
-        if (count.element < 2) {
-            ValueAnimator animator = activity.progressAnimator;
-            if (animator != null) {
-                animator.start();
+        // The animation restarts while the incremented count stays below 2; after that the guide
+        // text is hidden. Starting from 0, the hint plays twice.
+        ++this.state.element;
+        if (this.state.element < 2) {
+            ValueAnimator hintAnimator = this.activity.progressAnimator;
+            if (hintAnimator != null) {
+                hintAnimator.start();
             }
         } else {
-            activity.tvHintGuide.setVisibility(View.GONE);
+            TextView tvHintGuide = this.activity.tvHintGuide;
+            if (tvHintGuide != null) {
+                // 8 is View.GONE.
+                tvHintGuide.setVisibility(8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("tvHintGuide");
+                throw null;
+            }
         }
+    }
+
+    public HintGuideAnimatorListener(Ref.IntRef state, PaintingTaskActivity activity) {
+        super();
+        this.state = state;
+        this.activity = activity;
     }
 }

@@ -28,9 +28,9 @@ public final class LoadPreviewBitmapTask implements Runnable {
         if (activity != null) {
             // An empty path clears the preview instead of decoding.
             if (finishedPath.length() > 0) {
-                WeakReference<Bitmap> reference = owner.finishedBitmapReference;
+                WeakReference<Bitmap> reference = owner.getPreviewBitmapRef();
                 if (reference == null || reference.get() == null) {
-                    int screenWidth = owner.getPreviewWidth(activity, owner.getPreviewConfig());
+                    int screenWidth = owner.getPreviewSize(activity, owner.isWallpaper());
                     Intrinsics.checkNotNullParameter(finishedPath, "finishedPath");
                     Bitmap bitmap = null;
                     try {
@@ -62,10 +62,10 @@ public final class LoadPreviewBitmapTask implements Runnable {
                         // Any exception in the decode leaves bitmap null and the previous
                         // reference untouched. The cache is weak; the image view set below keeps
                         // the bitmap alive while shown.
-                        owner.finishedBitmapReference = new WeakReference<>(bitmap);
+                        owner.setPreviewBitmapRef(new WeakReference<>(bitmap));
                     }
                 }
-                WeakReference<Bitmap> previewReference = owner.finishedBitmapReference;
+                WeakReference<Bitmap> previewReference = owner.getPreviewBitmapRef();
                 AppCompatImageView previewView = owner.ivPreviewAnimation;
                 if (previewView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");

@@ -468,7 +468,7 @@ open class PaintingTaskAdapter2(
         val viewType: Int
     ) : RecyclerView.ViewHolder(itemView) {
         companion object {
-            private const val DEFAULT_VALUE = 0
+            const val DEFAULT_VALUE = 0
         }
 
         val loadingView: ItemLoadingView? = itemView.findViewById(R.id.animation_view)

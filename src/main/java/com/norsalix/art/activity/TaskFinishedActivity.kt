@@ -101,7 +101,7 @@ import com.ixvonix.lib.TaskBriefObserver
 import com.ixvonix.lib.TaskDetailDialogFragment
 import com.ixvonix.lib.ThemeConfig as ThemeManager
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.VideoControllerClickListener
+import com.ixvonix.lib.PreviewClickListener
 import com.ixvonix.lib.VideoControllerUpdater
 import com.ixvonix.lib.VideoEncoder
 import androidx.lifecycle.ViewModelProvider
@@ -818,7 +818,7 @@ class TaskFinishedActivity : BaseActivity() {
             AdManager.INSTANCE.preloadAds(this, "remove_watermark", TaskDetailDialogFragment.WATERMARK_AD_LOCATIONS)
         }
         ivVideoController = findViewById(R.id.iv_video_controller)
-        ivVideoController.setOnClickListener(VideoControllerClickListener(this, id))
+        ivVideoController.setOnClickListener(PreviewClickListener(this, id))
         updateProgressUi()
         loadingView = findViewById(R.id.loading)
         clDailyQuest = findViewById(R.id.daily_quest)

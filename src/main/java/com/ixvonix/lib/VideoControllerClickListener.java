@@ -7,7 +7,7 @@ import com.norsalix.art.model.PaintingTask;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
-public final class PaintingOpenListener implements View.OnClickListener {
+public final class VideoControllerClickListener implements View.OnClickListener {
     public final FragmentActivity parentActivity;
     public final String taskId;
     public final TaskDetailDialogFragment fragment;
@@ -16,7 +16,7 @@ public final class PaintingOpenListener implements View.OnClickListener {
      * Keeps the dialog, host activity and task id so the click can act on them later; the id is
      * only used to look up the finished image path.
      */
-    public PaintingOpenListener(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity hostActivity, String str) {
+    public VideoControllerClickListener(TaskDetailDialogFragment taskDetailDialogFragment, FragmentActivity hostActivity, String str) {
         fragment = taskDetailDialogFragment;
         parentActivity = hostActivity;
         taskId = str;
@@ -27,28 +27,28 @@ public final class PaintingOpenListener implements View.OnClickListener {
         TaskDetailDialogFragment fragment = this.fragment;
         FragmentActivity parentActivity = this.parentActivity;
         String id = taskId;
-        TaskDetailDialogFragment companion = TaskDetailDialogFragment.Companion;
+        TaskDetailDialogFragment.Companion companion = TaskDetailDialogFragment.Companion;
         // A null fragment or activity fails here with a named parameter, before either branch
         // runs.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-        if (fragment.isFinished) {
-            fragment.showFinishedState();
+        if (fragment.isPreviewing()) {
+            fragment.resetPreview();
             String imagePath = PaintingTask.Companion.getFinishedImagePath(parentActivity, id);
-            ImageView imageView = fragment.previewImageView;
+            ImageView imageView = fragment.ivPreviewAnimation;
             if (imageView != null) {
                 // Posting defers the load to the view's UI-thread queue; with no preview view the
                 // path is looked up but no image loads.
                 imageView.post(new LoadPreviewBitmapTask(fragment, imagePath));
             }
         } else {
-            PaintingCallback paintingCallback = fragment.paintingCallback;
+            PaintingPlayer paintingCallback = fragment.getHolder();
             if (paintingCallback != null) {
-                paintingCallback.openPainting(parentActivity);
+                paintingCallback.prepare(parentActivity);
             }
             // Progress is cleared before finishPainting gets the current task.
-            fragment.progress = 0;
-            fragment.finishPainting(fragment.currentTask);
+            fragment.setCurrentIndex(0);
+            fragment.showPreview(fragment.getTask());
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.MiscPrefs;
+import com.ixvonix.lib.PrefsHelper;
 import com.ixvonix.lib.SetWindowFragment;
 import com.ixvonix.lib.SettingsDialog;
 import com.norsalix.art.PaintingApplication;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** PA10: the painting screen's gear opens the settings dialog holding its settings window, whose choices are stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +92,26 @@ public class PaintingTaskActivityTest {
         assertEquals(View.GONE, view.findViewById(R.id.highlight_area_gray).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.highlight_area_grid_blue).findViewById(R.id.iv_checked).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.highlight_area_grid_pink).findViewById(R.id.iv_checked).getVisibility());
+    }
+
+    /** The hint guide, still to show (its switch stored off), shows once the paint guide is gone: it pulses twice, then goes. */
+    @Test
+    public void hintGuidePulsesTwiceByTheHintButtonThenGoes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintingTaskActivity.class)
+                .putExtra("extra_id", "pumpkin001").putExtra("from", "gallery");
+        PaintingTaskActivity screen = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup().get();
+        PrefsHelper.putBoolean(screen, "prefHintGuideShown", false);
+
+        // what the idle hint runs after 15 s without colouring
+        screen.hintGuideRunnable.run();
+        assertEquals(View.VISIBLE, screen.tvHintGuide.getVisibility());
+        assertTrue(PrefsHelper.getBoolean(screen, "prefHintGuideShown", false));
+        long shown = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 200 && screen.tvHintGuide.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(View.GONE, screen.tvHintGuide.getVisibility());
+        // two pulses of 4 s each
+        assertTrue(android.os.SystemClock.uptimeMillis() - shown >= 8000);
     }
 }

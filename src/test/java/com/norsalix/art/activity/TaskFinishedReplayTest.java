@@ -1,6 +1,8 @@
 package com.norsalix.art.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.TaskDetailDialogFragment;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.request.AppOnContentServer;
 
@@ -31,12 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * FS1: the finished screen, opened with the extras a finished jigsaw sends, replays the picture
- * piece by piece in its preview (the preview player paints one more piece at each step).
+ * piece by piece in its preview (the preview player paints one more piece at each step); its play
+ * button, and the task detail dialog's (FS10), stop and replay it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -67,15 +73,31 @@ public class TaskFinishedReplayTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    @Test
-    public void replayAdvancesThroughThePieces() throws Exception {
+    static void listTheDay() throws InterruptedException {
         // the day's list names the picture's content on the server
         MutableLiveData<Resource<PaintingTaskBriefList>> day = AppContainer.Statics.getPaintingTaskListLiveData("daily_20261203");
         await("the day's list loads", () -> day.getValue() != null && day.getValue().status == LoadState.SUCCESS);
+    }
+
+    static TaskFinishedActivity openFinishedBlackCat() throws InterruptedException {
+        listTheDay();
         Intent intent = TaskFinishedActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), "blackcat01", "daily", 0, false);
         TaskFinishedActivity screen = Robolectric.buildActivity(TaskFinishedActivity.class, intent).setup().get();
-
         await("the replay starts", () -> screen.getPreviewPlayer() != null && screen.getPreviewFrameIndex() > 0);
+        return screen;
+    }
+
+    static boolean shows(ImageView view, WeakReference<Bitmap> finished) {
+        if (!(view.getDrawable() instanceof BitmapDrawable) || finished == null || finished.get() == null) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown == finished.get() || shown.sameAs(finished.get());
+    }
+
+    @Test
+    public void replayAdvancesThroughThePieces() throws Exception {
+        TaskFinishedActivity screen = openFinishedBlackCat();
         int steps = screen.getPreviewSectionList().size();
         assertTrue(steps > 1);
         int first = screen.getPreviewFrameIndex();
@@ -88,5 +110,39 @@ public class TaskFinishedReplayTest {
         // the replay over, the finished picture shows still again (decoded anew if the collector took the weakly held one)
         Bitmap finished = screen.getFinishedBitmapReference().get();
         assertTrue(shown == finished || shown.sameAs(finished));
+    }
+
+    /** The play button stops a running replay on the finished picture; tapped again, it replays the picture from a blank one. */
+    @Test
+    public void playButtonStopsTheReplayOnTheFinishedPictureAndReplaysItAgain() throws Exception {
+        TaskFinishedActivity screen = openFinishedBlackCat();
+        screen.ivVideoController.performClick();
+        assertFalse(screen.isPreviewPlaying());
+        await("the finished picture shows", () -> shows(screen.ivPreviewAnimation, screen.getFinishedBitmapReference()));
+
+        Bitmap replayed = screen.getPreviewPlayer().getPreviewBitmap();
+        screen.ivVideoController.performClick();
+        assertTrue(screen.isPreviewPlaying());
+        assertNotSame(replayed, screen.getPreviewPlayer().getPreviewBitmap());
+        int steps = screen.getPreviewSectionList().size();
+        await("the replay reaches the last piece again", () -> screen.getPreviewFrameIndex() == steps && !screen.isPreviewPlaying());
+    }
+
+    /** FS10: the detail dialog, as a finished card of the day opens it, replays the picture on its play button; a second tap stops it on the finished picture. */
+    @Test
+    public void detailDialogPlayButtonReplaysThePictureAndStopsOnTheFinishedOne() throws Exception {
+        openFinishedBlackCat(); // the picture played to its end: its content is on the device
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailActivity.class).putExtra("extra_daily_key", "daily_20261203");
+        DailyDetailActivity host = Robolectric.buildActivity(DailyDetailActivity.class, intent).setup().get();
+        TaskDetailDialogFragment dialog = TaskDetailDialogFragment.newInstance("blackcat01");
+        dialog.show(host.getSupportFragmentManager(), "task_detail_dialog");
+        await("the picture loads", () -> dialog.getTask() != null);
+
+        dialog.ivVideoController.performClick();
+        assertTrue(dialog.isPreviewing());
+        await("the replay advances", () -> dialog.getCurrentIndex() > 1);
+        dialog.ivVideoController.performClick();
+        assertFalse(dialog.isPreviewing());
+        await("the finished picture shows", () -> shows(dialog.ivPreviewAnimation, dialog.getPreviewBitmapRef()));
     }
 }

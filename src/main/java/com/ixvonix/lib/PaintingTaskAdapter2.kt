@@ -87,7 +87,7 @@ open class PaintingTaskAdapter2(
     }
 
     override fun getItemCount(): Int {
-        if (!usePagedList) return items.size
+        if (!usePagedList) return items.size + if (hasHeader) 1 else 0
         // The header counts as a row even when the paged list is empty, so with a header the
         // footer still shows.
         val count = super.getItemCount() + if (hasHeader) 1 else 0
@@ -262,13 +262,13 @@ open class PaintingTaskAdapter2(
     }
 
     /**
-     * Out-of-range positions yield null instead of throwing. With a header, paged positions are
+     * Out-of-range positions yield null instead of throwing. With a header, positions are
      * shifted down by one.
      */
     public override fun getItem(position: Int): PaintingTaskBrief? {
         return try {
             if (!usePagedList) {
-                items[position]
+                if (hasHeader) items[position - 1] else items[position]
 
             } else {
                 if (hasHeader) super.getItem(position - 1) else super.getItem(position)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.KeepPaintingPrefs;
 import com.ixvonix.lib.MyWorksFragment2;
+import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
@@ -37,6 +38,9 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -94,6 +98,20 @@ public class PaintingTaskListActivityTest {
         for (int i = 0; i < ids.length(); i++) {
             assertEquals(ids.getString(i), category.taskAdapter.getItem(i).getId());
         }
+    }
+
+    @Test
+    public void giftTabListsEveryGiftPictureBelowItsHeader() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createLibraryIntent(RuntimeEnvironment.getApplication(), TaskListPages.KEY_GIFT));
+
+        assertTrue(runUntil(() -> shownCategory(activity) != null && shownCategory(activity).taskAdapter.getItemCount() > 1));
+        PaintingTaskAdapter2 gifts = shownCategory(activity).taskAdapter;
+        assertEquals(1, gifts.getItemViewType(0)); // the header row ("Join our Facebook group")
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i < gifts.getItemCount(); i++) {
+            ids.add(gifts.getItem(i).getId());
+        }
+        assertEquals(Arrays.asList("t9SbNVyoKH", "SsDEFQKrRd", "_rIOgQguIa"), ids);
     }
 
     @Test

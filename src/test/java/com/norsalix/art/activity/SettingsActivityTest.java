@@ -92,13 +92,28 @@ public class SettingsActivityTest {
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("settings_dialog"));
     }
 
-    /** SE1: the version row shows the manifest's version, and the screen's own toolbar is its one title bar. */
+    /**
+     * SE1: the version row shows the manifest's version, and the screen's own toolbar is its one title bar,
+     * with one back control and one title.
+     */
     @Test
     public void showsTheVersionAndOneTitleBar() {
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         assertEquals("v1", screen.tvVersion.getText().toString());
         assertEquals(1, toolbars(screen.getWindow().getDecorView()));
+        int backs = 0;
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
+            View child = screen.toolbar.getChildAt(i);
+            if (child.isShown() && child instanceof android.widget.ImageView) {
+                backs++;
+            } else if (child.isShown() && child instanceof android.widget.TextView) {
+                titles.add(((android.widget.TextView) child).getText().toString());
+            }
+        }
+        assertEquals(1, backs);
+        assertEquals(java.util.Arrays.asList(screen.getString(R.string.settings_title)), titles);
     }
 
     private static int toolbars(View view) {

@@ -45,8 +45,8 @@ final class Catalog {
     }
 
     /**
-     * What getModuleItems lists for a key: a module's cells, or a theme's pictures; null for a key
-     * the catalog does not have.
+     * What getModuleItems lists for a key: a module's cells, or a theme's pictures (an event theme's
+     * are its groups'); null for a key the catalog does not have.
      */
     List<String> moduleItems(String key) {
         Map<String, Object> module = find(maps(root, "modules"), "id", key);
@@ -54,7 +54,14 @@ final class Catalog {
             return strings(module, "ids");
         }
         Map<String, Object> theme = theme(key);
-        return theme == null ? null : strings(theme, "ids");
+        if (theme == null) {
+            return null;
+        }
+        List<String> ids = strings(theme, "ids");
+        for (Map<String, Object> group : maps(theme, "groups")) {
+            ids.addAll(strings(group, "ids"));
+        }
+        return ids;
     }
 
     long categoryLayout(String key) {

@@ -4,8 +4,8 @@
  * polygon regions per picture in a few colour groups, in the format the app's parsers read
  * (PaintingTask.parseTask / SectionGroup.parseSectionGroup / Section.parseSection "config", the
  * "contour" and "contourv" outlines, the "finished" picture, "thumbs.jpg", and the list card
- * "preview.png"). Pictures are those listed in catalog.json; tasks.zip holds the ones marked
- * "offline". Run: stubs/server/run.sh --generate
+ * "preview.png"). A picture of "ori_layout" 2 (landscape) is 4:3 wide, the others square. Pictures are
+ * those listed in catalog.json; tasks.zip holds the ones marked "offline". Run: stubs/server/run.sh --generate
  */
 package contentserver;
 
@@ -41,7 +41,7 @@ public final class SampleContent {
         List<String> offline = new ArrayList<>();
         for (Map<String, Object> pic : catalog.maps(catalog.root, "pictures")) {
             String id = catalog.str(pic, "id");
-            write(new File(new File(data, "pictures"), id), id);
+            write(new File(new File(data, "pictures"), id), id, catalog.num(pic, "ori_layout") == 2 ? SIZE * 3 / 4 : SIZE);
             if (Boolean.TRUE.equals(pic.get("offline"))) {
                 offline.add(id);
             }
@@ -89,7 +89,7 @@ public final class SampleContent {
     }
 
     /** Regions in a 3x3 grid; the picture id picks shapes, gaps, group count and colours. */
-    static List<Region> regions(String id) {
+    static List<Region> regions(String id, int height) {
         int seed = Math.abs(id.hashCode());
         int groups = 2 + seed % 3;
         List<Region> out = new ArrayList<>();
@@ -99,8 +99,8 @@ public final class SampleContent {
                 continue;
             }
             int x = (k % 3) * cell + 8;
-            int y = (k / 3) * cell + 8;
-            int s = cell - 16;
+            int y = (k / 3) * (height / 3) + 8;
+            int s = Math.min(cell, height / 3) - 16;
             Polygon p = new Polygon();
             switch ((seed / 7 + k) % 3) {
                 case 0:
@@ -129,25 +129,25 @@ public final class SampleContent {
         return PALETTE[(Math.abs(id.hashCode()) / 3 + group * 3) % PALETTE.length];
     }
 
-    static void write(File dir, String id) throws IOException {
+    static void write(File dir, String id, int height) throws IOException {
         dir.mkdirs();
-        List<Region> regions = regions(id);
-        Files.write(new File(dir, "config").toPath(), config(id, regions).getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "contourv").toPath(), svg(regions).getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "contour").toPath(), png(draw(id, regions, false, false), SIZE));
-        Files.write(new File(dir, "finished").toPath(), png(draw(id, regions, true, true), SIZE));
-        Files.write(new File(dir, "preview.png").toPath(), png(draw(id, regions, false, true), SIZE / 2));
-        Files.write(new File(dir, "thumbs.jpg").toPath(), jpg(draw(id, regions, true, true), SIZE / 2));
+        List<Region> regions = regions(id, height);
+        Files.write(new File(dir, "config").toPath(), config(id, regions, height).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "contourv").toPath(), svg(regions, height).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "contour").toPath(), png(draw(id, regions, false, false, height), SIZE));
+        Files.write(new File(dir, "finished").toPath(), png(draw(id, regions, true, true, height), SIZE));
+        Files.write(new File(dir, "preview.png").toPath(), png(draw(id, regions, false, true, height), SIZE / 2));
+        Files.write(new File(dir, "thumbs.jpg").toPath(), jpg(draw(id, regions, true, true, height), SIZE / 2));
     }
 
     /** The config that PaintingTask.parseTask reads. */
-    static String config(String id, List<Region> regions) {
+    static String config(String id, List<Region> regions, int height) {
         Map<String, Object> cfg = new LinkedHashMap<>();
         cfg.put("version", 3);
         cfg.put("id", id);
         cfg.put("type", 0);
         cfg.put("width", SIZE);
-        cfg.put("height", SIZE);
+        cfg.put("height", height);
         List<Object> groups = new ArrayList<>();
         int groupCount = 0;
         for (Region r : regions) {
@@ -184,8 +184,8 @@ public final class SampleContent {
         return Json.write(cfg);
     }
 
-    static String svg(List<Region> regions) {
-        StringBuilder b = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + SIZE + "\" height=\"" + SIZE + "\">");
+    static String svg(List<Region> regions, int height) {
+        StringBuilder b = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + SIZE + "\" height=\"" + height + "\">");
         for (Region r : regions) {
             b.append("<polygon fill=\"none\" stroke=\"#000\" stroke-width=\"2\" points=\"");
             for (int i = 0; i < r.shape.npoints; i++) {
@@ -196,13 +196,13 @@ public final class SampleContent {
         return b.append("</svg>\n").toString();
     }
 
-    static BufferedImage draw(String id, List<Region> regions, boolean filled, boolean background) {
-        BufferedImage img = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
+    static BufferedImage draw(String id, List<Region> regions, boolean filled, boolean background, int height) {
+        BufferedImage img = new BufferedImage(SIZE, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         if (background) {
             g.setColor(Color.WHITE);
-            g.fillRect(0, 0, SIZE, SIZE);
+            g.fillRect(0, 0, SIZE, height);
         }
         for (Region r : regions) {
             if (filled) {
@@ -217,10 +217,12 @@ public final class SampleContent {
         return img;
     }
 
+    /** The image size wide, its shape kept. */
     static BufferedImage scaled(BufferedImage src, int size, int type) {
-        BufferedImage out = new BufferedImage(size, size, type);
+        int height = size * src.getHeight() / src.getWidth();
+        BufferedImage out = new BufferedImage(size, height, type);
         Graphics2D g = out.createGraphics();
-        g.drawImage(src, 0, 0, size, size, null);
+        g.drawImage(src, 0, 0, size, height, null);
         g.dispose();
         return out;
     }

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixvonix.lib.ModuleAdapter;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.PaintingTaskAdapter2;
+import com.ixvonix.lib.TaskListAdapter;
 import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Test;
@@ -52,5 +55,27 @@ public class ModuleDetailActivityTest {
         assertEquals(Arrays.asList("ghostnight", "batflight1"), ids);
         assertEquals(View.GONE, screen.emptyView.getVisibility());
         assertEquals("Spooky Event", screen.tvTitle.getText().toString());
+    }
+
+    /** EX: the Explorer's event module (type 10) opens the event screen of its cell's theme. */
+    @Test
+    public void explorerEventModuleOpensTheEventScreen() throws Exception {
+        SharedContentServer.start();
+        PaintingTaskListActivity main = Robolectric.buildActivity(PaintingTaskListActivity.class,
+                PaintingTaskListActivity.createModuleIntent(RuntimeEnvironment.getApplication(), "test")).setup().get();
+        ModuleListFragment explorer = (ModuleListFragment) main.getPageFragment(PaintingTaskListActivity.PAGE_EXPLORER);
+        // the "Events" module follows the Spooky Event's row
+        int row = 6;
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> explorer.moduleListAdapter.getItemCount() > row
+                && !explorer.moduleListAdapter.getModules().get(row - 1).getItems().isEmpty()));
+        assertEquals(10, explorer.moduleListAdapter.getModules().get(row - 1).getModuleType());
+        explorer.rvModuleList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cells = ((ModuleAdapter.ModuleViewHolder) explorer.rvModuleList.findViewHolderForAdapterPosition(row)).getRecyclerView();
+        ((TaskListAdapter.TaskViewHolder) cells.findViewHolderForAdapterPosition(0)).container.performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ModuleEventDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("theme_spooky", intent.getStringExtra("extra_module_theme_id"));
     }
 }

@@ -193,7 +193,7 @@ public class RequestManagerServerTest {
         for (Module module : api.getModules("4TYtd9gE-l").execute().body().data.getModulesList()) {
             modules.add(module.getId() + ":" + module.getItemTotal());
         }
-        assertEquals(Arrays.asList("module_halloween:3", "module_animals:2", "module_spooky_event:2"), modules);
+        assertEquals(Arrays.asList("module_halloween:3", "module_animals:2", "module_spooky_event:2", "module_events:1"), modules);
         assertEquals(Arrays.asList("theme_haunted"), ids(api.getModuleItems("module_halloween", 2, 2).execute().body().data.getItems()));
 
         List<Group> groups = api.getModuleEvent("theme_spooky").execute().body().data.getGroupList();

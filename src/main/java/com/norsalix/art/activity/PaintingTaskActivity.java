@@ -111,6 +111,9 @@ import kotlin.text.StringsKt;
 import com.ixvonix.lib.SwatchAdapter;
 import com.ixvonix.lib.AppStats;
 import com.ixvonix.lib.TaskBriefLoader;
+import com.ixvonix.lib.LoadState;
+import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.TaskResourceCache;
 import com.ixvonix.lib.TemplateChooserDialog;
 import com.ixvonix.lib.PaintingTaskListener;
 import com.ixvonix.lib.TaskStateChangedListener;
@@ -123,6 +126,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ixvonix.lib.VipState;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.ad.AdmobNativeBannerView;
+import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -622,7 +626,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 	 * orientation for a later reopen.
 	 */
 	public static final ChooseTemplateDialog start(final FragmentActivity activity, final String id, final String from) {
-		final PaintingTaskBrief brief = AppContainer.Statics.findTaskBrief(id);
+		final PaintingTaskBrief brief = findTaskBrief(id);
 		ChooseTemplateDialog chooser = new ChooseTemplateDialog();
 		chooser.setCancelable(false);
 		Bundle arguments = new Bundle();
@@ -632,15 +636,46 @@ public final class PaintingTaskActivity extends BaseActivity {
 		chooser.listener = new TemplateChooserDialog.TemplateChooserListener() {
 			@Override
 			public void onOrientationChosen(boolean isLandscape) {
-				if (brief != null) {
-					brief.setJigsawIsLandscape(isLandscape);
-				}
-				Intent intent = new Intent(activity, isLandscape ? JigsawLandscapeTaskActivity.class : JigsawTaskActivity.class);
-				activity.startActivity(intent.putExtra("extra_id", id).putExtra("from", from));
+				openJigsaw(activity, id, brief, from, isLandscape);
 			}
 		};
 		chooser.show(activity.getSupportFragmentManager(), "choose_template");
 		return chooser;
+	}
+
+	/**
+	 * Opens the jigsaw screen of the chosen orientation with extra_id and from. The brief the
+	 * opener knows (null if none) keeps the orientation and is handed to the picture's loader: a
+	 * loader made without a brief that failed is made again with it, so the screen loads the picture.
+	 */
+	public static final void openJigsaw(FragmentActivity activity, String id, PaintingTaskBrief brief, String from, boolean isLandscape) {
+		if (brief != null) {
+			brief.setJigsawIsLandscape(isLandscape);
+			TaskResourceCache loader = AppContainer.taskResources.get(id);
+			Resource<PaintingTask> state = loader == null ? null : loader.resourceState.getValue();
+			if (loader == null || loader.taskBrief == null && state != null && state.status == LoadState.ERROR) {
+				AppContainer.taskResources.put(id, AppContainer.Statics.createTaskResource(activity.getApplication(), id, brief));
+			}
+		}
+		Intent intent = new Intent(activity, isLandscape ? JigsawLandscapeTaskActivity.class : JigsawTaskActivity.class);
+		activity.startActivity(intent.putExtra("extra_id", id).putExtra("from", from));
+	}
+
+	/** A picture's brief from the lists AppContainer keeps, else from the Daily tab's days (null if none holds it). */
+	static PaintingTaskBrief findTaskBrief(String id) {
+		PaintingTaskBrief brief = AppContainer.Statics.findTaskBrief(id);
+		if (brief != null || !AppContainer.Statics.getDailyListResourceLazy().isInitialized()) {
+			return brief;
+		}
+		Resource<? extends List<DailyItem>> days = AppContainer.Statics.getDailyListResource().liveData.getValue();
+		for (DailyItem day : days == null || days.data == null ? Collections.<DailyItem>emptyList() : days.data) {
+			for (PaintingTaskBrief dayBrief : day.getTaskList()) {
+				if (dayBrief.getId().equals(id)) {
+					return dayBrief;
+				}
+			}
+		}
+		return null;
 	}
 
 	/**

@@ -72,7 +72,7 @@ class RecommendCardClickHandler(private val activity: TaskFinishedWithRecommendL
 
     val taskSelectionListener = object : TemplateChooserDialog.TemplateChooserListener {
         override fun onOrientationChosen(isLandscape: Boolean) {
-            lastTask?.let { activity.openPaintingTask(it) }
+            lastTask?.let { activity.openPaintingTask(it, isLandscape) }
         }
     }
 

@@ -225,6 +225,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         PaintingTaskActivity.start(this, task.id, "finished_recommend")
     }
 
+    /** The card's own chooser chose the orientation: the jigsaw screen opens, with no second chooser. */
+    fun openPaintingTask(task: PaintingTaskBrief, isLandscape: Boolean) {
+        PaintingTaskActivity.openJigsaw(this, task.id, task, "finished_recommend", isLandscape)
+    }
+
     /** The "unlock_new" ad of a recommend card closed: the card's picture opens. */
     fun handleRecommendClick(task: PaintingTaskBrief, tag: String, index: Int) {
         openPaintingTask(task)

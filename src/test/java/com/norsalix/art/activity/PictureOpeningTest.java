@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.DailyListAdapter2;
 import com.ixvonix.lib.DailyListFragment;
+import com.ixvonix.lib.LoadState;
 import com.ixvonix.lib.ModuleAdapter;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.SearchResultAdapter;
 import com.ixvonix.lib.TaskListAdapter;
+import com.ixvonix.lib.TaskResourceCache;
 import com.norsalix.art.model.Module;
 import com.norsalix.art.request.AppOnContentServer;
 
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -68,6 +74,11 @@ public class PictureOpeningTest {
 
     @Test
     public void dailyCardOpensItsPictureFromDaily() throws Exception {
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 200000, 200000);
+        // The picture was asked for before any list held its brief (as Daily's ad path preloads it): that load failed.
+        TaskResourceCache failed = AppContainer.Statics.createTaskResource(RuntimeEnvironment.getApplication(), "blackcat01", null);
+        AppContainer.taskResources.put("blackcat01", failed);
+        JigsawScreens.await("the load without a brief fails", () -> failed.resourceState.getValue().status == LoadState.ERROR);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         DailyListFragment fragment = new DailyListFragment();
@@ -86,6 +97,10 @@ public class PictureOpeningTest {
         Intent screen = playChosen(host);
         assertEquals("blackcat01", screen.getStringExtra("extra_id"));
         assertEquals("daily", screen.getStringExtra("from"));
+        // The Daily card's brief reached the loader: the puzzle screen loads the picture.
+        JigsawTaskActivity puzzle = Robolectric.buildActivity(JigsawTaskActivity.class, screen).setup().get();
+        JigsawScreens.await("the picture opens", () -> puzzle.jigsawTask != null || puzzle.isFinishing());
+        assertNotNull("the screen closed: " + ShadowToast.getTextOfLatestToast(), puzzle.jigsawTask);
     }
 
     @Test

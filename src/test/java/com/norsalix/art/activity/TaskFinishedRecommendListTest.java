@@ -4,10 +4,13 @@ import static com.norsalix.art.activity.TaskFinishedReplayTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
@@ -36,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * FS9: the finished screen with recommendations, opened with the extras a finished jigsaw sends:
  * the picture replays (a tap stops it, another replays it), the grid lists the server's recommendations, a card opens the next
- * picture's chooser, the diamond button opens the diamond store and Continue leaves.
+ * picture's chooser and its Play that picture's puzzle screen (no second chooser), the diamond button opens the diamond store and Continue leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -79,10 +82,18 @@ public class TaskFinishedRecommendListTest {
         RecyclerView grid = screen.findViewById(R.id.rv_recommend);
         await("the card is shown", () -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await("the chooser opens", () -> screen.getSupportFragmentManager().findFragmentByTag("choose_template") != null);
+        await("the chooser opens", () -> screen.getSupportFragmentManager().findFragmentByTag("choose_template") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("choose_template").getView() != null);
         DialogFragment chooser = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("choose_template");
         assertEquals(card.getId(), chooser.requireArguments().getString("key_id"));
-        chooser.dismiss();
+        // Play opens the card's puzzle screen at once: no second chooser
+        chooser.requireView().findViewById(R.id.tv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("choose_template"));
+        Intent puzzle = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JigsawTaskActivity.class.getName(), puzzle.getComponent().getClassName());
+        assertEquals(card.getId(), puzzle.getStringExtra("extra_id"));
+        assertEquals("finished_recommend", puzzle.getStringExtra("from"));
 
         screen.findViewById(R.id.cl_diamond_add_container).performClick();
         await("the diamond store opens", () -> screen.getSupportFragmentManager().findFragmentByTag(CoinStoreDialog.TAG) != null);

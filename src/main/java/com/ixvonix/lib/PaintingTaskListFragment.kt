@@ -18,7 +18,6 @@ import com.adjust.sdk.AdjustEvent
 import com.free.jigsaw.puzzles.games.halloween.R
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
-import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.JigsawLandscapeTaskActivity
 import com.norsalix.art.activity.JigsawTaskActivity
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -517,7 +516,7 @@ class PaintingTaskListFragment : Fragment() {
      * currentTask holds the last clicked brief so the dialog callbacks below can act on it after
      * the dialog closes.
      */
-    inner class TaskItemClickHandler(private val fragment: PaintingTaskListFragment) :
+    inner class TaskItemClickHandler(@JvmField val fragment: PaintingTaskListFragment) :
         PaintingTaskAdapter2.ItemActionListener {
 
         var currentTask: PaintingTaskBrief? = null
@@ -574,7 +573,7 @@ class PaintingTaskListFragment : Fragment() {
             }
         }
 
-        private fun loadUnlockAd() {
+        fun loadUnlockAd() {
             val activity = fragment.activity ?: return
             if (AdManager.INSTANCE.isMaxAdPos("unlock")) {
                 AdPlacementManager.INSTANCE.load(activity, "unlock", false, false)
@@ -890,40 +889,7 @@ class PaintingTaskListFragment : Fragment() {
                         markTaskViewed(brief.id)
                         val supportFragmentManager = activity.supportFragmentManager
                         val dialog = RewardLoadingDialog.newInstance("unlock_pics")
-                        dialog.setListener(object : RewardLoadingDialog.RewardAdListener {
-                            override fun isAdReady(): Boolean {
-                                fragment.diamondViewModel.getDiamondCount()
-                                return false
-                            }
-
-                            override fun onAdFailed() {
-                                if (fragment.isAdded) {
-                                    // Stored so the result for request 102 opens this brief after
-                                    // the promotion closes.
-                                    fragment.pendingBrief = brief
-                                    fragment.startActivityForResult(
-                                        ChristmasPromotionActivity.Launcher.createIntent(ChristmasPromotionActivity.launcher, activity, true, false, null, false, null, "unlock_all", 0),
-                                        102
-                                    )
-                                }
-                            }
-
-                            override fun onRewardEarned() {
-                                openTaskDirectly(brief)
-                            }
-
-                            override fun onAdClosed() {
-                                showUnlockOptions(brief)
-                            }
-
-                            override fun onAdRequested() {
-                                loadUnlockAd()
-                            }
-
-                            override fun isAdLoaded(): Boolean {
-                                return isUnlockAdReady()
-                            }
-                        })
+                        dialog.setListener(UnlockDialogCallback(this, brief, fragment, activity))
                         dialog.show(supportFragmentManager, "watch_ad_to_unlock")
                         return
                     }

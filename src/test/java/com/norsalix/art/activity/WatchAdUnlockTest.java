@@ -11,12 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.TaskListContainerFragment;
+import com.ixvonix.lib.MyWorksFragment;
 import com.ixvonix.lib.TaskListPages;
+import com.ixvonix.lib.UgcFragment;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Before;
@@ -90,5 +94,30 @@ public class WatchAdUnlockTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isAdded());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void communityCardsPlayShowsTheWatchAdDialog() throws Exception {
+        PaintingTaskListActivity activity = PaintingTaskListActivityTest.open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        activity.tabLayout.getTabAt(PaintingTaskListActivity.PAGE_UGC).select();
+        MyWorksFragment community = (MyWorksFragment) activity.getPageFragment(PaintingTaskListActivity.PAGE_UGC);
+        PaintingTaskListActivityTest.runUntil(() -> community.pagerAdapter.fragments.get(community.pager.getCurrentItem()) instanceof UgcFragment
+                && ((UgcFragment) community.pagerAdapter.fragments.get(community.pager.getCurrentItem())).ugcRecyclerView.getChildCount() > 0);
+        UgcFragment page = (UgcFragment) community.pagerAdapter.fragments.get(community.pager.getCurrentItem());
+        PaintingTaskBrief task = page.ugcListAdapter.getItem(0);
+
+        // A card's tap shows its preview; Play asks for the unlock ad, which has not loaded.
+        tapCard(activity, page.ugcRecyclerView, 0, "ugc_preview").getView().findViewById(R.id.tv_progress).performClick();
+        PaintingTaskListActivityTest.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        assertTrue(dialog.isAdded());
+        dialog.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
+
+        // The list's onItemClick (cards that are not jigsaws) reads the task's stored state first, then asks the same.
+        page.itemListener.onItemClick(task);
+        PaintingTaskListActivityTest.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock") != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock").isAdded());
     }
 }

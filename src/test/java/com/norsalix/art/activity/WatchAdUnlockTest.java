@@ -112,7 +112,7 @@ public class WatchAdUnlockTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
         assertTrue(dialog.isAdded());
         dialog.dismissAllowingStateLoss();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
 
         // The list's onItemClick (cards that are not jigsaws) reads the task's stored state first, then asks the same.

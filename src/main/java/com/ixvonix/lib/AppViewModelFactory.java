@@ -17,8 +17,8 @@ public final class AppViewModelFactory extends ViewModelProvider.NewInstanceFact
     @Override
     public <T extends ViewModel> T create(final Class<T> clazz) {
         Intrinsics.checkNotNullParameter(clazz, "modelClass");
-        // Builds an AppViewModel whatever modelClass is passed, so only that class should be
+        // Builds a BannerListViewModel whatever modelClass is passed, so only that class should be
         // requested from this factory.
-        return (T)new AppViewModel(this.application);
+        return (T)new BannerListViewModel(this.application);
     }
 }

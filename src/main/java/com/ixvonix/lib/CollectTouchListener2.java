@@ -37,7 +37,7 @@ public final class CollectTouchListener2 implements View.OnTouchListener {
 			int isCollect = (item2.isCollect() + 1) % 2;
 			// The icon and listeners show the new state right away without waiting for this
 			// request to finish.
-			Completable.fromAction(new UpdateCollectAction(item2, isCollect)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new CollectStatusObserver(holder2));
+			Completable.create(new CollectRequest(item2, isCollect)).subscribeOn(SchedulerHolder.singleScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new CollectStatusObserver(holder2));
 			item2.setCollect(isCollect);
 			if (item2.isCollect() == 0) {
 				holder2.getCollectImage().setImageResource(R.drawable.ic_collect_inactivated);

@@ -1,18 +1,21 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Supplier for AppContextViewModel's lazy state. One shared instance holds no fields.
+ * Supplier for UserNumViewModel's lazy state. One shared instance holds no fields.
  */
-public final class LazyStateInitializer extends Lambda implements ResultSupplier {
+public final class LazyStateInitializer extends Lambda implements Function0 {
     public static final LazyStateInitializer instance = new LazyStateInitializer();
 
     public LazyStateInitializer() {
         super(0);
     }
 
-    @Override // com.ixvonix.lib.ResultSupplier
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         // Returns the repository's current data each time it is invoked.
-        return AppRepository.Companion.getInstance().data;
+        return ((UserNumTracker) LazyHolder.userNumTrackerLazy.getValue()).userNum;
     }
 }

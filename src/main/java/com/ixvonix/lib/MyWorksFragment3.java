@@ -184,7 +184,7 @@ public final class MyWorksFragment3 extends Fragment {
 		Intrinsics.throwUninitializedPropertyAccessException("processingTaskSetViewModel");
 		throw null;
 	    }
-	    tagsViewModel.tags2.observe(this, new ProcessingTaskSetObserver(openedTaskIds));
+	    tagsViewModel.tags2.observe(this, new ItemSetUpdater(this));
 	    // Logged on every onCreate, including re-creation after a configuration change.
 	    EventTracker.COMPANION.logEventDefault(Analytics.COMPANION, "MyWorks_onCreate", null, 2);
 	} catch (Throwable thrown) {

@@ -7,6 +7,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
-        int code = DialogDefaults.INSTANCE.code;
     }
 }

@@ -294,15 +294,15 @@ object PaintingTaskManager {
 
 
     fun insertResource(item: PaintingTaskBrief, at: Int): Long {
-        // Always stored as collected, with collectTime set to now, whatever item.isCollect holds.
-        // Status starts at None.
+        // A new row is stored as collected, with collectTime set to now, whatever item.isCollect holds;
+        // a stored row takes `at` as its collected state (markCollected). Status starts at None.
         val resourceState = ResourceState(
             item.id, item.title, item.preview, item.previewClean, item.previewFinish, item.finish, item.url,
             ResourceStatus.None.name, null, 1, System.currentTimeMillis(), item.sub_script, item.taskType,
             item.previewAnimation, item.showGray, item.diamondPrice, item.music, false, item.createdAt,
             item.likes, item.owner, item.ugcReported, item.ugcLiked, item.ugcOwn, item.blind
         )
-        return AppDatabaseHolder.get().resourceStateDao().insert(resourceState)
+        return AppDatabaseHolder.get().resourceStateDao().markCollected(resourceState, at)
     }
 
 

@@ -301,7 +301,7 @@ class RemoteConfigAdapter(
             }
             val builder = AlertDialog.Builder(itemView.context).setTitle(keyView.text.toString())
                 .setMessage(formatted).setPositiveButton("COPY", CopyClickListener(this, serverValue))
-                .setNegativeButton("CANCEL", null)
+                .setNegativeButton("CANCEL", NoOpClickListener.INSTANCE)
             builder.create()
             builder.show()
         }

@@ -1,6 +1,9 @@
 package com.ixvonix.lib;
 
-public final class TaskManagerGetter extends Lambda implements ResultSupplier {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class TaskManagerGetter extends Lambda implements Function0 {
     public static final TaskManagerGetter INSTANCE = new TaskManagerGetter();
 
     /**
@@ -9,7 +12,7 @@ public final class TaskManagerGetter extends Lambda implements ResultSupplier {
      */
     @Override
     public Object invoke() {
-        return PaintingTaskManager2.Companion.getInstance().data;
+        return AppContainer.Statics.getModuleListResource().resultLiveData;
     }
 
     public TaskManagerGetter() {

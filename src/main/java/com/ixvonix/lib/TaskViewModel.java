@@ -17,16 +17,14 @@ import kotlin.LazyKt;
 public final class TaskViewModel extends AndroidViewModel {
     public final Application application;
 
-    /** The list's load results; the first read starts a load (cached modules are reused). */
-    public final Lazy<LiveData<Resource<ModuleList>>> moduleList = LazyKt.lazy(() -> {
-        ModuleListRepository repository = AppContainer.Statics.getModuleListResourceLazy().getValue();
-        repository.loadModules(false);
-        return repository.resultLiveData;
-    });
+    /** The list's load results (the shared module list resource, which loads when it is created). */
+    public final Lazy<LiveData<Resource<ModuleList>>> moduleList;
 
     public TaskViewModel(Application application) {
         super(application);
         this.application = application;
+        // The manager's data is fetched on first access, not when the view model is created.
+        this.moduleList = LazyKt.lazy(TaskManagerGetter.INSTANCE);
     }
 
     /** Loads the list again: from the server when forceReload, else from the cache if it has one. */

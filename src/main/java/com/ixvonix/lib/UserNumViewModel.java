@@ -2,17 +2,18 @@ package com.ixvonix.lib;
 
 import android.app.Application;
 
-import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.LiveData;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-/** The number of users (the event screens' "n people are painting"): fetched once, when first read. */
-public final class UserNumViewModel extends AndroidViewModel {
-    public final Lazy<LiveData<Integer>> userNum = LazyKt.lazy(() -> new UserNumTracker().userNum);
+public final class UserNumViewModel extends ApplicationViewModel {
+    /**
+     * State is read from the shared UserNumTracker (LazyHolder) on first access, not when the model is built.
+     */
+    public final Lazy userNum = LazyKt.lazy(LazyStateInitializer.instance);
 
     public UserNumViewModel(Application application) {
         super(application);
+        Intrinsics.checkNotNullParameter(application, "appContext");
     }
 }

@@ -4,18 +4,21 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Builds UserNumViewModel for the application. */
 public final class UserNumViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final Application application;
+    public final Application appContext;
 
-    public UserNumViewModelFactory(Application application) {
-        this.application = application;
+    public UserNumViewModelFactory(Application appContext) {
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        this.appContext = appContext;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new UserNumViewModel(application);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        // Every requested class gets a UserNumViewModel; a wrong type fails only where the
+        // caller uses it.
+        return (T) new UserNumViewModel(this.appContext);
     }
 }

@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ApplicationViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public final class BannerListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final Application appContext;
 
-    public ApplicationViewModelFactory(Application application) {
+    public BannerListViewModelFactory(Application application) {
         Intrinsics.checkNotNullParameter(application, "appContext");
         this.appContext = application;
     }
 
     /**
-     * Ignores the requested class and always returns an AppViewModel built with the application.
+     * Ignores the requested class and always returns a BannerListViewModel built with the application.
      */
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        return (T) new AppViewModel(this.appContext);
+        return (T) new BannerListViewModel(this.appContext);
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Developer config list: a long press on a value forces the edited text for its key; CLEAR removes it. */
+/** Developer config list: a long press on a value forces the edited text for its key; CLEAR removes it; a tap shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForceValueDialogTest {
@@ -52,5 +52,12 @@ public class ForceValueDialogTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("prefFirebaseForceValue_hint_count"));
+
+        // A tap shows the value; CANCEL closes it.
+        row.getServerValueView().performClick();
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown.isShowing());
     }
 }

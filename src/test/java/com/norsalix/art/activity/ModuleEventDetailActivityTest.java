@@ -61,6 +61,8 @@ public class ModuleEventDetailActivityTest {
     public void eventScreenListsItsPicturesAndATapOpensOne() throws Exception {
         ModuleEventDetailActivity screen = open();
         assertEquals(View.GONE, screen.collectView.getVisibility());
+        // the number of users, from the server
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> screen.tvUserNum.getText().toString().matches("\\d+")));
         EventDetailAdapter.PartViewHolder row = (EventDetailAdapter.PartViewHolder) screen.rvTaskList.findViewHolderForAdapterPosition(1);
         assertEquals("Creatures", row.getTitleView().getText().toString());
         assertEquals(screen.getString(R.string.module_event_detail_part, 2), row.getPartLabel().getText().toString());

@@ -2,19 +2,24 @@ package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.ixvonix.lib.AppContainer;
+import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.KeepPaintingPrefs;
 import com.ixvonix.lib.MyWorksFragment2;
+import com.ixvonix.lib.MyWorksFragment3;
 import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
@@ -196,6 +201,53 @@ public class PaintingTaskListActivityTest {
         PaintingTaskListFragment collection = (PaintingTaskListFragment) works.pagerAdapter.getItem(works.pager.getCurrentItem());
         assertTrue(runUntil(() -> collection.taskAdapter.getItemCount() > 0 && collection.taskAdapter.getItem(0) != null));
         assertEquals(id, collection.taskAdapter.getItem(0).getId());
+
+        // Its collect icon there takes it out of the collection again.
+        assertTrue(runUntil(() -> collection.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        collection.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_collect)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(runUntil(() -> collectFlag(id) == 0));
+    }
+
+    private static long collectFlag(String id) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.get().resourceStateDao().getById(id).ifCollect).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void myWorksInProgressCardOpensItsDetailUnlessThePictureIsBeingSaved() throws Exception {
+        // the picture the keep-painting test stores (a row once stored keeps its preview)
+        PaintingTaskBrief task = new PaintingTaskBrief();
+        task.setId("ghostnight");
+        task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/ghostnight/preview.png");
+        Executors.newSingleThreadExecutor().submit(() -> {
+            PaintingTaskManager.INSTANCE.insertResource(task, 0);
+            return PaintingTaskManager.INSTANCE.insertExecuteState("ghostnight", "", ExecuteStatus.Processing, 0, 0);
+        }).get();
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), 0));
+        MyWorksFragment2 works = (MyWorksFragment2) activity.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS);
+        MyWorksFragment3 inProgress = (MyWorksFragment3) works.pagerAdapter.getItem(0);
+        assertTrue(runUntil(() -> inProgress.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        int position = 0;
+        while (!"ghostnight".equals(inProgress.adapter.getItem(position).getId())) {
+            position++;
+        }
+        View card = inProgress.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+
+        AppContainer.pendingDeletions.add("ghostnight");
+        try {
+            card.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(inProgress.getChildFragmentManager().findFragmentByTag("task_detail_dialog"));
+        } finally {
+            AppContainer.pendingDeletions.remove("ghostnight");
+        }
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(inProgress.getChildFragmentManager().findFragmentByTag("task_detail_dialog"));
     }
 
     @Test

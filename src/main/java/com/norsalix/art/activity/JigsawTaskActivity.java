@@ -489,7 +489,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         return "landscape".equals(tag) ? 2 : 0;
     }
 
-    /** Sections are on: the board is split and the tray offers one section's pieces at a time. */
+    /** Sections are on: the board is split and the tray deals the pieces section by section (the element list's order). */
     public final void showSegmentedHint() {
         Toast.makeText(this, R.string.jigsaw_section_hint, Toast.LENGTH_SHORT).show();
     }
@@ -774,13 +774,11 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
             // The coin bonus is over (claimed, or left): the finished screen follows.
             openFinishedScreen();
         } else if (requestCode == 101 && resultCode == RESULT_OK && intent != null) {
-            // The hint store: a reward (make_reward) grants 5 hints, else the bought merchandise's count.
+            // The hint store has added the hints (a reward (make_reward) 5, else the bought merchandise's count): the player is told.
             Merchandise merchandise = intent.getParcelableExtra("merchandise_info");
             if (intent.getBooleanExtra("make_reward", false)) {
-                hintRewardViewModel.addHints(5);
                 postSectionUpdate(this, 5);
             } else if (merchandise != null) {
-                hintRewardViewModel.addHints(merchandise.count);
                 postSectionUpdate(this, merchandise.count);
             }
         }

@@ -5,29 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.android.billingclient.api.Purchase;
 import com.free.jigsaw.puzzles.games.halloween.R;
+import com.norsalix.art.request.SharedContentServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The puzzle screen's store button opens the hint store, whose rewarded pack comes back as hints. */
+import java.util.concurrent.TimeUnit;
+
+/** The puzzle screen's store button opens the hint store, whose bought pack comes back counted once, with its "+N" notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class JigsawStoreButtonTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SharedContentServer.start();
+    }
+
     @Test
-    public void storeButtonOpensTheHintStore() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JigsawTaskActivity.class)
-                .putExtra("extra_id", "blackcat01").putExtra("from", "daily");
-        JigsawTaskActivity screen = Robolectric.buildActivity(JigsawTaskActivity.class, intent).setup().get();
+    public void storeButtonOpensTheHintStore() throws Exception {
+        JigsawTaskActivity screen = JigsawScreens.openDailyBlackCat();
 
         screen.findViewById(R.id.iv_store).performClick();
 
@@ -40,10 +46,19 @@ public class JigsawStoreButtonTest {
         assertTrue(store.isImmediateResult());
         assertNotNull(store.findViewById(R.id.get_1_hint));
 
-        // The store's answer (a rewarded pack) grants its hints on the puzzle screen.
-        int hints = screen.hintRewardViewModel.hintCount.getValue() == null ? 0 : screen.hintRewardViewModel.hintCount.getValue();
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("make_reward", true));
+        // A pack of 12 bought (paid here by the test alone: billing answers unpaid): the store adds it,
+        // answers the puzzle screen and closes; the puzzle screen counts it once and shows "+12".
+        screen.hintRewardViewModel.saveHintCount(2);
+        store.mBillingViewModel.onPurchaseConsumed(new Purchase("{\"productId\":\"1.99usd_12hints\",\"purchaseState\":0,\"purchaseToken\":\"t\"}", ""));
+        assertTrue(store.isFinishing());
+        assertEquals(Integer.valueOf(14), store.getHintRewardViewModel().hintCount.getValue());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Integer.valueOf(hints + 5), screen.hintRewardViewModel.hintCount.getValue());
+        assertEquals("14", screen.tvHintCount.getText().toString());
+        assertEquals(View.VISIBLE, screen.rewardNotifyView.getVisibility());
+        assertEquals("+12", screen.rewardNotifyView.countText.getText().toString());
+        // After its flash the notice flies into the hint button and is put away.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, screen.rewardNotifyView.getVisibility());
     }
 }

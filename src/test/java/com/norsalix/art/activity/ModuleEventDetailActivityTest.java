@@ -16,7 +16,9 @@ import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.AppDatabaseHolder;
 import com.ixvonix.lib.EventDetailAdapter;
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.request.AppOnContentServer;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ public class ModuleEventDetailActivityTest {
         // Frames come only as the clock moves: the rows' gift shine loops for good.
         ShadowChoreographer.setPaused(true);
         AppContainer.moduleEventCaches.clear();
+        JigsawDataBase.INSTANCE = null; // this test's own saved boards
     }
 
     private static ModuleEventDetailActivity open() throws Exception {
@@ -73,11 +76,12 @@ public class ModuleEventDetailActivityTest {
 
     @Test
     public void finishedGroupIsClaimedOnce() throws Exception {
-        // Both pictures of the "Night" group painted (stored off the main thread, as the app does).
+        // Both pictures of the "Night" group done (stored off the main thread, as the app does): one
+        // painted, one played to the end on the puzzle screen (its board saved, lists left at their defaults).
         Thread painted = new Thread(() -> {
-            for (String id : new String[]{"ghostnight", "moonjigsaw"}) {
-                AppDatabaseHolder.get().executeStateDao().insert(new ExecuteState(id, "", "Done", 1L, 0, 0));
-            }
+            AppDatabaseHolder.get().executeStateDao().insert(new ExecuteState("ghostnight", "", "Done", 1L, 0, 0));
+            JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(
+                    new JigsawExecuteState("moonjigsaw", "Done", 1L, 6, 6, "TEMPLATE6x6", "", null, null, null, 1, 0, 0, 0, 0, 896));
         });
         painted.start();
         painted.join();

@@ -808,8 +808,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
     protected void onPause() {
         super.onPause();
         isPageVisible = false;
-        if (!finishing && isFinishing() && paintingTaskData != null) {
-            // Leaving: the board is saved and the task's loader let go, so the next opening reads the saved board.
+        if (isFinishing() && paintingTaskData != null) {
+            // Leaving (a finished puzzle too): the board is saved and the task's loader let go, so the next opening reads
+            // the saved board, and the lists and events showing the picture are read again.
             ((PaintingTaskSaver) paintingViewModel).saveTask(jigsawTask, paintingTaskData, elementViews, true, null);
         } else if (!finishing) {
             saveProgress(false);

@@ -19,6 +19,7 @@ import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.BillingRotator;
 import com.ixvonix.lib.ElementState;
 import com.ixvonix.lib.JigsawElement;
+import com.ixvonix.lib.ModuleEventResource;
 import com.ixvonix.lib.OnOff;
 import com.ixvonix.lib.PaintingTemplate;
 import com.norsalix.art.database.JigsawDataBase;
@@ -112,9 +113,18 @@ public class JigsawDragTest {
         assertEquals(PaintingTemplate.TEMPLATE3x4.getColorCount(), coinBonus.intent.getIntExtra("rewardCount", 0));
         assertEquals("Done", JigsawScreens.savedBoard().status);
 
+        // An event shown elsewhere (its group may now be finished) is read again once the finished puzzle is left.
+        ModuleEventResource event = new ModuleEventResource("module_spooky_event");
+        JigsawScreens.await("the event is read", () -> !event.eventLiveData.getValue().isLoading());
+        List<Boolean> loading = new ArrayList<>();
+        event.eventLiveData.observeForever(resource -> loading.add(resource.isLoading()));
+        AppContainer.moduleEventCaches.put(event.moduleKey, event);
         shadowOf(screen).receiveResult(coinBonus.intent, Activity.RESULT_OK, null);
         assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        JigsawScreens.controller.pause();
+        JigsawScreens.await("the event is read again", () -> loading.contains(true));
+        AppContainer.moduleEventCaches.remove(event.moduleKey);
     }
 
     @Test

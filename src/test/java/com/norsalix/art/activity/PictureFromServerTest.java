@@ -86,14 +86,23 @@ public class PictureFromServerTest {
         ActivityController<JigsawTaskActivity> controller = Robolectric.buildActivity(JigsawTaskActivity.class, intent).setup();
         JigsawTaskActivity screen = controller.get();
         await("the picture opens", () -> screen.jigsawTask != null || screen.isFinishing());
-        assertNotNull("the screen closed: " + ShadowToast.getTextOfLatestToast(), screen.jigsawTask);
+        assertNotNull("the screen closed: " + ShadowToast.getTextOfLatestToast() + ": "
+                + AppContainer.taskResources.get(id).resourceState.getValue().message, screen.jigsawTask);
         await("the board shows", () -> screen.taskView.isReady());
         return controller;
     }
 
     private static boolean savedBoard(String id) {
+        return savedAt(id) > 0;
+    }
+
+    /** When the board was saved (0: none saved). */
+    private static long savedAt(String id) {
         try {
-            return inBackground(() -> JigsawDataBase.getInstance().jigsawExecuteDao().getById(id) != null);
+            return inBackground(() -> {
+                com.norsalix.art.database.entity.JigsawExecuteState state = JigsawDataBase.getInstance().jigsawExecuteDao().getById(id);
+                return state == null ? 0L : state.updatedTime;
+            });
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -130,10 +139,13 @@ public class PictureFromServerTest {
                 .filter(com.ixvonix.lib.JigsawElement::isBorder).findFirst().get();
         JigsawScreens.dropInPlace(screen, JigsawScreens.groupOf(screen, border));
         assertEquals(ExecuteStatus.Processing, screen.jigsawTask.getExecuteStatus());
+        // the placed piece and the pause each save the board on the io threads (row, then a PNG): both end before a restart
+        await("the placed piece is saved", () -> savedAt(screen.jigsawTask.getId()) > 0);
+        JigsawScreens.awaitEarlierSaves();
+        long placed = savedAt(screen.jigsawTask.getId());
         controller.pause().stop().destroy();
-        await("the board is saved", () -> savedBoard(screen.jigsawTask.getId()));
-        // the placed piece and the pause each save the board on the io threads: let the later save land too
-        Thread.sleep(500);
+        await("the board is saved on leaving", () -> savedAt(screen.jigsawTask.getId()) > placed);
+        JigsawScreens.awaitEarlierSaves();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -66,9 +66,11 @@ public class PaintingTaskListActivityTest {
 
     /** Runs the main looper (and the real threads that load pages) until the condition holds. */
     static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50); // the lists load on real threads (server, database): 7.5 s of them in all
+        // The lists load on real threads (server, database): the clock moves up to 15 s, real time up to 30 s.
+        long end = System.currentTimeMillis() + 30_000;
+        for (int i = 0; System.currentTimeMillis() < end && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(i < 150 ? 100 : 0, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
         return condition.getAsBoolean();
     }

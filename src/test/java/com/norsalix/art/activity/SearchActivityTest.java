@@ -58,9 +58,7 @@ public class SearchActivityTest {
         screen.etSearchView.setText("night");
         screen.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultAdapter adapter = screen.searchAdapter;
-        for (int i = 0; i < 100 && !"night".equals(adapter.getCurrentQuery()); i++) {
-            runFor(100);
-        }
+        PaintingTaskListActivityTest.runUntil(() -> "night".equals(adapter.getCurrentQuery()));
 
         assertEquals(Arrays.asList("ghostnight", "blackcat01", "moonjigsaw", "batflight1"), shownIds(adapter));
         assertEquals(View.VISIBLE, screen.mRvSearch.getVisibility());

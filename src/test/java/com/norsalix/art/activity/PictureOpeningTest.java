@@ -74,6 +74,7 @@ public class PictureOpeningTest {
 
     @Test
     public void dailyCardOpensItsPictureFromDaily() throws Exception {
+        JigsawScreens.forgetBoard(); // this test's own app folder, no board or loader of an earlier test
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 262144, 200000, 200000);
         // The picture was asked for before any list held its brief (as Daily's ad path preloads it): that load failed.
         TaskResourceCache failed = AppContainer.Statics.createTaskResource(RuntimeEnvironment.getApplication(), "blackcat01", null);

@@ -26,6 +26,7 @@ import com.ixvonix.lib.PaintingTaskListFragment;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.TaskListContainerFragment;
 import com.ixvonix.lib.TaskListPages;
+import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.request.SharedContentServer;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.model.ExecuteStatus;
@@ -216,6 +217,7 @@ public class PaintingTaskListActivityTest {
         cards.getChildAt(0).performClick();
         runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("choose_template") != null);
         activity.getSupportFragmentManager().findFragmentByTag("choose_template").getView().findViewById(R.id.iv_collect).performClick();
+        assertTrue(runUntil(() -> collectFlag(id) == 1)); // stored (off the main thread) before My Works opens
 
         PaintingTaskListActivity myWorks = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), 2));
         MyWorksFragment2 works = (MyWorksFragment2) myWorks.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS);
@@ -232,7 +234,10 @@ public class PaintingTaskListActivityTest {
 
     private static long collectFlag(String id) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> AppDatabaseHolder.get().resourceStateDao().getById(id).ifCollect).get();
+            return Executors.newSingleThreadExecutor().submit(() -> {
+                ResourceState row = AppDatabaseHolder.get().resourceStateDao().getById(id);
+                return row == null || row.ifCollect == null ? -1L : row.ifCollect;
+            }).get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

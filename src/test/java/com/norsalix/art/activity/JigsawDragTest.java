@@ -64,6 +64,7 @@ public class JigsawDragTest {
 
     @After
     public void defaultOptions() throws Exception {
+        JigsawScreens.awaitListsAnswered();
         JigsawScreens.defaultOptions();
     }
 

@@ -138,6 +138,29 @@ final class JigsawScreens {
         return event;
     }
 
+    /**
+     * Waits until the shared lists a save or a delete reads again have their answers: an answer still on its way when
+     * a test ends is lost with that test's looper, and the list would stay loading for the next tests.
+     */
+    static void awaitListsAnswered() throws InterruptedException {
+        await("the lists are answered", () -> {
+            if (AppContainer.Statics.getModuleListResourceLazy().isInitialized()
+                    && isLoading(AppContainer.Statics.getModuleListResource().resultLiveData.getValue())) {
+                return false;
+            }
+            for (com.ixvonix.lib.ModuleContentLoader loader : AppContainer.moduleContentCaches.values()) {
+                if (isLoading(loader.liveData.getValue())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static boolean isLoading(Resource<?> resource) {
+        return resource != null && resource.isLoading();
+    }
+
     /** A board save an earlier screen started may still run; it would write into this test's database. */
     static void awaitEarlierSaves() throws InterruptedException {
         // Up to 30 s in real sleeps (a save writes a PNG of the board, which takes seconds).

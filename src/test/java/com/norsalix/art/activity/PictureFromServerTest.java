@@ -25,6 +25,7 @@ import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.model.ResourceStatus;
 import com.norsalix.art.request.SharedContentServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,6 +148,11 @@ public class PictureFromServerTest {
         await("the board is saved on leaving", () -> savedAt(screen.jigsawTask.getId()) > placed);
         JigsawScreens.awaitEarlierSaves();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void listsAnswered() throws InterruptedException {
+        JigsawScreens.awaitListsAnswered();
     }
 
     /** Waits for the answer the task manager gives to a listener. */

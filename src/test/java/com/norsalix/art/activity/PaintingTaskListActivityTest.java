@@ -189,9 +189,8 @@ public class PaintingTaskListActivityTest {
         assertEquals("push", screen.getStringExtra("from"));
     }
 
-    @Test
-    public void keepPaintingCardReopensThePictureInProgress() throws Exception {
-        KeepPaintingPrefs.enabled = true;
+    /** Stores ghostnight as a picture in progress, off the main thread as the app does. */
+    private static void storeGhostNightInProgress() throws Exception {
         PaintingTaskBrief task = new PaintingTaskBrief();
         task.setId("ghostnight");
         task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/ghostnight/preview.png");
@@ -199,6 +198,12 @@ public class PaintingTaskListActivityTest {
             PaintingTaskManager.INSTANCE.insertResource(task, 0);
             return PaintingTaskManager.INSTANCE.insertExecuteState("ghostnight", "", ExecuteStatus.Processing, 0, 0);
         }).get();
+    }
+
+    @Test
+    public void keepPaintingCardReopensThePictureInProgress() throws Exception {
+        KeepPaintingPrefs.enabled = true;
+        storeGhostNightInProgress();
         PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         assertTrue(runUntil(() -> library(activity).keepPaintingView.getVisibility() == View.VISIBLE));
@@ -246,13 +251,7 @@ public class PaintingTaskListActivityTest {
     @Test
     public void myWorksInProgressCardOpensNothingWhileThePictureIsBeingSaved() throws Exception {
         // the picture the keep-painting test stores (a row once stored keeps its preview)
-        PaintingTaskBrief task = new PaintingTaskBrief();
-        task.setId("ghostnight");
-        task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/ghostnight/preview.png");
-        Executors.newSingleThreadExecutor().submit(() -> {
-            PaintingTaskManager.INSTANCE.insertResource(task, 0);
-            return PaintingTaskManager.INSTANCE.insertExecuteState("ghostnight", "", ExecuteStatus.Processing, 0, 0);
-        }).get();
+        storeGhostNightInProgress();
         PaintingTaskListActivity activity = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), 0));
         MyWorksFragment2 works = (MyWorksFragment2) activity.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS);
         MyWorksFragment3 inProgress = (MyWorksFragment3) works.pagerAdapter.getItem(0);

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,8 @@ public final class Fetch {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Item> downloads = new ConcurrentHashMap<>();
+    private final ArrayDeque<Runnable> toTell = new ArrayDeque<>();
+    private boolean telling;
 
     public Fetch(OkHttpClient client) {
         this.client = client;
@@ -153,11 +156,36 @@ public final class Fetch {
     }
 
     private void tell(Event event) {
-        main.post(() -> {
+        Runnable told = () -> {
             for (FetchListener listener : listeners) {
                 event.to(listener);
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            tellInTurn(told);
+        } else {
+            main.post(() -> tellInTurn(told));
+        }
+    }
+
+    /**
+     * On the main thread: an event raised while another is told (a removal by a listener that heard of the end) is
+     * told right after it, before anything else runs there: every listener hears the end, and a request for the same
+     * file queued later never hears the earlier one's removal.
+     */
+    private void tellInTurn(Runnable told) {
+        toTell.add(told);
+        if (telling) {
+            return;
+        }
+        telling = true;
+        try {
+            for (Runnable next = toTell.poll(); next != null; next = toTell.poll()) {
+                next.run();
+            }
+        } finally {
+            telling = false;
+        }
     }
 
     private static final class Item implements Download {

@@ -65,9 +65,12 @@ object Downloader {
 
     fun download(taskId: String, url: String, saveFile: String, listener: DownloadListener) {
         val request = Request(url, saveFile)
-        idToInfo[request.id] = request
+        // The same file already on its way (a task asked for again while it downloads) is not asked for twice: this
+        // listener hears that download too.
+        val onItsWay = idToInfo.put(request.id, request) != null
         runningTaskIds.add(taskId)
         fetch.addListener(DownloadEventListener(request, Unpacking(saveFile, listener)))
+        if (onItsWay) return
         fetch.enqueue(request, EnqueueCallback(request, taskId), Func { error ->
             runningTaskIds.remove(taskId)
             listener.onFailure(taskId, error.name, null)

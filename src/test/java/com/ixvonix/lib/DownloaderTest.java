@@ -103,6 +103,17 @@ public class DownloaderTest {
     }
 
     @Test
+    public void aPictureAskedForAgainWhileItDownloadsJoinsThatDownload() throws Exception {
+        Result first = new Result();
+        Downloader.INSTANCE.download("pumpkin001", server.baseUrl() + "/" + ContentServer.CDN_HOST + "/pictures/pumpkin001/content.zip",
+                PaintingTaskStorage.getTaskPath(RuntimeEnvironment.getApplication(), "pumpkin001") + "content.zip", first);
+        Result again = download("pumpkin001", "/pictures/pumpkin001/content.zip");
+
+        assertEquals("pumpkin001", again.succeeded);
+        assertEquals("pumpkin001", first.succeeded);
+    }
+
+    @Test
     public void aMissingPictureFailsAndLeavesNoZip() throws Exception {
         Result result = download("nosuchpic", "/pictures/nosuchpic/content.zip");
 

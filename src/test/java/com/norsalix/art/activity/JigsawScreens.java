@@ -161,11 +161,31 @@ final class JigsawScreens {
         return resource != null && resource.isLoading();
     }
 
+    /** Board saves handed to a scheduler and not yet ended: one still queued is not on any thread's stack yet. */
+    private static final java.util.concurrent.atomic.AtomicInteger queuedSaves = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> {
+            if (java.util.Arrays.stream(new Throwable().getStackTrace()).noneMatch(frame ->
+                    frame.getMethodName().equals("saveProgress") || frame.getMethodName().equals("saveTask"))) {
+                return run;
+            }
+            queuedSaves.incrementAndGet();
+            return () -> {
+                try {
+                    run.run();
+                } finally {
+                    queuedSaves.decrementAndGet();
+                }
+            };
+        });
+    }
+
     /** A board save an earlier screen started may still run; it would write into this test's database. */
     static void awaitEarlierSaves() throws InterruptedException {
         // Up to 30 s in real sleeps (a save writes a PNG of the board, which takes seconds).
-        for (int i = 0; i < 3000 && Thread.getAllStackTraces().values().stream().anyMatch(stack ->
-                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver"))); i++) {
+        for (int i = 0; i < 3000 && (queuedSaves.get() > 0 || Thread.getAllStackTraces().values().stream().anyMatch(stack ->
+                java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver")))); i++) {
             Thread.sleep(10);
         }
     }

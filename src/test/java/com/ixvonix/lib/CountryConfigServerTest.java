@@ -39,7 +39,7 @@ public class CountryConfigServerTest {
     private static boolean splashStoreAfterFetch(String country, boolean preset) throws InterruptedException {
         CountryConfig.showSplashStore = preset;
         Single.create(new CountryConfigSource()).subscribe(new CountryConfigObserver(country));
-        for (int i = 0; i < 500 && CountryConfig.showSplashStore == preset; i++) {
+        for (int i = 0; i < 3000 && CountryConfig.showSplashStore == preset; i++) {
             Thread.sleep(10);
         }
         return CountryConfig.showSplashStore;

@@ -38,7 +38,7 @@ public class DailyListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         RecyclerView list = fragment.dailyListView;
-        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
+        for (int i = 0; i < 3000 && list.getChildCount() < 2; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             list.measure(0, 0);

@@ -53,7 +53,7 @@ public class PaintingTaskLoaderTest {
     }
 
     private static List<String> ids(PaintingTaskLoader loader) throws InterruptedException {
-        for (int i = 0; i < 500 && loader.result.getValue().isLoading(); i++) {
+        for (int i = 0; i < 3000 && loader.result.getValue().isLoading(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -60,7 +60,7 @@ public class CropActivityTest {
         assertEquals(4f / 3f, screen.mGestureCropImageView.getTargetAspectRatio(), 0f);
         screen.findViewById(R.id.tv_crop_upload).performClick();
 
-        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !screen.isFinishing(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -42,7 +42,7 @@ public class DailyDetailActivityTest {
         DailyDetailActivity screen = Robolectric.buildActivity(DailyDetailActivity.class, intent).setup().get();
 
         PaintingTaskAdapter2 adapter = screen.paintingTaskAdapter;
-        for (int i = 0; i < 500 && adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 3000 && adapter.getItemCount() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

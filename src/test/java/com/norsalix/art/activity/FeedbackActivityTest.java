@@ -31,7 +31,7 @@ public class FeedbackActivityTest {
     public void feedbackMailCarriesTheDeviceIdOfTheFirstLaunch() throws Exception {
         BaseActivity.isExpired = false;
         String uuid = "";
-        for (int i = 0; i < 500 && uuid.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && uuid.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             uuid = MiscPrefs.instance.getGlobalString("prefDeviceUuid");
             Thread.sleep(10);

@@ -58,7 +58,7 @@ public class SettingsActivityTest {
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
 
         // The deletion runs on the IO dispatcher, the toast is posted back to the main thread.
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 3000 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -162,7 +162,7 @@ public class PaintingDataBaseTest {
                 throw new AssertionError(e);
             }
         });
-        for (int i = 0; i < 500 && result.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && result.isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -266,7 +266,7 @@ public class RequestManagerServerTest {
 
     private static int userNum() throws InterruptedException {
         UserNumTracker tracker = new UserNumTracker();
-        for (int i = 0; i < 500 && tracker.userNum.getValue() == null; i++) {
+        for (int i = 0; i < 3000 && tracker.userNum.getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

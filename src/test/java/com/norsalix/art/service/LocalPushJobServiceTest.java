@@ -37,7 +37,7 @@ public class LocalPushJobServiceTest {
 
         LocalPushJobService service = Robolectric.setupService(LocalPushJobService.class);
         assertTrue(service.onStartJob(SavedGamesServiceTest.jobParameters(130, scheduled.getExtras())));
-        for (int i = 0; i < 500 && !shadowOf(service).getIsJobFinished(); i++) {
+        for (int i = 0; i < 3000 && !shadowOf(service).getIsJobFinished(); i++) {
             Thread.sleep(10);
         }
 

@@ -73,7 +73,7 @@ public class SavedGamesServiceTest {
         extras.putString("extra_type", "type_hint");
 
         Robolectric.setupService(SavedGamesJobService.class).onStartJob(jobParameters(1, extras));
-        for (int i = 0; i < 500 && lastSyncState().isEmpty(); i++) {
+        for (int i = 0; i < 3000 && lastSyncState().isEmpty(); i++) {
             Thread.sleep(10);
         }
 

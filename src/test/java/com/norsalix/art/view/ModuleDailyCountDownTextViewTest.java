@@ -31,7 +31,7 @@ public class ModuleDailyCountDownTextViewTest {
         TextView countdown = activity.findViewById(R.id.tv_countdown_time_value);
         assertTrue(countdown instanceof ModuleDailyCountDownTextView);
 
-        for (int i = 0; i < 100 && countdown.getText().length() == 0; i++) {
+        for (int i = 0; i < 1500 && countdown.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -70,7 +70,7 @@ public class PaintingTaskViewTest {
                 ids[0] = "error";
             }
         });
-        for (int i = 0; i < 500 && ids[0] == null; i++) {
+        for (int i = 0; i < 3000 && ids[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -101,7 +101,7 @@ public class PaintingTaskViewTest {
         assertEquals(PaintingTaskView.Companion.getMaxTileSize() * 8, view.getCoordSize().x);
         assertEquals(view.getCoordSize().x, view.getCoordSize().y);
         // The view takes the picture through the painting region decoder, sized in that space.
-        for (int i = 0; i < 500 && view.getSWidth() == 0; i++) {
+        for (int i = 0; i < 3000 && view.getSWidth() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

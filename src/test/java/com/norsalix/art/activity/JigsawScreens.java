@@ -183,6 +183,11 @@ final class JigsawScreens {
 
     /** A board save an earlier screen started may still run; it would write into this test's database. */
     static void awaitEarlierSaves() throws InterruptedException {
+        // A placed piece is drawn into the board on the single scheduler, then saved from the main thread.
+        java.util.concurrent.CountDownLatch drawn = new java.util.concurrent.CountDownLatch(1);
+        com.ixvonix.lib.SchedulerHolder.singleScheduler.scheduleDirect(drawn::countDown);
+        drawn.await(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         // Up to 30 s in real sleeps (a save writes a PNG of the board, which takes seconds).
         for (int i = 0; i < 3000 && (queuedSaves.get() > 0 || Thread.getAllStackTraces().values().stream().anyMatch(stack ->
                 java.util.Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ExecuteStateSaver")))); i++) {

@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * FS9: the finished screen with recommendations, opened with the extras a finished jigsaw sends:
  * the picture replays (a tap stops it, another replays it), the grid lists the server's recommendations, a card opens the next
@@ -61,18 +63,21 @@ public class TaskFinishedRecommendListTest {
         TaskFinishedWithRecommendListActivity screen = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().get();
 
         await("the replay starts", () -> screen.painter != null && screen.currentIndex > 0);
-        int first = screen.currentIndex;
-        await("the replay advances", () -> screen.currentIndex > first);
-        // a tap on the picture stops the replay and shows the finished picture; another replays it from the start
+        // The screen's animations move the clock on by frames, so the replay may be far on already: it is let end
+        // (about 3.3 s), and the finished picture shows still.
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertFalse(screen.isAnimatingPreview);
+        assertEquals(screen.executedSections.size(), screen.currentIndex);
+        // a tap on the still picture replays it from the start; a tap during the replay stops it and shows the finished picture
+        screen.previewAnimationImage.performClick();
+        assertTrue(screen.isAnimatingPreview);
+        await("the replay starts over", () -> screen.currentIndex > 1);
         screen.previewAnimationImage.performClick();
         assertFalse(screen.isAnimatingPreview);
         int stoppedAt = screen.currentIndex;
         await("the finished picture shows", () -> screen.finishedBitmapRef != null
                 && ((BitmapDrawable) screen.previewAnimationImage.getDrawable()).getBitmap() == screen.finishedBitmapRef.get());
         assertEquals(stoppedAt, screen.currentIndex);
-        screen.previewAnimationImage.performClick();
-        assertTrue(screen.isAnimatingPreview);
-        await("the replay starts over", () -> screen.currentIndex > 0 && screen.currentIndex < stoppedAt);
 
         PaintingTaskAdapter2 adapter = screen.recommendAdapter;
         await("the recommendations are listed", () -> adapter.getItemCount() > 0);

@@ -213,4 +213,27 @@ final class JigsawScreens {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * Stores a puzzle's progress as the puzzle screen's saver writes it when the user leaves: a 6x6 board with this
+     * many pieces pinned and the rest waiting in the tray, saved now (a later store is the newer).
+     */
+    static void storePuzzle(String id, com.norsalix.art.model.ExecuteStatus status, int pinned) throws Exception {
+        java.util.List<String> pinnedIds = new java.util.ArrayList<>();
+        java.util.List<com.norsalix.art.jigsaw.JigsawPending> pending = new java.util.ArrayList<>();
+        for (int i = 0; i < 36; i++) {
+            if (i < pinned) {
+                pinnedIds.add(String.valueOf(i));
+            } else {
+                pending.add(new com.norsalix.art.jigsaw.JigsawPending(String.valueOf(i),
+                        com.norsalix.art.jigsaw.JigsawRotateDirection.Companion.fromDegree(0)));
+            }
+        }
+        Thread.sleep(2);
+        com.norsalix.art.database.entity.JigsawExecuteState state = new com.norsalix.art.database.entity.JigsawExecuteState(
+                id, status.name(), System.currentTimeMillis(), 6, 6, PaintingTemplate.TEMPLATE6x6.name(), "BG_6",
+                pinnedIds, pending, new java.util.ArrayList<>(), 1, 0, 0, 0, 0, 2048);
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.norsalix.art.database.JigsawDataBase
+                .Companion.getInstance().jigsawExecuteDao().saveState(state)).get();
+    }
 }

@@ -5,6 +5,7 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ModuleContentItems;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import java.io.IOException;
 import java.util.List;
 
 import io.reactivex.CompletableEmitter;
@@ -12,9 +13,10 @@ import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs for ModuleContentLoader.loadItems: copies each picture's stored status and update time onto
- * the module's briefs (a brief with no stored state gets None and 0), then completes, so the
- * loader publishes items that show the user's progress.
+ * Runs for ModuleContentLoader.loadItems: copies each picture's stored progress onto the module's
+ * briefs as ExecuteStatusUpdater.updateBriefs reads it (a jigsaw brief's from its puzzle row; a
+ * brief with no stored state gets None and 0), then completes, so the loader publishes items that
+ * show the user's progress.
  */
 public final class ModuleItemsAction implements CompletableOnSubscribe {
     public final ModuleContentItems items;
@@ -26,9 +28,9 @@ public final class ModuleItemsAction implements CompletableOnSubscribe {
     }
 
     @Override
-    public void subscribe(CompletableEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) throws IOException {
         Intrinsics.checkNotNullParameter(emitter, "it");
-        applyExecuteStates(items.getItems(), PaintingTaskManager.INSTANCE.getExecuteStates());
+        ExecuteStatusUpdater.updateBriefs(items.getItems());
         emitter.onComplete();
     }
 

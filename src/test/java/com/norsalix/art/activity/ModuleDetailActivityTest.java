@@ -10,10 +10,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.ModuleAdapter;
+import com.ixvonix.lib.ModuleContentLoader;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.TaskListAdapter;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Test;
@@ -77,5 +80,39 @@ public class ModuleDetailActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ModuleEventDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("theme_spooky", intent.getStringExtra("extra_module_theme_id"));
+    }
+
+    /** EX2: a picture finished as a puzzle shows its done label on the module's screen, as the Library's card shows it. */
+    @Test
+    public void puzzleFinishedShowsDoneInTheModule() throws Exception {
+        SharedContentServer.start();
+        JigsawScreens.storePuzzle("batflight1", ExecuteStatus.Done, 36);
+        try {
+            reloadModules();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
+                    .putExtra("extra_module_type", 3).putExtra("extra_module_id", "module_spooky_event");
+            ModuleDetailActivity screen = Robolectric.buildActivity(ModuleDetailActivity.class, intent).setup().get();
+            // the cards: ghostnight, batflight1
+            java.util.function.Supplier<View> done = () -> {
+                RecyclerView.ViewHolder card = screen.rvTaskList.findViewHolderForAdapterPosition(1);
+                return card == null ? null : card.itemView.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.iv_done_label);
+            };
+            PaintingTaskListActivityTest.runUntil(() -> done.get() != null && done.get().getVisibility() == View.VISIBLE);
+            assertEquals("batflight1", screen.paintingTaskAdapter.getItem(1).getId());
+            assertEquals(View.VISIBLE, done.get().getVisibility());
+        } finally {
+            java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.norsalix.art.database.JigsawDataBase
+                    .Companion.getInstance().jigsawExecuteDao().deleteById("batflight1")).get();
+            reloadModules();
+        }
+    }
+
+    /** The module lists load again as after a save (SaveTaskCallback), and their answers arrive. */
+    private static void reloadModules() throws InterruptedException {
+        for (ModuleContentLoader loader : AppContainer.moduleContentCaches.values()) {
+            loader.refresh(true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        JigsawScreens.awaitListsAnswered();
     }
 }

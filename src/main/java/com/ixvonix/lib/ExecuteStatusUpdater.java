@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
@@ -55,7 +56,7 @@ public final class ExecuteStatusUpdater implements SingleOnSubscribe {
 
     /** Reads both tables, then copies each brief's progress from them. */
     public static void updateBriefs(Iterable briefs) throws IOException {
-        updateBriefs(briefs, PaintingTaskManager.INSTANCE.getExecuteStates(), JigsawAppDataBase.Companion.getInstance().getDao().getAll());
+        updateBriefs(briefs, PaintingTaskManager.INSTANCE.getExecuteStates(), JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getAll());
     }
 
     /**

@@ -1,17 +1,20 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.SearchResult;
 
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Iterator;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * Prepares a search result for SearchViewModel.search: both lists take the execute status of the
- * stored progress (SearchViewModel.updateExecuteStatus), which drops finished pictures.
+ * Prepares a search result for SearchViewModel.search: each brief of both lists takes its stored
+ * progress (ExecuteStatusUpdater.updateBriefs: a jigsaw brief's from its puzzle row), and finished
+ * pictures are dropped, as SearchViewModel.updateExecuteStatus drops those of the painting table.
  */
 public final class SearchResultLoader implements SingleOnSubscribe<SearchResult> {
     public final SearchViewModel model;
@@ -23,13 +26,22 @@ public final class SearchResultLoader implements SingleOnSubscribe<SearchResult>
     }
 
     @Override
-    public void subscribe(SingleEmitter<SearchResult> emitter) {
-        List<ExecuteState> states = PaintingTaskManager.INSTANCE.getExecuteStates();
+    public void subscribe(SingleEmitter<SearchResult> emitter) throws IOException {
         // Copies, so that the lists can drop entries whatever list the parser gave.
         searchResult.setSearchList(new ArrayList<>(searchResult.getSearchList()));
         searchResult.setRecList(new ArrayList<>(searchResult.getRecList()));
-        model.updateExecuteStatus(searchResult.getSearchList().iterator(), states);
-        model.updateExecuteStatus(searchResult.getRecList().iterator(), states);
+        ExecuteStatusUpdater.updateBriefs(searchResult.getSearchList());
+        ExecuteStatusUpdater.updateBriefs(searchResult.getRecList());
+        dropDone(searchResult.getSearchList().iterator());
+        dropDone(searchResult.getRecList().iterator());
         emitter.onSuccess(searchResult);
+    }
+
+    private static void dropDone(Iterator<PaintingTaskBrief> it) {
+        while (it.hasNext()) {
+            if (it.next().getExecuteStatus() == ExecuteStatus.Done) {
+                it.remove();
+            }
+        }
     }
 }

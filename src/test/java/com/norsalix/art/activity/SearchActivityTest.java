@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.ixvonix.lib.JigsawAppDataBase;
 import com.ixvonix.lib.SearchResultAdapter;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.AppOnContentServer;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,19 +53,39 @@ public class SearchActivityTest {
         }
     }
 
-    @Test
-    public void submittedKeywordListsThePicturesFound() throws Exception {
+    /** Opens the search screen and submits the keyword "night", as the user types it; waits for the answer. */
+    private static SearchActivity searchNight() throws InterruptedException {
+        // The search reads puzzle rows through JigsawAppDataBase, which keeps the database it first met (an earlier test's).
+        ReflectionHelpers.setStaticField(JigsawAppDataBase.class, "instance", null);
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         runFor(1500);
 
         screen.etSearchView.setText("night");
         screen.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PaintingTaskListActivityTest.runUntil(() -> "night".equals(screen.searchAdapter.getCurrentQuery()));
+        return screen;
+    }
+
+    @Test
+    public void submittedKeywordListsThePicturesFound() throws Exception {
+        JigsawScreens.forgetBoard(); // a puzzle an earlier test finished would be left out
+        SearchActivity screen = searchNight();
         SearchResultAdapter adapter = screen.searchAdapter;
-        PaintingTaskListActivityTest.runUntil(() -> "night".equals(adapter.getCurrentQuery()));
 
         assertEquals(Arrays.asList("ghostnight", "blackcat01", "moonjigsaw", "batflight1"), shownIds(adapter));
         assertEquals(View.VISIBLE, screen.mRvSearch.getVisibility());
         assertEquals(View.GONE, screen.loadingView.getVisibility());
         assertEquals(Arrays.asList("night"), screen.recentSearches);
+    }
+
+    /** #29: a puzzle the user finished (its puzzle row says Done) is dropped from the results, as a painting's is. */
+    @Test
+    public void finishedPuzzleIsNotListed() throws Exception {
+        JigsawScreens.storePuzzle("blackcat01", ExecuteStatus.Done, 36);
+        try {
+            assertEquals(Arrays.asList("ghostnight", "moonjigsaw", "batflight1"), shownIds(searchNight().searchAdapter));
+        } finally {
+            JigsawScreens.forgetBoard();
+        }
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import com.ixvonix.lib.JigsawAppDataBase;
 import com.ixvonix.lib.SearchResultAdapter;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,8 +53,6 @@ public class SearchActivityTest {
 
     /** Opens the search screen and submits the keyword "night", as the user types it; waits for the answer. */
     private static SearchActivity searchNight() throws InterruptedException {
-        // The search reads puzzle rows through JigsawAppDataBase, which keeps the database it first met (an earlier test's).
-        ReflectionHelpers.setStaticField(JigsawAppDataBase.class, "instance", null);
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         runFor(1500);
 

@@ -23,6 +23,9 @@ class ClaimTask(val activity: ModuleEventFinishActivity) : Callable<Int> {
             info.claimedRewards = claimed.joinToString(",")
             dao.insert(info)
             event.claimedRewardSet = claimed
+            // The loaded event is published again (claims read back, no download): the detail screen's
+            // observer then draws the claimed groups when it is back.
+            activity.viewModel.resource.fetchModuleEvent(false)
         }
         return activity.diamondCount
     }

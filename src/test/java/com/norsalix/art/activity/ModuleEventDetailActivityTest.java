@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.concurrent.TimeUnit;
@@ -49,12 +50,16 @@ public class ModuleEventDetailActivityTest {
         JigsawDataBase.INSTANCE = null; // this test's own saved boards
     }
 
+    /** The last screen open() opened, to take it through its life cycle. */
+    private static ActivityController<ModuleEventDetailActivity> controller;
+
     private static ModuleEventDetailActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleEventDetailActivity.class)
                 .putExtra("extra_module_id", "module_spooky_event")
                 .putExtra("extra_module_title", "Spooky Event")
                 .putExtra("extra_module_theme_id", "theme_spooky");
-        ModuleEventDetailActivity screen = Robolectric.buildActivity(ModuleEventDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ModuleEventDetailActivity.class, intent).setup();
+        ModuleEventDetailActivity screen = controller.get();
         assertTrue(PaintingTaskListActivityTest.runUntil(() -> screen.eventGroupListAdapter.groups.size() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return screen;
@@ -93,6 +98,8 @@ public class ModuleEventDetailActivityTest {
         Intent finish = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModuleEventFinishActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals("Night", finish.getStringExtra("extra_group_name"));
+        assertEquals(View.VISIBLE, screen.rvTaskList.getChildAt(0).findViewById(R.id.iv_gift).getVisibility());
+        controller.pause().stop();
 
         ModuleEventFinishActivity claim = Robolectric.buildActivity(ModuleEventFinishActivity.class, finish).setup().get();
         claim.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
@@ -101,7 +108,10 @@ public class ModuleEventDetailActivityTest {
         claim.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(claim.isFinishing());
 
-        // Back on the event screen, and on a later visit (the event read again), no finish screen.
+        // Back on the event screen, "Night" shows claimed (no gift), and on a later visit (the event read again), no finish screen.
+        controller.restart().resume();
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> screen.rvTaskList.getChildAt(0) != null
+                && screen.rvTaskList.getChildAt(0).findViewById(R.id.iv_gift).getVisibility() == View.GONE));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(shadowOf(open()).getNextStartedActivity());
         AppContainer.moduleEventCaches.clear();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.AppContainer;
 import com.ixvonix.lib.ModuleAdapter;
-import com.ixvonix.lib.ModuleContentLoader;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.TaskListAdapter;
@@ -87,8 +86,8 @@ public class ModuleDetailActivityTest {
     public void puzzleFinishedShowsDoneInTheModule() throws Exception {
         SharedContentServer.start();
         JigsawScreens.storePuzzle("batflight1", ExecuteStatus.Done, 36);
+        AppContainer.moduleContentCaches.remove("module_spooky_event"); // the list an earlier test's app kept
         try {
-            reloadModules();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleDetailActivity.class)
                     .putExtra("extra_module_type", 3).putExtra("extra_module_id", "module_spooky_event");
             ModuleDetailActivity screen = Robolectric.buildActivity(ModuleDetailActivity.class, intent).setup().get();
@@ -103,16 +102,7 @@ public class ModuleDetailActivityTest {
         } finally {
             java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.norsalix.art.database.JigsawDataBase
                     .Companion.getInstance().jigsawExecuteDao().deleteById("batflight1")).get();
-            reloadModules();
+            AppContainer.moduleContentCaches.remove("module_spooky_event");
         }
-    }
-
-    /** The module lists load again as after a save (SaveTaskCallback), and their answers arrive. */
-    private static void reloadModules() throws InterruptedException {
-        for (ModuleContentLoader loader : AppContainer.moduleContentCaches.values()) {
-            loader.refresh(true);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        JigsawScreens.awaitListsAnswered();
     }
 }

@@ -4,10 +4,12 @@ import android.os.MessageQueue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -17,9 +19,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Run once the main queue is idle after the Library's view is made: looks up the picture painted
- * last that is still in progress and not offered yet today, and hands it to the "keep painting"
- * card (KeepPaintingObserver). The card is offered once per process (KeepPaintingPrefs.enabled).
+ * Run once the main queue is idle after the Library's view is made: looks up the puzzle played
+ * last that is still in progress (its puzzle row) and not offered yet today, and hands it to the
+ * "keep painting" card (KeepPaintingObserver). The card is offered once per process
+ * (KeepPaintingPrefs.enabled).
  */
 public final class ActivityIdleHandler implements MessageQueue.IdleHandler {
     public final TaskListContainerFragment fragment;
@@ -35,16 +38,22 @@ public final class ActivityIdleHandler implements MessageQueue.IdleHandler {
         if (KeepPaintingPrefs.enabled) {
             Maybe.fromCallable(new Callable<PaintingTaskBrief>() {
                 @Override
-                public PaintingTaskBrief call() {
+                public PaintingTaskBrief call() throws IOException {
                     Set<String> shownSet = KeepPaintingPrefs.getShownSet();
-                    List<ExecuteState> states = PaintingTaskManager.INSTANCE.getExecuteStatesByStatus(ExecuteStatus.Processing);
-                    ExecuteState latest = null;
-                    for (ExecuteState state : states) {
-                        if (!shownSet.contains(state.id) && (latest == null || state.updatedTime > latest.updatedTime)) {
+                    List<JigsawExecuteState> states = JigsawAppDataBase.Companion.getInstance().getDao().getAll();
+                    JigsawExecuteState latest = null;
+                    for (JigsawExecuteState state : states) {
+                        if (ExecuteStatus.Processing.name().equals(state.status) && !shownSet.contains(state.executeId)
+                                && (latest == null || state.updatedTime > latest.updatedTime)) {
                             latest = state;
                         }
                     }
-                    return latest == null ? null : PaintingTaskManager.INSTANCE.getPaintingTaskBrief(latest.id);
+                    PaintingTaskBrief brief = latest == null ? null : PaintingTaskManager.INSTANCE.getPaintingTaskBrief(latest.executeId);
+                    if (brief != null) {
+                        // its puzzle's flags (a landscape puzzle reopens on the landscape screen)
+                        ExecuteStatusUpdater.updateBriefs(Collections.singletonList(brief), Collections.emptyList(), states);
+                    }
+                    return brief;
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

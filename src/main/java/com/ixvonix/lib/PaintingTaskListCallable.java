@@ -1,22 +1,21 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Builds a local task list of PaintingTaskLoader from the painting database, by the loader's type:
  * 0 the pictures in progress and 1 the finished ones (most recently painted first), 2 the
  * collected ones (most recently collected first), 3 the user's own uploads. Each brief carries
- * its execute status and last update time.
+ * its execute status, last update time and progress (ExecuteStatusUpdater: a jigsaw brief's from
+ * its puzzle row).
  */
 public final class PaintingTaskListCallable implements Callable<PaintingTaskBriefList> {
     public final PaintingTaskLoader loader;
@@ -26,18 +25,13 @@ public final class PaintingTaskListCallable implements Callable<PaintingTaskBrie
     }
 
     @Override
-    public PaintingTaskBriefList call() {
+    public PaintingTaskBriefList call() throws IOException {
         PaintingTaskManager manager = PaintingTaskManager.INSTANCE;
-        Map<String, ExecuteState> states = new HashMap<>();
-        for (ExecuteState state : manager.getExecuteStates()) {
-            states.put(state.id, state);
-        }
+        List<PaintingTaskBrief> briefs = manager.getAllTaskBriefs();
+        ExecuteStatusUpdater.updateBriefs(briefs);
         List<PaintingTaskBrief> list = new ArrayList<>();
-        for (PaintingTaskBrief brief : manager.getAllTaskBriefs()) {
-            ExecuteState state = states.get(brief.getId());
-            ExecuteStatus status = state == null ? ExecuteStatus.None : ExecuteStatus.valueOf(state.status);
-            brief.setExecuteStatus(status);
-            brief.setLastUpdateTime(state == null ? 0L : state.updatedTime);
+        for (PaintingTaskBrief brief : briefs) {
+            ExecuteStatus status = brief.getExecuteStatus();
             boolean keep;
             switch (loader.type) {
                 case 0:

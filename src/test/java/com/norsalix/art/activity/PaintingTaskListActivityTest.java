@@ -23,7 +23,9 @@ import com.ixvonix.lib.MyWorksFragment2;
 import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.MyWorksFragment3;
 import com.ixvonix.lib.PaintingTaskListFragment;
+import com.ixvonix.lib.PaintingTaskLoader;
 import com.ixvonix.lib.PaintingTaskManager;
+import com.ixvonix.lib.ProgressImageView;
 import com.ixvonix.lib.TaskListContainerFragment;
 import com.ixvonix.lib.TaskListPages;
 import com.norsalix.art.database.entity.ResourceState;
@@ -31,6 +33,7 @@ import com.norsalix.art.request.SharedContentServer;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.ResourceStatus;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +54,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Lazy;
 
 /** The main screen (ST6-ST13) with the content server stand-in behind the Library. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,21 +194,30 @@ public class PaintingTaskListActivityTest {
         assertEquals("push", screen.getStringExtra("from"));
     }
 
-    /** Stores ghostnight as a picture in progress, off the main thread as the app does. */
-    private static void storeGhostNightInProgress() throws Exception {
+    /**
+     * A picture played and left: its resource row as the download stores it, its puzzle row as the puzzle screen's
+     * saver writes it (off the main thread), then My Works' lists read again as leaving the puzzle has them read.
+     */
+    private static void storePlayed(String id, ExecuteStatus status, int pinned) throws Exception {
         PaintingTaskBrief task = new PaintingTaskBrief();
-        task.setId("ghostnight");
-        task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/ghostnight/preview.png");
-        Executors.newSingleThreadExecutor().submit(() -> {
-            PaintingTaskManager.INSTANCE.insertResource(task, 0);
-            return PaintingTaskManager.INSTANCE.insertExecuteState("ghostnight", "", ExecuteStatus.Processing, 0, 0);
-        }).get();
+        task.setId(id);
+        task.setPreview(System.getProperty("content.server") + "/cdn.artassets.example/pictures/" + id + "/preview.png");
+        Executors.newSingleThreadExecutor().submit(() -> PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(task, ResourceStatus.Ready)).get();
+        JigsawScreens.storePuzzle(id, status, pinned);
+        for (Lazy<PaintingTaskLoader> list : Arrays.asList(AppContainer.Statics.getLocalTaskListResourceLazy(),
+                AppContainer.Statics.getLocalDoneTaskListResourceLazy())) {
+            if (list.isInitialized()) {
+                runUntil(() -> !list.getValue().result.getValue().isLoading()); // a load going on would not read it
+                list.getValue().loadTasks();
+            }
+        }
     }
 
     @Test
     public void keepPaintingCardReopensThePictureInProgress() throws Exception {
         KeepPaintingPrefs.enabled = true;
-        storeGhostNightInProgress();
+        storePlayed("moonjigsaw", ExecuteStatus.Processing, 4);
+        storePlayed("ghostnight", ExecuteStatus.Processing, 4); // played last
         PaintingTaskListActivity activity = open(PaintingTaskListActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         assertTrue(runUntil(() -> library(activity).keepPaintingView.getVisibility() == View.VISIBLE));
@@ -251,7 +265,7 @@ public class PaintingTaskListActivityTest {
     @Test
     public void myWorksInProgressCardOpensNothingWhileThePictureIsBeingSaved() throws Exception {
         // the picture the keep-painting test stores (a row once stored keeps its preview)
-        storeGhostNightInProgress();
+        storePlayed("ghostnight", ExecuteStatus.Processing, 4);
         PaintingTaskListActivity activity = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), 0));
         MyWorksFragment2 works = (MyWorksFragment2) activity.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS);
         MyWorksFragment3 inProgress = (MyWorksFragment3) works.pagerAdapter.getItem(0);
@@ -272,6 +286,41 @@ public class PaintingTaskListActivityTest {
         }
         // saved: a tap opens its detail again (not tapped here: the dialog loads the picture past the test)
         assertFalse(inProgress.openedTaskIds.contains("ghostnight"));
+    }
+
+    @Test
+    public void myWorksListsPlayedPuzzlesNewestFirstWithTheirProgressAndAFinishedOneAsFinished() throws Exception {
+        storePlayed("pumpkin001", ExecuteStatus.Processing, 9);
+        storePlayed("candyjar01", ExecuteStatus.Processing, 18); // played last
+        MyWorksFragment3 inProgress = myWorksPage(0);
+        assertTrue(runUntil(() -> cardsShown(inProgress).size() >= 2));
+        assertEquals(Arrays.asList("candyjar01 50%", "pumpkin001 25%"), cardsShown(inProgress).subList(0, 2));
+
+        storePlayed("candyjar01", ExecuteStatus.Done, 36);
+        MyWorksFragment3 finished = myWorksPage(1);
+        assertTrue(runUntil(() -> cardsShown(finished).size() >= 1));
+        assertEquals("candyjar01 done", cardsShown(finished).get(0));
+        MyWorksFragment3 inProgressNow = myWorksPage(0);
+        assertTrue(runUntil(() -> cardsShown(inProgressNow).size() >= 1));
+        assertEquals("pumpkin001 25%", cardsShown(inProgressNow).get(0));
+    }
+
+    /** A page of My Works (0 in progress, 1 finished) opened afresh. */
+    private static MyWorksFragment3 myWorksPage(int page) {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createMyWorksIntent(RuntimeEnvironment.getApplication(), page));
+        return (MyWorksFragment3) ((MyWorksFragment2) activity.getPageFragment(PaintingTaskListActivity.PAGE_MY_WORKS)).pagerAdapter.getItem(page);
+    }
+
+    /** The cards laid out, each as its picture and what its label shows (its progress, or done). */
+    private static List<String> cardsShown(MyWorksFragment3 page) {
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < page.adapter.getItemCount() && page.recyclerView.findViewHolderForAdapterPosition(i) != null; i++) {
+            View card = page.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            View progress = card.findViewById(R.id.iv_progress_label);
+            cards.add(page.adapter.getItem(i).getId() + (progress.isShown() && progress instanceof ProgressImageView
+                    ? " " + ((ProgressImageView) progress).getProgress() + "%" : card.findViewById(R.id.iv_done_label).isShown() ? " done" : ""));
+        }
+        return cards;
     }
 
     @Test

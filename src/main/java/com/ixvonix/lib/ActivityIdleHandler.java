@@ -4,6 +4,7 @@ import android.os.MessageQueue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.norsalix.art.database.JigsawDataBase;
 import com.norsalix.art.database.entity.JigsawExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -40,7 +41,7 @@ public final class ActivityIdleHandler implements MessageQueue.IdleHandler {
                 @Override
                 public PaintingTaskBrief call() throws IOException {
                     Set<String> shownSet = KeepPaintingPrefs.getShownSet();
-                    List<JigsawExecuteState> states = JigsawAppDataBase.Companion.getInstance().getDao().getAll();
+                    List<JigsawExecuteState> states = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().getAll();
                     JigsawExecuteState latest = null;
                     for (JigsawExecuteState state : states) {
                         if (ExecuteStatus.Processing.name().equals(state.status) && !shownSet.contains(state.executeId)

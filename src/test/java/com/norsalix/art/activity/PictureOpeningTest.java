@@ -120,20 +120,26 @@ public class PictureOpeningTest {
 
     @Test
     public void searchResultOpensItsPictureFromSearch() throws Exception {
+        JigsawScreens.forgetBoard(); // search leaves out a puzzle an earlier test finished
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         screen.etSearchView.setText("night");
         screen.etSearchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultAdapter adapter = screen.searchAdapter;
-        JigsawScreens.await("the results", () -> "night".equals(adapter.getCurrentQuery()) && adapter.getItemCount() > 0);
-        int position = 0;
-        while (adapter.getBriefAt(position) == null || !"blackcat01".equals(adapter.getBriefAt(position).getId())) {
-            position++;
-        }
-        shown(screen.mRvSearch, position).itemView.performClick();
+        JigsawScreens.await("the results", () -> "night".equals(adapter.getCurrentQuery()) && positionOf(adapter, "blackcat01") >= 0);
+        shown(screen.mRvSearch, positionOf(adapter, "blackcat01")).itemView.performClick();
 
         Intent puzzle = playChosen(screen);
         assertEquals("blackcat01", puzzle.getStringExtra("extra_id"));
         assertEquals("search", puzzle.getStringExtra("from"));
+    }
+
+    private static int positionOf(SearchResultAdapter adapter, String id) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (adapter.getBriefAt(position) != null && id.equals(adapter.getBriefAt(position).getId())) {
+                return position;
+            }
+        }
+        return -1;
     }
 
     @Test

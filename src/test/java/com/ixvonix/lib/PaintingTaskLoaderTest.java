@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-/** My Works' local lists (in progress, done, collection) as PaintingTaskLoader builds them from the database. */
+/** My Works' collection as PaintingTaskLoader builds it from the database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class PaintingTaskLoaderTest {
@@ -67,7 +67,7 @@ public class PaintingTaskLoaderTest {
     }
 
     @Test
-    public void myWorksListsSplitPicturesByProgressAndCollection() throws Exception {
+    public void myWorksCollectionListsOnlyTheCollectedPictures() throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> {
             PaintingTaskManager manager = PaintingTaskManager.INSTANCE;
             manager.insertResource(brief("collected"), 0);
@@ -77,9 +77,7 @@ public class PaintingTaskLoaderTest {
             manager.insertExecuteState("finished", "1,2,3,4", ExecuteStatus.Done, 4, 30);
         }).get();
 
-        assertEquals(Collections.singletonList("painting"), ids(new PaintingTaskLoader(0)));
-        assertEquals(Collections.singletonList("finished"), ids(new PaintingTaskLoader(1)));
-
+        // (the lists in progress and finished are PaintingTaskListActivityTest's: a puzzle's progress is its puzzle row)
         PaintingTaskLoader collection = new PaintingTaskLoader(2);
         List<Resource<PagedList<PaintingTaskBrief>>> paged = new ArrayList<>();
         collection.data.observeForever(paged::add);

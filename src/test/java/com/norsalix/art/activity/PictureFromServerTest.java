@@ -111,6 +111,9 @@ public class PictureFromServerTest {
 
     /** The application's process ends: its databases close, the task manager's resources and paths go. */
     private static void restartApplication() throws Exception {
+        // The module lists read both databases on the single scheduler: those reads end first (a close racing a
+        // database's opening there deadlocks).
+        io.reactivex.Completable.complete().subscribeOn(io.reactivex.schedulers.Schedulers.single()).blockingAwait();
         inBackground(() -> {
             if (PaintingDataBase.instance != null) {
                 PaintingDataBase.instance.close();

@@ -20,6 +20,8 @@ public final class AppOnContentServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // The module lists' reads on the single scheduler end before the close (a close racing the opening deadlocks).
+        io.reactivex.Completable.complete().subscribeOn(io.reactivex.schedulers.Schedulers.single()).blockingAwait();
         if (PaintingDataBase.instance != null) {
             PaintingDataBase.instance.close();
         }

@@ -87,10 +87,9 @@ open class PaintingTaskAdapter2(
     }
 
     override fun getItemCount(): Int {
-        if (!usePagedList) return items.size + if (hasHeader) 1 else 0
-        // The header counts as a row even when the paged list is empty, so with a header the
+        // The header counts as a row even when the list is empty, so with a header the
         // footer still shows.
-        val count = super.getItemCount() + if (hasHeader) 1 else 0
+        val count = (if (usePagedList) super.getItemCount() else items.size) + if (hasHeader) 1 else 0
         return if (count > 0) {
             count + if (hasFooter) 1 else 0
         } else {

@@ -112,6 +112,10 @@ public class PaintingTaskListActivityTest {
         for (int i = 0; i < ids.length(); i++) {
             assertEquals(ids.getString(i), category.taskAdapter.getItem(i).getId());
         }
+        // Every picture keeps its card; the "explore more" footer follows the last one.
+        assertEquals(ids.length() + 1, category.taskAdapter.getItemCount());
+        assertEquals(2, category.taskAdapter.getItemViewType(ids.length() - 1));
+        assertEquals(4, category.taskAdapter.getItemViewType(ids.length()));
     }
 
     @Test

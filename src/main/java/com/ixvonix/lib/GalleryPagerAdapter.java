@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.Pair;
 
-public final class GalleryPagerAdapter extends FragmentPagerAdapter {
+public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     public List<Pair<String, String>> tasks;
 
     /**

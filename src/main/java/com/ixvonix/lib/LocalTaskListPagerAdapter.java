@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * and "ugc upload"). A page fragment is kept while its page lives, so getItem hands back the page
  * on screen.
  */
-public final class LocalTaskListPagerAdapter extends FragmentPagerAdapter {
+public final class LocalTaskListPagerAdapter extends FragmentStatePagerAdapter {
     public static final int PAGE_IN_PROGRESS = 0;
     public static final int PAGE_DONE = 1;
     public static final int PAGE_COLLECTION = 2;

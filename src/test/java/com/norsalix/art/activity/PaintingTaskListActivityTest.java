@@ -119,6 +119,22 @@ public class PaintingTaskListActivityTest {
     }
 
     @Test
+    public void aCategoryTabShownAgainAfterTwoTabsAwayListsItsPicturesAgain() throws Exception {
+        PaintingTaskListActivity activity = open(PaintingTaskListActivity.createLibraryIntent(RuntimeEnvironment.getApplication(), TaskListPages.KEY_ANIMAL));
+        cards(activity);
+        int animal = library(activity).pager.getCurrentItem();
+        int rows = shownCategory(activity).taskAdapter.getItemCount();
+
+        // Animal -> Gift -> Offline drops the Animal page; shown again it is built anew and lists its pictures.
+        for (int tab : new int[] {animal + 1, animal + 2, animal}) {
+            library(activity).pager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(runUntil(() -> shownCategory(activity) != null && shownCategory(activity).taskAdapter.getItemCount() == rows));
+        assertEquals(TaskListPages.KEY_ANIMAL, shownCategory(activity).getTaskListKey());
+    }
+
+    @Test
     public void giftTabListsEveryGiftPictureBelowItsHeader() throws Exception {
         PaintingTaskListActivity activity = open(PaintingTaskListActivity.createLibraryIntent(RuntimeEnvironment.getApplication(), TaskListPages.KEY_GIFT));
 

@@ -84,7 +84,7 @@ public final class AccountAuth {
 
     /**
      * Stores the account id, then signs in to Firebase with the Google ID token. An ApiException
-     * returns quietly, and the listener is never called.
+     * reports the failure to the listener through onLoggedIn, as a failed Firebase sign-in does.
      */
     public final void handleSignInResult(Activity activity, Intent intent, LoginListener loginListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -119,7 +119,8 @@ public final class AccountAuth {
             // arriving later is not delivered.
             instance.a(credential).addOnCompleteListener(activity, new ReloadAuthCompleteListener(activity, loginListener));
         } catch (ApiException e) {
-            // a failed sign-in is ignored
+            // callers handle a failed sign-in in onLoggedIn
+            loginListener.onLoggedIn();
         }
     }
 

@@ -188,6 +188,8 @@ class AchievementListAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                     holder.hintAnimator.cancel()
                 } else {
                     holder.hintAnimator.cancel()
+                    holder.hintAnimator.removeAllUpdateListeners()
+                    holder.hintAnimator.removeAllListeners()
                     holder.hintAnimator.addUpdateListener {
                         holder.hintLayout.scaleX = it.animatedValue as Float
                         holder.hintLayout.scaleY = it.animatedValue as Float

@@ -79,7 +79,7 @@ public final class AchievementListObserver implements Observer<Resource<List<Ach
                     // 0 instead, so the scroll and highlight happen at most once per intent.
                     int intExtra = achievementActivity.getIntent().getIntExtra("key_achievement_type", 0);
                     achievementActivity.getIntent().removeExtra("key_achievement_type");
-                    int indexOf = data3.indexOf(AchievementRegistry.INSTANCE.getById(intExtra));
+                    int indexOf = arrayList.indexOf(AchievementRegistry.INSTANCE.getById(intExtra));
                     // -1 means no entry matched, so there is no scroll and no highlight.
                     if (indexOf != -1) {
                         RecyclerView recyclerView = achievementActivity.rvAchievementList;

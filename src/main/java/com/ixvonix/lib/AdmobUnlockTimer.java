@@ -32,7 +32,7 @@ public final class AdmobUnlockTimer extends CountDownTimer {
             cancel();
         }
 
-        boolean isRewardReady2 = AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity);
+        boolean isRewardReady2 = isRewardReady;
         // Shows the video as soon as it is ready, hides the overlay and cancels, so onFinish never
         // runs.
         if (isRewardReady2) {

@@ -24,7 +24,7 @@ public class AppBarFlingCallback implements AccessibilityViewCommand {
     }
 
     @Override
-    public boolean perform(View v, Callback callback) {
+    public boolean perform(View v, CommandArguments callback) {
         behavior.L(coordinatorLayout, appBarLayout, child, flingType, new int[]{0, 0});
         return true;
     }

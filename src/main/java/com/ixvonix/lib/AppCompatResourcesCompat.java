@@ -85,6 +85,8 @@ public final class AppCompatResourcesCompat {
                 // Inflation errors are logged, not rethrown, and the lookup falls through to the
                 // framework below.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
         // Only inflated lists are cached. Plain color ints and failed inflations go to

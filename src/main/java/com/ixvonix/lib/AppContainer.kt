@@ -155,7 +155,7 @@ class AppContainer {
                             ResourceStatus.None
                         )
                     }
-                    it.onSuccess(false)
+                    it.onSuccess(true)
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -31,42 +31,42 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
    */
   @SuppressWarnings({"rawtypes", "unchecked"})
   @Override
-  public BaseRequestOptions apply(BaseRequestOptions o) {
+  public AppRequestOptions apply(BaseRequestOptions o) {
     return (AppRequestOptions) super.apply(o);
   }
 
   @Override
-  public BaseRequestOptions autoClone() {
+  public AppRequestOptions autoClone() {
     return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public BaseRequestOptions clone() {
+  public AppRequestOptions clone() {
     return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public BaseRequestOptions decode(Class clazz) {
+  public AppRequestOptions decode(Class clazz) {
     return (AppRequestOptions) super.decode(clazz);
   }
 
   @Override
-  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+  public AppRequestOptions downsample(DownsampleStrategy strategy) {
     return (AppRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public BaseRequestOptions fallback(int resourceId) {
+  public AppRequestOptions fallback(int resourceId) {
     return (AppRequestOptions) super.fallback(resourceId);
   }
 
   @Override
-  public BaseRequestOptions format(DecodeFormat format) {
+  public AppRequestOptions format(DecodeFormat format) {
     return (AppRequestOptions) super.format(format);
   }
 
@@ -75,62 +75,62 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
    * delegates unchanged.
    */
   @Override
-  public BaseRequestOptions lock() {
+  public AppRequestOptions lock() {
     return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public BaseRequestOptions optionalCenterCrop() {
+  public AppRequestOptions optionalCenterCrop() {
     return (AppRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public BaseRequestOptions optionalCenterInside() {
+  public AppRequestOptions optionalCenterInside() {
     return (AppRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public BaseRequestOptions optionalFitCenter() {
+  public AppRequestOptions optionalFitCenter() {
     return (AppRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public BaseRequestOptions override(int width, int height) {
+  public AppRequestOptions override(int width, int height) {
     return (AppRequestOptions) super.override(width, height);
   }
 
   @Override
-  public BaseRequestOptions priority(Priority priority) {
+  public AppRequestOptions priority(Priority priority) {
     return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public BaseRequestOptions set(Option option, Object value) {
+  public AppRequestOptions set(Option option, Object value) {
     return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public BaseRequestOptions signature(Key key) {
+  public AppRequestOptions signature(Key key) {
     return (AppRequestOptions) super.signature(key);
   }
 
   @Override
-  public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+  public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
     return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public BaseRequestOptions skipMemoryCache(boolean skip) {
+  public AppRequestOptions skipMemoryCache(boolean skip) {
     return (AppRequestOptions) super.skipMemoryCache(skip);
   }
 
   @Override
-  public BaseRequestOptions transform(Transformation transformation) {
+  public AppRequestOptions transform(Transformation transformation) {
     return (AppRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public BaseRequestOptions useAnimationPool(boolean flag) {
+  public AppRequestOptions useAnimationPool(boolean flag) {
     return (AppRequestOptions) super.useAnimationPool(flag);
   }
 }

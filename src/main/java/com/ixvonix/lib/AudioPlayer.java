@@ -61,7 +61,9 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
                 player.prepareAsync();
             } catch (Exception e) {
                 e.getMessage();
+                player.release();
                 stop();
+                return;
             }
             this.mediaPlayer = player;
         } else {
@@ -113,6 +115,10 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
                 }
             } catch (IllegalStateException e) {
                 Intrinsics.stringPlus("resume IllegalStateException ", e.getMessage());
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
+                    this.mediaPlayer = null;
+                }
                 play();
             }
         }

@@ -69,7 +69,10 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
                             ViewModelProvider(
                                 fragment,
                                 TaskListViewModelFactory(activity.application, cateId, "", false, 12)
-                            ).get(PaintingTaskViewModel2::class.java).run {
+                            ).get(
+                                PaintingTaskViewModel2::class.java.name + ":" + cateId,
+                                PaintingTaskViewModel2::class.java
+                            ).run {
                                 getTaskBriefs().observe(
                                     fragment,
                                     PaintingTaskListCallback(item, cateId, fragment)
@@ -164,7 +167,10 @@ class BannerAdapter(val context: Context, val fragment: Fragment) :
                     ViewModelProvider(
                         fragment,
                         TaskListViewModelFactory(it.application, cateId, "", false, 12)
-                    ).get(PaintingTaskViewModel2::class.java).getTaskBriefs()
+                    ).get(
+                        PaintingTaskViewModel2::class.java.name + ":" + cateId,
+                        PaintingTaskViewModel2::class.java
+                    ).getTaskBriefs()
                 }
             }
             if (item.info.bannerType == 10) {

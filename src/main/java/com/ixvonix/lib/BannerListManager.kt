@@ -79,14 +79,24 @@ class BannerListManager {
                 }
                 DataSourceProvider.initialize(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!)
                 val dataSource = DataSourceProvider
-                val newBanners = dataSource.serverDataSource.bannersRepository.getBanners("fNaClIQPUk")
+                val newBanners = try {
+                    dataSource.serverDataSource.bannersRepository.getBanners("fNaClIQPUk")
+                } catch (ex: Exception) {
+                    null
+                }
+                if (newBanners == null) {
+                    bannerLiveData.postValue(Resource(LoadState.SUCCESS, bannerList, null))
+                }
                 newBanners?.let { e ->
                     e.forEach {
                         if (!TextUtils.isEmpty(it.bannerImg)) {
                             try {
                                 // submit().get() blocks this IO coroutine, so every image is
                                 // loaded before the new list is passed to fetchBanners.
-                                Glide.with(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!).asBitmap().load(it.bannerImg).submit().get()
+                                val glideContext = ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!
+                                val future = Glide.with(glideContext).asBitmap().load(it.bannerImg).submit()
+                                future.get()
+                                Glide.with(glideContext).clear(future)
                             } catch (e: Exception) {
                                 // Only the first failure per manager instance is reported.
                                 if (!errorReported) {

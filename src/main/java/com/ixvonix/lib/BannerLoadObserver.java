@@ -116,7 +116,14 @@ public final class BannerLoadObserver implements Observer {
                             final ViewPager2 viewPager2 = companion.bannerPager;
                             if (viewPager2 != null) {
                                 CircleIndicatorDecoration indicatorDecoration = new CircleIndicatorDecoration(parentActivity);
-                                ((RecyclerView) viewPager2.getChildAt(0)).addItemDecoration(indicatorDecoration);
+                                RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
+                                for (int d = recyclerView.getItemDecorationCount() - 1; d >= 0; d--) {
+                                    if (recyclerView.getItemDecorationAt(d) instanceof CircleIndicatorDecoration) {
+                                        recyclerView.removeItemDecorationAt(d);
+                                    }
+                                }
+                                recyclerView.addItemDecoration(indicatorDecoration);
+                                viewPager2.setUserInputEnabled(true);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("bannerPager");
                                 throw null;

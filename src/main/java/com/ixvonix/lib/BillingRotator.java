@@ -209,8 +209,8 @@ public final class BillingRotator extends AppCompatImageView {
 
     public static void loadBitmapWithDefaults(
             BillingRotator view, BitmapCallback cb, boolean skipShadow, int defaultsMask) {
-        // The callback argument is never used. Bit 2 of defaultsMask forces skipShadow to false.
-        view.loadBitmap(null, (defaultsMask & 2) != 0 ? false : skipShadow);
+        // Bit 1 of defaultsMask drops the callback. Bit 2 of defaultsMask forces skipShadow to false.
+        view.loadBitmap((defaultsMask & 1) != 0 ? null : cb, (defaultsMask & 2) != 0 ? false : skipShadow);
     }
 
     private void setElementListSync(@NonNull List<JigsawElement> jigsawElementList) {
@@ -408,6 +408,7 @@ public final class BillingRotator extends AppCompatImageView {
                             public void onError(@NonNull Throwable e) {
                                 Intrinsics.checkNotNullParameter(e, "e");
                                 Intrinsics.stringPlus("setupBitmap onError ", e.getMessage());
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         });
     }

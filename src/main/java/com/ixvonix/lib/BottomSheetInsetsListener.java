@@ -44,7 +44,7 @@ public final class BottomSheetInsetsListener implements ApplyWindowInsetsListene
 
         BottomSheetBehavior behavior = sheetWrapper.behavior;
         if (behavior.n) {
-            behavior.r = insets.getSystemWindowInsetTop();
+            behavior.r = insets.getSystemWindowInsetBottom();
             paddingBottom = sheetWrapper.behavior.r + bottom;
         }
         if (sheetWrapper.behavior.o) {

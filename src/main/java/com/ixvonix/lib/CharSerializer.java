@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlin.reflect.KParameter.Kind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
  */
 public final class CharSerializer implements KSerializer {
    public static final CharSerializer INSTANCE = new CharSerializer();
-   public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Char", Kind.CharKind.INSTANCE);
+   public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR.INSTANCE);
 
    @Override
    public Object deserialize(Decoder decoder) {

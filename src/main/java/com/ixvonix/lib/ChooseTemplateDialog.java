@@ -69,6 +69,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
     public ScreenOrientation mOrientation = ScreenOrientation.PORTRAIT;
     public boolean mSectionChecked = true;
     public PaintingTaskBrief mTask;
+    private Disposable mLoadDisposable;
 
     /**
      * TRUE shows lavRotateOff and hides lavRotateOn, and FALSE does the reverse. Only the
@@ -507,6 +508,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
             @Override
             public void onSubscribe(Disposable disposable) {
                 Intrinsics.checkNotNullParameter(disposable, "d");
+                ChooseTemplateDialog.this.mLoadDisposable = disposable;
             }
         });
 
@@ -621,5 +623,15 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
         // shows it again.
         boolean iabDiamond = false;
         group.setVisibility(iabDiamond ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        Disposable disposable = this.mLoadDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+            this.mLoadDisposable = null;
+        }
+        super.onDestroyView();
     }
 }

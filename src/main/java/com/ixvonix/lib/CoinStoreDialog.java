@@ -380,8 +380,8 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         TextPaint paint = tvUnlimitedHintsOriginPrice == null ? null : tvUnlimitedHintsOriginPrice.getPaint();
         if (paint != null) {
             // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the original price struck
-            // through. setFlags replaces all existing paint flags.
-            paint.setFlags(16);
+            // through. It is added to the existing paint flags.
+            paint.setFlags(paint.getFlags() | 16);
         }
 
         cl600Diamonds20Hints = (ConstraintLayout) view.findViewById(R.id.cl_600_diamonds_20_hints);
@@ -464,7 +464,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         tv600Diamonds20HintsOriginPrice = (AppCompatTextView) view.findViewById(R.id.tv_600_diamonds_20_hints_origin_price);
         paint = tv600Diamonds20HintsOriginPrice == null ? null : tv600Diamonds20HintsOriginPrice.getPaint();
         if (paint != null) {
-            paint.setFlags(16);
+            paint.setFlags(paint.getFlags() | 16);
         }
 
         View tvAddingDiamondView = view.findViewById(R.id.tv_consume_diamond_count);

@@ -90,7 +90,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!isFinished(disposable)) {
             return false;
         }
-        ((DisposableTask) disposable).dispose();
+        disposable.dispose();
         return true;
     }
 

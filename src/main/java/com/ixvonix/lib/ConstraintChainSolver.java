@@ -221,7 +221,7 @@ public class ConstraintChainSolver {
         // Adding 0.5f before the int cast rounds to nearest. E.g. span 10..190, width 80, bias 0.5
         // gives x1 = 10 + 50 = 60 and a right edge of 140. When start exceeds end, the second edge
         // is placed width before x1.
-        int x1 = (int) (bias * (startTargetValue > endTargetValue ? startTargetValue - endTargetValue - width : endTargetValue - startTargetValue - width) + 0.5f) + startTargetValue;
+        int x1 = (startTargetValue > endTargetValue ? -1 : 1) * (int) (bias * (startTargetValue > endTargetValue ? startTargetValue - endTargetValue - width : endTargetValue - startTargetValue - width) + 0.5f) + startTargetValue;
         widget.F(x1, startTargetValue > endTargetValue ? x1 - width : x1 + width);
         solveHorizontalAnchors(widget, measureCallback, isRtl);
     }
@@ -375,7 +375,7 @@ public class ConstraintChainSolver {
                     continue;
                 }
                 ConstraintAnchor end = dependent.G;
-                if (anchor == end && end.f == null) {
+                if (anchor == end && start.f == null) {
                     int y2 = topValue - end.d();
                     dependent.G(y2 - dependent.l(), y2);
                     solveVerticalAnchors(dependent, measureCallback);

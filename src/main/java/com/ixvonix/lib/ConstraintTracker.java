@@ -61,7 +61,7 @@ public abstract class ConstraintTracker<T> {
                     @Override
                     public void run() {
                         for (ValueCallback<T> listener : listenersList) {
-                            listener.onValue(value);
+                            listener.onValue(newValue);
                         }
                     }
                 });

@@ -26,6 +26,10 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
         String tag = CountryConfig.TAG;
         String msg = e == null ? null : e.getMessage();
         Intrinsics.stringPlus("fetchCountryConfig postEvent onFailure ", msg);
+        Throwable error = e != null ? e : new RuntimeException("fetchCountryConfig onFailure");
+        if (!this.emitter.tryOnError(error)) {
+            RxJavaPlugins.onError(error);
+        }
     }
 
     @Override

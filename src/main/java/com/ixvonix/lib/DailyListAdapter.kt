@@ -33,7 +33,7 @@ class DailyListAdapter(private val context: Context, private val spanCount: Int)
             // Tasks dated after today are dropped. The month check below still compares with the
             // previous input task, even if that task was dropped.
             if (task.beforeOrToday()) {
-                if (i == 0) {
+                if (items.isEmpty()) {
                     items.add(task)
                     continue
                 }

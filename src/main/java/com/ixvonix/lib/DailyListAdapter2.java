@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,12 +94,14 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         public final AppCompatImageView tagView;
         public int tagType;
         public TaskViewHolder.TaskClickListener clickListener;
+        private final ColorStateList defaultTitleColors;
 
         public TaskViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_title);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_title)");
             this.titleView = (AppCompatTextView) findViewById;
+            this.defaultTitleColors = this.titleView.getTextColors();
             View findViewById2 = view.findViewById(com.free.jigsaw.puzzles.games.halloween.R.id.item_subtitle);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_subtitle)");
             this.subtitleView = (AppCompatTextView) findViewById2;
@@ -744,8 +747,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         // passes tagType on to the touch listener.
         int tag = take3LatestItem.getTag();
         int tagRes = 0;
-        // Tags 1 to 4 pick a label image. Any other tag leaves the image from the holder's
-        // previous bind in place.
+        // Tags 1 to 4 pick a label image. Any other tag clears the image.
         switch (tag) {
             case 1: {
                 tagRes = R.drawable.daily_tag_bonus;
@@ -767,11 +769,12 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
 
         if (tagRes != 0) {
             ((TaskViewHolder)holder).tagView.setImageResource(tagRes);
+        } else {
+            ((TaskViewHolder)holder).tagView.setImageDrawable(null);
         }
 
         int titleColor = 0;
-        // The same tags pick the title color. Any other tag keeps the color from the previous
-        // bind.
+        // The same tags pick the title color. Any other tag restores the layout's title color.
         switch (tag) {
             case 1: {
                 titleColor = R.color.daily_bonus_title_text_color;
@@ -793,6 +796,8 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
 
         if (titleColor != 0) {
             ((TaskViewHolder)holder).titleView.setTextColor(ContextCompat.getColor(((TaskViewHolder)holder).itemView.getContext(), titleColor));
+        } else {
+            ((TaskViewHolder)holder).titleView.setTextColor(((TaskViewHolder)holder).defaultTitleColors);
         }
 
         ((TaskViewHolder)holder).tagType = tag;

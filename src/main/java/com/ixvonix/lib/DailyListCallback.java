@@ -97,12 +97,12 @@ public final class DailyListCallback implements PaintingTaskManager.Callback2 {
             DailyLegacyFragment.preloadPreview(fragment);
         }
 
-        // 降序时保留 date 当天及更早的数据，否则只保留早于 date 的数据
+        // 保留 date 当天及更早的数据
         List<PaintingTaskBrief> taskBriefList = new ArrayList<>();
         for (Object element : briefs) {
             PaintingTaskBrief taskBrief = (PaintingTaskBrief) element;
             int compare = taskBrief.getDate().compareTo(date);
-            boolean condition = descending ? compare <= 0 : compare < 0;
+            boolean condition = compare <= 0;
             if (condition) {
                 taskBriefList.add(taskBrief);
             }

@@ -245,7 +245,9 @@ public final class DailyListFragment extends Fragment {
      * with this fragment as lifecycle owner. A null value throws.
      */
     public final void observeDailyList() {
-        ((LiveData) dailyListViewModel.dailyListLiveData.getValue()).observe(this, new DailyListObserver(this));
+        LiveData dailyList = (LiveData) dailyListViewModel.dailyListLiveData.getValue();
+        dailyList.removeObservers(this);
+        dailyList.observe(this, new DailyListObserver(this));
     }
 
     /**

@@ -287,10 +287,10 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                                     @Override
                                     public void onClose() {
                                         DailyLegacyFragment.setLoadingAdVisible(fragment, false);
-                                        if (failed) {
+                                        if (!failed) {
                                             AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
-                                            launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                         }
+                                        launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                     }
 
                                     @Override
@@ -359,10 +359,10 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                             @Override
                             public void onClose() {
                                 DailyLegacyFragment.setLoadingAdVisible(fragment, false);
-                                if (failed) {
+                                if (!failed) {
                                     AdCardRecord.recordAdShown(getUnlockAdPlacement(DailyTaskClickListener.this));
-                                    launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                                 }
+                                launchTaskDefault(DailyTaskClickListener.this, task, false, 2);
                             }
 
                             @Override
@@ -446,8 +446,10 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
             fragment.countDownTimer = new CountDownTimer(7000, 7000 / 10) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (fragment.getActivity() != null && fragment.isResumed() && AdPlacementManager.INSTANCE.isReady(adPlacement)) {
-                        cancel();
+                    // A paused screen skips the tick and the wait goes on after resume; onDestroy
+                    // cancels the timer.
+                    if (fragment.getActivity() == null || !fragment.isResumed()) {
+                        return;
                     }
 
                     if (manager.isReady(adPlacement)) {

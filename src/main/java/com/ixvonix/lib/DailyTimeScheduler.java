@@ -46,7 +46,7 @@ public class DailyTimeScheduler {
 
 		// With an interval of 0 or less the loop never runs.
 		while (allowedTimeCal.getTimeInMillis() - lastTime < TimeUnit.DAYS.toMillis((long) this.getIntervalDays()))
-			allowedTimeCal.setTimeInMillis(allowedTimeCal.getTimeInMillis() + TimeUnit.DAYS.toMillis(1L));
+			allowedTimeCal.add(Calendar.DAY_OF_MONTH, 1);
 
 		return allowedTimeCal.getTimeInMillis();
 	}

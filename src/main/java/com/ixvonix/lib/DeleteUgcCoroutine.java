@@ -74,9 +74,11 @@ public final class DeleteUgcCoroutine extends SuspendLambda implements Function2
                             .deleteUgc(TextUtils.join(",", Collections.singletonList(this.ugcId)))
                             .execute();
             String tag = UgcPreviewDialog.TAG;
-            // The status is not checked. The local delete below runs whatever the server answers;
-            // only a thrown exception stops it.
-            response.isSuccessful();
+            // The local delete below runs only when the server answers with a success status;
+            // a thrown exception also stops it.
+            if (!response.isSuccessful()) {
+                return Unit.INSTANCE;
+            }
 
             Schedulers schedulers = Schedulers.INSTANCE;
             BuildersKt.launch($this$launch, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteUgcDialogCoroutine(this.ugcId,

@@ -97,8 +97,11 @@ public final class DispatchedResumeUtil {
 
     public static void resumeDispatchedDefault(Continuation continuation, Object obj, Function1 onCancellation, int mask) {
         int defaultsBit = mask & 2;
-        // onCancellation and mask are not passed on. The resume always has no cancellation
-        // handler.
-        resumeCancellable(continuation, obj, null);
+        // When the defaults bit is set, the resume has no cancellation handler; otherwise
+        // onCancellation is passed on.
+        if (defaultsBit != 0) {
+            onCancellation = null;
+        }
+        resumeCancellable(continuation, obj, onCancellation);
     }
 }

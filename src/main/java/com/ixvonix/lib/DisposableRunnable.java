@@ -27,7 +27,7 @@ public abstract class DisposableRunnable<T> extends AtomicReference<T> implement
      * Clears the held resource and runs it once.
      */
     @Override
-    public final void runAndClear() {
+    public final void dispose() {
         if (get() != null) {
             // getAndSet lets only one of several concurrent callers run the resource.
             T resource = getAndSet(null);

@@ -18,7 +18,7 @@ public final class DoubleKSerializer implements KSerializer {
     @Override
     public Object deserialize(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
-        return decoder.G();
+        return decoder.decodeDouble();
     }
 
     @Override

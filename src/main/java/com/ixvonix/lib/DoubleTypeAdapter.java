@@ -31,7 +31,9 @@ public class DoubleTypeAdapter extends JsonTypeAdapter {
 			double value = number.doubleValue();
 			// The value is validated first. The original Number is then written, not the converted
 			// double.
-			Gson.checkValidDouble(value);
+			if (Double.isNaN(value) || Double.isInfinite(value)) {
+				throw new IllegalArgumentException(value + " is not a valid double value as per JSON specification.");
+			}
 			writer.value(number);
 		}
 	}

@@ -121,6 +121,11 @@ object Downloader {
                 val entry = input.nextEntry ?: break
                 if (!entry.name.startsWith("__MACOSX/")) {
                     val file = File(dir, entry.name)
+                    val root = dir.canonicalPath
+                    val path = file.canonicalPath
+                    if (path != root && !path.startsWith(root + File.separator)) {
+                        throw IOException("Zip entry outside target folder: ${entry.name}")
+                    }
                     if (entry.isDirectory) {
                         file.mkdirs()
                     } else {

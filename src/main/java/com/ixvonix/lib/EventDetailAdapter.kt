@@ -76,6 +76,8 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
             if (System.currentTimeMillis() / 1000 >= group.openTime && group.taskCount > 0) {
                 holder.clNotOpen.visibility = View.GONE
                 holder.tasksContainer.visibility = View.VISIBLE
+                // A holder rebound to another group's task list forgets the times it saw before.
+                if (holder.tasks !== group.coloringList) holder.lastModifiedCache.clear()
                 val tasks = group.coloringList
                 // Each task index addresses taskLayouts, which holds exactly four slots, so a
                 // group is expected to carry at most four tasks.
@@ -244,10 +246,18 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
             // its own index into that list.
             if (tasks != null) {
                 holder.taskLayouts.forEachIndexed { index, layout ->
-                    layout.setOnClickListener(TaskClickListener(actionListener, tasks, index))
+                    layout.visibility = if (index < tasks.size) View.VISIBLE else View.INVISIBLE
+                    layout.setOnClickListener(if (index < tasks.size) TaskClickListener(actionListener, tasks, index) else null)
                 }
             }
             holder.clNotOpen.setOnClickListener(CallbackClickListener(actionListener))
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is PartViewHolder && !collapsedPositions.contains(holder.adapterPosition) && !holder.shineAnimator.isStarted) {
+            holder.shineAnimator.start()
         }
     }
 
@@ -285,21 +295,26 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
         @JvmField val shineAnimator: ValueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f, 0.0f, 1.0f, 0.0f).also {
             it.addUpdateListener(ShineUpdateListener(this))
             it.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationRepeat(animation: Animator?) {
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
                     // The restart is posted rather than called inside the end callback. The next
                     // cycle, again delayed by startDelay, begins after this callback returns.
+                    if (canceled) return
                     handler.post {
-                        it.start()
+                        if (itemView.isAttachedToWindow) it.start()
                     }
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
+                    canceled = true
                 }
 
                 override fun onAnimationStart(animation: Animator?) {
+                    canceled = false
                 }
 
             })

@@ -115,7 +115,9 @@ public final class EventListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        initEventListViewModel();
+        if (eventListViewModel == null) {
+            initEventListViewModel();
+        }
         // tell the adapter's observers that the data set changed
         RecyclerView.Adapter listAdapter = eventListAdapter;
         listAdapter.notifyDataSetChanged();

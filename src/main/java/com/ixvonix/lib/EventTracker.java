@@ -57,11 +57,10 @@ public final class EventTracker {
         }
 
         /**
-         * Bit 2 of mask supplies an empty Bundle, otherwise null is passed; the given bundle is
-         * never used.
+         * Bit 2 of mask supplies an empty Bundle, otherwise the given bundle is passed.
          */
         public static void logEventDefault(Companion companion, String eventName, Bundle bundle, int mask) {
-            companion.logEvent(eventName, (mask & 2) != 0 ? new Bundle() : null);
+            companion.logEvent(eventName, (mask & 2) != 0 ? new Bundle() : bundle);
         }
 
         /**

@@ -135,6 +135,7 @@ public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
                 1, 0, rotateValue, orientationValue,
                 jigsawElementList.sectionOn ? 1 : 0, 2048);
         long rowId = JigsawDataBase.Companion.getInstance().jigsawExecuteDao().saveState(state);
+        boolean snapshotSaved = true;
         JigsawPieceRenderer snapshot = this.snapshotHolder;
         if (!(snapshot == null || (snapshot.task.getJigsawElementList().floatingElements().isEmpty() && snapshot.task.getJigsawElementList().pendingElements().isEmpty()))) {
             Context applicationContext = this.taskHolder.appContext;
@@ -146,11 +147,10 @@ public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
             if (bitmap != null) {
                 String executedPath = this.taskHolder.paintingTask.getExecutedPath(applicationContext);
                 File file = new File(executedPath);
-                file.delete();
                 String executedTmpPath = this.taskHolder.paintingTask.getExecutedTmpPath(applicationContext);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(executedTmpPath);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    snapshotSaved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     try {
                         fileOutputStream.flush();
                     } catch (IOException ignored) {
@@ -161,16 +161,20 @@ public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
                         }
                     }
                     File tmpFile = new File(executedTmpPath);
-                    tmpFile.renameTo(file);
+                    if (snapshotSaved) {
+                        file.delete();
+                        tmpFile.renameTo(file);
+                    }
                     tmpFile.delete();
 
                 } catch (FileNotFoundException ignored) {
+                    snapshotSaved = false;
                 }
             }
         }
 
         System.currentTimeMillis();
-        Boolean saved = rowId >= 0L;
+        Boolean saved = rowId >= 0L && snapshotSaved;
         emitter.onSuccess(saved);
 
     }

@@ -44,7 +44,6 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
     @Override // com.ixvonix.lib.FabImpl
     public void onCompatShadowChanged() {
         updatePadding();
-        throw null;
     }
 
     @Override // com.ixvonix.lib.FabImpl
@@ -93,7 +92,6 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
         }
         if (shouldAddPadding()) {
             updatePadding();
-            throw null;
         }
     }
 

@@ -94,6 +94,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
         if (feedbackItem == null) {
             return;
         }
+        feedbackViewHolder.item = null;
         feedbackViewHolder.checked = this.selected.contains(feedbackItem);
         feedbackViewHolder.updateCheckedState();
         Intrinsics.checkNotNullParameter(feedbackItem, "item");

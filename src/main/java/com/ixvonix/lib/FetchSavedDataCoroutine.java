@@ -97,7 +97,7 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                 }
             } catch (Exception e) {
                 String message2 = e.getMessage();
-                fetchListener.onSuccess(null);
+                fetchListener.onError(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
@@ -108,7 +108,7 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
             try {
                 Call<AuthResultData> callSetting;
                 // A null type makes this switch throw NullPointerException, which the catch below
-                // turns into onSuccess(null).
+                // passes to onError.
                 switch (str2) {
                     case "type_settings":
                         callSetting = RequestManager.INSTANCE.getAuthApi().getSetting("type_settings");
@@ -197,9 +197,9 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                 }
             } catch (Exception e) {
                 e.getMessage();
-                // Failures here also reach the listener as onSuccess(null), with the exception
+                // Failures here reach the listener as onError, with the exception
                 // recorded to Crashlytics.
-                fetchListener2.onSuccess(null);
+                fetchListener2.onError(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }

@@ -16,9 +16,9 @@ public class HeaderValueParam(val name: String, val value: String) {
 
     // Case-insensitive, consistent with equals.
     override fun hashCode(): Int {
-        var result = name.lowercase(Locale.getDefault()).hashCode()
+        var result = name.lowercase(Locale.ROOT).hashCode()
         // This works out to 32 × name hash + value hash.
-        result += 31 * result + value.lowercase(Locale.getDefault()).hashCode()
+        result += 31 * result + value.lowercase(Locale.ROOT).hashCode()
         return result
     }
 

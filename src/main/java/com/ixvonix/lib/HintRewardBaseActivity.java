@@ -456,8 +456,6 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                     public void onRewardedVideoAdLoaded() {
                         // Unlike showRewardedHintAd, loading does not show the ad here; adTimer
                         // shows it on its next tick.
-                        AdCardRecord.recordAdShown("ad_hint");
-                        EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "success");
                         bundle.putString("adType", "admob");

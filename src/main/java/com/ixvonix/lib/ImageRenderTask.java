@@ -118,7 +118,13 @@ public final class ImageRenderTask implements EmitterAction {
                         // The mode flag is ParcelFileDescriptor.MODE_READ_ONLY.
                         ParcelFileDescriptor open = ParcelFileDescriptor.open(pdfFile, 268435456);
 
-                        PdfRenderer pdfRenderer = new PdfRenderer(open);
+                        PdfRenderer pdfRenderer;
+                        try {
+                            pdfRenderer = new PdfRenderer(open);
+                        } catch (IOException | RuntimeException e) {
+                            open.close();
+                            throw e;
+                        }
                         // Only the first page is used. With zero pages, pdfPage is not set, but
                         // the renderer is still stored.
                         if (pdfRenderer.getPageCount() > 0) {

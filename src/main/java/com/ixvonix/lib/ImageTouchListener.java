@@ -89,14 +89,18 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 }
             }
         } else {
+            // A new down clears the previous gesture's touch state and anchor. They are kept until
+            // then, as a drop reads the anchor after the drag has cancelled the touch.
+            touchState.value = false;
+            imageView.anchorX = null;
+            imageView.anchorY = null;
             Drawable drawable2 = imageView.getDrawable();
             BitmapDrawable bitmapDrawable2 = drawable2 instanceof BitmapDrawable ? (BitmapDrawable) drawable2 : null;
             if (bitmapDrawable2 != null) {
                 Bitmap bitmap2 = bitmapDrawable2.getBitmap();
                 if (bitmap2 != null) {
                     float access$zoomInScaleOf2 = BillingRotator.zoomInScaleOf(imageView);
-                    // A down outside the scaled bitmap returns before the anchor is recorded, so
-                    // the previous anchor stays.
+                    // A down outside the scaled bitmap returns before the anchor is recorded.
                     if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap2.getWidth()) * access$zoomInScaleOf2 || motionEvent.getY() >= ((float) bitmap2.getHeight()) * access$zoomInScaleOf2) {
                         return false;
                     }

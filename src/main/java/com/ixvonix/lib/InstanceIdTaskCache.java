@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
-import androidx.collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Holds a shared executor and a map of pending token tasks keyed by a pair of strings.
@@ -23,7 +23,7 @@ public final class InstanceIdTaskCache
    */
   @GuardedBy("this")
   public final Map<Pair<String, String>, Task<Identifiable>> tokenRequests =
-      new SimpleArrayMap<>();
+      new ArrayMap<>();
 
   public InstanceIdTaskCache(Executor executor) {
     this.executor = executor;

@@ -31,10 +31,10 @@ public class ItemAnimatorListener extends AnimatorListenerAdapter {
         itemView.setAlpha(1f);
         itemView.setTranslationX(0);
         itemView.setTranslationY(0);
-        itemAnimator.dispatchAnimationFinished(itemInfo.oldHolder);
+        itemAnimator.dispatchAnimationFinished(itemInfo.newHolder);
         // The holder is removed before dispatchFinishedWhenDone, so that call sees the updated
         // set.
-        itemAnimator.changeAnimations.remove(itemInfo.oldHolder);
+        itemAnimator.changeAnimations.remove(itemInfo.newHolder);
         itemAnimator.dispatchFinishedWhenDone();
     }
 }

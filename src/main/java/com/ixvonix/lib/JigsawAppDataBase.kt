@@ -15,6 +15,7 @@ class JigsawAppDataBase : AppComponent2() {
                 val current = instance
                 if (current == null) {
                     synchronized(this) {
+                        instance?.let { return it }
                         // The database is set before the instance is published, so dao never sees
                         // it uninitialised.
                         sInstanceJigsawDB = JigsawDataBase.getInstance()

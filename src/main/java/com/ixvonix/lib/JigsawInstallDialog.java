@@ -59,7 +59,7 @@ public final class JigsawInstallDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        HostActivity activity = getActivity();
+        Activity activity = getActivity();
         // All wiring, recording and logging happen only while attached to an activity. Otherwise
         // the view gets no listeners.
         if (activity != null) {

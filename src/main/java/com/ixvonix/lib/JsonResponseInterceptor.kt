@@ -9,10 +9,10 @@ class JsonResponseInterceptor(private val feature: JsonFeature) {
     ) {
         val info = container.expectedType
         val response = container.response
-        // Only raw channel bodies are handled, and only when the request's content type is one the
+        // Only raw channel bodies are handled, and only when the response's content type is one the
         // feature accepts.
         if (response !is ByteReadChannel) return
-        val contentType = pipeline.context.request.contentType() ?: return
+        val contentType = pipeline.context.response.contentType() ?: return
         if (!feature.accepts(contentType)) return
 
         // The entire remaining body is buffered before deserializing.

@@ -36,9 +36,8 @@ public class Level {
     public boolean outranks(Level other) {
         int i = this.level;
         int i2 = other.level;
-        // LEVEL_9_EXCLUSIVE is matched by identity, so only that constant, not an equal new
-        // Level(9, true), outranks its own level.
-        return i < i2 || (!this.exclusive || LEVEL_9_EXCLUSIVE == this) && i == i2;
+        // An exclusive level, including any Level(9, true), does not outrank its own level.
+        return i < i2 || !this.exclusive && i == i2;
     }
 
 }

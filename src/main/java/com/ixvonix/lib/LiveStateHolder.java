@@ -4,7 +4,7 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 public class LiveStateHolder implements WorkOperation {
     public final MutableLiveValue<WorkOperation.State> stateLiveData = new MutableLiveValue<WorkOperation.State>();
-    public final SettableFuture<WorkOperation.State.Done> stateEvents = new SettableFuture<WorkOperation.State.Done>();
+    public final SettableFuture<WorkOperation.State.Done> stateEvents = SettableFuture.create();
 
     public LiveStateHolder() {
         // The initial state is set at construction, so the live value holds a state from the

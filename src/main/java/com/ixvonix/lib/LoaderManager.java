@@ -7,7 +7,6 @@ import java.io.PrintWriter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.loader.content.Loader;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.loader.app.LoaderManagerImpl;
 
 public abstract class LoaderManager {
     /**
@@ -15,7 +14,13 @@ public abstract class LoaderManager {
      * LoaderManagerImpl.
      */
     public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManager getInstance(T owner) {
-        return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
+        final androidx.loader.app.LoaderManager delegate = androidx.loader.app.LoaderManager.getInstance(owner);
+        return new LoaderManager() {
+            @Override
+            public void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter writer, String[] args) {
+                delegate.dump(prefix, fileDescriptor, writer, args);
+            }
+        };
     }
 
     @Deprecated

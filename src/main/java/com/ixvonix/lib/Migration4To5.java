@@ -12,6 +12,6 @@ public final class Migration4To5 extends SchemaMigration {
         Intrinsics.checkParameterIsNotNull(database, "database");
         // SQLite needs a default to add a NOT NULL column to existing rows, so every existing
         // request gets 1.
-        database.execSql("ALTER TABLE 'requests' ADD COLUMN '_download_on_enqueue' INTEGER NOT NULL DEFAULT 1");
+        database.execSQL("ALTER TABLE 'requests' ADD COLUMN '_download_on_enqueue' INTEGER NOT NULL DEFAULT 1");
     }
 }

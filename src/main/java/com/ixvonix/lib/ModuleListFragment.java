@@ -94,8 +94,14 @@ public final class ModuleListFragment extends Fragment {
      * whichever LiveData is current. Observation is bound to this fragment's lifecycle.
      */
     public void observeModuleList() {
-        ((LiveData) moduleListViewModel.moduleList.getValue()).observe(this, new ModuleObserver(this));
+        if (observedModuleList != null) {
+            observedModuleList.removeObservers(this);
+        }
+        observedModuleList = (LiveData) moduleListViewModel.moduleList.getValue();
+        observedModuleList.observe(this, new ModuleObserver(this));
     }
+
+    private LiveData observedModuleList;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -34,6 +34,7 @@ public final class ModuleListRepository {
     public ModuleList modules;
     public final String layoutKey;
     public final MutableLiveData<Resource<ModuleList>> resultLiveData = new MutableLiveData<>();
+    private volatile boolean requestInFlight;
 
     public ModuleListRepository(String layoutKey) {
         Intrinsics.checkNotNullParameter(layoutKey, "layoutKey");
@@ -91,7 +92,7 @@ public final class ModuleListRepository {
     public final void loadModules(boolean forceReload) {
         Resource<ModuleList> current = this.resultLiveData.getValue();
         // While a load is in progress this call does nothing, so no duplicate request is sent.
-        if (current == null || !current.isLoading()) {
+        if (!this.requestInFlight && (current == null || !current.isLoading())) {
             // Without force, a cached list is republished with no network call.
             if (!forceReload) {
                 ModuleList moduleList = this.modules;
@@ -102,10 +103,12 @@ public final class ModuleListRepository {
                 }
             }
             // Marks the load in progress, which the check above relies on.
+            this.requestInFlight = true;
             this.resultLiveData.postValue(new Resource(LoadState.LOADING, null, null));
             RequestManager.INSTANCE.getColorApi().getModules(this.layoutKey).enqueue(new Callback<ResultData<ModuleList>>() {
                 @Override
                 public void onFailure(Call<ResultData<ModuleList>> call, Throwable e) {
+                    ModuleListRepository.this.requestInFlight = false;
                     String tag = TAG;
                     // The cached modules field is left untouched, so a later non-forced load can
                     // still republish the old list.
@@ -135,6 +138,7 @@ public final class ModuleListRepository {
 
                 @Override
                 public void onResponse(Call<ResultData<ModuleList>> call, Response<ResultData<ModuleList>> response) {
+                    ModuleListRepository.this.requestInFlight = false;
                     LoadState loadState = LoadState.ERROR;
                     ResultData<ModuleList> body = response == null ? null : response.body();
                     // Retrofit returns a null body for non-2xx responses, so those also end up

@@ -34,13 +34,13 @@ public final class NativeAdWaitTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         //admob reward ad
         if (fragment.getActivity() != null && fragment.isResumed()) {
-            // cancel() stops later ticks but not this one, so the show below still runs even when
-            // the fragment is not resumed.
+            // cancel() stops later ticks but not this one, so the show below still runs in this
+            // tick while the fragment is resumed.
             if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
                 cancel();
             }
         }
-        if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
+        if (fragment.getActivity() != null && fragment.isResumed() && AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             DailyListFragment.setLoadingAdVisible(fragment, false);

@@ -55,7 +55,7 @@ public final class OnceRunner {
                 return;
             }
             callback = valueCallback;
-            if (!started) {
+            if (!started || valueCallback == null) {
                 return;
             }
         }

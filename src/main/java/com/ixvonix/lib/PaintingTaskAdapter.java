@@ -214,10 +214,10 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (url == null) {
                 url = "";
             }
-            // A missing designer or avatar loads an empty string rather than null. A missing name
+            // A missing designer or avatar loads null, so the fallback image shows. A missing name
             // shows as empty text.
             Intrinsics.checkNotNullParameter(url, "url");
-            ((RequestBuilder) Glide.with(designerViewHolder.itemView.getContext()).load(url).fallback(R.drawable.img_account)).into(designerViewHolder.imageViewDesigner);
+            ((RequestBuilder) Glide.with(designerViewHolder.itemView.getContext()).load(url.isEmpty() ? null : url).fallback(R.drawable.img_account)).into(designerViewHolder.imageViewDesigner);
             Designer designer2 = paintingTaskBrief.getDesigner();
             if (designer2 != null) {
                 String name = designer2.getName();

@@ -484,6 +484,7 @@ open class PaintingTaskAdapter2(
         val localBorderCard: CardView? = itemView.findViewById(R.id.card_local_border)
         private val diamondContainer: ConstraintLayout? = itemView.findViewById(R.id.cl_diamond_container)
         private val diamondCountText: AppCompatTextView? = itemView.findViewById(R.id.tv_diamond_count)
+        private var waveAnimator: ObjectAnimator? = null
 
         init {
           val collectView = itemView.findViewById<ItemClickCollectView>(R.id.collect_view)
@@ -521,7 +522,8 @@ open class PaintingTaskAdapter2(
                 if (progress < 100 && progress > 0) {
                     it.progress = progress
                     it.visibility = View.VISIBLE
-                   val animator = ObjectAnimator.ofFloat(progressLabel, "waveShiftRatio", 0f, 1f).apply {
+                    waveAnimator?.cancel()
+                   waveAnimator = ObjectAnimator.ofFloat(progressLabel, "waveShiftRatio", 0f, 1f).apply {
                         repeatCount = ValueAnimator.INFINITE
                         duration = 1000L
                         interpolator = LinearInterpolator()
@@ -529,6 +531,8 @@ open class PaintingTaskAdapter2(
                     }
                     it.setImageResource(resId)
                 } else {
+                    waveAnimator?.cancel()
+                    waveAnimator = null
                     it.visibility = View.GONE
                 }
             }

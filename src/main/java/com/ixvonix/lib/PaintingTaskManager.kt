@@ -128,6 +128,7 @@ object PaintingTaskManager {
             taskBrief.ugcReported = resourceState.ugcReported
             taskBrief.ugcLiked = resourceState.ugcLiked
             taskBrief.ugcOwn = resourceState.ugcOwn
+            taskBrief.blind = resourceState.blind
             return taskBrief
         }
         // Built-in fallback brief for one id, with zero counts, no collect time and no owner.

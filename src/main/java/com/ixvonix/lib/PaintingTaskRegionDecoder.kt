@@ -38,6 +38,7 @@ class PaintingTaskRegionDecoder(private val taskDrawingFacility: PaintingRendere
     val viewRect = Rect(0, 0, width, height)
 
     // Each shape's scale and offset are overwritten in place for every decoded tile.
+    synchronized(taskDrawingFacility) {
     taskDrawingFacility.overlayPaths.forEach { shape ->
       shape.scale = maxTilesSize
       // Shifts the region's top-left corner to the bitmap origin, in sampled pixels.
@@ -61,6 +62,7 @@ class PaintingTaskRegionDecoder(private val taskDrawingFacility: PaintingRendere
       if (shape.strokePaint.style == Paint.Style.STROKE) {
         canvas.drawPath(shape.path, shape.strokePaint)
       }
+    }
     }
     return bitmap
   }

@@ -27,14 +27,14 @@ public final class PaintingTaskStorage {
         if (cachedRootPath == null) {
             try {
                 File externalFilesDir = context.getExternalFilesDir(null);
-                cachedRootPath = Intrinsics.stringPlus(externalFilesDir == null ? null : externalFilesDir.getAbsolutePath(), "/painting_task/");
+                cachedRootPath = externalFilesDir == null ? null : externalFilesDir.getAbsolutePath() + "/painting_task/";
             } catch (IllegalStateException ex) {
                 FirebaseCrashlytics.getInstance().recordException(new Throwable(Intrinsics.stringPlus("Get root path failed, ", ex.getMessage())));
                 // Falls back to the Pictures subdirectory; if that also throws, the cache stays
                 // null, so the next call tries both again.
                 try {
                     File picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                    cachedRootPath = Intrinsics.stringPlus(picturesDir == null ? null : picturesDir.getAbsolutePath(), "/painting_task/");
+                    cachedRootPath = picturesDir == null ? null : picturesDir.getAbsolutePath() + "/painting_task/";
                 } catch (IllegalStateException retryEx) {
                     FirebaseCrashlytics.getInstance().recordException(new Throwable(Intrinsics.stringPlus("Get root path failed, ", retryEx.getMessage())));
                 }
@@ -63,11 +63,11 @@ public final class PaintingTaskStorage {
         File externalFilesDir = context.getExternalFilesDir(null);
         String absolutePath = externalFilesDir == null ? null : externalFilesDir.getAbsolutePath();
         if (absolutePath != null) {
-            // Total size of the volume holding the external files dir, in megabytes
+            // Free space available on the volume holding the external files dir, in megabytes
             StatFs statFs = new StatFs(absolutePath);
             // Integer division truncates. For example, 4096-byte blocks times 2560 blocks is
             // exactly 10 MB, which just passes the check below.
-            sizeMb = (statFs.getBlockSizeLong() * statFs.getBlockCountLong()) / (1024 * 1024);
+            sizeMb = (statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong()) / (1024 * 1024);
         }
         // With no external files directory, sizeMb stays 0, so this returns false.
         return sizeMb >= 10;

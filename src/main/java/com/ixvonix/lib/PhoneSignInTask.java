@@ -30,7 +30,7 @@ public final class PhoneSignInTask extends OperationTask<AuthResult, AuthOperati
     public final TaskApiCall<AuthServiceClient, AuthResult> zzb() {
         // The extra feature is required only when neither flag is set. Otherwise no features are
         // requested.
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.skipFeatureCheck && !this.featuresDisabled ? new Feature[]{zze.zza} : null).run(new RemoteCallExecutor(this)).build();
+        return TaskApiCall.<AuthServiceClient, AuthResult>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.skipFeatureCheck && !this.featuresDisabled ? new Feature[]{zze.zza} : null).run(new RemoteCallExecutor(this)).build();
     }
 
     /**

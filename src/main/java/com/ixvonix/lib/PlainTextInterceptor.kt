@@ -11,10 +11,10 @@ class PlainTextInterceptor(private val defaultCharset: Charset) {
         // through untouched.
         if (info.type != String::class || response !is ByteReadChannel) return
 
-        // The whole body is read into memory. The charset comes from the request's Content-Type,
+        // The whole body is read into memory. The charset comes from the response's Content-Type,
         // or defaultCharset if there is none.
         val text = response.readRemaining().readText(
-                charset = pipeline.context.request.contentType()?.charset() ?: defaultCharset
+                charset = pipeline.context.response.contentType()?.charset() ?: defaultCharset
         )
 
         pipeline.proceedWith(HttpResponseContainer(info, text))

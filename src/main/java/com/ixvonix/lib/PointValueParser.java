@@ -9,6 +9,10 @@ public class PointValueParser implements ValueParser {
 
     // coordinates are stored as percentages and scaled by f
     @Override
+    public Object parse(JsonReader reader, float f) throws IOException {
+        return readPoint(reader, f);
+    }
+
     public Object readPoint(JsonReader reader, float f) throws IOException {
         boolean isArray = reader.peek() == JsonReader.JsonToken2.BEGIN_ARRAY;
         // Accepts a bare pair of numbers as well as one wrapped in an array.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -109,6 +110,7 @@ public final class PreviewLoader implements Runnable {
                             }
                         } catch (Exception e) {
                             String message = "getFinishedBitmap finishedPath:" + str4 + " ex: " + e;
+                            Log.w("PreviewLoader", message, e);
                         }
                         if (bitmap != null) {
                             taskDetailDialogFragment.setPreviewBitmapRef(new WeakReference<>(bitmap));

@@ -12,8 +12,9 @@ class PreviewTimerTask(private val dialog: TaskDetailDialogFragment, private val
     override fun run() {
         if (!dialog.isPreviewing || dialog.isRemoving || activity.isFinishing || activity.isDestroyed) {
             activity.runOnUiThread(PreviewStopRunnable(dialog))
-            // cancel only stops later runs, so this run still goes on to the section step below.
+            // cancel only stops later runs, so this run returns here before the section step below.
             cancel()
+            return
         }
         if (dialog.currentIndex < sectionIdList.size) {
             val holder = dialog.holder

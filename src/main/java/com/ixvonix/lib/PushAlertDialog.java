@@ -132,9 +132,13 @@ public class PushAlertDialog extends BasePushDialog {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500L);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
-        view.startAnimation(alphaAnimation);
+        if (view != null) {
+            view.startAnimation(alphaAnimation);
+        }
         Bundle bundle = new Bundle();
-        bundle.putString("push_id", String.valueOf(this.content.getSmart_cross_id()));
+        if (this.content != null) {
+            bundle.putString("push_id", String.valueOf(this.content.getSmart_cross_id()));
+        }
         PushMsgContentSmartCrossList pushContent = this.content;
         // app and app_name are added only when content is present.
         if (pushContent != null) {

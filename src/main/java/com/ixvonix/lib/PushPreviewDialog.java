@@ -125,7 +125,7 @@ public final class PushPreviewDialog extends BaseDialogFragment {
                     String str   = e.getMessage();
                 }
 
-                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Push preview window, task is null: ", taskId)));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException(Intrinsics.stringPlus("Push preview window, task is null: ", taskId), e));
             }
 
             @Override

@@ -24,6 +24,6 @@ public final class RefreshFinishCallback implements OnRefreshListener {
         if (state != loadState && state != LoadState.ERROR) {
             return;
         }
-        refreshable.finishLoadMore(state == loadState);
+        refreshable.finishRefresh(state == loadState);
     }
 }

@@ -44,6 +44,6 @@ public final class Result3<V> {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{value, error});
+        return Arrays.hashCode(new Object[]{value, error == null ? null : error.toString()});
     }
 }

@@ -91,16 +91,16 @@ public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean
 						}
 						File outputFile = new File(outputPath);
 						// The PNG is written to a temporary path and renamed into place. The
-						// target is removed first because File.renameTo does not overwrite on
-						// every file system.
-						outputFile.delete();
+						// target is removed once the temporary file is written because
+						// File.renameTo does not overwrite on every file system.
 						outputPath = params.paintingTask.getExecutedTmpPath(params.appContext);
 						FileOutputStream outputStream = new FileOutputStream(outputPath);
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+						boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 						try {
 							outputStream.flush();
 						} catch (IOException e) {
-							// a failed flush is ignored
+							// a failed flush keeps the previous image
+							written = false;
 						} finally {
 							try {
 								outputStream.close();
@@ -109,7 +109,10 @@ public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean
 							}
 						}
 						File tmpFile = new File(outputPath);
-						tmpFile.renameTo(outputFile);
+						if (written) {
+							outputFile.delete();
+							tmpFile.renameTo(outputFile);
+						}
 						// Removes the temporary file if the rename did not happen.
 						tmpFile.delete();
 					}

@@ -61,11 +61,15 @@ public final class SearchViewModel extends ViewModel {
     }
 
     public final void search(final SearchResult searchResult) {
+        final int request = requestCount;
         Single.create(new SearchResultLoader(this, searchResult)).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SearchResult>() {
 
             @Override
             public void onError(Throwable th) {
                 Intrinsics.checkNotNullParameter(th, "e");
+                if (request != requestCount) {
+                    return;
+                }
                 String str = SearchViewModel.TAG;
                 MutableLiveData<Resource<SearchResult>> results = SearchViewModel.this.searchResults;
                 SearchResult result = searchResult;
@@ -81,6 +85,9 @@ public final class SearchViewModel extends ViewModel {
             @Override
             public void onSuccess(SearchResult searchResult2) {
                 Intrinsics.checkNotNullParameter(searchResult2, "t");
+                if (request != requestCount) {
+                    return;
+                }
                 SearchViewModel.this.searchResults.postValue(new Resource<>(LoadState.SUCCESS, searchResult2, null));
             }
         });

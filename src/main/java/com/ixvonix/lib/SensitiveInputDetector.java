@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -80,7 +81,7 @@ public class SensitiveInputDetector {
                             isPersonName = false;
                         } else {
                             try {
-                                isPersonName = textView.getInputType() == 96;
+                                isPersonName = (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
                             } catch (Throwable th3) {
                                 CrashHandler.handleThrowable(th3, SensitiveInputDetector.class);
                                 isPersonName = false;
@@ -92,7 +93,7 @@ public class SensitiveInputDetector {
                                 isPostalAddress = false;
                             } else {
                                 try {
-                                    isPostalAddress = textView.getInputType() == 112;
+                                    isPostalAddress = (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
                                 } catch (Throwable th4) {
                                     CrashHandler.handleThrowable(th4, SensitiveInputDetector.class);
                                     isPostalAddress = false;

@@ -143,7 +143,7 @@ public class ShapePathBuilder {
             // The edge is built from the origin in its own frame; edgeOffsetMatrices[i] places and
             // rotates it.
             this.tempShapePath.reset(0.0f, 0.0f, 270.0f, 0.0f);
-            (i != 1 ? i != 2 ? i != 3 ? model.topEdge : model.leftEdge : model.bottomEdge : model.rightEdge).getEdgePath(edgeLength, edgeCenter, interpolation, this.tempShapePath);
+            (i != 1 ? i != 2 ? i != 3 ? model.rightEdge : model.topEdge : model.leftEdge : model.bottomEdge).getEdgePath(edgeLength, edgeCenter, interpolation, this.tempShapePath);
             this.edgePath.reset();
             this.tempShapePath.applyToPath(this.edgeOffsetMatrices[i], this.edgePath);
             // With clipping off, or when the edge meets neither neighbouring corner, the edge

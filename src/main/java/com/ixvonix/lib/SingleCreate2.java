@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
@@ -75,7 +77,7 @@ public final class SingleCreate2<T> extends Single<T> {
 
         @Override
         public void dispose() {
-            DisposableHelper.b(this);
+            DisposableHelper.dispose(this);
         }
 
         public void onSuccess(T t) {
@@ -102,8 +104,48 @@ public final class SingleCreate2<T> extends Single<T> {
         }
 
         @Override
+        public void onError(Throwable t) {
+            if (!tryOnError(t)) {
+                RxJavaPlugins.onError(t);
+            }
+        }
+
+        @Override
+        public boolean tryOnError(Throwable t) {
+            if (t == null) {
+                t = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
+            }
+            Disposable d = get();
+            DisposableHelper s = DisposableHelper.DISPOSED;
+            if (d != s) {
+                d = getAndSet(s);
+                if (d != s) {
+                    try {
+                        downstream.onError(t);
+                    } finally {
+                        if (d != null) {
+                            d.dispose();
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
+        }
+
+        @Override
         public boolean isDisposed() {
-            return DisposableHelper.d(get());
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

@@ -71,9 +71,9 @@ public final class SlowMessageMonitor implements Printer {
         long wallEndMillis = System.currentTimeMillis();
         this.inDispatch = false;
         long wallStartMillis = this.wallStartMillis;
-        // The cutoff is a fixed 1000 ms. For example, a start of 5000 and an end of 6200 gives
-        // 1200 and is reported, while exactly 1000 is not.
-        if (wallEndMillis - wallStartMillis > 1000L) {
+        // The cutoff is thresholdMillis. For example, with 1000 ms, a start of 5000 and an end of
+        // 6200 gives 1200 and is reported, while exactly 1000 is not.
+        if (wallEndMillis - wallStartMillis > this.thresholdMillis) {
             long cpuStartMillis = this.cpuStartMillis;
             // CPU end is read here, before posting, so it covers only this message.
             long cpuEndMillis = SystemClock.currentThreadTimeMillis();

@@ -31,4 +31,14 @@ public class SqliteStatementWrapper extends FrameworkSQLiteProgram implements Su
         // Returns the number of rows changed.
         return this.statement.executeUpdateDelete();
     }
+
+    @Override
+    public long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
+    }
 }

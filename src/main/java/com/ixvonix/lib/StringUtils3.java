@@ -20,12 +20,19 @@ public class StringUtils3
 
     /**
      * Returns 0 for null, empty or non-numeric text. isInteger has no length check, so a digit
-     * string outside the int range, such as "99999999999", makes parseInt throw
+     * string outside the int range, such as "99999999999", also gives 0 when parseInt throws
      * NumberFormatException.
      */
     public static int parseIntOrDefault( String str )
     {
-        return isInteger(str) ? Integer.parseInt( str ) : 0;
+        try
+        {
+            return isInteger(str) ? Integer.parseInt( str ) : 0;
+        }
+        catch ( NumberFormatException e )
+        {
+            return 0;
+        }
     }
 
     public static boolean isNotEmpty( String str )

@@ -48,7 +48,7 @@ internal class SvgStyleParser {
                     if (start != 0 && end != -1) {
                         val colorString = style.substring(start, end)
                         val s = colorString.split(",")
-                        Color.argb(0xFF, s[0].toInt(), s[1].toInt(), s[2].toInt())
+                        Color.argb(0xFF, s[0].trim().toInt(), s[1].trim().toInt(), s[2].trim().toInt())
                     } else {
                         return Color.BLACK
                     }

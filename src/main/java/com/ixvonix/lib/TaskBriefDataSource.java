@@ -112,15 +112,15 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                                     newList.add(b);
                                 }
                             }
-                            // 0 and Integer.MAX_VALUE are passed as the page keys around this
-                            // result.
-                            callback.onResult(newList, 0, Integer.MAX_VALUE);
+                            // 0 is passed as the previous key and null as the next key, so the
+                            // local list is a single page.
+                            callback.onResult(newList, 0, null);
                             state.postValue(LoadState.SUCCESS);
                         }
 
                         @Override
                         public void onError() {
-
+                            reportLoadError(1, callback, new Throwable("local task ids unavailable"));
                         }
                     });
             } else {

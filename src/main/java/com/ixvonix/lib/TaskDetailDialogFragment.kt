@@ -350,7 +350,12 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                 .subscribe(object : SingleObserver<String> {
                     override fun onError(e: Throwable) {
                         "video error $e"
+                        isDownloading = false
                         hideLoading()
+                        downloadProgressBar.visibility = View.GONE
+                        downloadProgressBar.progress = 0
+                        tvDownloadVideo.isEnabled = true
+                        ToastHelper.makeText(activity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
                         Analytics2.logEvent("type", "Share video failed", EventTracker.COMPANION, "ErrorMessage_onCreate")
                     }
 
@@ -360,6 +365,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
 
                     override fun onSuccess(t: String) {
                         videoReady = true
+                        isDownloading = false
                         hideLoading()
                         shareVideo(t)
                         tvDownloadVideo.isEnabled = true
@@ -516,6 +522,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
     }
 
     fun hideLoading() {
+        if (!this::progressView.isInitialized) {
+            return
+        }
         progressView.visibility = View.GONE
     }
 
@@ -683,8 +692,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         // The watermark store is read on the IO dispatcher.
         GlobalScope.launch(Dispatchers.IO) {
             isWatermarkRemoved = PaintingTaskManager.isCollected(taskId)
-            if (task != null && isWatermarkRemoved) {
-                ivWaterMark.visibility = View.INVISIBLE
+            activity?.runOnUiThread {
+                if (task != null && isWatermarkRemoved && this@TaskDetailDialogFragment::ivWaterMark.isInitialized) {
+                    ivWaterMark.visibility = View.INVISIBLE
+                }
             }
         }
 
@@ -742,7 +753,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         timer = null
         // Stops a running video export at its next check.
         isDownloading = false
-        ivPreviewAnimation.setImageBitmap(null)
+        if (this::ivPreviewAnimation.isInitialized) {
+            ivPreviewAnimation.setImageBitmap(null)
+        }
         holder?.release()
         holder = null
         downloadDisposable?.dispose()
@@ -821,8 +834,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
 
     override fun onPause() {
         super.onPause()
-        // A finished video is kept for reuse; a partial one is removed, and the progress UI is
-        // reset.
+        // While an export runs, or before the views are bound, nothing is touched. Otherwise a
+        // finished video is kept for reuse; a partial one is removed, and the progress UI is reset.
+        if (isDownloading || !this::downloadProgressBar.isInitialized) {
+            return
+        }
         if (!videoReady) {
             deleteVideoFile()
         }

@@ -212,6 +212,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 // Blind items show a fixed drawable and load no remote preview.
                 if (brief.getBlind() == 1) {
+                    Glide.with(previewImage.getContext()).clear(previewImage);
                     taskHolder.previewImage.setImageResource(R.drawable.img_blind_preview);
                 } else {
                     String preview = brief.getPreview(false);
@@ -319,6 +320,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (completeCount >= 0) {
                 bannerHolder.progressText.setText(completeCount + " / " + resourceTotal);
                 bannerHolder.progressText.setVisibility(View.VISIBLE);
+            } else {
+                bannerHolder.progressText.setVisibility(View.GONE);
             }
         }
 
@@ -497,8 +500,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             designerHolder.designerNameText.setText(designerName);
-            // A missing designer or avatar loads an empty string.
-            String avatarUrl = "";
+            // A missing designer or avatar loads null, which shows the fallback image.
+            String avatarUrl = null;
             Designer avatarDesigner = brief.getDesigner();
             if (avatarDesigner != null) {
                 String avatar = avatarDesigner.getAvatar();

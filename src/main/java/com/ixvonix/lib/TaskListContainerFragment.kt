@@ -201,6 +201,8 @@ class TaskListContainerFragment : Fragment(), SignInDialog.SignInListener {
         // Banner timers and the pending dismiss are cancelled while paused, and restarted or
         // redone in onResume.
         stopBannerAutoScroll()
+        handler.removeCallbacks(bannerRefreshRunnable)
+        bannerRefreshRunnable.isScheduled = false
 
         handler.removeCallbacks(dismissRunnable)
 
@@ -904,7 +906,7 @@ class TaskListContainerFragment : Fragment(), SignInDialog.SignInListener {
 
     fun stopPlayingTimeAnimation() {
         clPlayingTimeGuide?.visibility = View.INVISIBLE
-        scrollAnimator?.start()
+        scrollAnimator?.cancel()
     }
 
     fun expandAndScrollToTop() {

@@ -67,6 +67,6 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
         PaintingTaskBrief paintingTaskBrief = this.brief;
         Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
         PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
-        paintingTaskListFragment.openTask(paintingTaskBrief, null, 0);
+        paintingTaskListFragment.openTask(paintingTaskBrief, this.tag, 0);
     }
 }

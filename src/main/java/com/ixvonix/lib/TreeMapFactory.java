@@ -11,8 +11,11 @@ public class TreeMapFactory implements ObjectConstructor {
      * The constructor factory argument is ignored.
      */
     public TreeMapFactory(ObjectConstructorFactory c) {}
-    @Override public Object createMap() {
+    public Object createMap() {
         // Keys must be mutually comparable.
         return new TreeMap<>();
+    }
+    @Override public Object construct() {
+        return createMap();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import java.util.Arrays;
 import java.util.Collection;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +42,7 @@ public class TypeCasts {
         } catch (ClassCastException e) {
             // The same exception is rethrown after the call, so callers still catch a
             // ClassCastException.
-            Intrinsics.sanitizeStackTrace(e, TypeCasts.class.getName());
+            sanitizeStackTrace(e, TypeCasts.class.getName());
             throw e;
         }
     }
@@ -53,8 +54,17 @@ public class TypeCasts {
         // A null obj gives the message "null cannot be cast to ...".
         String fromName = obj == null ? "null" : obj.getClass().getName();
         ClassCastException e = new ClassCastException(fromName + " cannot be cast to " + targetClassName);
-        Intrinsics.sanitizeStackTrace(e, TypeCasts.class.getName());
+        sanitizeStackTrace(e, TypeCasts.class.getName());
         throw e;
+    }
+
+    private static void sanitizeStackTrace(Throwable throwable, String classNameToDrop) {
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < stackTrace.length; i++) {
+            if (classNameToDrop.equals(stackTrace[i].getClassName())) last = i;
+        }
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, last + 1, stackTrace.length));
     }
 
     /**

@@ -35,7 +35,7 @@ class UgcListResource(val type: Int) {
             }
         }
         liveData.value = Resource(LoadState.LOADING, null, null)
-        pagedList = LivePagedListBuilder(factory, PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build()).build()
+        pagedList = LivePagedListBuilder(factory, PagedList.Config.Builder().setPageSize(20).setInitialLoadSizeHint(20).setEnablePlaceholders(false).build()).build()
         pagedList.observeForever { list ->
             val error = dataSource?.error
             liveData.value = if (error != null) Resource(LoadState.ERROR, list, error) else Resource(LoadState.SUCCESS, list, null)

@@ -52,8 +52,8 @@ public final class UnlockAdTimer extends CountDownTimer {
             return;
         }
         FragmentActivity parentActivity = listFragment.getActivity();
-        if(parentActivity != null && listFragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
-            cancel();
+        if(parentActivity == null || !listFragment.isResumed()) {
+            return;
         }
         AdPlacementManager adManager = AdPlacementManager.INSTANCE;
         // Shows the ad as soon as it is ready, hides the overlay and cancels, so onFinish never

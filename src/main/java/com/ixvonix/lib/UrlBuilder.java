@@ -41,16 +41,14 @@ public final class UrlBuilder {
         if ((mask & 1) != 0) {
             URLProtocol.Companion companion = URLProtocol.Companion;
             protocol = URLProtocol.DEFAULT;
-        } else {
-            protocol = null;
         }
-        host = (mask & 2) != 0 ? "localhost" : null;
+        host = (mask & 2) != 0 ? "localhost" : host;
         port = (mask & 4) != 0 ? 0 : port;
-        user = null;
-        password = null;
-        encodedPath = (mask & 32) != 0 ? "/" : null;
-        parameters = (mask & 64) != 0 ? new ParametersBuilder(0, null, 3) : null;
-        fragment = (mask & 128) != 0 ? "" : null;
+        user = (mask & 8) != 0 ? null : user;
+        password = (mask & 16) != 0 ? null : password;
+        encodedPath = (mask & 32) != 0 ? "/" : encodedPath;
+        parameters = (mask & 64) != 0 ? new ParametersBuilder(0, null, 3) : parameters;
+        fragment = (mask & 128) != 0 ? "" : fragment;
         trailingQuery = (mask & 256) != 0 ? false : trailingQuery;
         Intrinsics.checkNotNullParameter(protocol, "protocol");
         Intrinsics.checkNotNullParameter(host, "host");

@@ -17,13 +17,21 @@ public final class ValueDelegate2 implements ReadWriteProperty {
     }
 
     @Override
+    public Object getValue(Object obj, KProperty property) {
+        return a(obj, property);
+    }
+
+    @Override
+    public void setValue(Object obj, KProperty property, Object newValue) {
+        b(obj, property, newValue);
+    }
+
     public Object a(Object obj, KProperty property) {
         yl3.e(obj, "thisRef");
         yl3.e(property, "property");
         return this.value;
     }
 
-    @Override
     public void b(Object obj, KProperty property, Object newValue) {
         yl3.e(obj, "thisRef");
         yl3.e(property, "property");

@@ -121,7 +121,7 @@ class AchievementFinishActivity : BaseActivity2() {
             val adManager = AdManager.INSTANCE
            if(isResumed){
                if (adManager.hasReadyAd(this@AchievementFinishActivity, adLocations)) {
-                   adManager.showRewardAd(this@AchievementFinishActivity, "achievement", true)
+                   showRewardAd()
                    AdCardRecord.recordAdShown("ad_hint")
                    EventTracker.COMPANION.logEvent("RewardVideo_Honor_show")
                } else {

@@ -32,7 +32,7 @@ public final class AdmobUnlockCountDownTimer extends CountDownTimer {
                 this.cancel();
             }
         }
-        if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
+        if (this.activity.isResumed && AdUtils.Holder.INSTANCE.isRewardedAdLoaded(this.hostActivity)) {
             AdManager.INSTANCE.showRewardAd(this.hostActivity, "unlock", false);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);

@@ -136,7 +136,7 @@ class CoinBonusActivity : BaseActivity() {
                 return
             }
             if (AdManager.INSTANCE.hasReadyAd(this@CoinBonusActivity, adLocations)) {
-                AdManager.INSTANCE.showRewardAd(this@CoinBonusActivity, "coin_bonus", true)
+                showCoinBonusAd()
                 AdCardRecord.recordAdShown("ad_coin_bonus")
                 EventTracker.logEvent("RewardVideo_CoinBonus_show")
             } else {
@@ -413,9 +413,11 @@ class CoinBonusActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Quest progress is saved when the screen is destroyed, whichever button was used. The
-        // guard inside keeps it to one write.
-        applyDailyQuestProgress()
+        // Quest progress is saved when the screen is destroyed for good, whichever button was
+        // used. The guard inside keeps it to one write.
+        if (!isChangingConfigurations) {
+            applyDailyQuestProgress()
+        }
         coinRewardTimer.cancel()
         adRewardTimer.cancel()
     }

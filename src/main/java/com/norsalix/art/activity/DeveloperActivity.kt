@@ -161,7 +161,7 @@ class DeveloperActivity : BaseActivity() {
                     // Asset views are registered before setNativeAd so the SDK ties clicks and
                     // impressions to them.
                     view.headlineView = headlineView
-                    view.iconView = adIconView
+                    view.setIconView(adIconView)
                     view.callToActionView = callToActionView
                     view.bodyView = bodyView
                     view.mediaView = mediaView
@@ -218,6 +218,7 @@ class DeveloperActivity : BaseActivity() {
                     bodyView.text = nativeAd.body
                     PreferenceUtils.applyButtonStyle(callToActionView, true)
                     view.headlineView = headlineView
+                    view.setIconView(adIconView)
                     view.callToActionView = callToActionView
                     view.bodyView = bodyView
                     // Unified ad views take the media view through setMediaView.

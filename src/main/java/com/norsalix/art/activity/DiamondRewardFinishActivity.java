@@ -114,7 +114,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // Last check after about 7 s (10 ticks of 700 ms). If the ad is still not ready, the
             // user gets a failure toast instead of the reward.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
-                adManager.showRewardAd(activity, "hint", true);
+                activity.showRewardAd();
                 EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
@@ -132,7 +132,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
             AdManager adManager = AdManager.INSTANCE;
             DiamondRewardFinishActivity.Companion companion = DiamondRewardFinishActivity.companion;
-            // Unlike onFinish, a ready ad here goes through showRewardAd, which attaches the
+            // As in onFinish, a ready ad here goes through showRewardAd, which attaches the
             // reward listener.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
                 DiamondRewardFinishActivity.this.showRewardAd();

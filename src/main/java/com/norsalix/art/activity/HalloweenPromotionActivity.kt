@@ -236,8 +236,8 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         yearlyPlanOriginalPriceNormal = yearlyPlan.findViewById(R.id.tv_original_price_normal)
         yearlyPlanOriginalPriceSelected = yearlyPlan.findViewById(R.id.tv_original_price_selected)
         yearlyPlan.setOnClickListener(YearlyClickListener(this))
-        yearlyPlanOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        yearlyPlanOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        yearlyPlanOriginalPriceSelected.paint.flags = yearlyPlanOriginalPriceSelected.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        yearlyPlanOriginalPriceNormal.paint.flags = yearlyPlanOriginalPriceNormal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         yearlyPlanXmas = findViewById(R.id.layout_plan_year_xmas)
         yearlyPlanXmasNormal = yearlyPlanXmas.findViewById(R.id.cl_normal)
@@ -247,8 +247,8 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         yearlyPlanXmasOriginalPriceNormal = yearlyPlanXmas.findViewById(R.id.tv_original_price_normal)
         yearlyPlanXmasOriginalPriceSelected = yearlyPlanXmas.findViewById(R.id.tv_original_price_selected)
         yearlyPlanXmas.setOnClickListener(ChristmasPromoClickListener(this))
-        yearlyPlanXmasOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        yearlyPlanXmasOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        yearlyPlanXmasOriginalPriceSelected.paint.flags = yearlyPlanXmasOriginalPriceSelected.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        yearlyPlanXmasOriginalPriceNormal.paint.flags = yearlyPlanXmasOriginalPriceNormal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         monthlyPlan = findViewById(R.id.layout_plan_month)
         monthlyPlanNormal = monthlyPlan.findViewById(R.id.cl_normal)
@@ -257,8 +257,8 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         monthlyPlanPriceSelected = monthlyPlan.findViewById(R.id.tv_price_selected)
         monthlyPlanOriginalPriceNormal = monthlyPlan.findViewById(R.id.tv_original_price_normal)
         monthlyPlanOriginalPriceSelected = monthlyPlan.findViewById(R.id.tv_original_price_selected)
-        monthlyPlanOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        monthlyPlanOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        monthlyPlanOriginalPriceNormal.paint.flags = monthlyPlanOriginalPriceNormal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        monthlyPlanOriginalPriceSelected.paint.flags = monthlyPlanOriginalPriceSelected.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         monthlyPlan.setOnClickListener(MonthlyClickListener(this))
 
         monthlyPlanXmas = findViewById(R.id.layout_plan_month_xmas)
@@ -268,8 +268,8 @@ class HalloweenPromotionActivity : HintRewardBaseActivity() {
         monthlyPlanXmasPriceSelected = monthlyPlanXmas.findViewById(R.id.tv_price_selected)
         monthlyPlanXmasOriginalPriceNormal = monthlyPlanXmas.findViewById(R.id.tv_original_price_normal)
         monthlyPlanXmasOriginalPriceSelected = monthlyPlanXmas.findViewById(R.id.tv_original_price_selected)
-        monthlyPlanXmasOriginalPriceNormal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        monthlyPlanXmasOriginalPriceSelected.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        monthlyPlanXmasOriginalPriceNormal.paint.flags = monthlyPlanXmasOriginalPriceNormal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        monthlyPlanXmasOriginalPriceSelected.paint.flags = monthlyPlanXmasOriginalPriceSelected.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         monthlyPlanXmas.setOnClickListener(MonthlyXmasClickListener(this))
 
         monthlyPlan.visibility = View.VISIBLE

@@ -39,6 +39,7 @@ public final class LogInActivity extends BaseActivity {
         if(AccountAuth.INSTANCE.isLoggedIn(this)){
             this.setResult(Activity.RESULT_OK);
             this.finish();
+            return;
         }
         this.setContentView(R.layout.activity_log_in);
         View view = this.findViewById(R.id.tv_log_in_app_button);

@@ -849,7 +849,7 @@ class ModuleDetailActivity : BaseActivity() {
                         }
                     }
                      // Ad was loaded, show it
-                     if(a.isReady("unlock")){
+                     if(isActivityResumed && a.isReady("unlock")){
                          a.show("unlock", false, null)
                          EventTracker.logEvent("RewardVideo_SpecialCard_show")
                          // Once the ad plays, the timer is cancelled so onFinish cannot play it
@@ -1163,15 +1163,15 @@ class ModuleDetailActivity : BaseActivity() {
             AdManager.INSTANCE.showAd(
                 this, "unlock", unlockAdLocations,
                 false, null, object : AdUtils.AdListener() {
-                    // On close, the task is opened and the location recorded only when onLoadError
-                    // ran first.
+                    // On close, the task is opened. The location is recorded only when onLoadError
+                    // did not run.
                     var hasFailed = false
                     override fun onClose() {
                         showLoadingAd(false)
-                        if (hasFailed) {
+                        if (!hasFailed) {
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
-                            openTask(c, true)
                         }
+                        openTask(c, true)
                     }
 
                     override fun onLoadError(errorCode: Int, errorMsg: String) {

@@ -1056,7 +1056,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if ((music != null && !StringsKt.isBlank(music) ? 0 : 1) == 0) {
 					AudioPlayer.COMPANION.prepare();
 				}
-				clPlayMusicButtonView.setVisibility(View.GONE);
+				clPlayMusicButtonView.setVisibility((music != null && !StringsKt.isBlank(music) ? 0 : 1) == 0 ? View.VISIBLE : View.GONE);
 				String briefMusic = brief.getMusic();
 				if ((briefMusic != null && !StringsKt.isBlank(briefMusic) ? 0 : 1) == 0) {
 					Context context = PaintingTaskActivity.this;
@@ -1074,6 +1074,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 
 			@Override
 			public void onSubscribe(Disposable d) {
+				disposable = d;
 			}
 		});
 		// The start guide flag is written on the first painting opened, and sync is notified only

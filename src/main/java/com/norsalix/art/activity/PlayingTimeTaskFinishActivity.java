@@ -110,7 +110,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             // Last chance after 7 s: a still-missing ad ends with a failure toast, not a longer
             // wait.
             if (reader.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
-                reader.showRewardAd(PlayingTimeTaskFinishActivity.this, "playing_time", true);
+                showRewardedAd();
                 AdCardRecord.recordAdShown("ad_hint");
             } else {
                 ToastHelper.INSTANCE.makeToast(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();

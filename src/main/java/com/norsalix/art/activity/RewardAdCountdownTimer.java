@@ -47,13 +47,13 @@ public final class RewardAdCountdownTimer extends CountDownTimer {
 
   @Override
   public void onTick(final long n) {
-    // This first check cancels later ticks but does not return. The block below still shows the ad
-    // in this tick, even when the screen is not resumed.
+    // This first check cancels later ticks but does not return. The block below shows the ad
+    // in this tick only when the screen is resumed.
     if (this.activity.isResumed && AdPlacementManager.INSTANCE.isReady("unlock")) {
       this.cancel();
     }
     final AdPlacementManager instance = AdPlacementManager.INSTANCE;
-    if (instance.isReady("unlock")) {
+    if (this.activity.isResumed && instance.isReady("unlock")) {
       AdHelper.showAd(instance, "unlock", false, null, 6, null);
       EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
       DailyDetailActivity.setLoadingAdVisible(this.activity, false);

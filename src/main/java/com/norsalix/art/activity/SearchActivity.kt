@@ -458,7 +458,6 @@ class SearchActivity : AppBaseActivity() {
             override fun onRewarded(rewardItem: RewardItem) {
                 hasReward = true
                 rememberEnterAdShown(paintingTaskId, false)
-                AdCardRecord.recordAdShown("ad_special_card")
             }
 
             override fun onRewardedVideoStarted() {}
@@ -528,7 +527,7 @@ class SearchActivity : AppBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 102) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == 102 || requestCode == 104)) {
             // pendingTaskId is cleared before opening, so a repeated result cannot open the task
             // twice.
             val taskId = pendingTaskId ?: return
@@ -703,6 +702,7 @@ class SearchActivity : AppBaseActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
         super.onDestroy()
         // Clears the stored search result in the view model when the activity is destroyed.
         model.clearSearchResult()

@@ -408,6 +408,7 @@ class TaskFinishedActivity : BaseActivity() {
                     }
                 } catch (ex: Exception) {
                     val msg = "getFinishedBitmap finishedPath:" + finishedPath + " ex: " + ex
+                    FirebaseCrashlytics.getInstance().recordException(Exception(msg, ex))
                 }
                 if (bitmap != null) {
                     finishedBitmapReference = WeakReference(bitmap)
@@ -675,6 +676,8 @@ class TaskFinishedActivity : BaseActivity() {
 
                     override fun onError(e: Throwable) {
                         val msg = "video error $e"
+                        ivShareVideo.isEnabled = true
+                        downloadProgressBar.visibility = View.GONE
                         hideLoading()
                         ToastHelper.makeText(this@TaskFinishedActivity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
                         CommonHelpers.logParamEvent("type", "Failed to share video", Analytics.COMPANION, "ErrorMessage_onCreate")
@@ -931,8 +934,10 @@ class TaskFinishedActivity : BaseActivity() {
         if (AdCardRecord.shouldShowAd("ad_finish_detail", true, this)) {
             var showAdIfAny = false
             if (AdManager.INSTANCE.isMaxAdPos("finish")) {
-                AdPlacementManager.INSTANCE.show("finish", false, null)
-                showAdIfAny = true
+                if (AdPlacementManager.INSTANCE.isReady("finish")) {
+                    AdPlacementManager.INSTANCE.show("finish", false, null)
+                    showAdIfAny = true
+                }
             } else if (AdManager.INSTANCE.hasReadyAd(this, PaintingTaskActivity.finishDetailAdLocations)) {
                 showAdIfAny = AdManager.INSTANCE.showAd(this, "finish", PaintingTaskActivity.finishDetailAdLocations, false, null, finishDetailAdCallback)
             }

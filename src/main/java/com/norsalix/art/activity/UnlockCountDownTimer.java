@@ -27,7 +27,7 @@ public final class UnlockCountDownTimer extends CountDownTimer {
         }
 
         AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
-        if (placementManager.isReady("unlock")) {
+        if (this.activity.isResumed && placementManager.isReady("unlock")) {
             placementManager.show("unlock", false, null);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             ModuleEventDetailActivity.setLoadingAdVisible(this.activity, false);

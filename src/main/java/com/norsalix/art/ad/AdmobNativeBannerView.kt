@@ -308,6 +308,9 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
 
         currentAd = null
 
+        destroyNativeAd(nativeAd)
+        nativeAd = null
+
         if(maxAdView != null) {
             maxAdView?.destroy()
             maxAdView = null
@@ -319,12 +322,24 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             it.callback = null
             val iterator = it.entries.iterator()
             while (iterator.hasNext()) {
-                iterator.next().result = null
+                val entry = iterator.next()
+                destroyNativeAd(entry.result)
+                entry.result = null
             }
             it.entries.clear()
         }
 
         adLoader = null
+    }
+
+    private fun destroyNativeAd(ad: Any?) {
+        if (ad is NativeContentAd) {
+            ad.destroy()
+        } else if (ad is NativeAppInstallAd) {
+            ad.destroy()
+        } else if (ad is UnifiedNativeAd) {
+            ad.destroy()
+        }
     }
 
     open interface OnVisibilityChangeListener {

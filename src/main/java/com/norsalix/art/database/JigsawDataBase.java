@@ -106,7 +106,7 @@ public abstract class JigsawDataBase extends RoomDatabase {
             try {
                 Intrinsics.checkNotNullParameter(database, "database");
                 database.execSQL("ALTER TABLE jigsaw_execute_state ADD COLUMN rotate INTEGER DEFAULT 0 NOT NULL");
-                Cursor cursor = database.query("SELECT * FROM jigsaw_execute_state");
+                try (Cursor cursor = database.query("SELECT * FROM jigsaw_execute_state")) {
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
                     String pending = cursor.getString(cursor.getColumnIndexOrThrow("pending"));
@@ -132,6 +132,7 @@ public abstract class JigsawDataBase extends RoomDatabase {
                     // 5 is SQLiteDatabase.CONFLICT_REPLACE. The row is matched by its primary key
                     // id.
                     database.update("jigsaw_execute_state", 5, contentValues, "id=?", new Object[]{id});
+                }
                 }
             } catch (Throwable throwable) {
                 // Any failure, including a serializer exception, propagates out of migrate() and
@@ -191,6 +192,10 @@ public abstract class JigsawDataBase extends RoomDatabase {
             JigsawDataBase jigsawDataBase = JigsawDataBase.INSTANCE;
             if (jigsawDataBase == null) {
                 synchronized (this) {
+                    jigsawDataBase = JigsawDataBase.INSTANCE;
+                    if (jigsawDataBase != null) {
+                        return jigsawDataBase;
+                    }
                     // The context comes from the first non-null of AppContextHolder's weak reference,
                     // AppContextProvider, then the application PaintingApplication registers. If all three are
                     // null, checkNotNull throws.

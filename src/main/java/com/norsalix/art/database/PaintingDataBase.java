@@ -286,6 +286,10 @@ public abstract class PaintingDataBase extends RoomDatabase {
             if (current == null) {
                 PaintingDataBase created;
                 synchronized (this) {
+                    created = instance;
+                    if (created != null) {
+                        return created;
+                    }
                     // The context comes from the first non-null source in this order:
                     // AppContextProvider's weak reference, its context, then the application
                     // that PaintingApplication registers there.

@@ -93,9 +93,9 @@ abstract class Achievement(val achievementId: Int) {
 
     val starToShow: Int
         get() {
-            // With targetAmount [5, 10, 20] and collectedLevel 1, total is 5 + 10 = 15, so 15
+            // With targetAmount [5, 10, 20] and collectedLevel 1, total is 10, so 10
             // items show 2 stars.
-            val total = targetAmount.subList(0, min(maxLevel, collectedLevel + 1)).sum()
+            val total = targetAmount.subList(0, min(maxLevel, collectedLevel + 1)).lastOrNull() ?: 0
             val achieved = achieveDataSet.size >= total
 
             return if (achieved) {
@@ -218,12 +218,14 @@ abstract class Achievement(val achievementId: Int) {
 
     private fun notifyDataChanged(context: Context, onFinishListener: OnAchievementFinishListener? = null) {
         val achievement = this
-        // The set is joined when the task runs on the background thread, so it reflects the state
-        // then, not at call time.
+        // The set is joined at call time, so the saved row reflects the state then, not when the
+        // task runs on the background thread.
+        val joinedData = achieveDataSet.joinToString()
+        val level = collectedLevel
         CompletableTask(EmitterAction {
             val badgeDao = AppComponent2.get().database().achievementInfoDao()
             val achievementInfo = AchievementInfo(achievementId,
-                    achieveDataSet.joinToString(), collectedLevel)
+                    joinedData, level)
             badgeDao.insertAchievement(achievementInfo)
             it.onComplete()
         })

@@ -54,9 +54,8 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
         Iterable paths;
         // Any failure opening or deserializing the asset is reported to Crashlytics. No pieces are
         // produced, so the task gets an empty element list instead of crashing.
-        try {
-            InputStream inputStream = context.getAssets().open(template.getAssetFileName());
-            ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
+        try (InputStream inputStream = context.getAssets().open(template.getAssetFileName());
+             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream)) {
             ShortPathList shortPathList = new ShortPathList(null, 1, null);
             ShortPath[] shortPathArray = shortPathList.read(objectInputStream).getArray();
             int length = shortPathArray.length;

@@ -62,7 +62,7 @@ open class PaintingTask(context: Context, val id: String, val title: String = id
                     Int.MAX_VALUE
             } ?: Int.MAX_VALUE
             xValue.compareTo(yValue)
-        }.firstOrNull() ?: -1
+        }.firstOrNull { k -> sectionGroupMap[k]?.let { isGroupHasUnexecutedSections(it) } == true } ?: -1
 
         if (activatedGroup != newActivatedGroup) {
             // Vibration happens only on a switch caused by user input (executeSection). Restoring

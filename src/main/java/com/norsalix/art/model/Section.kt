@@ -38,7 +38,7 @@ class Section(val id: Int) {
 
     val regionRect: RectF
         get() {
-            // Bounds are computed once, on first access, then cached.
+            // Bounds are computed on first access after the outline is set, then cached.
             regionRectF ?: RectF().also {
                 regionRectF = it
                 sectionPath.computeBounds(it, true)
@@ -61,6 +61,7 @@ class Section(val id: Int) {
             return
         }
         sectionPath.reset()
+        regionRectF = null
         // The first point starts the contour and the rest join it with straight lines; close()
         // links the last point back to the first.
         for (point in points) {

@@ -56,15 +56,9 @@ class SectionGroup(val id: Int) {
     }
 
     fun randomlySelectSection(exclude: Collection<Int> = emptySet()): Section? {
-        // Takes the first section, in list order, whose id is not excluded; null when all are
+        // Takes a random section whose id is not excluded; null when all are
         // excluded or the list is empty.
-        sectionList.forEach {
-            if (exclude.contains(it.id)) {
-                return@forEach
-            }
-            return it
-        }
-        return null
+        return sectionList.filter { !exclude.contains(it.id) }.randomOrNull()
     }
 
     override fun toString(): String {

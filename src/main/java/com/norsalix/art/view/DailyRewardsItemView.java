@@ -101,9 +101,9 @@ public final class DailyRewardsItemView extends ConstraintLayout {
     public final void updateProgress(int progress, int total, boolean showProgress) {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setMax(total);
-        // The bar value is capped at 50 whatever total is, while the text shows raw values. For
-        // example, 70 of 100 gives a bar at 50 and the text "70/100".
-        int adjustedProgress = progress <= 50 ? progress : 50;
+        // The bar value is capped at total, while the text shows raw values. For
+        // example, 120 of 100 gives a full bar and the text "120/100".
+        int adjustedProgress = progress <= total ? progress : total;
         progressBar.setProgress(adjustedProgress);
 
         if (showProgress) {

@@ -96,8 +96,9 @@ public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
                     // last sample and by 100. For example, 30 px over 10 ms, released 20 ms later,
                     // gives 3 × 20 × 100 = 6000. Subtracting the result makes the content follow
                     // the finger.
+                    final float upX = ev.getX();
                     post(() -> {
-                        if (Math.abs(ev.getX() - lastTouchPoint.x) > 100) {
+                        if (Math.abs(upX - lastTouchPoint.x) > 100) {
 
                             int offsetPx = MathKt.roundToInt((rawPositionSample.first - rawPositionSample.second)
                                     / Math.max(timeSample.first - timeSample.second, 1L)

@@ -90,6 +90,7 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
                         // rightward drag falls through to the momentum code.
                         return super.onInterceptTouchEvent(ev);
                     }
+                    final float upY = ev.getY();
                     // Momentum applies only after more than 100 px of vertical travel. Speed is
                     // the last two raw Y samples divided by their time gap, clamped to at least 1
                     // ms so it never divides by zero. That speed is multiplied by the ms since the
@@ -97,7 +98,7 @@ public final class JigsawPendingAreaVerticalScrollView extends ScrollView {
                     // gives 3 × 20 × 100 = 6000. Subtracting the result makes the content follow
                     // the finger.
                     post(() -> {
-                        if (Math.abs(ev.getY() - lastTouchPoint.y) > 100) {
+                        if (Math.abs(upY - lastTouchPoint.y) > 100) {
 
                             int offsetPx = MathKt.roundToInt((rawPositionSample.first - rawPositionSample.second)
                                     / Math.max(timeSample.first - timeSample.second, 1L)

@@ -46,9 +46,11 @@ public final class PurchaseHintButtonView extends FrameLayout {
         TextView text = (TextView)view;
 
         icon.setImageResource(iconId);
-        // A textId of 0 makes setText throw Resources.NotFoundException, so the text attribute is
-        // required. An iconId of 0 just leaves the icon empty.
-        text.setText(textId);
+        // A textId of 0 would make setText throw Resources.NotFoundException, so the text is set
+        // only when one is given. An iconId of 0 just leaves the icon empty.
+        if (textId != 0) {
+            text.setText(textId);
+        }
     }
 
     public PurchaseHintButtonView(Context context) {

@@ -42,6 +42,8 @@ public final class SignInDayView extends ConstraintLayout {
     public boolean claimable;
     public boolean claimed;
 
+    private boolean detached;
+
     public SignInDayView(@NonNull Context context) {
         this(context, null);
     }
@@ -67,7 +69,7 @@ public final class SignInDayView extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // keep shaking while the reward is still waiting to be claimed
-                if (isClaimable()) {
+                if (isClaimable() && !detached) {
                     tmp.start();
                 }
             }
@@ -160,6 +162,23 @@ public final class SignInDayView extends ConstraintLayout {
         return claimable && !claimed
                 && rewardType != 2
                 && rewardIcon != null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
+        if (isClaimable() && !shakeAnimator.isStarted()) {
+            shakeAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Set before cancel() so onAnimationEnd does not restart the loop.
+        detached = true;
+        shakeAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void markClaimed() {

@@ -145,7 +145,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         View view4 = view.findViewById(R.id.tv_original_price);
         Intrinsics.checkNotNullExpressionValue(view4, "view.findViewById(R.id.tv_original_price)");
         originalPriceView = (AppCompatTextView) view4;
-        originalPriceView.getPaint().setFlags(16);
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
 
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter("prefUnlimitedHintsPromotionDialogShown", "key");

@@ -153,6 +153,17 @@ public class PictureFromServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void deleteFromMyWorksAfterARestartReportsSuccess() throws Exception {
+        listTheDay();
+        placeOnePieceAndLeave(open("blackcat01"));
+        // after a restart the task manager holds no resource for the picture
+        restartApplication();
+
+        assertTrue(answer(done -> AppContainer.Statics.deleteTask("blackcat01", true, true, done)));
+        assertFalse(savedBoard("blackcat01"));
+    }
+
     @After
     public void listsAnswered() throws InterruptedException {
         JigsawScreens.awaitListsAnswered();

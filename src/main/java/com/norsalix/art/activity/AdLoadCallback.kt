@@ -11,18 +11,16 @@ class AdLoadCallback(
 ) : AdUtils.AdListener() {
 
     /**
-     * Set only by onLoadError, so onClose proceeds with the task only after a failed load.
+     * Set only by onLoadError, so onClose counts the ad as shown only after a successful load.
      */
     private var loadFailed = false
 
     override fun onClose() {
         activity.setLoadingAdVisible(false)
-        if (loadFailed) {
-            // A failed load still counts against the placement's show limit and lets the task
-            // proceed.
+        if (!loadFailed) {
             AdCardRecord.recordAdShown(handler.adPlacementName())
-            handler.proceedWithTask(task)
         }
+        handler.proceedWithTask(task)
     }
 
     override fun onLoadError(errorCode: Int, errorMessage: String) {

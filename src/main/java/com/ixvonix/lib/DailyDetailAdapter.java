@@ -182,7 +182,7 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
             PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
             if (paintingTaskBrief.beforeOrToday()) {
                 // Fill the rest of the row with empty cells before a new month starts
-                if (i != 0 && !Intrinsics.areEqual(originList.get(i + -1).getDateMonth(), paintingTaskBrief.getDateMonth())) {
+                if (!this.items3.isEmpty() && !Intrinsics.areEqual(originList.get(i + -1).getDateMonth(), paintingTaskBrief.getDateMonth())) {
                     // Example: spanCount 7 with 10 kept entries gives (10 - 1) % 7 = 2, so padding
                     // is (7 - 2) % 7 = 5 and the list grows to 15. The entries after the first
                     // then fill whole rows. With 8 entries the padding is 0.

@@ -11,11 +11,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.AppContainer;
+import com.ixvonix.lib.DailyDetailAdapter;
 import com.ixvonix.lib.ModuleAdapter;
 import com.ixvonix.lib.ModuleListFragment;
 import com.ixvonix.lib.PaintingTaskAdapter2;
 import com.ixvonix.lib.TaskListAdapter;
 import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.SharedContentServer;
 
 import org.junit.Test;
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** EX2: the Explorer tab's "Spooky Event" module (pictures, type 3) opens its screen listing them, from the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +108,23 @@ public class ModuleDetailActivityTest {
                     .Companion.getInstance().jigsawExecuteDao().deleteById("batflight1")).get();
             AppContainer.moduleContentCaches.remove("module_spooky_event");
         }
+    }
+
+    /** A daily module (type 4) whose list starts with a picture of a later month, not out yet: today's picture comes first. */
+    @Test
+    public void dailyModuleStartsWithTodayAfterAPictureOfALaterMonth() {
+        Calendar day = Calendar.getInstance();
+        PaintingTaskBrief today = new PaintingTaskBrief();
+        today.setId("today");
+        today.setDate(String.format(Locale.US, "%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
+        day.add(Calendar.MONTH, 1);
+        PaintingTaskBrief later = new PaintingTaskBrief();
+        later.setId("later");
+        later.setDate(String.format(Locale.US, "%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)));
+
+        DailyDetailAdapter adapter = new DailyDetailAdapter(RuntimeEnvironment.getApplication(), 2);
+        adapter.setItems(Arrays.asList(later, today));
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(0)); // the today cell
     }
 }

@@ -107,4 +107,18 @@ public class TaskFinishedRecommendListTest {
         screen.findViewById(R.id.tv_continue).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    /** A recommend card's unlock ad (not through Max) watched and closed: the card's picture opens, with its chooser. */
+    @Test
+    public void closingAWatchedUnlockAdOpensTheCard() throws Exception {
+        Intent intent = TaskFinishedWithRecommendListActivity.newIntent(RuntimeEnvironment.getApplication(), "blackcat01", "daily", 0, false);
+        TaskFinishedWithRecommendListActivity screen = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().get();
+        PaintingTaskBrief card = new PaintingTaskBrief();
+        card.setId("ghostnight");
+        new AdLoadCallback(screen, new RecommendCardClickHandler(screen), card).onClose();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("choose_template");
+        assertNotNull(chooser);
+        assertEquals("ghostnight", chooser.requireArguments().getString("key_id"));
+    }
 }

@@ -50,7 +50,7 @@ public final class ReauthenticateEmailLinkOperation extends OperationTask<AuthRe
 
     @Override
     public final TaskApiCall<AuthServiceClient, AuthResult> createApiCall() {
-        return TaskApiCall.builder()
+        return TaskApiCall.<AuthServiceClient, AuthResult>builder()
                 .setAutoResolveMissingFeatures(false)
                 .setFeatures(skipFeatureCheck || skipFeatureCheckAlt ? null : new Feature[] {zze.zza})
                 .run(new ApiCallRunner(this))

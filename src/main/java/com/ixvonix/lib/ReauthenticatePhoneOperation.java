@@ -48,7 +48,7 @@ public final class ReauthenticatePhoneOperation extends OperationTask<AuthResult
     public final TaskApiCall<AuthServiceClient, AuthResult> buildTask() {
         // Features are required only when neither skip flag is set; missing features are never
         // auto-resolved.
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.skipFeatureCheck && !this.skipFeatureCheckAlt ? new Feature[]{zze.zza} : null).run(new RequestExecutor(this)).build();
+        return TaskApiCall.<AuthServiceClient, AuthResult>builder().setAutoResolveMissingFeatures(false).setFeatures(!this.skipFeatureCheck && !this.skipFeatureCheckAlt ? new Feature[]{zze.zza} : null).run(new RequestExecutor(this)).build();
     }
 
     @Override

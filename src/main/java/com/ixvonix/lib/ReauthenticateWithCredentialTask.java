@@ -50,7 +50,7 @@ public final class ReauthenticateWithCredentialTask extends
     public final TaskApiCall<AuthServiceClient, AuthResult> zzb() {
         // The feature requirement is dropped when either skip flag is set. Missing features are
         // never auto-resolved.
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(skipFeatureCheck || skipFeatureCheckAlt ? null : new Feature[]{zze.zza}).run(new ReauthenticateWithCredentialCall(this)).build();
+        return TaskApiCall.<AuthServiceClient, AuthResult>builder().setAutoResolveMissingFeatures(false).setFeatures(skipFeatureCheck || skipFeatureCheckAlt ? null : new Feature[]{zze.zza}).run(new ReauthenticateWithCredentialCall(this)).build();
     }
 
     @Override

@@ -61,7 +61,7 @@ final class AdWaitTimer extends CountDownTimer {
         if (fragment.getActivity() != null && fragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+        if (fragment.getActivity() != null && fragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             AdPlacementManager.INSTANCE.show("unlock", false, callback);
             UgcFragment.setLoadingAdVisible(fragment, false);
             cancel();

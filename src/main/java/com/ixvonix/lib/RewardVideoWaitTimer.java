@@ -66,7 +66,7 @@ final class RewardVideoWaitTimer extends CountDownTimer {
         if (fragment.getActivity() != null && fragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+        if (fragment.getActivity() != null && fragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             AdHelper.showAd(
                     AdPlacementManager.INSTANCE,
                     "unlock",

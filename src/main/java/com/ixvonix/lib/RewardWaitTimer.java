@@ -25,13 +25,13 @@ public final class RewardWaitTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // cancel() stops later ticks and onFinish but not the current tick, so the show below
-        // still runs whether or not the fragment is resumed.
+        // still runs in this tick while the fragment is resumed.
         if (fragment.getActivity() != null && fragment.isResumed()
                 && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
         AdPlacementManager adManager = AdPlacementManager.INSTANCE;
-        if (adManager.isReady("unlock")) {
+        if (fragment.getActivity() != null && fragment.isResumed() && adManager.isReady("unlock")) {
             AdHelper.showAd(adManager, "unlock", false, null, 6, null);
             Analytics.Companion.logEventDefault(Analytics.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
             DailyListFragment.setLoadingAdVisible(fragment, false);

@@ -149,6 +149,19 @@ public class PaintingDataBaseTest {
         assertTrue(collectedIds().isEmpty());
     }
 
+    @Test
+    public void aStoredPicturesBlindModeComesBackWithItsBrief() throws Exception {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setId("c");
+        brief.setTitle("title c");
+        brief.setBlind(1);
+        inBackground(() -> {
+            PaintingTaskManager.INSTANCE.insertTaskBriefWithStatus(brief, ResourceStatus.Ready);
+
+            assertEquals(1, PaintingTaskManager.INSTANCE.getPaintingTaskBrief("c").getBlind());
+        });
+    }
+
     private static Set<String> collectedIds() throws InterruptedException {
         final List<Set<String>> result = new ArrayList<>();
         PaintingTaskManager.INSTANCE.retrieveCollectListAsync(1, new PaintingTaskManager.Callback2<Set<String>>() {

@@ -292,7 +292,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
             @Override
             public void onError(Throwable e) {
                 FirebaseCrashlytics.getInstance()
-                        .recordException(new RuntimeException("JigsawTaskActivity, task is null: " + taskId));
+                        .recordException(new RuntimeException("JigsawTaskActivity, task is null: " + taskId, e));
                 startLoading(null);
             }
         });

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +145,15 @@ public class TaskFinishedReplayTest {
         dialog.ivVideoController.performClick();
         assertFalse(dialog.isPreviewing());
         await("the finished picture shows", () -> shows(dialog.ivPreviewAnimation, dialog.getPreviewBitmapRef()));
+    }
+
+    /** FS10: a detail dialog asked for no picture (an empty id) closes itself again, with no crash. */
+    @Test
+    public void detailDialogWithAnEmptyIdClosesItself() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailActivity.class).putExtra("extra_daily_key", "daily_20261203");
+        DailyDetailActivity host = Robolectric.buildActivity(DailyDetailActivity.class, intent).setup().get();
+        TaskDetailDialogFragment.newInstance("").show(host.getSupportFragmentManager(), "task_detail_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("task_detail_dialog"));
     }
 }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,5 +84,15 @@ public class SearchActivityTest {
         } finally {
             JigsawScreens.forgetBoard();
         }
+    }
+
+    /** A search re-run (as a closing picture dialog does) that the screen's close overtakes leaves no result behind. */
+    @Test
+    public void searchReRunOvertakenByTheScreensCloseLeavesNoResult() throws Exception {
+        SearchActivity screen = searchNight();
+        screen.model.reloadSearch();
+        screen.model.clearSearchResult(); // as the screen's onDestroy does
+        runFor(1000);
+        assertNull(screen.model.searchResults.getValue());
     }
 }

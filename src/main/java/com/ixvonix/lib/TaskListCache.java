@@ -36,7 +36,7 @@ public final class TaskListCache {
                 return source;
             }
         };
-        PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setEnablePlaceholders(false).build();
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(20).setInitialLoadSizeHint(20).setEnablePlaceholders(false).build();
         briefsLiveData.setValue(new Resource<>(LoadState.LOADING, null, null));
         pagedList = new LivePagedListBuilder<>(factory, config).build();
         // Each new list comes after its initial load; the state its data source posted goes with it.

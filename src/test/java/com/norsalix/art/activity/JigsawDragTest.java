@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +34,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -126,6 +131,20 @@ public class JigsawDragTest {
         JigsawScreens.controller.pause();
         JigsawScreens.await("the event is read again", () -> loading.contains(true));
         AppContainer.moduleEventCaches.remove(event.moduleKey);
+    }
+
+    /** The coin bonus turned (recreated) before it closes counts the puzzle's pieces toward the bonus once. */
+    @Test
+    public void coinBonusRecreatedCountsThePuzzlesPiecesOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, CoinBonusActivity.class)
+                .putExtra("jigsawPieces", 12)
+                .putExtra("rewardCount", 12)
+                .putExtra("diamondCount", context.getSharedPreferences("misc_prefs", 0).getInt("prefDiamondCount", 0));
+        ActivityController<CoinBonusActivity> bonus = Robolectric.buildActivity(CoinBonusActivity.class, intent).setup();
+        bonus.recreate();
+        bonus.pause().stop().destroy();
+        assertEquals(12, context.getSharedPreferences("misc_prefs", 0).getInt("prefDailyQuestLevelBonusRewardPieces", 0));
     }
 
     @Test

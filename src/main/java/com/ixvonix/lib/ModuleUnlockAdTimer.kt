@@ -19,7 +19,7 @@ class ModuleUnlockAdTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+        if (activity.isActivityResumed && AdPlacementManager.INSTANCE.isReady("unlock")) {
             activity.showLoadingAd(false)
             AdPlacementManager.INSTANCE.show("unlock", false, listener)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")

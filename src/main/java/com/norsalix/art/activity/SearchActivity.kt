@@ -494,9 +494,9 @@ class SearchActivity : AppBaseActivity() {
                     if (isResumed && ehAdHelper.isReady("unlock")) {
                         this.cancel()
                     }
-                    // The ad is shown as soon as it is ready on any tick, and the timer is then
-                    // cancelled so onFinish does not show it again.
-                    if (ehAdHelper.isReady("unlock")) {
+                    // The ad is shown on the first tick that finds it ready while the screen is
+                    // resumed, and the timer is then cancelled so onFinish does not show it again.
+                    if (isResumed && ehAdHelper.isReady("unlock")) {
                         ehAdHelper.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()
@@ -631,7 +631,7 @@ class SearchActivity : AppBaseActivity() {
                             this.cancel()
                         }
                     }
-                    if (AdUtils.Holder.INSTANCE.isRewardedAdLoaded(mContext)) {
+                    if (isResumed && AdUtils.Holder.INSTANCE.isRewardedAdLoaded(mContext)) {
                         AdManager.INSTANCE.showRewardAd(mContext, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showContentOrError()

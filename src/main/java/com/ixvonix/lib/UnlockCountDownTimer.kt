@@ -9,8 +9,8 @@ import com.norsalix.art.activity.SearchActivity
 
 /**
  * The search screen's wait for the "new card" ad (SearchActivity.unlockAndOpenTask): each tick shows
- * the ad as soon as one is ready and the picture opens after it; at the end one last try, else a
- * toast and the picture stays closed. A screen no longer in front gets nothing at the end.
+ * the ad as soon as one is ready while the screen is in front, and the picture opens after it; at the
+ * end one last try, else a toast and the picture stays closed. A screen no longer in front gets nothing.
  */
 class UnlockCountDownTimer(
     private val activity: SearchActivity,
@@ -23,7 +23,7 @@ class UnlockCountDownTimer(
 ) : CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        if (AdManager.INSTANCE.hasReadyAd(hostActivity, DailyListFragment.adLocations)) {
+        if (activity.isResumed && AdManager.INSTANCE.hasReadyAd(hostActivity, DailyListFragment.adLocations)) {
             activity.showContentOrError(false)
             showAd()
             cancel()

@@ -704,13 +704,16 @@ public final class PaintingTaskActivity extends BaseActivity {
 		if (System.currentTimeMillis() - startTime >= 5000L) {
 			PaintingTask task = paintingTask;
 			if ((task == null ? null : task.getExecuteStatus()) != ExecuteStatus.Done) {
-				// Starts true, so a placement show is always recorded; the interstitial path
-				// records only when it reports shown.
+				// A placement show is recorded only when the placement was ready; the interstitial
+				// path records only when it reports shown.
 				boolean shown = true;
 				if (AdCardRecord.shouldShowAd("ad_exit_detail", true, this)) {
 					AdManager adManager = AdManager.INSTANCE;
 					if (adManager.isMaxAdPos("back")) {
-						AdPlacementManager.INSTANCE.show("back", false, null);
+						shown = AdPlacementManager.INSTANCE.isReady("back");
+						if (shown) {
+							AdPlacementManager.INSTANCE.show("back", false, null);
+						}
 					} else {
 						shown = AdManager.showAdWithDefaults(adManager, this, "back", exitDetailAdLocations, false, null, null, 48);
 					}

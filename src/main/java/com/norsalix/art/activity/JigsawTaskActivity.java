@@ -203,6 +203,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
     /** Pinned pieces already drawn into the board picture. */
     private final java.util.Set<String> drawnElements = new java.util.HashSet<>();
     private Disposable timerDisposable;
+    private Disposable briefDisposable;
     private boolean finishing;
     private final AdViewVisibilityListener stateListener = new AdViewVisibilityListener(this);
 
@@ -282,6 +283,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<PaintingTaskBrief>() {
             @Override
             public void onSubscribe(Disposable d) {
+                briefDisposable = d;
             }
 
             @Override
@@ -823,6 +825,9 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
         loadingView.removeCallbacks(networkErrorRunnable);
         if (timerDisposable != null) {
             timerDisposable.dispose();
+        }
+        if (briefDisposable != null) {
+            briefDisposable.dispose();
         }
         StateNotifier stateNotifier = StateNotifier.instance;
         synchronized (stateNotifier.listeners) {

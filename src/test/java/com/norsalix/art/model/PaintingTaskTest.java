@@ -77,4 +77,15 @@ public class PaintingTaskTest {
         // before version 3 the type is not read
         assertEquals(PaintingTask.TYPE_MULTICOLORED, parsed(CONFIG.replace("\"version\":3,\"type\":0", "\"version\":2,\"type\":1")).getType());
     }
+
+    @Test
+    public void noColourIsChosenOnceThePictureIsDone() throws Exception {
+        PaintingTask task = parsed(CONFIG);
+        task.executeSection(task.handleTouch(10, 10));
+        task.executeSection(task.handleTouch(50, 10));
+        task.executeSection(task.handleTouch(110, 110));
+        assertEquals(ExecuteStatus.Done, task.getExecuteStatus());
+        // every colour is painted: no finished colour is chosen again
+        assertEquals(-1, task.getActivatedGroup());
+    }
 }

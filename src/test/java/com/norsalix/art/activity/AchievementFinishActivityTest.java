@@ -128,4 +128,22 @@ public class AchievementFinishActivityTest {
         assertEquals(1, achievement.getCollectedLevel());
         assertEquals(14, screen.diamondViewModel.getDiamondCount());
     }
+
+    /** The list lights one star per level collected, and the next one once its target is painted. */
+    @Test
+    public void reachedSecondLevelLightsTwoStars() throws Exception {
+        // Six pictures of the New list painted (targets 3, 6, 9, ...), level 1 collected.
+        achievement.setAchieveDataSet(new HashSet<>(Arrays.asList("a", "b", "c", "d", "e", "f")));
+        achievement.setCollectedLevel(1);
+
+        AchievementActivity screen = Robolectric.buildActivity(AchievementActivity.class).setup().get();
+        assertTrue(PaintingTaskListActivityTest.runUntil(() -> screen.achievementAdapter.achievements.contains(achievement)));
+        int row = screen.achievementAdapter.achievements.indexOf(achievement) + 1;
+        screen.rvAchievementList.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        AchievementListAdapter.AchievementViewHolder holder =
+                (AchievementListAdapter.AchievementViewHolder) screen.rvAchievementList.findViewHolderForAdapterPosition(row);
+        assertTrue(holder.getStarViews().get(1).isActivated());
+        assertFalse(holder.getStarViews().get(2).isActivated());
+    }
 }

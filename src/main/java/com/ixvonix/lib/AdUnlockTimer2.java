@@ -32,9 +32,9 @@ public final class AdUnlockTimer2 extends CountDownTimer {
                 && AdPlacementManager.INSTANCE.isReady("unlock")) {
             cancel();
         }
-        // Cancelling above does not end this tick, so the ad is shown here whether or not the
-        // fragment is resumed.
-        if (AdPlacementManager.INSTANCE.isReady("unlock")) {
+        // Cancelling above does not end this tick; the ad is shown here only while the fragment
+        // is resumed.
+        if (fragment.isResumed() && AdPlacementManager.INSTANCE.isReady("unlock")) {
             AdPlacementManager.INSTANCE.show("unlock", false, listener);
             ModuleListFragment.setLoadingAdVisible(fragment, false);
             cancel();

@@ -2,7 +2,9 @@ package com.ixvonix.lib;
 
 /**
  * After a successful Firebase sign-in, ReloadAuthCompleteListener fetches the ID token with this
- * listener: once the token is stored, the login listener hears that the user is logged in.
+ * listener: once the token is stored, the login listener hears of the sign-in's success through
+ * onLoggedOut, as the sign-in callers read it (onLoggedIn is their failure, as in
+ * ReloadAuthCompleteListener).
  */
 public final class AuthRefreshCallback implements AccountAuth.RefreshListener {
     public final AccountAuth.LoginListener listener;
@@ -13,6 +15,6 @@ public final class AuthRefreshCallback implements AccountAuth.RefreshListener {
 
     @Override
     public void onRefresh() {
-        listener.onLoggedIn();
+        listener.onLoggedOut();
     }
 }

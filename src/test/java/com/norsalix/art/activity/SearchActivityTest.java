@@ -75,7 +75,7 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("night"), screen.recentSearches);
     }
 
-    /** #29: a puzzle the user finished (its puzzle row says Done) is dropped from the results, as a painting's is. */
+    /** A puzzle the user finished (its puzzle row says Done) is dropped from the results, as a painting's is. */
     @Test
     public void finishedPuzzleIsNotListed() throws Exception {
         JigsawScreens.storePuzzle("blackcat01", ExecuteStatus.Done, 36);

@@ -66,16 +66,15 @@ public final class AccountAuth {
      * fragment's onActivityResult. With null, the intent starts with no result delivered. If there
      * is no client or intent, nothing happens.
      */
-    public final void startSignIn(Fragment fragment, Activity activity, Integer num) {
+    public final void startSignIn(Fragment fragment, Activity activity, Integer requestCode) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(activity, "activity");
         GoogleSignInClient client = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build());
         signInClient = client;
         Intent signInIntent = client == null ? null : client.getSignInIntent();
         if (signInIntent != null) {
-            if (num != null) {
-                int intValue = num.intValue();
-                fragment.startActivityForResult(signInIntent, intValue);
+            if (requestCode != null) {
+                fragment.startActivityForResult(signInIntent, requestCode.intValue());
                 return;
             }
             fragment.startActivity(signInIntent);
@@ -107,7 +106,7 @@ public final class AccountAuth {
                 if (Build.VERSION.SDK_INT < 26) {
                     PrefsHelper.putString("misc_prefs", "pref_firebase_sign_in_user_id", id);
                 } else {
-                    SharedPreferences sharedPreferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext().getSharedPreferences("misc_prefs", 0));
+                    SharedPreferences sharedPreferences = PreferenceUtils.wrapPreferences(activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationContext.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putString("pref_firebase_sign_in_user_id", id).apply();
                 }

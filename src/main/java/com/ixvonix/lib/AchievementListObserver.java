@@ -22,40 +22,39 @@ public final class AchievementListObserver implements Observer<Resource<List<Ach
     public final AchievementActivity activity;
 
     @Override
-    public final void onChanged(Resource<List<Achievement>> obj) {
-        List<Achievement> data2;
+    public final void onChanged(Resource<List<Achievement>> loadResult) {
+        List<Achievement> loadedAchievements;
         AchievementActivity achievementActivity = this.activity;
-        Resource<List<Achievement>> loadResult = obj;
         Intrinsics.checkNotNullParameter(achievementActivity, "this$0");
-        StringBuilder append = new StringBuilder().append("onChange, status: ");
-        Integer num = null;
-        append.append(loadResult == null ? (LoadState) null : loadResult.status).append(", message: ").append(loadResult == null ? (String) null : loadResult.message).append(", data: ");
-        if (loadResult != null && (data2 = (List<Achievement>) loadResult.data) != null) {
-            num = Integer.valueOf(data2.size());
+        StringBuilder logMessage = new StringBuilder().append("onChange, status: ");
+        Integer achievementCount = null;
+        logMessage.append(loadResult == null ? null : loadResult.status).append(", message: ").append(loadResult == null ? null : loadResult.message).append(", data: ");
+        if (loadResult != null && (loadedAchievements = loadResult.data) != null) {
+            achievementCount = Integer.valueOf(loadedAchievements.size());
         }
-        append.append(num).toString();
+        logMessage.append(achievementCount).toString();
         // A null result or a null status changes nothing, not even needRefresh.
-        LoadState loadStatus = loadResult == null ? (LoadState) null : loadResult.status;
+        LoadState loadStatus = loadResult == null ? null : loadResult.status;
         if (loadStatus != null) {
             if (loadStatus == LoadState.SUCCESS) {
-                List<Achievement> data3 = (List<Achievement>) loadResult.data;
+                List<Achievement> achievements = loadResult.data;
                 // Null or empty data hides the list and shows the empty view instead.
-                if (data3 != null && !data3.isEmpty()) {
+                if (achievements != null && !achievements.isEmpty()) {
                     AchievementListAdapter achievementListAdapter = achievementActivity.achievementAdapter;
                     if (achievementListAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                         throw null;
                     }
-                    Intrinsics.checkNotNullParameter(data3, "list");
-                    // The adapter gets a new filtered list. data3 itself keeps every entry.
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj2 : data3) {
+                    Intrinsics.checkNotNullParameter(achievements, "list");
+                    // The adapter gets a new filtered list. achievements itself keeps every entry.
+                    ArrayList shownAchievements = new ArrayList();
+                    for (Achievement achievement : achievements) {
                         // the achievement with id 5 is left out of the list
-                        if (((Achievement) obj2).getAchievementId() != 5) {
-                            arrayList.add(obj2);
+                        if (achievement.getAchievementId() != 5) {
+                            shownAchievements.add(achievement);
                         }
                     }
-                    achievementListAdapter.achievements = arrayList;
+                    achievementListAdapter.achievements = shownAchievements;
                     RecyclerView.Adapter adapter = achievementActivity.achievementAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
@@ -67,49 +66,48 @@ public final class AchievementListObserver implements Observer<Resource<List<Ach
                         Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                         throw null;
                     }
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     View view = achievementActivity.emptyView;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     // The extra is removed right after it is read. Later updates read the default
                     // 0 instead, so the scroll and highlight happen at most once per intent.
-                    int intExtra = achievementActivity.getIntent().getIntExtra("key_achievement_type", 0);
+                    int achievementType = achievementActivity.getIntent().getIntExtra("key_achievement_type", 0);
                     achievementActivity.getIntent().removeExtra("key_achievement_type");
-                    int indexOf = arrayList.indexOf(AchievementRegistry.INSTANCE.getById(intExtra));
+                    int foundIndex = shownAchievements.indexOf(AchievementRegistry.INSTANCE.getById(achievementType));
                     // -1 means no entry matched, so there is no scroll and no highlight.
-                    if (indexOf != -1) {
+                    if (foundIndex != -1) {
                         RecyclerView recyclerView = achievementActivity.rvAchievementList;
                         if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                             throw null;
                         }
-                        recyclerView.scrollToPosition(indexOf);
+                        recyclerView.scrollToPosition(foundIndex);
                         AchievementListAdapter achievementListAdapter2 = achievementActivity.achievementAdapter;
                         if (achievementListAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("achievementAdapter");
                             throw null;
                         }
                         // The stored highlightPosition is one past the found index. For example, a
-                        // match at index 2 stores 3, and that same value is passed to d.
-                        achievementListAdapter2.notifyItemChanged(achievementListAdapter2.highlightPosition = indexOf + 1);
+                        // match at index 2 stores 3, and that same value is passed to notifyItemChanged.
+                        achievementListAdapter2.notifyItemChanged(achievementListAdapter2.highlightPosition = foundIndex + 1);
                     }
                 } else {
-                    ViewGroup viewGroup4 = achievementActivity.rvAchievementList;
-                    if (viewGroup4 == null) {
+                    ViewGroup listView = achievementActivity.rvAchievementList;
+                    if (listView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvAchievementList");
                         throw null;
                     }
-                    viewGroup4.setVisibility(8);
-                    View view3 = achievementActivity.emptyView;
-                    if (view3 == null) {
+                    listView.setVisibility(View.GONE);
+                    View emptyView = achievementActivity.emptyView;
+                    if (emptyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
-                    view3.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
                 // SUCCESS clears needRefresh whether or not the list was empty. ERROR is the only
                 // status that sets it.

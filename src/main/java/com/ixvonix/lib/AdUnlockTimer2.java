@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 
@@ -52,7 +53,7 @@ public final class AdUnlockTimer2 extends CountDownTimer {
         if (AdPlacementManager.INSTANCE.isReady("unlock")) {
             AdPlacementManager.INSTANCE.show("unlock", false, listener);
         } else {
-            ToastHelper.INSTANCE.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
+            ToastHelper.INSTANCE.makeToast(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
             CommonUtils.logSingleParamEvent("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
         }
         cancel();

@@ -25,17 +25,16 @@ public final class AdmobUnlockTimer extends CountDownTimer {
     private final String taskId;
     private final ModuleItemClickListener clickListener;
     @Override
-    public void onTick(final long currentTicks) {
+    public void onTick(final long millisUntilFinished) {
         Activity parentActivity = listFragment.getActivity();
         boolean isRewardReady = parentActivity != null && listFragment.isResumed() ? AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity) : false;
         if (isRewardReady) {
             cancel();
         }
 
-        boolean isRewardReady2 = isRewardReady;
         // Shows the video as soon as it is ready, hides the overlay and cancels, so onFinish never
         // runs.
-        if (isRewardReady2) {
+        if (isRewardReady) {
             AdManager.INSTANCE.showRewardAd(activity, "unlock", false);
             EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
 
@@ -59,10 +58,10 @@ public final class AdmobUnlockTimer extends CountDownTimer {
         } else if (helper.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))) {
             listFragment.openModule(taskId);
 
-            Intent mgmt = FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"));
-            boolean mayShow = helper.showFullScreen(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), mgmt, false);
+            Intent adIntent = FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"));
+            boolean shown = helper.showFullScreen(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), adIntent, false);
             // The ad counts against the limiter only if the full-screen ad was shown.
-            if (mayShow) {
+            if (shown) {
                 clickListener.rememberShownTask(taskId, false);
                 AdCardRecord.recordAdShown(clickListener.getUnlockPlacement());
             }

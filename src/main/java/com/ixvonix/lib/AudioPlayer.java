@@ -52,8 +52,7 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
             this.isBusy = true;
             MediaPlayer player = new MediaPlayer();
             player.setLooping(true);
-            // Content type 2 and usage 1 are the AudioAttributes music and media constants.
-            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).setUsage(1).build());
+            player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
             player.setOnPreparedListener(new PreparedPlayerListener(this));
             player.setOnErrorListener(new MediaPlayerErrorListener(this));
             try {
@@ -150,8 +149,7 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
 
     /**
      * Does nothing without focusHelper or its AudioManager. API 26+ uses the AudioFocusRequest
-     * kept in focusToken. Older releases pass stream 3 (STREAM_MUSIC) and hint 4
-     * (AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE).
+     * kept in focusToken. Older releases pass STREAM_MUSIC and AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE.
      */
     public void requestAudioFocus() {
         if (this.focusHelper != null) {
@@ -161,7 +159,7 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
                     this.focusHelper.audioManager.requestAudioFocus(request);
                 }
             } else if (this.focusHelper.audioManager != null) {
-                this.focusHelper.audioManager.requestAudioFocus(this.focusHelper.focusListener, 3, 4);
+                this.focusHelper.audioManager.requestAudioFocus(this.focusHelper.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
             }
         }
     }
@@ -186,18 +184,18 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
     }
 
     /**
-     * -3 (loss, may duck), -2 (transient loss) and -1 (loss) all pause instead of ducking. 1
-     * (gain) resumes; other values are ignored.
+     * A loss that may duck, a transient loss and a loss all pause instead of ducking. A gain
+     * resumes; other values are ignored.
      */
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
-    public void onAudioFocusChange(int i) {
-        Intrinsics.stringPlus("onAudioFocusChange focusChange=", i);
-        if (i != -3) {
-            if (i == -2) {
+    public void onAudioFocusChange(int focusChange) {
+        Intrinsics.stringPlus("onAudioFocusChange focusChange=", focusChange);
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 pause();
-            } else if (i == -1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                 pause();
-            } else if (i == 1) {
+            } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 resume();
             }
         } else {

@@ -27,7 +27,7 @@ class BannerListManager {
     }
 
     fun fetchBanners(bannerList: List<BannerInfo>,
-                     ob: CompletableObserver,
+                     observer: CompletableObserver,
                      isLoadNewList: Boolean) {
         val bannerListFetcher = BannerListFetcher(bannerList, isLoadNewList, this)
         // Fetching runs on the single scheduler, and the observer runs on main because it sets
@@ -35,7 +35,7 @@ class BannerListManager {
         Completable.create(bannerListFetcher)
                 .subscribeOn(SchedulerHolder.singleScheduler)
                 .observeOn(Schedulers2.getMainScheduler())
-                .subscribe(ob)
+                .subscribe(observer)
     }
 
     /**
@@ -52,7 +52,7 @@ class BannerListManager {
             // Loading is in process, need to avoid sending preload task repeatedly.
             return
         }
-        val ob = object : CompletableObserver {
+        val observer = object : CompletableObserver {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -66,7 +66,7 @@ class BannerListManager {
         }
         // A non-forced refresh with cached banners reuses them and skips the network.
         if (!forceUpdate && bannerList.bannerList.isNotEmpty()) {
-            fetchBanners(bannerList.bannerList, ob, false)
+            fetchBanners(bannerList.bannerList, observer, false)
         } else {
             // Set on the calling thread before the coroutine starts, so a second call made right
             // away hits the loading check.
@@ -75,7 +75,7 @@ class BannerListManager {
                 // With nothing cached, the empty list is fetched first so observers get a result
                 // before the server responds.
                 if (bannerList.bannerList.isEmpty()) {
-                    fetchBanners(emptyList(), ob, true)
+                    fetchBanners(emptyList(), observer, true)
                 }
                 DataSourceProvider.initialize(ContextHolder.contextRef?.get() ?: AppContextProvider.getContext() ?: PaintingApplication.instance!!)
                 val dataSource = DataSourceProvider
@@ -87,8 +87,8 @@ class BannerListManager {
                 if (newBanners == null) {
                     bannerLiveData.postValue(Resource(LoadState.SUCCESS, bannerList, null))
                 }
-                newBanners?.let { e ->
-                    e.forEach {
+                newBanners?.let { banners ->
+                    banners.forEach {
                         if (!TextUtils.isEmpty(it.bannerImg)) {
                             try {
                                 // submit().get() blocks this IO coroutine, so every image is
@@ -106,7 +106,7 @@ class BannerListManager {
                             }
                         }
                     }
-                    fetchBanners(e, ob, true)
+                    fetchBanners(banners, observer, true)
                 }
             }
         }

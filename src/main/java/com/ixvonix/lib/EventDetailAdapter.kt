@@ -112,11 +112,11 @@ class EventDetailAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
                     }
                     if (finishedImagePath != null) {
                         val lastModified = File(finishedImagePath).lastModified()
-                        val l = holder.lastModifiedCache[finishedImagePath]
+                        val cachedLastModified = holder.lastModifiedCache[finishedImagePath]
                         // The view reloads only when the file's modification time differs from the
                         // last one seen for that path. Rebinding an unchanged image therefore
                         // skips the load.
-                        if (l == null || l != lastModified) {
+                        if (cachedLastModified == null || cachedLastModified != lastModified) {
                             holder.lastModifiedCache[finishedImagePath] = lastModified
                             ivLoading.visibility = View.VISIBLE
                             // Skip loading when the hosting activity is already going away

@@ -30,16 +30,16 @@ public final class BannerLoadObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         FragmentActivity parentActivity = this.parentActivity;
-        TaskListContainerFragment companion = this.fragment;
+        TaskListContainerFragment containerFragment = this.fragment;
         Resource resource = (Resource) obj;
         TaskListContainerFragment.Companion companionInstance = TaskListContainerFragment.Companion;
         Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-        Intrinsics.checkNotNullParameter(companion, "this$0");
+        Intrinsics.checkNotNullParameter(containerFragment, "this$0");
         StringBuilder sb = new StringBuilder();
         sb.append("onChange, status: ");
         sb.append(resource == null ? null : resource.status);
         sb.append(", message: ");
-        sb.append(resource == null ? null : (Object) resource.message);
+        sb.append(resource == null ? null : resource.message);
         sb.append(", data: ");
         BannerInfoList dataList;
         List<BannerInfo> dataInfos;
@@ -51,7 +51,7 @@ public final class BannerLoadObserver implements Observer {
         if (loadState != null) {
             if (loadState != LoadState.SUCCESS) {
                 if (loadState == LoadState.ERROR) {
-                    companion.hideBannerPager();
+                    containerFragment.hideBannerPager();
                 }
             } else {
                 BannerInfoList resultInfoList = (BannerInfoList) resource.data;
@@ -67,11 +67,11 @@ public final class BannerLoadObserver implements Observer {
                         BannerInfo bannerInfo = (BannerInfo) itr.next();
                         // Type 0 becomes a BannerSlideItem carrying the banner's title. Types 1 to
                         // 5 and type 10 become BannerItem, and every other type is dropped.
-                        int i = bannerInfo.bannerType;
-                        if (i != 0) {
-                            if (i == 1 || i == 2 || i == 3 || i == 4 || i == 5) {
+                        int bannerType = bannerInfo.bannerType;
+                        if (bannerType != 0) {
+                            if (bannerType == 1 || bannerType == 2 || bannerType == 3 || bannerType == 4 || bannerType == 5) {
                                 list.add(new BannerItem(bannerInfo));
-                            } else if (i != 10) {
+                            } else if (bannerType != 10) {
                                 continue;
                             } else {
                                 list.add(new BannerItem(bannerInfo));
@@ -91,29 +91,29 @@ public final class BannerLoadObserver implements Observer {
                 // A null banner list, or one where every type was dropped, hides the pager instead
                 // of showing it empty.
                 if (list == null || list.isEmpty()) {
-                    companion.hideBannerPager();
+                    containerFragment.hideBannerPager();
                     return;
                 }
                 // bannerPagerAdapter must be set before a non-empty SUCCESS arrives, otherwise
                 // this throws the uninitialized-property exception.
-                BannerAdapter bannerAdapter = companion.bannerPagerAdapter;
+                BannerAdapter bannerAdapter = containerFragment.bannerPagerAdapter;
                 if (bannerAdapter != null) {
                     bannerAdapter.submitList(list);
                     // Jumps to page 0 without animation before auto-scroll resumes, so the new
                     // list is shown from its first item.
-                    companion.setBannerPage(0, false);
-                    companion.resumeBannerAutoScroll();
-                    BannerAdapter updatedAdapter = companion.bannerPagerAdapter;
+                    containerFragment.setBannerPage(0, false);
+                    containerFragment.resumeBannerAutoScroll();
+                    BannerAdapter updatedAdapter = containerFragment.bannerPagerAdapter;
                     if (updatedAdapter != null) {
                         int listSize = updatedAdapter.getListSize();
-                        if (companion.bannerPagerAdapter == null) {
+                        if (containerFragment.bannerPagerAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bannerPagerAdapter");
                             throw null;
                         }
                         // Several pages get a dot indicator. A single page has swiping turned off,
                         // and bannerPager must be set in both cases.
                         if (listSize > 1) {
-                            final ViewPager2 viewPager2 = companion.bannerPager;
+                            final ViewPager2 viewPager2 = containerFragment.bannerPager;
                             if (viewPager2 != null) {
                                 CircleIndicatorDecoration indicatorDecoration = new CircleIndicatorDecoration(parentActivity);
                                 RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
@@ -129,7 +129,7 @@ public final class BannerLoadObserver implements Observer {
                                 throw null;
                             }
                         } else {
-                            ViewPager2 viewPager = companion.bannerPager;
+                            ViewPager2 viewPager = containerFragment.bannerPager;
                             if (viewPager != null) {
                                 viewPager.setUserInputEnabled(false);
                             } else {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -19,6 +20,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -379,9 +381,9 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         tvUnlimitedHintsOriginPrice = (AppCompatTextView) view.findViewById(R.id.tv_unlimited_hints_origin_price);
         TextPaint paint = tvUnlimitedHintsOriginPrice == null ? null : tvUnlimitedHintsOriginPrice.getPaint();
         if (paint != null) {
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which draws the original price struck
-            // through. It is added to the existing paint flags.
-            paint.setFlags(paint.getFlags() | 16);
+            // The strike-through flag draws the original price struck through. It is added to the
+            // existing paint flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         cl600Diamonds20Hints = (ConstraintLayout) view.findViewById(R.id.cl_600_diamonds_20_hints);
@@ -464,7 +466,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
         tv600Diamonds20HintsOriginPrice = (AppCompatTextView) view.findViewById(R.id.tv_600_diamonds_20_hints_origin_price);
         paint = tv600Diamonds20HintsOriginPrice == null ? null : tv600Diamonds20HintsOriginPrice.getPaint();
         if (paint != null) {
-            paint.setFlags(paint.getFlags() | 16);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         View tvAddingDiamondView = view.findViewById(R.id.tv_consume_diamond_count);
@@ -605,10 +607,10 @@ public final class CoinStoreDialog extends DialogFragmentBase {
      * This shows "+" followed by the amount, e.g. 10 gives "+10". A DiamondTextRunnable is posted
      * to run 1000 ms later. It throws if the view has not been created.
      */
-    public static final void showAddedDiamonds(CoinStoreDialog coinStoreDialog, int i) {
+    public static final void showAddedDiamonds(CoinStoreDialog coinStoreDialog, int amount) {
         AppCompatTextView tvAddingDiamondView = coinStoreDialog.tvConsumeDiamondCount;
         if (tvAddingDiamondView != null) {
-            tvAddingDiamondView.setText(Intrinsics.stringPlus("+", Integer.valueOf(i)));
+            tvAddingDiamondView.setText(Intrinsics.stringPlus("+", Integer.valueOf(amount)));
             AppCompatTextView tvAddingDiamondView2 = coinStoreDialog.tvConsumeDiamondCount;
             if (tvAddingDiamondView2 != null) {
                 tvAddingDiamondView2.setVisibility(View.VISIBLE);
@@ -666,7 +668,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
-                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             stopWaiting();
@@ -727,7 +729,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
-                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             stopWaiting();
@@ -782,7 +784,7 @@ public final class CoinStoreDialog extends DialogFragmentBase {
                 AdCardRecord.recordAdShown("ad_hint");
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
             } else {
-                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             stopWaiting();

@@ -401,8 +401,8 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
         // preview keep their defaults.
         Single.create(new TaskBriefLoader(id)).subscribeOn(SchedulerHolder.ioScheduler).observeOn(Schedulers2.getMainScheduler()).subscribe(new SingleObserver() {
             @Override
-            public void onSuccess(Object tmp0) {
-                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) tmp0;
+            public void onSuccess(Object loadedBrief) {
+                PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) loadedBrief;
                 Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
                 ChooseTemplateDialog.this.mTask = paintingTaskBrief;
                 JigsawTemplateChooseScrollView jigsawTemplateChooseScrollView = ChooseTemplateDialog.this.hsvTemplatePicker;
@@ -474,14 +474,14 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
                 if (preview == null) {
                     preview = "";
                 }
-                boolean z = false;
+                boolean hasPreview = false;
                 if (preview.length() > 0) {
-                    z = true;
+                    hasPreview = true;
                 }
-                if (z) {
+                if (hasPreview) {
                     // host is the activity captured when the view was created, not looked up again
                     // at delivery time.
-                    RequestBuilder<Bitmap> override = Glide.with(host).asBitmap().load(preview);
+                    RequestBuilder<Bitmap> previewRequest = Glide.with(host).asBitmap().load(preview);
 
                     AppCompatImageView previewImage = ChooseTemplateDialog.this.ivPreview;
                     if (previewImage == null) {
@@ -496,7 +496,7 @@ public final class ChooseTemplateDialog extends TemplateChooserDialog {
                         Intrinsics.throwUninitializedPropertyAccessException("ivPreview");
                         throw null;
                     }
-                    override.override(width, previewImageForHeight.getHeight()).into(new PreviewBitmapTarget(ChooseTemplateDialog.this, host));
+                    previewRequest.override(width, previewImageForHeight.getHeight()).into(new PreviewBitmapTarget(ChooseTemplateDialog.this, host));
                 }
             }
 

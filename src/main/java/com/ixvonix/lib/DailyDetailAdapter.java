@@ -32,13 +32,13 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
     public final int spanCount;
 
     /**
-     * i is the grid span count. setItems divides by it, so it must be positive.
+     * spanCount is the grid span count. setItems divides by it, so it must be positive.
      */
-    public DailyDetailAdapter(Context context, int i) {
+    public DailyDetailAdapter(Context context, int spanCount) {
         super(context, false, false, false, true, 0, false, 0, false, null, false);
         Intrinsics.checkNotNullParameter(context, "context");
         this.context3 = context;
-        this.spanCount = i;
+        this.spanCount = spanCount;
         // items3 is the displayed list and can differ from the list passed to super.setItems,
         // because of filtering and padding.
         this.items3 = new ArrayList();
@@ -51,49 +51,47 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The super bind runs for every holder type; only day cells get date and month labels
         // here.
-        super.onBindViewHolder(viewHolder, i);
+        super.onBindViewHolder(viewHolder, position);
         if (viewHolder instanceof TodayViewHolder) {
             return;
         }
         if (!(viewHolder instanceof DayViewHolder)) {
-            boolean z = viewHolder instanceof EmptyViewHolder;
             return;
         }
         // The month label is shown on the first item of each month
-        boolean z2 = i < 2 || !Intrinsics.areEqual(getItem(i) == null ? null : getItem(i).getDateMonth(), getItem(i + -1) == null ? null : getItem(i - 1).getDateMonth());
+        boolean isFirstOfMonth = position < 2 || !Intrinsics.areEqual(getItem(position) == null ? null : getItem(position).getDateMonth(), getItem(position + -1) == null ? null : getItem(position - 1).getDateMonth());
         DayViewHolder dayViewHolder = (DayViewHolder) viewHolder;
-        String dateMonth = getItem(i) == null ? null : getItem(i).getDateMonth();
-        String dateDay = getItem(i) == null ? null : getItem(i).getDateDay();
-        // Without both a month and a day, both labels are hidden; 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        String dateMonth = getItem(position) == null ? null : getItem(position).getDateMonth();
+        String dateDay = getItem(position) == null ? null : getItem(position).getDateDay();
+        // Without both a month and a day, both labels are hidden.
         if (dateMonth == null || dateDay == null) {
-            dayViewHolder.dateLabel.setVisibility(8);
-            dayViewHolder.monthView.setVisibility(8);
+            dayViewHolder.dateLabel.setVisibility(View.GONE);
+            dayViewHolder.monthView.setVisibility(View.GONE);
             return;
         }
         if (StringsKt.isBlank(dateDay)) {
-            dayViewHolder.dateLabel.setVisibility(8);
+            dayViewHolder.dateLabel.setVisibility(View.GONE);
         } else {
             dayViewHolder.dateLabel.setText(dateDay);
-            dayViewHolder.dateLabel.setVisibility(0);
+            dayViewHolder.dateLabel.setVisibility(View.VISIBLE);
         }
-        if (!z2) {
-            dayViewHolder.monthView.setVisibility(8);
+        if (!isFirstOfMonth) {
+            dayViewHolder.monthView.setVisibility(View.GONE);
             return;
         }
         // The month is a 1-based number indexing R.array.month, so "3" selects element 2. A
         // non-numeric or out-of-range value hides the label and does not crash.
         try {
-            int parseInt = Integer.parseInt(dateMonth);
+            int month = Integer.parseInt(dateMonth);
             String[] stringArray = dayViewHolder.itemView.getContext().getResources().getStringArray(R.array.month);
-            dayViewHolder.monthView.setText(stringArray[parseInt - 1]);
-            dayViewHolder.monthView.setVisibility(0);
+            dayViewHolder.monthView.setText(stringArray[month - 1]);
+            dayViewHolder.monthView.setVisibility(View.VISIBLE);
         } catch (Exception unused) {
-            dayViewHolder.monthView.setVisibility(8);
+            dayViewHolder.monthView.setVisibility(View.GONE);
         }
     }
 
@@ -122,32 +120,32 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
 
     @Override
     public int getItemViewType(int index) {
-        boolean z;
+        boolean isToday;
         if (index == 0) {
             PaintingTaskBrief item = getItem(0);
-            z = false;
+            isToday = false;
             if (item != null) {
                 String dateYear = item.getDateYear();
                 Integer intOrNull = dateYear == null ? null : Integer.valueOf(Integer.parseInt(dateYear));
                 if (intOrNull != null) {
-                    int intValue = intOrNull.intValue();
+                    int year = intOrNull.intValue();
                     String dateMonth = item.getDateMonth();
                     Integer intOrNull2 = dateMonth == null ? null : Integer.valueOf(Integer.parseInt(dateMonth));
                     if (intOrNull2 != null) {
-                        int intValue2 = intOrNull2.intValue();
+                        int month = intOrNull2.intValue();
                         String dateDay = item.getDateDay();
                         Integer intOrNull3 = dateDay == null ? null : Integer.valueOf(Integer.parseInt(dateDay));
                         if (intOrNull3 != null) {
-                            int intValue3 = intOrNull3.intValue();
-                            Calendar instance = Calendar.getInstance();
-                            if (intValue == instance.get(1) && intValue2 == instance.get(2) + 1 && intValue3 == instance.get(5)) {
-                                z = true;
+                            int day = intOrNull3.intValue();
+                            Calendar today = Calendar.getInstance();
+                            if (year == today.get(Calendar.YEAR) && month == today.get(Calendar.MONTH) + 1 && day == today.get(Calendar.DAY_OF_MONTH)) {
+                                isToday = true;
                             }
                         }
                     }
                 }
             }
-            if (z) {
+            if (isToday) {
                 return 1;
             }
         }
@@ -171,35 +169,34 @@ public class DailyDetailAdapter extends PaintingTaskAdapter2 {
         Intrinsics.checkNotNullParameter(originList, "originList");
         super.setItems(originList);
         this.items3.clear();
-        int i = 0;
+        int index = 0;
         for (Object obj : originList) {
-            int i2 = i + 1;
+            int nextIndex = index + 1;
             // Reached only if the index counter overflows past Integer.MAX_VALUE.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) obj;
             if (paintingTaskBrief.beforeOrToday()) {
                 // Fill the rest of the row with empty cells before a new month starts
-                if (!this.items3.isEmpty() && !Intrinsics.areEqual(originList.get(i + -1).getDateMonth(), paintingTaskBrief.getDateMonth())) {
+                if (!this.items3.isEmpty() && !Intrinsics.areEqual(originList.get(index + -1).getDateMonth(), paintingTaskBrief.getDateMonth())) {
                     // Example: spanCount 7 with 10 kept entries gives (10 - 1) % 7 = 2, so padding
                     // is (7 - 2) % 7 = 5 and the list grows to 15. The entries after the first
                     // then fill whole rows. With 8 entries the padding is 0.
                     int size = (this.items3.size() - 1) % this.spanCount;
-                    int i3 = this.spanCount;
-                    int i4 = (i3 - size) % i3;
-                    if (i4 > 0) {
-                        int i5 = 0;
+                    int padding = (this.spanCount - size) % this.spanCount;
+                    if (padding > 0) {
+                        int added = 0;
                         do {
-                            i5++;
+                            added++;
                             this.items3.add(null);
-                        } while (i5 < i4);
+                        } while (added < padding);
                     }
                 }
                 this.items3.add(paintingTaskBrief);
             }
-            i = i2;
+            index = nextIndex;
         }
         // Padding shifts every position, so the whole list is refreshed.
         notifyDataSetChanged();

@@ -52,7 +52,6 @@ public final class CountryConfigCallback implements Callback<CountryConfigRespon
             }
             return;
         }
-        SingleEmitter<CountryConfigResponse> emitter2 = this.emitter;
-        emitter2.onSuccess(body);
+        this.emitter.onSuccess(body);
     }
 }

@@ -60,12 +60,10 @@ public final class DailyListCallback implements PaintingTaskManager.Callback2 {
         }
         // 过滤掉日期晚于 date 的数据
         List<PaintingTaskBrief> taskBriefList = new ArrayList<>();
-        for (Object element : briefs) {
-            PaintingTaskBrief taskBrief = (PaintingTaskBrief) element;
+        for (PaintingTaskBrief taskBrief : briefs) {
             // String compareTo is lexicographic, so this only orders dates that share one
             // fixed-width format, e.g. "2020-01-09" sorts before "2020-01-10".
-            boolean condition = taskBrief.getDate().compareTo(date) <= 0;
-            if (condition) {
+            if (taskBrief.getDate().compareTo(date) <= 0) {
                 taskBriefList.add(taskBrief);
             }
         }
@@ -99,11 +97,8 @@ public final class DailyListCallback implements PaintingTaskManager.Callback2 {
 
         // 保留 date 当天及更早的数据
         List<PaintingTaskBrief> taskBriefList = new ArrayList<>();
-        for (Object element : briefs) {
-            PaintingTaskBrief taskBrief = (PaintingTaskBrief) element;
-            int compare = taskBrief.getDate().compareTo(date);
-            boolean condition = compare <= 0;
-            if (condition) {
+        for (PaintingTaskBrief taskBrief : briefs) {
+            if (taskBrief.getDate().compareTo(date) <= 0) {
                 taskBriefList.add(taskBrief);
             }
         }

@@ -45,7 +45,7 @@ public class DailyTimeScheduler {
 		allowedTimeCal.set(Calendar.MILLISECOND, 0);
 
 		// With an interval of 0 or less the loop never runs.
-		while (allowedTimeCal.getTimeInMillis() - lastTime < TimeUnit.DAYS.toMillis((long) this.getIntervalDays()))
+		while (allowedTimeCal.getTimeInMillis() - lastTime < TimeUnit.DAYS.toMillis(this.getIntervalDays()))
 			allowedTimeCal.add(Calendar.DAY_OF_MONTH, 1);
 
 		return allowedTimeCal.getTimeInMillis();

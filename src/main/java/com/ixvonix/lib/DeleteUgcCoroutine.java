@@ -65,7 +65,7 @@ public final class DeleteUgcCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            CoroutineScope $this$launch = (CoroutineScope) this.coroutineScope;
+            CoroutineScope launchScope = (CoroutineScope) this.coroutineScope;
             // execute() is a blocking Retrofit call, so this body must run off the Android main
             // thread.
             Response<ResultData<String>> response =
@@ -81,7 +81,7 @@ public final class DeleteUgcCoroutine extends SuspendLambda implements Function2
             }
 
             Schedulers schedulers = Schedulers.INSTANCE;
-            BuildersKt.launch($this$launch, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteUgcDialogCoroutine(this.ugcId,
+            BuildersKt.launch(launchScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DeleteUgcDialogCoroutine(this.ugcId,
                             this.dialog, this.scope, null));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -707,13 +707,13 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
             return 0xFFFFFFFF;
         }
         // Data positions are shifted by one because row 0 is the header.
-        DailyItem take3LatestItem = this.getItem(position - 1);
-        if (take3LatestItem == null) {
+        DailyItem dailyItem = this.getItem(position - 1);
+        if (dailyItem == null) {
             // A row whose item is not available reports type 0. onCreateViewHolder gives that type
             // the single-task layout.
             return 0;
         }
-        return take3LatestItem.getLayout();
+        return dailyItem.getLayout();
     }
 
     /**
@@ -727,9 +727,9 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         if (this.getItemViewType(position) == 0xFFFFFFFF) {
             return;
         }
-        DailyItem take3LatestItem = this.getItem(position - 1);
+        DailyItem dailyItem = this.getItem(position - 1);
         // An unavailable item leaves the recycled holder showing whatever it was last bound to.
-        if (take3LatestItem == null) {
+        if (dailyItem == null) {
             return;
         }
         // Only task rows are bound past this point.
@@ -737,15 +737,15 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         if (holder == null) {
             return;
         }
-        String title = take3LatestItem.getBrief();
+        String title = dailyItem.getBrief();
         Intrinsics.checkNotNullParameter(title, "title");
         ((TaskViewHolder)holder).titleView.setText(title);
-        String description = take3LatestItem.getDescription();
+        String description = dailyItem.getDescription();
         Intrinsics.checkNotNullParameter(description, "subtitle");
         ((TaskViewHolder)holder).subtitleView.setText(description);
         // tag is copied into the holder's tagType before bindTasks runs, because bindCollectButton
         // passes tagType on to the touch listener.
-        int tag = take3LatestItem.getTag();
+        int tag = dailyItem.getTag();
         int tagRes = 0;
         // Tags 1 to 4 pick a label image. Any other tag clears the image.
         switch (tag) {
@@ -801,7 +801,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         }
 
         ((TaskViewHolder)holder).tagType = tag;
-        int itemCount = take3LatestItem.getItemTotal();
+        int itemCount = dailyItem.getItemTotal();
         // The count label appears only for more than one picture. For 1 or less it is cleared and
         // made INVISIBLE, which keeps its layout space.
         if (itemCount > 1) {
@@ -819,7 +819,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
             ((TaskViewHolder)holder).sizeView.setVisibility(View.INVISIBLE);
         }
 
-        ((TaskViewHolder)holder).bindTasks(take3LatestItem.getTaskList());
+        ((TaskViewHolder)holder).bindTasks(dailyItem.getTaskList());
 
         ((TaskViewHolder)holder).clickListener = new TaskViewHolder.TaskClickListener() {
             @Override
@@ -828,7 +828,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
                 // still gets row clicks. A null listener drops the click.
                 DailyItemListener dailyItemListener = DailyListAdapter2.this.listener;
                 if (dailyItemListener != null) {
-                    dailyItemListener.onMoreClicked(take3LatestItem);
+                    dailyItemListener.onMoreClicked(dailyItem);
                 }
             }
 
@@ -837,7 +837,7 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
                 Intrinsics.checkNotNullParameter(task, "taskBrief");
                 DailyItemListener dailyItemListener = DailyListAdapter2.this.listener;
                 if (dailyItemListener != null) {
-                    dailyItemListener.onTaskClicked(task, take3LatestItem);
+                    dailyItemListener.onTaskClicked(task, dailyItem);
                 }
             }
         };
@@ -890,24 +890,23 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
         Set changedPositions = new LinkedHashSet();
         // changedPositions is a LinkedHashSet, so a row with several changed tasks is notified
         // once. Rows are notified in ascending index order.
-        int i = 0;
+        int index = 0;
         for (DailyItem dailyItem : pagedList) {
-            int i2 = i + 1;
+            int nextIndex = index + 1;
             // Guards the index counter against wrapping past Integer.MAX_VALUE.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            DailyItem dailyItem2 = dailyItem;
             // An item that differs from the one at the same index is refreshed without checking
             // its files.
-            if (!Intrinsics.areEqual(dailyItem2, this.items.get(i))) {
-                changedPositions.add(i);
+            if (!Intrinsics.areEqual(dailyItem, this.items.get(index))) {
+                changedPositions.add(index);
             } else {
                 // The item itself is unchanged, but its tasks' image files can still be rewritten.
                 // The row is refreshed when any task's displayed file has a modified time
                 // different from the one recorded.
-                for (PaintingTaskBrief taskBrief : dailyItem2.getTaskList()) {
+                for (PaintingTaskBrief taskBrief : dailyItem.getTaskList()) {
                     try {
                         String path = this.resolvePreviewPath(taskBrief);
                         // A null path and a missing file both give 0, so a recorded file that
@@ -920,18 +919,18 @@ public final class DailyListAdapter2 extends PagedListAdapter<DailyItem, Recycle
                         // change, e.g. recorded 1000 and now 2000 stores 2000 and refreshes.
                         if (cached == null || cached.longValue() != lastModified) {
                             this.lastModifiedMap.put(taskBrief.getId(), lastModified);
-                            changedPositions.add(i);
+                            changedPositions.add(index);
                         }
                     } catch (SecurityException securityException) {
                         // If reading the file is denied, the row is refreshed anyway and no time
                         // is recorded, so the next submit checks it again.
                         Intrinsics.stringPlus("SecurityException ", securityException.getMessage());
-                        changedPositions.add(i);
+                        changedPositions.add(index);
                     }
                 }
             }
-            ((List)this.items).set(i, dailyItem2);
-            i = i2;
+            this.items.set(index, dailyItem);
+            index = nextIndex;
         }
         for (Object position : ((Iterable)changedPositions)) {
             int idx = ((Number)position).intValue();

@@ -121,17 +121,17 @@ class DailyListAdapter(private val context: Context, private val spanCount: Int)
         return HiddenViewHolder(hiddenItemView, listener, 0)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        super.onBindViewHolder(viewHolder, i)
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(viewHolder, position)
         when (viewHolder) {
             is DateViewHolder -> {
                 // Positions 0 and 1 always show the month. Later cells show it when the month
                 // differs from the previous entry, so the first cell after null padding shows it
                 // too.
-                val isFirstItem = i < 2
-                val showMonth: Boolean = isFirstItem || items.getOrNull(i)?.dateMonth != items.getOrNull(i - 1)?.dateMonth
-                val month: String? = getItem(i)?.dateMonth
-                val day: String? = getItem(i)?.dateDay
+                val isFirstItem = position < 2
+                val showMonth: Boolean = isFirstItem || items.getOrNull(position)?.dateMonth != items.getOrNull(position - 1)?.dateMonth
+                val month: String? = getItem(position)?.dateMonth
+                val day: String? = getItem(position)?.dateDay
                 if (month == null || day == null) {
                     viewHolder.dateLabel.gone()
                     viewHolder.monthLabel.gone()
@@ -147,8 +147,8 @@ class DailyListAdapter(private val context: Context, private val spanCount: Int)
                             // The 1-based month indexes R.array.month from 0. A non-numeric or
                             // out-of-range month hides the label through the catch.
                             val monthIndex = month.toInt() - 1
-                            val arr = viewHolder.itemView.context.resources.getStringArray(R.array.month)
-                            viewHolder.monthLabel.text = arr[monthIndex]
+                            val monthNames = viewHolder.itemView.context.resources.getStringArray(R.array.month)
+                            viewHolder.monthLabel.text = monthNames[monthIndex]
                             viewHolder.monthLabel.visible()
                         } catch (e: Exception) {
                             viewHolder.monthLabel.gone()
@@ -159,7 +159,7 @@ class DailyListAdapter(private val context: Context, private val spanCount: Int)
                 }
             }
             is TodayViewHolder -> {
-                viewHolder.date = getItem(i)?.date.orEmpty()
+                viewHolder.date = getItem(position)?.date.orEmpty()
                 val shared = PreferenceUtils.wrap(
                     viewHolder.itemView.context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 )
@@ -170,7 +170,7 @@ class DailyListAdapter(private val context: Context, private val spanCount: Int)
                 } else {
                     viewHolder.notOpenGroup.visible()
                 }
-                viewHolder.id = getItem(i)?.id.orEmpty()
+                viewHolder.id = getItem(position)?.id.orEmpty()
             }
             is HiddenViewHolder -> {
                 // DO NOTHING

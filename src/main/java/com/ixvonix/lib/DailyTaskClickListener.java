@@ -294,7 +294,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                                     }
 
                                     @Override
-                                    public void onLoadError(int i, String error) {
+                                    public void onLoadError(int errorCode, String error) {
                                         failed = true;
                                         saveShownAdTask(task.getId(), false);
                                     }
@@ -366,7 +366,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
                             }
 
                             @Override
-                            public void onLoadError(int i, String error) {
+                            public void onLoadError(int errorCode, String error) {
                                 failed = true;
                                 saveShownAdTask(task.getId(), false);
                             }
@@ -422,7 +422,7 @@ public final class DailyTaskClickListener implements PaintingTaskAdapter2.ItemAc
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
             }
 
             @Override

@@ -60,7 +60,7 @@ public final class EventListFragment extends Fragment {
         if (null == parentActivity) {
             return;
         }
-        eventListViewModel = (EventListViewModel) ViewModelProviders.of(this, new EventListViewModelFactory(parentActivity.getApplication()))
+        eventListViewModel = ViewModelProviders.of(this, new EventListViewModelFactory(parentActivity.getApplication()))
                 .get(EventListViewModel.class);
         ((LiveData) eventListViewModel.eventListData.getValue()).observe(this, new EventListObserver(this));
     }
@@ -70,14 +70,11 @@ public final class EventListFragment extends Fragment {
      * the spinner and leaves pull to refresh enabled.
      */
     public final void showEmptyState() {
-        ViewGroup listView = rvEventList;
-        listView.setVisibility(View.GONE);
+        rvEventList.setVisibility(View.GONE);
 
-        ViewGroup loadingStateView = loadingView;
-        loadingStateView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
-        ViewGroup emptyStateView = emptyView;
-        emptyStateView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         SwipeRefreshLayout swipeRefresh = swipeLayout;
         swipeRefresh.setRefreshing(false);
         swipeRefresh.setEnabled(true);
@@ -102,7 +99,7 @@ public final class EventListFragment extends Fragment {
         initEventListViewModel();
         // The provider is scoped to the activity, so this view model is shared with anything else
         // in that activity.
-        processingTaskSetViewModel = (ProcessingTaskSetViewModel) new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
+        processingTaskSetViewModel = new ViewModelProvider(parentActivity).get(ProcessingTaskSetViewModel.class);
         processingTaskSetViewModel.tags2.observe(this, new SelectionObserver(this));
     }
 
@@ -119,8 +116,7 @@ public final class EventListFragment extends Fragment {
             initEventListViewModel();
         }
         // tell the adapter's observers that the data set changed
-        RecyclerView.Adapter listAdapter = eventListAdapter;
-        listAdapter.notifyDataSetChanged();
+        eventListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -159,9 +155,9 @@ public final class EventListFragment extends Fragment {
             }
         });
         rvEventList.setAdapter(eventListAdapter);
-        // A one-column grid. Orientation 1 is RecyclerView.VERTICAL.
+        // A one-column vertical grid.
         eventListLayoutManager = new GridLayoutManager(parentActivity, 1);
-        eventListLayoutManager.setOrientation(1);
+        eventListLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvEventList.setLayoutManager(eventListLayoutManager);
         this.loadingView = view.findViewById(R.id.loading);
 

@@ -148,9 +148,9 @@ public final class BillingRotator extends AppCompatImageView {
             if (!view.dragging) {
                 view.dragging = true;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    view.startDragAndDrop(null, view.createDragShadow(view, event), view, 512);
+                    view.startDragAndDrop(null, view.createDragShadow(view, event), view, View.DRAG_FLAG_OPAQUE);
                 } else {
-                    view.startDrag(null, view.createDragShadow(view, event), view, 512);
+                    view.startDrag(null, view.createDragShadow(view, event), view, View.DRAG_FLAG_OPAQUE);
                 }
             } else if (Build.VERSION.SDK_INT >= 24) {
                 view.updateDragShadow(view.createDragShadow(view, event));

@@ -75,7 +75,6 @@ public final class EventTracker {
                     context = AppContextProvider.getContext();
                 }
                 if (context == null) {
-                    PaintingApplication.Companion companion = PaintingApplication.companion;
                     // This is the last fallback. checkNotNull throws if the application instance
                     // is null too, so a null context is never cached.
                     context = PaintingApplication.instance;
@@ -158,15 +157,15 @@ public final class EventTracker {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-                instance.logEvent(eventName, bundle);
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
+                analytics.logEvent(eventName, bundle);
                 // When reportEnabled is set, the event also goes to the report API with the bundle
                 // as JSON.
                 if (reportEnabled) {
-                    ReportEventApi value;
+                    ReportEventApi reportApi;
                     // The shared api is read under the holder's lock.
                     synchronized (ReportEventApiHolder.Companion) {
-                        value = ReportEventApiHolder.api.getValue();
+                        reportApi = ReportEventApiHolder.api.getValue();
                     }
                     JSONObject jsonObject = new JSONObject();
                     if (bundle != null) {
@@ -182,7 +181,7 @@ public final class EventTracker {
                     }
                     String json = jsonObject.toString();
                     Intrinsics.checkNotNullExpressionValue(json, "toJson(bundle).toString()");
-                    value.postEvent(new ReportEvent(eventName, json)).enqueue(new ReportPostCallback());
+                    reportApi.postEvent(new ReportEvent(eventName, json)).enqueue(new ReportPostCallback());
                 }
             }
         }
@@ -219,14 +218,14 @@ public final class EventTracker {
             if (!ensureContext()) {
                 return;
             }
-            Bundle bundle2 = StringUtils2.bundleOf("cardName", cardId);
-            bundle2.putString("duration", String.valueOf(duration));
-            bundle2.putString("oneTimeDone", String.valueOf(oneTimeDone));
+            Bundle adjustBundle = StringUtils2.bundleOf("cardName", cardId);
+            adjustBundle.putString("duration", String.valueOf(duration));
+            adjustBundle.putString("oneTimeDone", String.valueOf(oneTimeDone));
             Intrinsics.checkNotNullParameter(eventName, "token");
-            Intrinsics.checkNotNullParameter(bundle2, "bundle");
+            Intrinsics.checkNotNullParameter(adjustBundle, "bundle");
             AdjustEvent adjustEvent = new AdjustEvent(eventName);
-            for (String key : bundle2.keySet()) {
-                adjustEvent.addCallbackParameter(key, bundle2.getString(key));
+            for (String key : adjustBundle.keySet()) {
+                adjustEvent.addCallbackParameter(key, adjustBundle.getString(key));
             }
             Adjust.trackEvent(adjustEvent);
         }
@@ -244,15 +243,15 @@ public final class EventTracker {
             }
             logEvent(eventName, bundle);
             if (ensureContext()) {
-                Bundle bundle2 = StringUtils2.bundleOf("cardName", cardId);
+                Bundle adjustBundle = StringUtils2.bundleOf("cardName", cardId);
                 if (size != null) {
-                    bundle2.putString("size", size);
+                    adjustBundle.putString("size", size);
                 }
                 Intrinsics.checkNotNullParameter(eventName, "token");
-                Intrinsics.checkNotNullParameter(bundle2, "bundle");
+                Intrinsics.checkNotNullParameter(adjustBundle, "bundle");
                 AdjustEvent adjustEvent = new AdjustEvent(eventName);
-                for (String key : bundle2.keySet()) {
-                    adjustEvent.addCallbackParameter(key, bundle2.getString(key));
+                for (String key : adjustBundle.keySet()) {
+                    adjustEvent.addCallbackParameter(key, adjustBundle.getString(key));
                 }
                 Adjust.trackEvent(adjustEvent);
             }
@@ -270,9 +269,8 @@ public final class EventTracker {
             // The time is stamped before the request, so a failed upload still waits the full
             // interval.
             lastUploadTime = currentTimeMillis;
-            EventReport eventReport2 = eventReport;
-            Intrinsics.stringPlus("uploadEventReport ", eventReport2);
-            RequestManager.INSTANCE.getColorApi().postEventReport(eventReport2).enqueue(new ReportUploadCallback());
+            Intrinsics.stringPlus("uploadEventReport ", eventReport);
+            RequestManager.INSTANCE.getColorApi().postEventReport(eventReport).enqueue(new ReportUploadCallback());
         }
     }
 }

@@ -84,13 +84,13 @@ public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
             Iterator<JigsawElement> elementIterator = elements.iterator();
 
             while (elementIterator.hasNext()) {
-                elementIds.add((elementIterator.next()).elementId);
+                elementIds.add(elementIterator.next().elementId);
             }
             floatingList.add(new JigsawFloating(elementIds, (float) next.getCurrentPosition().x, (float) next.getCurrentPosition().y, next.getRotateDirection()));
         }
 
         ArrayList pendingList = new ArrayList();
-        for (JigsawElement jigsawElement : (ArrayList<JigsawElement>) jigsawElementList.pendingElements()) {
+        for (JigsawElement jigsawElement : jigsawElementList.pendingElements()) {
             pendingList.add(new JigsawPending(jigsawElement.elementId, jigsawElement.rotateDirection));
         }
 
@@ -141,9 +141,6 @@ public final class ExecuteStateSaver implements SingleOnSubscribe<Boolean> {
             Context applicationContext = this.taskHolder.appContext;
             Intrinsics.checkNotNullParameter(applicationContext, "context");
             Bitmap bitmap = snapshot.cachedBitmap;
-            if (bitmap == null) {
-                bitmap = null;
-            }
             if (bitmap != null) {
                 String executedPath = this.taskHolder.paintingTask.getExecutedPath(applicationContext);
                 File file = new File(executedPath);

@@ -82,14 +82,14 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Other holder types are left untouched.
         FeedbackViewHolder feedbackViewHolder = viewHolder instanceof FeedbackViewHolder ? (FeedbackViewHolder) viewHolder : null;
         if (feedbackViewHolder == null) {
             return;
         }
-        FeedbackItem feedbackItem = (FeedbackItem) CollectionsKt.getOrNull(this.items, i);
+        FeedbackItem feedbackItem = (FeedbackItem) CollectionsKt.getOrNull(this.items, position);
         // When the lookup yields no item, the holder is left unchanged.
         if (feedbackItem == null) {
             return;
@@ -121,7 +121,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = StringUtils2.inflate(this.context, R.layout.layout_feedback_list_item, parent, false, "from(context).inflate(R.layout.layout_feedback_list_item, parent, false)");
-        return new FeedbackViewHolder(inflate);
+        View itemView = StringUtils2.inflate(this.context, R.layout.layout_feedback_list_item, parent, false, "from(context).inflate(R.layout.layout_feedback_list_item, parent, false)");
+        return new FeedbackViewHolder(itemView);
     }
 }

@@ -34,9 +34,9 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
     public final AccountAuth.FetchListener callback;
     public final String dataType;
 
-    public FetchSavedDataCoroutine(String str, AccountAuth.FetchListener fetchListener, Continuation<? super FetchSavedDataCoroutine> continuation3) {
-        super(2, (Continuation) continuation3);
-        this.dataType = str;
+    public FetchSavedDataCoroutine(String dataType, AccountAuth.FetchListener fetchListener, Continuation<? super FetchSavedDataCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.dataType = dataType;
         this.callback = fetchListener;
     }
 
@@ -47,9 +47,7 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        CoroutineScope coroutineScope = (CoroutineScope) p1;
-        Continuation continuation3 = (Continuation) p2;
-        FetchSavedDataCoroutine coroutine = new FetchSavedDataCoroutine(this.dataType, this.callback, continuation3);
+        FetchSavedDataCoroutine coroutine = new FetchSavedDataCoroutine(this.dataType, this.callback, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -63,28 +61,27 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
         // These two types come back as a SaveGameBaseData body directly, with no AuthResultData
         // wrapper.
         if (Intrinsics.areEqual(this.dataType, "type_execute") ? true : Intrinsics.areEqual(this.dataType, "type_resource")) {
-            AccountAuth googleSignInHolder = AccountAuth.INSTANCE;
-            String str = this.dataType;
+            String type = this.dataType;
             AccountAuth.FetchListener fetchListener = this.callback;
             try {
-                if (Intrinsics.areEqual(str, "type_execute")) {
+                if (Intrinsics.areEqual(type, "type_execute")) {
                     callExecuteStates = RequestManager.INSTANCE.getAuthApi().getExecuteStates("type_execute");
-                } else if (Intrinsics.areEqual(str, "type_resource")) {
+                } else if (Intrinsics.areEqual(type, "type_resource")) {
                     callExecuteStates = RequestManager.INSTANCE.getAuthApi().getResourceState("type_resource");
                 } else {
                     callExecuteStates = null;
                 }
                 if (callExecuteStates == null) {
-                    fetchListener.onError(new RuntimeException("fetchSavedData failed: type " + str + " is not found"));
+                    fetchListener.onError(new RuntimeException("fetchSavedData failed: type " + type + " is not found"));
                 } else {
                     // execute() is synchronous and blocks this thread until the response arrives.
                     Response responseExecute = callExecuteStates.execute();
                     // Any status outside 200 to 299 is passed to onError with the code and the
                     // response.
                     if (!responseExecute.isSuccessful()) {
-                        int iCode = responseExecute.code();
-                        String message = responseExecute.message();
-                        fetchListener.onError(new RuntimeException("fetchSavedData failed: response " + iCode + ' ' + responseExecute));
+                        int code = responseExecute.code();
+                        responseExecute.message();
+                        fetchListener.onError(new RuntimeException("fetchSavedData failed: response " + code + ' ' + responseExecute));
                     } else {
                         SaveGameBaseData saveGameBaseData = (SaveGameBaseData) responseExecute.body();
                         // An empty body counts as success with null data, not as an error.
@@ -96,20 +93,19 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                     }
                 }
             } catch (Exception e) {
-                String message2 = e.getMessage();
+                e.getMessage();
                 fetchListener.onError(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
             // The remaining types come wrapped in an AuthResultData whose JSON payload is parsed into the matching model
-            AccountAuth googleSignInHolder2 = AccountAuth.INSTANCE;
-            String str2 = this.dataType;
-            AccountAuth.FetchListener fetchListener2 = this.callback;
+            String type = this.dataType;
+            AccountAuth.FetchListener fetchListener = this.callback;
             try {
                 Call<AuthResultData> callSetting;
                 // A null type makes this switch throw NullPointerException, which the catch below
                 // passes to onError.
-                switch (str2) {
+                switch (type) {
                     case "type_settings":
                         callSetting = RequestManager.INSTANCE.getAuthApi().getSetting("type_settings");
                         break;
@@ -140,22 +136,22 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                 }
                 // A type that no case matches is reported as an error, not as a null success.
                 if (callSetting == null) {
-                    fetchListener2.onError(new RuntimeException("fetchSavedData failed: type " + str2 + " is not found"));
+                    fetchListener.onError(new RuntimeException("fetchSavedData failed: type " + type + " is not found"));
                 } else {
                     Response responseSetting = callSetting.execute();
                     if (!responseSetting.isSuccessful()) {
                         responseSetting.code();
                         responseSetting.message();
-                        fetchListener2.onError(new RuntimeException("fetchSavedData failed: response " + responseSetting.code() + " " + responseSetting));
+                        fetchListener.onError(new RuntimeException("fetchSavedData failed: response " + responseSetting.code() + " " + responseSetting));
                     } else {
                         AuthResultData authResultData = (AuthResultData) responseSetting.body();
                         if (authResultData == null) {
-                            fetchListener2.onSuccess(null);
+                            fetchListener.onSuccess(null);
                         } else if (authResultData.errorCode == 0) {
                             Class dataClass;
                             // This list must match the request switch above, because a type
                             // missing here is delivered as null data.
-                            switch (str2) {
+                            switch (type) {
                                 case "type_settings":
                                     dataClass = SaveGameSettingsData.class;
                                     break;
@@ -187,10 +183,10 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                             // LoganSquare parses the JSON string in data.value into the chosen
                             // model class. A null data or bad JSON throws and ends in the catch
                             // below.
-                            fetchListener2.onSuccess((SaveGameBaseData) (dataClass == null ? null : LoganSquare.parse(authResultData.data.value, dataClass)));
+                            fetchListener.onSuccess((SaveGameBaseData) (dataClass == null ? null : LoganSquare.parse(authResultData.data.value, dataClass)));
                         } else {
                             Intrinsics.stringPlus("fetchSavedData failed: requestResult is ", authResultData);
-                            fetchListener2.onError(new RuntimeException("fetchSavedData failed: requestResult is " + responseSetting.code() + " "
+                            fetchListener.onError(new RuntimeException("fetchSavedData failed: requestResult is " + responseSetting.code() + " "
                                     + authResultData));
                         }
                     }
@@ -199,7 +195,7 @@ public final class FetchSavedDataCoroutine extends SuspendLambda implements Func
                 e.getMessage();
                 // Failures here reach the listener as onError, with the exception
                 // recorded to Crashlytics.
-                fetchListener2.onError(e);
+                fetchListener.onError(e);
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         }

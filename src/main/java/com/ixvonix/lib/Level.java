@@ -34,10 +34,8 @@ public class Level {
      * LEVEL_10 outranks LEVEL_10_EXCLUSIVE, but not the reverse.
      */
     public boolean outranks(Level other) {
-        int i = this.level;
-        int i2 = other.level;
         // An exclusive level, including any Level(9, true), does not outrank its own level.
-        return i < i2 || !this.exclusive && i == i2;
+        return this.level < other.level || !this.exclusive && this.level == other.level;
     }
 
 }

@@ -123,9 +123,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onFinish() {
             if (isResumed) {
-                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
-                if (rewardedAdManager2.isReady("hint")) {
-                    rewardedAdManager2.show("hint", true, null);
+                AdPlacementManager adManager = AdPlacementManager.INSTANCE;
+                if (adManager.isReady("hint")) {
+                    adManager.show("hint", true, null);
                     EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                 } else {
                     ToastHelper.INSTANCE.makeText(HintRewardBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
@@ -145,9 +145,9 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             if (isResumed) {
-                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
-                if (rewardedAdManager2.isReady("hint")) {
-                    rewardedAdManager2.show("hint", true, null);
+                AdPlacementManager adManager = AdPlacementManager.INSTANCE;
+                if (adManager.isReady("hint")) {
+                    adManager.show("hint", true, null);
                     EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
                     stopAndHide();
                 }
@@ -358,8 +358,8 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             public void onRewardedVideoAdLoaded() {
                 // Shows the ad as soon as it loads. storeTimer also polls for the same ad while
                 // the load is pending.
-                AdPlacementManager rewardedAdManager2 = AdPlacementManager.INSTANCE;
-                rewardedAdManager2.show("hint", true, null);
+                AdPlacementManager adManager = AdPlacementManager.INSTANCE;
+                adManager.show("hint", true, null);
                 EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_HintStore_show", null, 2);
             }
 
@@ -374,7 +374,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
             }
 
@@ -473,7 +473,7 @@ public abstract class HintRewardBaseActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRewardedVideoAdFailedToLoad(int i) {
+                    public void onRewardedVideoAdFailedToLoad(int errorCode) {
                         EventTracker.COMPANION.logEvent("RV_Hint_Request", StringUtils2.bundleOfTwo("result", "fail", "adType", "admob"));
                     }
 

@@ -77,11 +77,11 @@ public final class ImageRenderTask implements EmitterAction {
             this$0.offsetX = 1.0f;
         }
         try {
-            BitmapRegionDecoder decoder2 = this$0.regionDecoder;
+            BitmapRegionDecoder decoder = this$0.regionDecoder;
             // Same ratio as offsetX, taken on height.
-            this$0.offsetY = (decoder2 == null || decoder2.isRecycled()) ? 1.0f : ((float) decoder2.getHeight()) / this$0.paintingTask.getHeight(decoder2.getHeight());
-        } catch (IllegalStateException e2) {
-            FirebaseCrashlytics.getInstance().recordException(e2);
+            this$0.offsetY = (decoder == null || decoder.isRecycled()) ? 1.0f : ((float) decoder.getHeight()) / this$0.paintingTask.getHeight(decoder.getHeight());
+        } catch (IllegalStateException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
             this$0.offsetY = 1.0f;
         }
         System.currentTimeMillis();
@@ -115,14 +115,13 @@ public final class ImageRenderTask implements EmitterAction {
                 if (!TextUtils.isEmpty(pdfPath)) {
                     File pdfFile = new File(pdfPath);
                     if (pdfFile.exists()) {
-                        // The mode flag is ParcelFileDescriptor.MODE_READ_ONLY.
-                        ParcelFileDescriptor open = ParcelFileDescriptor.open(pdfFile, 268435456);
+                        ParcelFileDescriptor pdfDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
 
                         PdfRenderer pdfRenderer;
                         try {
-                            pdfRenderer = new PdfRenderer(open);
+                            pdfRenderer = new PdfRenderer(pdfDescriptor);
                         } catch (IOException | RuntimeException e) {
-                            open.close();
+                            pdfDescriptor.close();
                             throw e;
                         }
                         // Only the first page is used. With zero pages, pdfPage is not set, but
@@ -175,31 +174,26 @@ public final class ImageRenderTask implements EmitterAction {
                         this$0.baseBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width, height, Bitmap.Config.RGB_565);
                         Bitmap bitmap = this$0.baseBitmap;
                         if (bitmap != null) {
-                            // -1 is opaque white.
-                            bitmap.eraseColor(-1);
+                            bitmap.eraseColor(Color.WHITE);
                         }
                         // With the show-gray flag at 1, the finished image is drawn desaturated
                         // under a roughly half-opaque white wash (alpha 0x80).
                         if (this$0.activeGroup == 1) {
 
-                            Bitmap bitmap2 = this$0.baseBitmap;
-                            Intrinsics.checkNotNull(bitmap2);
-                            if (!bitmap2.isRecycled()) {
+                            Bitmap baseBitmap = this$0.baseBitmap;
+                            Intrinsics.checkNotNull(baseBitmap);
+                            if (!baseBitmap.isRecycled()) {
                                 String path = this$0.paintingTask.getFinishedImagePath(context);
 
-                                BitmapFactory.Options options2 = new BitmapFactory.Options();
-                                options2.inMutable = true;
-                                options2.inPreferredConfig = Bitmap.Config.RGB_565;
-                                Bitmap colorBitmap = BitmapFactory.decodeFile(path, options2);
+                                BitmapFactory.Options colorOptions = new BitmapFactory.Options();
+                                colorOptions.inMutable = true;
+                                colorOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                                Bitmap colorBitmap = BitmapFactory.decodeFile(path, colorOptions);
 
 
-                                Canvas canvas = new Canvas(bitmap2);
-                                int w = colorBitmap.getWidth();
-                                int h = colorBitmap.getHeight();
-                                Rect rect = new Rect(0, 0, w, h);
-                                int w2 = bitmap2.getWidth();
-                                int h2 = bitmap2.getHeight();
-                                Rect rect2 = new Rect(0, 0, w2, h2);
+                                Canvas canvas = new Canvas(baseBitmap);
+                                Rect srcRect = new Rect(0, 0, colorBitmap.getWidth(), colorBitmap.getHeight());
+                                Rect dstRect = new Rect(0, 0, baseBitmap.getWidth(), baseBitmap.getHeight());
                                 Paint paint = new Paint();
                                 paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix() {
                                     {
@@ -207,14 +201,14 @@ public final class ImageRenderTask implements EmitterAction {
                                     }
                                 }));
                                 // The whole source is stretched onto the whole base bitmap.
-                                canvas.drawBitmap(colorBitmap, rect, rect2, paint);
+                                canvas.drawBitmap(colorBitmap, srcRect, dstRect, paint);
 
                                 canvas.drawColor(Color.parseColor("#80FFFFFF"));
 
 
                                 colorBitmap.recycle();
                             }
-                            this$0.baseBitmap = bitmap2;
+                            this$0.baseBitmap = baseBitmap;
                         }
 
 
@@ -225,10 +219,10 @@ public final class ImageRenderTask implements EmitterAction {
                         if (executedCount > 0) {
                             this$0.pending = true; // paint executed sections
                             Collection<SectionGroup> sectionGroups = this$0.paintingTask.getSectionGroupSet();
-                            Bitmap bitmap3 = this$0.baseBitmap;
-                            Intrinsics.checkNotNull(bitmap3);
+                            Bitmap baseBitmap = this$0.baseBitmap;
+                            Intrinsics.checkNotNull(baseBitmap);
 
-                            Canvas canvas = new Canvas(bitmap3);
+                            Canvas canvas = new Canvas(baseBitmap);
                             for (SectionGroup group : sectionGroups) {
                                 for (Section section : group.getSectionList()) {
                                     if (this$0.paintingTask.isSectionExecuted(section)) {
@@ -242,16 +236,16 @@ public final class ImageRenderTask implements EmitterAction {
                                         // cast truncates.
                                         Bitmap region = decoder.decodeRegion(new Rect((int) ((regionInTask.left * offsetX)), (int) ((regionInTask.top * offsetY)), (int) ((regionInTask.right * offsetX)), (int) ((regionInTask.bottom * offsetY))), regionOptions);
                                         if (region != null) {
-                                            Paint paint2 = new Paint(1);
+                                            Paint sectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                             {
                                                 if (!this$0.isDecoderAtTaskSize()) {
                                                     // Divides by the offsets to return to task units,
                                                     // e.g. 40 px wide at 2.0 becomes 20.
                                                     region = Bitmap.createScaledBitmap(region, (int) (region.getWidth() / offsetX), (int) (region.getHeight() / offsetY), false);
-                                                    paint2.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                                                    sectionPaint.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
                                                 } else {
-                                                    paint2.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                                                    sectionPaint.setShader(new BitmapShader(region, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                                                 }
                                             }
                                             Path shape = section.getPath();
@@ -262,11 +256,11 @@ public final class ImageRenderTask implements EmitterAction {
                                             Intrinsics.checkNotNullParameter(section, "section");
                                             Intrinsics.checkNotNullParameter(canvas, "canvas");
                                             canvas.translate(regionInTask.left, regionInTask.top);
-                                            canvas.drawPath(shape, paint2);
+                                            canvas.drawPath(shape, sectionPaint);
                                             // Undoes the translate so the next section starts from
                                             // an untranslated canvas.
                                             canvas.translate(-regionInTask.left, -regionInTask.top);
-                                            paint2.setShader(null);
+                                            sectionPaint.setShader(null);
                                         }
                                     }
                                 }
@@ -287,22 +281,21 @@ public final class ImageRenderTask implements EmitterAction {
                     if (previewFile.exists()) {
                         this$0.baseBitmap = BitmapFactory.decodeFile(this$0.paintingTask.getPreviewPath(context), options);
                     } else {
-                        BitmapRegionDecoder decoder2 = this$0.regionDecoder;
-                        if (decoder2 != null) {
+                        BitmapRegionDecoder decoder = this$0.regionDecoder;
+                        if (decoder != null) {
                             PdfRenderer.Page page = this$0.pdfPage;
                             if (page != null) {
-                                int width2 = decoder2.getWidth();
-                                int height2 = decoder2.getHeight();
+                                int width = decoder.getWidth();
+                                int height = decoder.getHeight();
                                 // Here the bitmap takes the decoder's size, not the task size.
-                                this$0.baseBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width2, height2, Bitmap.Config.ARGB_8888);
-                                Bitmap bitmap4 = this$0.baseBitmap;
-                                if (bitmap4 != null) {
-                                    bitmap4.eraseColor(-1);
+                                this$0.baseBitmap = Bitmap.createBitmap(context.getResources().getDisplayMetrics(), width, height, Bitmap.Config.ARGB_8888);
+                                Bitmap blankBitmap = this$0.baseBitmap;
+                                if (blankBitmap != null) {
+                                    blankBitmap.eraseColor(Color.WHITE);
                                 }
-                                Bitmap bitmap5 = this$0.baseBitmap;
-                                Intrinsics.checkNotNull(bitmap5);
-                                // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
-                                page.render(bitmap5, null, null, 1);
+                                Bitmap baseBitmap = this$0.baseBitmap;
+                                Intrinsics.checkNotNull(baseBitmap);
+                                page.render(baseBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                             }
                         }
                     }
@@ -311,11 +304,11 @@ public final class ImageRenderTask implements EmitterAction {
             // Checked again after decoding. If baseBitmap is null, the emitter still completes but
             // no canvas is set.
             if (!executionState.isDisposed()) {
-                Bitmap bitmap6 = this$0.baseBitmap;
-                if (bitmap6 != null) {
-                    this$0.canvasSize.x = bitmap6.getWidth();
-                    this$0.canvasSize.y = bitmap6.getHeight();
-                    this$0.canvas = new Canvas(bitmap6);
+                Bitmap baseBitmap = this$0.baseBitmap;
+                if (baseBitmap != null) {
+                    this$0.canvasSize.x = baseBitmap.getWidth();
+                    this$0.canvasSize.y = baseBitmap.getHeight();
+                    this$0.canvas = new Canvas(baseBitmap);
                 }
                 executionState.onComplete();
             }

@@ -25,11 +25,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
         if (callback != null) {
             callback.onDragEnd(imageView);
         }
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, such as UP or CANCEL, clears
+        // Any action other than ACTION_DOWN and ACTION_MOVE, such as UP or CANCEL, clears
         // dragging.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 imageView.dragging = false;
             } else {
                 Drawable drawable = imageView.getDrawable();
@@ -37,10 +37,10 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 if (bitmapDrawable != null) {
                     Bitmap bitmap = bitmapDrawable.getBitmap();
                     if (bitmap != null) {
-                        float access$zoomInScaleOf = BillingRotator.zoomInScaleOf(imageView);
+                        float scale = BillingRotator.zoomInScaleOf(imageView);
                         // Moves outside the bitmap's scaled bounds are ignored. For example, a
                         // 200px-wide bitmap at scale 1.5 accepts x in [0, 300).
-                        if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap.getWidth()) * access$zoomInScaleOf || motionEvent.getY() >= ((float) bitmap.getHeight()) * access$zoomInScaleOf) {
+                        if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap.getWidth()) * scale || motionEvent.getY() >= ((float) bitmap.getHeight()) * scale) {
                             return false;
                         }
                         if (imageView.hasNonLinearParent()) {
@@ -60,9 +60,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     // Dragging starts once the finger moved more than 10px from the touch-down point
                     if (imageView.hasNonLinearParent()) {
                         if (!(Math.abs(y - motionEvent.getY()) > 10.0f)) {
-                            Float f2 = imageView.anchorX;
-                            Intrinsics.checkNotNull(f2);
-                            if (!(Math.abs(f2.floatValue() - motionEvent.getX()) > 10.0f)) {
+                            Float anchorX = imageView.anchorX;
+                            Intrinsics.checkNotNull(anchorX);
+                            if (!(Math.abs(anchorX.floatValue() - motionEvent.getX()) > 10.0f)) {
                                 return false;
                             }
                         }
@@ -78,9 +78,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                         return true;
                     }
                     if (imageView.landscape) {
-                        Float f3 = imageView.anchorX;
-                        Intrinsics.checkNotNull(f3);
-                        if (f3.floatValue() - motionEvent.getX() > 10.0f) {
+                        Float anchorX = imageView.anchorX;
+                        Intrinsics.checkNotNull(anchorX);
+                        if (anchorX.floatValue() - motionEvent.getX() > 10.0f) {
                             Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                             BillingRotator.startOrUpdateDrag(imageView, motionEvent);
                             return true;
@@ -94,14 +94,14 @@ public final class ImageTouchListener implements View.OnTouchListener {
             touchState.value = false;
             imageView.anchorX = null;
             imageView.anchorY = null;
-            Drawable drawable2 = imageView.getDrawable();
-            BitmapDrawable bitmapDrawable2 = drawable2 instanceof BitmapDrawable ? (BitmapDrawable) drawable2 : null;
-            if (bitmapDrawable2 != null) {
-                Bitmap bitmap2 = bitmapDrawable2.getBitmap();
-                if (bitmap2 != null) {
-                    float access$zoomInScaleOf2 = BillingRotator.zoomInScaleOf(imageView);
+            Drawable drawable = imageView.getDrawable();
+            BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
+            if (bitmapDrawable != null) {
+                Bitmap bitmap = bitmapDrawable.getBitmap();
+                if (bitmap != null) {
+                    float scale = BillingRotator.zoomInScaleOf(imageView);
                     // A down outside the scaled bitmap returns before the anchor is recorded.
-                    if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap2.getWidth()) * access$zoomInScaleOf2 || motionEvent.getY() >= ((float) bitmap2.getHeight()) * access$zoomInScaleOf2) {
+                    if (motionEvent.getX() < 0.0f || motionEvent.getY() < 0.0f || motionEvent.getX() >= ((float) bitmap.getWidth()) * scale || motionEvent.getY() >= ((float) bitmap.getHeight()) * scale) {
                         return false;
                     }
                     if (imageView.hasNonLinearParent()) {

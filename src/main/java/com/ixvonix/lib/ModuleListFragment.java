@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -223,7 +224,7 @@ public final class ModuleListFragment extends Fragment {
         rvModuleList.setAdapter(moduleListAdapter);
         // A span count of 1 lays the grid out as a single column.
         moduleListLayoutManager = new GridLayoutManager(parentActivity, 1);
-        moduleListLayoutManager.setOrientation(1);
+        moduleListLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvModuleList.setLayoutManager(moduleListLayoutManager);
 
         // VIEW: loading
@@ -255,7 +256,7 @@ public final class ModuleListFragment extends Fragment {
         FragmentActivity parentHostActivity = getActivity();
         if (parentHostActivity != null) {
             SharedPreferences preferences = PreferenceUtils.wrapPreferences(parentHostActivity.getApplicationContext()
-                    .getSharedPreferences("misc_prefs", 0));
+                    .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
             if (!preferences.getBoolean("prefFreeDiamondDialogShown", false)) {
                 FragmentManager fm = parentHostActivity.getSupportFragmentManager();
                 FreeDiamondDialog dialog = new FreeDiamondDialog();

@@ -72,7 +72,6 @@ public final class ModuleListRepository {
             @Override
             public void onError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                String tag = TAG;
                 ModuleListRepository.this.resultLiveData.postValue(new Resource(LoadState.SUCCESS, moduleList, null));
             }
 
@@ -109,7 +108,6 @@ public final class ModuleListRepository {
                 @Override
                 public void onFailure(Call<ResultData<ModuleList>> call, Throwable e) {
                     ModuleListRepository.this.requestInFlight = false;
-                    String tag = TAG;
                     // The cached modules field is left untouched, so a later non-forced load can
                     // still republish the old list.
                     ModuleListRepository.this.resultLiveData.postValue(new Resource(LoadState.ERROR, null, e == null ? null : e.getMessage()));
@@ -144,12 +142,10 @@ public final class ModuleListRepository {
                     // Retrofit returns a null body for non-2xx responses, so those also end up
                     // here as ERROR.
                     if (body == null) {
-                        String tag = TAG;
                         ModuleListRepository.this.resultLiveData.postValue(new Resource(loadState, null, "Null request response"));
                         return;
                     }
                     ModuleList moduleList = body.data;
-                    String tag = TAG;
                     Intrinsics.stringPlus("ModuleListResource.data: ", moduleList);
                     if (moduleList == null) {
                         ModuleListRepository.this.resultLiveData.postValue(new Resource(loadState, null, "No data available"));

@@ -69,18 +69,18 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         /**
          * A positive count shows the container with the number. Zero or a negative count hides it
-         * with GONE (8), so it takes no space, and the text is left as it was.
+         * with GONE, so it takes no space, and the text is left as it was.
          */
-        public final void setDiamondCount(int i) {
-            if (i > 0) {
+        public final void setDiamondCount(int count) {
+            if (count > 0) {
                 if (this.diamondContainer != null) {
-                    this.diamondContainer.setVisibility(0);
+                    this.diamondContainer.setVisibility(View.VISIBLE);
                 }
                 if (this.diamondCountView != null) {
-                    this.diamondCountView.setText(String.valueOf(i));
+                    this.diamondCountView.setText(String.valueOf(count));
                 }
             } else if (this.diamondContainer != null) {
-                this.diamondContainer.setVisibility(8);
+                this.diamondContainer.setVisibility(View.GONE);
             }
         }
 
@@ -143,13 +143,13 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         PaintingTaskBrief paintingTaskBrief;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Out-of-range positions and null entries bind nothing, so the holder keeps its previous
         // contents.
-        if (i >= 0 && i < this.taskList.size()) {
-            paintingTaskBrief = this.taskList.get(i);
+        if (position >= 0 && position < this.taskList.size()) {
+            paintingTaskBrief = this.taskList.get(position);
         } else {
             paintingTaskBrief = null;
         }
@@ -169,28 +169,26 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (textViewProgress != null) {
                     textViewProgress.setText(paintingTaskBrief.getCompleteCount() + " / " + paintingTaskBrief.getResourceTotal());
                 }
-                AppCompatTextView textViewProgress2 = baseViewHolder.textViewProgress;
-                if (textViewProgress2 != null) {
-                    textViewProgress2.setVisibility(0);
+                if (textViewProgress != null) {
+                    textViewProgress.setVisibility(View.VISIBLE);
                 }
                 ProgressBar progressBar = baseViewHolder.progressBar;
                 if (progressBar != null) {
                     progressBar.setProgress((paintingTaskBrief.getCompleteCount() * 100) / paintingTaskBrief.getResourceTotal());
                 }
-                ProgressBar progressBar2 = baseViewHolder.progressBar;
-                if (progressBar2 != null) {
-                    progressBar2.setVisibility(0);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                // INVISIBLE (4) hides the progress views but keeps their space, so item heights
+                // INVISIBLE hides the progress views but keeps their space, so item heights
                 // stay the same.
-                AppCompatTextView textViewProgress3 = baseViewHolder.textViewProgress;
-                if (textViewProgress3 != null) {
-                    textViewProgress3.setVisibility(4);
+                AppCompatTextView textViewProgress = baseViewHolder.textViewProgress;
+                if (textViewProgress != null) {
+                    textViewProgress.setVisibility(View.INVISIBLE);
                 }
-                ProgressBar progressBar3 = baseViewHolder.progressBar;
-                if (progressBar3 != null) {
-                    progressBar3.setVisibility(4);
+                ProgressBar progressBar = baseViewHolder.progressBar;
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
             }
             // Runs later from the item view's message queue, not inside this bind.
@@ -206,7 +204,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof DesignerViewHolder) {
             DesignerViewHolder designerViewHolder = (DesignerViewHolder) viewHolder;
             Designer designer = paintingTaskBrief.getDesigner();
-            String str = "";
+            String designerName = "";
             String url = null;
             if (designer != null) {
                 url = designer.getAvatar();
@@ -221,10 +219,10 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Designer designer2 = paintingTaskBrief.getDesigner();
             if (designer2 != null) {
                 String name = designer2.getName();
-                str = name != null ? name : "";
+                designerName = name != null ? name : "";
             }
-            Intrinsics.checkNotNullParameter(str, "name");
-            designerViewHolder.textViewDesignerName.setText(str);
+            Intrinsics.checkNotNullParameter(designerName, "name");
+            designerViewHolder.textViewDesignerName.setText(designerName);
         }
     }
 
@@ -233,7 +231,7 @@ public class PaintingTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * designer and 10 is event. 1, 10000 and any other value use the square item.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder baseViewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int type = this.listType;

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,8 +41,8 @@ public final class PreviewLoader implements Runnable {
 
     @Override
     public final void run() {
-        int i;
-        String str;
+        int waterMarkVisibility;
+        String imagePath;
         TaskDetailDialogFragment taskDetailDialogFragment = this.owner;
         Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
         // Views are refreshed even if the dialog is no longer attached to an activity.
@@ -54,35 +55,35 @@ public final class PreviewLoader implements Runnable {
             if (paintingTask == null) {
                 return;
             }
-            boolean z3 = paintingTask.getExecuteStatus() == ExecuteStatus.Done;
+            boolean finished = paintingTask.getExecuteStatus() == ExecuteStatus.Done;
             // Ordinal 0 uses the contour image and ordinal 2 the finished image. Any other status
             // prefers the saved preview, falling back to the contour when that path is empty or
             // the file is missing.
             int ordinal = paintingTask.getExecuteStatus().ordinal();
             if (ordinal == 0) {
-                str = PaintingTask.Companion.getContourImagePath(activity, paintingTask.getId());
+                imagePath = PaintingTask.Companion.getContourImagePath(activity, paintingTask.getId());
             } else if (ordinal != 2) {
                 PaintingTask.Companion taskCompanion = PaintingTask.Companion;
                 String previewPath = taskCompanion.getPreviewPath(activity, paintingTask.getId());
                 if (TextUtils.isEmpty(previewPath) || !StringUtils.fileExists(previewPath)) {
                     previewPath = taskCompanion.getContourImagePath(activity, paintingTask.getId());
                 }
-                str = previewPath;
+                imagePath = previewPath;
             } else {
-                str = PaintingTask.Companion.getFinishedImagePath(activity, paintingTask.getId());
+                imagePath = PaintingTask.Companion.getFinishedImagePath(activity, paintingTask.getId());
             }
             // Stored even when the file does not exist. In that case the branch below replaces it
             // with the task brief preview.
-            taskDetailDialogFragment.setPreviewPath(str);
-            if (!TextUtils.isEmpty(str) && StringUtils.fileExists(str)) {
-                if (z3) {
+            taskDetailDialogFragment.setPreviewPath(imagePath);
+            if (!TextUtils.isEmpty(imagePath) && StringUtils.fileExists(imagePath)) {
+                if (finished) {
                     // The finished bitmap is held only weakly and is decoded again only after it
                     // has been collected.
                     WeakReference<Bitmap> weakReference = taskDetailDialogFragment.getPreviewBitmapRef();
                     if (weakReference == null || weakReference.get() == null) {
                         int previewWidth = taskDetailDialogFragment.getPreviewSize(activity, taskDetailDialogFragment.isWallpaper());
-                        String str4 = taskDetailDialogFragment.getPreviewPath();
-                        Intrinsics.checkNotNullParameter(str4, "finishedPath");
+                        String finishedPath = taskDetailDialogFragment.getPreviewPath();
+                        Intrinsics.checkNotNullParameter(finishedPath, "finishedPath");
                         Bitmap bitmap = null;
                         try {
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -90,8 +91,8 @@ public final class PreviewLoader implements Runnable {
                             // aspect ratio. For example, previewWidth 540 with a 1080x1620 file
                             // gives 540 * 1620 / 1080 = 810.
                             options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(str4, options);
-                            int i4 = (int) ((float) previewWidth * options.outHeight / options.outWidth);
+                            BitmapFactory.decodeFile(finishedPath, options);
+                            int previewHeight = (int) ((float) previewWidth * options.outHeight / options.outWidth);
                             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
                             decodeOptions.inMutable = true;
                             // Second pass decodes at half size in RGB_565, then scales to exactly
@@ -100,27 +101,26 @@ public final class PreviewLoader implements Runnable {
                             // scaled copy replaced it.
                             decodeOptions.inSampleSize = 2;
                             decodeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-                            Bitmap decodeFile = BitmapFactory.decodeFile(str4, decodeOptions);
-                            if (decodeFile.getWidth() == previewWidth && decodeFile.getHeight() == i4) {
-                                bitmap = decodeFile;
+                            Bitmap decoded = BitmapFactory.decodeFile(finishedPath, decodeOptions);
+                            if (decoded.getWidth() == previewWidth && decoded.getHeight() == previewHeight) {
+                                bitmap = decoded;
                             } else {
-                                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeFile, previewWidth, i4, true);
-                                bitmap = createScaledBitmap;
-                                decodeFile.recycle();
+                                bitmap = Bitmap.createScaledBitmap(decoded, previewWidth, previewHeight, true);
+                                decoded.recycle();
                             }
                         } catch (Exception e) {
-                            String message = "getFinishedBitmap finishedPath:" + str4 + " ex: " + e;
+                            String message = "getFinishedBitmap finishedPath:" + finishedPath + " ex: " + e;
                             Log.w("PreviewLoader", message, e);
                         }
                         if (bitmap != null) {
                             taskDetailDialogFragment.setPreviewBitmapRef(new WeakReference<>(bitmap));
                         }
                     }
-                    AppCompatImageView appCompatImageView3 = taskDetailDialogFragment.ivPreviewAnimation;
-                    if (appCompatImageView3 != null) {
+                    AppCompatImageView previewView = taskDetailDialogFragment.ivPreviewAnimation;
+                    if (previewView != null) {
                         WeakReference<Bitmap> weakReference2 = taskDetailDialogFragment.getPreviewBitmapRef();
                         // If the weak reference was cleared, the image view is given null.
-                        appCompatImageView3.setImageBitmap(weakReference2 == null ? null : weakReference2.get());
+                        previewView.setImageBitmap(weakReference2 == null ? null : weakReference2.get());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
@@ -129,9 +129,9 @@ public final class PreviewLoader implements Runnable {
                     // For unfinished work, Glide bypasses memory and disk cache, so the current
                     // file contents are loaded each time.
                     RequestBuilder<Drawable> noCacheRequest = Glide.with(activity).load(taskDetailDialogFragment.getPreviewPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
-                    AppCompatImageView appCompatImageView4 = taskDetailDialogFragment.ivPreviewAnimation;
-                    if (appCompatImageView4 != null) {
-                        noCacheRequest.into(appCompatImageView4);
+                    AppCompatImageView previewView = taskDetailDialogFragment.ivPreviewAnimation;
+                    if (previewView != null) {
+                        noCacheRequest.into(previewView);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
@@ -144,9 +144,9 @@ public final class PreviewLoader implements Runnable {
                 if (taskBrief != null && !activity.isDestroyed()) {
                     taskDetailDialogFragment.setPreviewPath(taskBrief.getPreview(false));
                     RequestBuilder<Drawable> centerCrop = Glide.with(activity).load(taskDetailDialogFragment.getPreviewPath()).centerCrop();
-                    AppCompatImageView appCompatImageView2 = taskDetailDialogFragment.ivPreviewAnimation;
-                    if (appCompatImageView2 != null) {
-                        centerCrop.into(appCompatImageView2);
+                    AppCompatImageView previewView = taskDetailDialogFragment.ivPreviewAnimation;
+                    if (previewView != null) {
+                        centerCrop.into(previewView);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
@@ -158,47 +158,46 @@ public final class PreviewLoader implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("tvDownloadImage");
                 throw null;
             }
-            // Download buttons appear only for finished tasks (0 is VISIBLE, 8 is GONE).
-            textView.setVisibility(z3 ? 0 : 8);
+            // Download buttons appear only for finished tasks.
+            textView.setVisibility(finished ? View.VISIBLE : View.GONE);
             TextView textView2 = taskDetailDialogFragment.tvDownloadVideo;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvDownloadVideo");
                 throw null;
             }
-            textView2.setVisibility(z3 ? 0 : 8);
+            textView2.setVisibility(finished ? View.VISIBLE : View.GONE);
             ImageView imageView = taskDetailDialogFragment.ivWaterMark;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                 throw null;
-            } else if (z3 && !taskDetailDialogFragment.isWallpaper()) {
-                i = taskDetailDialogFragment.isWatermarkRemoved() ? 4 : 0;
+            } else if (finished && !taskDetailDialogFragment.isWallpaper()) {
+                waterMarkVisibility = taskDetailDialogFragment.isWatermarkRemoved() ? View.INVISIBLE : View.VISIBLE;
             } else {
-                i = 8;
+                waterMarkVisibility = View.GONE;
             }
-            imageView.setVisibility(i);
-            if (z3) {
+            imageView.setVisibility(waterMarkVisibility);
+            if (finished) {
                 ViewGroup viewGroup = taskDetailDialogFragment.clShare;
                 if (viewGroup == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clShare");
                     throw null;
                 }
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 taskDetailDialogFragment.getActivity();
                 TextView textView3 = taskDetailDialogFragment.tvDownload;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvDownloadImage");
                     throw null;
                 }
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 if (taskDetailDialogFragment.isWallpaper()) {
                     TextView textView4 = taskDetailDialogFragment.tvSetAsWallpaper;
                     if (textView4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvSetAsWallpaper");
                         throw null;
                     }
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 }
-                PaintingApplication.Companion applicationCompanion = PaintingApplication.Companion;
                 // When the watermark feature is on, this overrides the visibility above. The
                 // watermark shows only for users who are neither VIP nor subscribed and have not
                 // hidden it.
@@ -222,64 +221,64 @@ public final class PreviewLoader implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("ivWaterMark");
                         throw null;
                     }
-                    imageView2.setVisibility(showWaterMark ? 0 : 8);
-                    ImageView imageView4 = taskDetailDialogFragment.getIvFinished();
-                    if (imageView4 != null) {
-                        imageView4.setVisibility(0);
+                    imageView2.setVisibility(showWaterMark ? View.VISIBLE : View.GONE);
+                    ImageView finishedView = taskDetailDialogFragment.getIvFinished();
+                    if (finishedView != null) {
+                        finishedView.setVisibility(View.VISIBLE);
                     }
                 }
-                AppCompatImageView appCompatImageView5 = taskDetailDialogFragment.getIvFinished();
-                if (appCompatImageView5 != null) {
-                    PaintingTask paintingTask3 = taskDetailDialogFragment.getTask();
-                    Intrinsics.checkNotNull(paintingTask3);
-                    Intrinsics.checkNotNullParameter(paintingTask3, "task");
-                    int i6;
+                AppCompatImageView finishedView = taskDetailDialogFragment.getIvFinished();
+                if (finishedView != null) {
+                    PaintingTask task = taskDetailDialogFragment.getTask();
+                    Intrinsics.checkNotNull(task);
+                    Intrinsics.checkNotNullParameter(task, "task");
+                    int badgeRes;
                     // The task must be a JigsawTask or the cast throws. Each level ordinal maps to
                     // its piece-count badge, and an ordinal outside 0..10 throws.
-                    switch (((JigsawTask) paintingTask3).getJigsawElementList().template.ordinal()) {
+                    switch (((JigsawTask) task).getJigsawElementList().template.ordinal()) {
                         case 0:
-                            i6 = R.drawable.img_finished_36pieces;
+                            badgeRes = R.drawable.img_finished_36pieces;
                             break;
                         case 1:
-                            i6 = R.drawable.img_finished_64pieces;
+                            badgeRes = R.drawable.img_finished_64pieces;
                             break;
                         case 2:
-                            i6 = R.drawable.img_finished_100pieces;
+                            badgeRes = R.drawable.img_finished_100pieces;
                             break;
                         case 3:
-                            i6 = R.drawable.img_finished_144pieces;
+                            badgeRes = R.drawable.img_finished_144pieces;
                             break;
                         case 4:
-                            i6 = R.drawable.img_finished_256pieces;
+                            badgeRes = R.drawable.img_finished_256pieces;
                             break;
                         case 5:
-                            i6 = R.drawable.img_finished_400pieces;
+                            badgeRes = R.drawable.img_finished_400pieces;
                             break;
                         case 6:
-                            i6 = R.drawable.img_finished_12pieces;
+                            badgeRes = R.drawable.img_finished_12pieces;
                             break;
                         case 7:
-                            i6 = R.drawable.img_finished_48pieces;
+                            badgeRes = R.drawable.img_finished_48pieces;
                             break;
                         case 8:
-                            i6 = R.drawable.img_finished_108pieces;
+                            badgeRes = R.drawable.img_finished_108pieces;
                             break;
                         case 9:
-                            i6 = R.drawable.img_finished_192pieces;
+                            badgeRes = R.drawable.img_finished_192pieces;
                             break;
                         case 10:
-                            i6 = R.drawable.img_finished_300pieces;
+                            badgeRes = R.drawable.img_finished_300pieces;
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    appCompatImageView5.setImageResource(i6);
+                    finishedView.setImageResource(badgeRes);
                 }
-                PaintingTask paintingTask4 = taskDetailDialogFragment.getTask();
-                Intrinsics.checkNotNull(paintingTask4);
+                PaintingTask task = taskDetailDialogFragment.getTask();
+                Intrinsics.checkNotNull(task);
                 // A finished work replays once shown; a replay already running is left alone.
                 if (!taskDetailDialogFragment.isPreviewing()) {
-                    taskDetailDialogFragment.showPreview(paintingTask4);
+                    taskDetailDialogFragment.showPreview(task);
                 }
             } else {
                 TextView textView5 = taskDetailDialogFragment.tvContinue;
@@ -287,7 +286,7 @@ public final class PreviewLoader implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("tvContinue");
                     throw null;
                 }
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(Boolean.TRUE, "fullscreenDetailDialog");
                 if (!taskDetailDialogFragment.isWallpaper()) {
                     TextView textView6 = taskDetailDialogFragment.tvRestart;

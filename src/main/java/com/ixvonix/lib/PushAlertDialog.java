@@ -94,20 +94,20 @@ public class PushAlertDialog extends BasePushDialog {
                         }
                     }
                 }
-                titleView.setVisibility(8);
-                descriptionView.setVisibility(8);
+                titleView.setVisibility(View.GONE);
+                descriptionView.setVisibility(View.GONE);
             } else {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 titleView.setText(this.content.getTitle());
                 descriptionView.setText(this.content.getDescription());
             }
             // Open type 1 shows the download button; every other value shows the jump button.
             if (this.content.getOpen_type() == 1) {
-                downloadView.setVisibility(0);
-                jumpView.setVisibility(8);
+                downloadView.setVisibility(View.VISIBLE);
+                jumpView.setVisibility(View.GONE);
             } else {
-                downloadView.setVisibility(8);
-                jumpView.setVisibility(0);
+                downloadView.setVisibility(View.GONE);
+                jumpView.setVisibility(View.VISIBLE);
             }
             // One shared listener makes the image, texts and both buttons open the pushed target.
             PushOpenClickListener openClickListener = new PushOpenClickListener(this);

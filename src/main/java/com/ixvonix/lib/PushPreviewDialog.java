@@ -62,14 +62,14 @@ public final class PushPreviewDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.dialog_push_preview, container);
+        View view = inflater.inflate(R.layout.dialog_push_preview, container);
 
         Dialog dialog = this.getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
             StringUtils2.applyWindowStyle(0, window, 1);
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -77,9 +77,9 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         // Disposing the pending lookup keeps its callbacks from touching this fragment once the
         // view is gone.
         super.onDestroyView();
-        Disposable disposable2 = this.disposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable disposable = this.disposable;
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 
@@ -102,10 +102,9 @@ public final class PushPreviewDialog extends BaseDialogFragment {
             return;
         }
 
-        final View inflate = view;
-        View findViewById = inflate.findViewById(R.id.iv_preview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_preview)");
-        this.ivPreview = (AppCompatImageView) findViewById;
+        View previewView = view.findViewById(R.id.iv_preview);
+        Intrinsics.checkNotNullExpressionValue(previewView, "view.findViewById(R.id.iv_preview)");
+        this.ivPreview = (AppCompatImageView) previewView;
         TaskBriefLoader source = new TaskBriefLoader(taskId);
         // The brief is fetched on the single scheduler and delivered on the main thread, where
         // Glide and dismissal run.
@@ -157,18 +156,18 @@ public final class PushPreviewDialog extends BaseDialogFragment {
         // Logged once per view creation, after the lookup has started.
         StringUtils2.logParamEvent("push_id", taskId, EventTracker.COMPANION, "Push_Window_onCreate");
 
-        View findViewById2 = inflate.findViewById(R.id.iv_close);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_close)");
-        this.ivClose = (AppCompatImageView) findViewById2;
+        View closeView = view.findViewById(R.id.iv_close);
+        Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
+        this.ivClose = (AppCompatImageView) closeView;
         AppCompatImageView appCompatImageView = this.ivClose;
         if (appCompatImageView != null) {
             // The color-now button is wired only after the close button is found, and both
             // listeners receive this fragment.
             appCompatImageView.setOnClickListener(new PushPreviewCloseListener(this));
 
-            View findViewById3 = inflate.findViewById(R.id.tv_color_now);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_color_now)");
-            AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById3;
+            View colorNowView = view.findViewById(R.id.tv_color_now);
+            Intrinsics.checkNotNullExpressionValue(colorNowView, "view.findViewById(R.id.tv_color_now)");
+            AppCompatTextView appCompatTextView = (AppCompatTextView) colorNowView;
             this.tvColorNow = appCompatTextView;
             if (appCompatTextView != null) {
                 appCompatTextView.setOnClickListener(new PushPreviewColorNowListener(this, taskId));

@@ -93,8 +93,7 @@ object PaintingTaskManager {
      * Returns the DAO's LiveData as is. Its value is null while no row exists for taskId.
      */
     fun getTaskProgressLiveData(taskId: String): LiveData<TaskInfo?> {
-        val live = AppDatabaseHolder.get().taskInfoDao().observeById(taskId)
-        return live
+        return AppDatabaseHolder.get().taskInfoDao().observeById(taskId)
     }
 
     /**
@@ -199,23 +198,19 @@ object PaintingTaskManager {
             if (claimedRewards.isEmpty()) {
                 return emptySet()
             }
-            val rewards =
-                claimedRewards.split(",").map { it.trim().toInt() }.toSet()
-            return rewards
+            return claimedRewards.split(",").map { it.trim().toInt() }.toSet()
         }
         return emptySet()
     }
 
     /** Deletes the picture's progress (its callers clear a picture); answers how many rows went. */
     fun getExecuteCount(id: String): Int {
-        val count = AppDatabaseHolder.get().executeStateDao().deleteById(id)
-        return count
+        return AppDatabaseHolder.get().executeStateDao().deleteById(id)
     }
 
     /** Deletes the picture's resource row, so its next opening downloads it again. */
     fun getResourceCount(id: String): Int {
-        val count = AppDatabaseHolder.get().resourceStateDao().deleteById(id)
-        return count
+        return AppDatabaseHolder.get().resourceStateDao().deleteById(id)
     }
 
     /**

@@ -33,14 +33,14 @@ class PaintingTaskRegionDecoder(private val taskDrawingFacility: PaintingRendere
     val scale = 1F
     // This maps task units to this tile's pixels: the full width over the task width, then divided
     // by sampleSize.
-    val maxTilesSize = PaintingTaskView.maxTileSize * 8 * scale / sampleSize / areaWidth
+    val tileScale = PaintingTaskView.maxTileSize * 8 * scale / sampleSize / areaWidth
     val strokeMinThreshold = 5F
     val viewRect = Rect(0, 0, width, height)
 
     // Each shape's scale and offset are overwritten in place for every decoded tile.
     synchronized(taskDrawingFacility) {
     taskDrawingFacility.overlayPaths.forEach { shape ->
-      shape.scale = maxTilesSize
+      shape.scale = tileScale
       // Shifts the region's top-left corner to the bitmap origin, in sampled pixels.
       shape.translate(-sRect.left / sampleSize.toFloat(), -sRect.top / sampleSize.toFloat())
       var inView = true

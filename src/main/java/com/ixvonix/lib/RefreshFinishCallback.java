@@ -17,13 +17,12 @@ public final class RefreshFinishCallback implements OnRefreshListener {
         Intrinsics.checkNotNullParameter(ownerFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshable, "it");
         LoadState state = ownerFragment.status;
-        LoadState loadState = LoadState.SUCCESS;
         // Only a settled status ends the refresh. SUCCESS or ERROR finishes it, and any other
         // status returns with the layout still refreshing. The flag passed on is true only for
         // SUCCESS.
-        if (state != loadState && state != LoadState.ERROR) {
+        if (state != LoadState.SUCCESS && state != LoadState.ERROR) {
             return;
         }
-        refreshable.finishRefresh(state == loadState);
+        refreshable.finishRefresh(state == LoadState.SUCCESS);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -58,7 +59,6 @@ public final class LogInActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 9001 is handled here; any other result only reaches the base class.
         if(requestCode == 9001){
-            AccountAuth accountAuth = AccountAuth.INSTANCE;
             // signed in when Firebase holds a current user
             if(FirebaseAuth.getInstance().f != null){
                 this.setResult(Activity.RESULT_OK);
@@ -86,14 +86,14 @@ public final class LogInActivity extends BaseActivity {
                             throw null;
                         }
 
-                        String it = (String)element;
+                        String key = (String)element;
                         if(current != 0){
                             builder.append(",");
                         }
 
-                        builder.append(it);
+                        builder.append(key);
                         builder.append(":");
-                        builder.append(bundle.get(it));
+                        builder.append(bundle.get(key));
                     }
                 }
 
@@ -102,7 +102,7 @@ public final class LogInActivity extends BaseActivity {
                 ToastHelper.Companion toastHelper = ToastHelper.COMPANION;
                 String message = this.getString(R.string.log_in_failed);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.log_in_failed)");
-                toastHelper.makeText(this, message, 1).show();
+                toastHelper.makeText(this, message, Toast.LENGTH_LONG).show();
                 EventTracker.COMPANION.logEvent("Login_Page_onClick", StringUtils2.bundleOf("result", "fail", "reason", info));
             }
         }

@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdPlacementManager;
@@ -33,28 +34,28 @@ public final class RewardAdCountdownTimer extends CountDownTimer {
       return;
     }
     DailyDetailActivity.setLoadingAdVisible(this.activity, false);
-    final AdPlacementManager instance = AdPlacementManager.INSTANCE;
-    if (instance.isReady("unlock")) {
-      AdHelper.showAd(instance, "unlock", false, null, 6, null);
+    final AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
+    if (placementManager.isReady("unlock")) {
+      AdHelper.showAd(placementManager, "unlock", false, null, 6, null);
       EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
     }
     else {
-      ToastHelper.INSTANCE.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
+      ToastHelper.INSTANCE.makeText(this.hostActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
       StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
     }
     this.cancel();
   }
 
   @Override
-  public void onTick(final long n) {
+  public void onTick(final long millisUntilFinished) {
     // This first check cancels later ticks but does not return. The block below shows the ad
     // in this tick only when the screen is resumed.
     if (this.activity.isResumed && AdPlacementManager.INSTANCE.isReady("unlock")) {
       this.cancel();
     }
-    final AdPlacementManager instance = AdPlacementManager.INSTANCE;
-    if (this.activity.isResumed && instance.isReady("unlock")) {
-      AdHelper.showAd(instance, "unlock", false, null, 6, null);
+    final AdPlacementManager placementManager = AdPlacementManager.INSTANCE;
+    if (this.activity.isResumed && placementManager.isReady("unlock")) {
+      AdHelper.showAd(placementManager, "unlock", false, null, 6, null);
       EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_SpecialCard_show", null, 2);
       DailyDetailActivity.setLoadingAdVisible(this.activity, false);
       this.cancel();

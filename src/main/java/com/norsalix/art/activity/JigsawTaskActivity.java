@@ -543,7 +543,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
             }
             if (!group.isEmpty()) {
                 BillingRotator view = createElementView(group, floating.rotateDirection);
-                clContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+                clContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 view.setZoom(scale, true);
                 placeOnBoard(view, new PointF(floating.posX, floating.posY), false);
             }
@@ -632,7 +632,7 @@ public class JigsawTaskActivity extends BaseActivity implements JigsawChooseBack
             float heldY = view.anchorY == null || view.getHeight() == 0 ? 0.5f : view.anchorY / view.getHeight();
             if (!view.hasNonLinearParent()) {
                 ((ViewGroup) view.getParent()).removeView(view);
-                clContainer.addView(view, new FrameLayout.LayoutParams(-2, -2));
+                clContainer.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 view.floatAll();
                 view.setZoom(taskView.getScale(), true);
             }

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -433,7 +436,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
-					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
+					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT)
 							.show();
 					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
@@ -477,7 +480,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
-					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
+					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT)
 							.show();
 					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
@@ -519,7 +522,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 					AdCardRecord.recordAdShown("ad_hint");
 					EventTracker.Companion.logEventDefault(EventTracker.COMPANION, "RewardVideo_Hint_show", null, 2);
 				} else {
-					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0)
+					ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT)
 							.show();
 					StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
 				}
@@ -581,7 +584,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 		// -1 marks the task type as not looked up yet. The orientation value is replaced in
 		// onCreate by the requested orientation.
 		cachedTaskType = -1;
-		currentOrientation = 1;
+		currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		pendingNotifyRunnable = new PendingNotifyRunnable(this);
 	}
 
@@ -589,10 +592,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 	 * The options bundle is used only for the transition start; null options give a null bundle.
 	 */
 	public static final void startFinishedActivity(PaintingTaskActivity activity, String taskId, int type, boolean withTransition, ActivityOptions options) {
-		Bundle bundle = null;
 		if (withTransition) {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
-			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : bundle);
+			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition), options != null ? options.toBundle() : null);
 		} else {
 			TaskFinishedActivity.Companion companion = TaskFinishedActivity.Companion;
 			activity.startActivity(companion.newIntent(activity, taskId, activity.from, type, withTransition));
@@ -792,11 +794,10 @@ public final class PaintingTaskActivity extends BaseActivity {
 	 */
 	public final boolean hasUnsavedChanges() {
 		boolean changed = paintingChanged;
-		boolean result = false;
 		if (!changed) {
 			PaintingRenderer renderer = this.paintingRenderer;
 			if (renderer == null ? true : !renderer.pending) {
-				return result;
+				return false;
 			}
 		}
 		return true;
@@ -845,7 +846,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 				if (intent == null) {
 					merchandise = null;
 				} else {
-					merchandise = (Merchandise) intent.getParcelableExtra("merchandise_info");
+					merchandise = intent.getParcelableExtra("merchandise_info");
 				}
 				if (makeReward) {
 					rewardGranted = true;
@@ -933,10 +934,9 @@ public final class PaintingTaskActivity extends BaseActivity {
 		groupIdAdapter = new SwatchAdapter(this);
 		rvGroupIdList.setAdapter(groupIdAdapter);
 		groupIdAdapter.listener = new GroupIdClickListener(this);
-		groupIdLayoutManager = new LinearLayoutManager(this, 1, false);
-		// Configuration orientation 2 is landscape; there the swatch list runs vertically (1),
-		// otherwise horizontally (0).
-		groupIdLayoutManager.setOrientation(getResources().getConfiguration().orientation == 2 ? 1 : 0);
+		groupIdLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+		// In landscape the swatch list runs vertically, otherwise horizontally.
+		groupIdLayoutManager.setOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
 		rvGroupIdList.setLayoutManager(groupIdLayoutManager);
 		loadingView = findViewById(R.id.loading);
 		// The loading view stays up until the task data arrives or a wait elsewhere hides it.

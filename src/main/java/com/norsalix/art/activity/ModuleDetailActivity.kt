@@ -141,18 +141,18 @@ class ModuleDetailActivity : BaseActivity() {
         }
 
         fun unlockWithAd(activity: ModuleDetailActivity, brief: PaintingTaskBrief) {
-            val jd2Location = if (RemoteConfigManager.getInstance().isUnlockAdAbTest())
+            val adLocation = if (RemoteConfigManager.getInstance().isUnlockAdAbTest())
                 "ad_unlock_inter" else "ad_special_card"
             // When the record says no ad is due, the task opens directly through the chooser.
-            if (AdCardRecord.shouldShowAd(jd2Location, true, activity)) {
+            if (AdCardRecord.shouldShowAd(adLocation, true, activity)) {
                 // When the reward task type is on but no ad is ready yet, a loading dialog takes
                 // over the unlock. Otherwise the ad flow starts straight away.
                 if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !activity.isRewardAdReady()) {
                     activity.recordUnlockAttempt(brief.id)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
-                    val bb: RewardLoadingDialog = RewardLoadingDialog.newInstance("unlock_pics")
-                    bb.setListener(UnlockDialogListener(activity, brief, fragmentManager))
-                    bb.show(fragmentManager, "watch_ad_to_unlock")
+                    val dialog: RewardLoadingDialog = RewardLoadingDialog.newInstance("unlock_pics")
+                    dialog.setListener(UnlockDialogListener(activity, brief, fragmentManager))
+                    dialog.show(fragmentManager, "watch_ad_to_unlock")
                 } else {
                     activity.recordUnlockAttempt(brief.id)
                     activity.startUnlockFlow(brief)
@@ -277,9 +277,6 @@ class ModuleDetailActivity : BaseActivity() {
             } else {
                 if(StateNotifier.enabled){
                     isTaskUnlocked(task.id)
-                    if(task.sub_script == 6){
-                        val isAdDisabled = !StateNotifier.enabled
-                    }
 
                     // Unlock ads apply only when StateNotifier is enabled and the location is due
                     // an ad. In every other case the task opens directly.
@@ -287,9 +284,9 @@ class ModuleDetailActivity : BaseActivity() {
                         if (RewardLoadingDialog.isRewardTaskType("unlock_pics") && !isRewardAdReady()) {
                             recordUnlockAttempt(task.id)
                             val fragmentManager = supportFragmentManager
-                            val bb = RewardLoadingDialog.newInstance("unlock_pics")
-                            bb.setListener(UnlockDialogListener(this@ModuleDetailActivity, task, fragmentManager))
-                            bb.show(fragmentManager, "watch_ad_to_unlock")
+                            val dialog = RewardLoadingDialog.newInstance("unlock_pics")
+                            dialog.setListener(UnlockDialogListener(this@ModuleDetailActivity, task, fragmentManager))
+                            dialog.show(fragmentManager, "watch_ad_to_unlock")
                         } else {
                             recordUnlockAttempt(task.id)
                             // isMaxAdPos decides which ad stack serves the "unlock" slot.
@@ -535,11 +532,11 @@ class ModuleDetailActivity : BaseActivity() {
 
         paintingTaskAdapter.itemListener = taskClickListener
 
-        val gl: GridLayoutManager = GridLayoutManager(this, spanCount)
-        gl.orientation = RecyclerView.VERTICAL
+        val layoutManager: GridLayoutManager = GridLayoutManager(this, spanCount)
+        layoutManager.orientation = RecyclerView.VERTICAL
 
-        gl.spanSizeLookup = ModuleSpanSizeLookup(moduleType, spanCount, this)
-        rvTaskList.layoutManager = gl
+        layoutManager.spanSizeLookup = ModuleSpanSizeLookup(moduleType, spanCount, this)
+        rvTaskList.layoutManager = layoutManager
         rvTaskList.adapter = paintingTaskAdapter
         val spacing = resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)
         rvTaskList.addItemDecoration(GridSpacingItemDecoration(spanCount, 0, spacing))
@@ -556,8 +553,8 @@ class ModuleDetailActivity : BaseActivity() {
                 if (startVisiblePos == RecyclerView.NO_POSITION || endVisiblePos == RecyclerView.NO_POSITION) {
                     return
                 }
-                val ad = rvTaskList.adapter as? PaintingTaskAdapter2
-                ad?.updatePreviewWindow(startVisiblePos, endVisiblePos)
+                val adapter = rvTaskList.adapter as? PaintingTaskAdapter2
+                adapter?.updatePreviewWindow(startVisiblePos, endVisiblePos)
             }
         })
 
@@ -789,11 +786,11 @@ class ModuleDetailActivity : BaseActivity() {
         }
     }
 
-    fun showRewardedVideoAd(b: Activity, d: PaintingTaskBrief) {
+    fun showRewardedVideoAd(activity: Activity, task: PaintingTaskBrief) {
         // Set only by onRewarded. Closing the ad before the reward opens nothing.
         var rewarded = false
 
-        val g1 = object : RewardedVideoAdListener {
+        val listener = object : RewardedVideoAdListener {
             override fun onRewardedVideoStarted() {
             }
 
@@ -801,15 +798,15 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                RewardedAdManager2.load(b, "unlock", false, false)
+                RewardedAdManager2.load(activity, "unlock", false, false)
                 if (rewarded) {
-                    openTask(d, true)
+                    openTask(task, true)
                 }
             }
 
             override fun onRewarded(rewardItem: RewardItem) {
                 rewarded = true
-                saveShownTask(d.id, false)
+                saveShownTask(task.id, false)
                 AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
             }
 
@@ -823,39 +820,39 @@ class ModuleDetailActivity : BaseActivity() {
 
         }
 
-        val a: AdPlacementManager = RewardedAdManager2
+        val placementManager: AdPlacementManager = RewardedAdManager2
         // A ready ad plays at once. Otherwise the ad is requested and polled until adTimeoutMillis
         // runs out.
-        if (a.isReady("unlock")) {
+        if (placementManager.isReady("unlock")) {
             // Ad was loaded, show it
-            a.addListener("unlock", g1)
-            a.show("unlock", false, null)
+            placementManager.addListener("unlock", listener)
+            placementManager.show("unlock", false, null)
 
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else  {
-            a.load(b, "unlock", false, false)
+            placementManager.load(activity, "unlock", false, false)
 
-            a.addListener("unlock", g1)
+            placementManager.addListener("unlock", listener)
 
             // With 7000 ms and a tenth of that as the interval, readiness is checked about every
             // 700 ms, roughly ten times.
-            val timerToast = adTimeoutMillis
+            val millisInFuture = adTimeoutMillis
             val countDownInterval = adTimeoutMillis / 10
-            countDownTimer = object : CountDownTimer(timerToast , countDownInterval) {
+            countDownTimer = object : CountDownTimer(millisInFuture , countDownInterval) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isActivityResumed) {
-                        if(a.isReady("unlock")){
-                            (this as CountDownTimer).cancel()
+                        if(placementManager.isReady("unlock")){
+                            this.cancel()
                         }
                     }
                      // Ad was loaded, show it
-                     if(isActivityResumed && a.isReady("unlock")){
-                         a.show("unlock", false, null)
+                     if(isActivityResumed && placementManager.isReady("unlock")){
+                         placementManager.show("unlock", false, null)
                          EventTracker.logEvent("RewardVideo_SpecialCard_show")
                          // Once the ad plays, the timer is cancelled so onFinish cannot play it
                          // again or show the failure toast.
                          showLoadingAd(false)
-                         (this as CountDownTimer).cancel()
+                         this.cancel()
                      }
                 }
 
@@ -865,11 +862,11 @@ class ModuleDetailActivity : BaseActivity() {
                     if (!isActivityResumed) return
                     showLoadingAd(false)
                     // Ad was loaded, show it
-                    if(a.isReady("unlock")){
-                        a.show("unlock", false, null)
+                    if(placementManager.isReady("unlock")){
+                        placementManager.show("unlock", false, null)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     }else{
-                        ToastHelper.makeToast(b, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
+                        ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
                         EventTracker.logEvent("ErrorMessage_onCreate", Bundle().apply { putString("type", "Ad is not ready") })
                     }
                     this.cancel()
@@ -882,20 +879,20 @@ class ModuleDetailActivity : BaseActivity() {
         }
     }
 
-    fun showAdmobRewardedAd(b: Activity, d: PaintingTaskBrief) {
+    fun showAdmobRewardedAd(activity: Activity, task: PaintingTaskBrief) {
         var rewarded = false
 
         val adsManager = AdUtils.Holder.INSTANCE
-        adsManager.setRewardedAdListener(b, object : RewardedVideoAdListener {
+        adsManager.setRewardedAdListener(activity, object : RewardedVideoAdListener {
             override fun onRewardedVideoStarted() {
                 EventTracker.logEvent("RV_SpecialCard_Show", Bundle().apply { putString("adType", "admob") })
             }
 
             override fun onRewardedVideoAdClosed() {
                 showLoadingAd(false)
-                AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
+                AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock)
                 if (rewarded) {
-                    openTask(d, true)
+                    openTask(task, true)
 
                     EventTracker.logEvent("RV_SpecialCard_Close_Rewarded", Bundle().apply { putString("adType", "admob") })
 
@@ -906,7 +903,7 @@ class ModuleDetailActivity : BaseActivity() {
 
             override fun onRewarded(rewardItem: RewardItem) {
                 rewarded = true
-                saveShownTask(d.id, false)
+                saveShownTask(task.id, false)
 
                 AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
                 EventTracker.logEvent("RV_SpecialCard_Finish", Bundle().apply { putString("adType", "admob") })
@@ -935,28 +932,28 @@ class ModuleDetailActivity : BaseActivity() {
             }
 
         }, false)
-        if (adsManager.isRewardedAdLoaded(b)) {
-            AdManager.INSTANCE.showRewardAd(b, "unlock", false)
+        if (adsManager.isRewardedAdLoaded(activity)) {
+            AdManager.INSTANCE.showRewardAd(activity, "unlock", false)
             EventTracker.logEvent("RewardVideo_SpecialCard_show")
         } else {
-            AdManager.INSTANCE.preloadAds(b, "unlock", PaintingTaskListFragment.adLocationUnlock)
-            adsManager.preloadFullScreenAd(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
+            AdManager.INSTANCE.preloadAds(activity, "unlock", PaintingTaskListFragment.adLocationUnlock)
+            adsManager.preloadFullScreenAd(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), false)
 
-            val timerToast = adTimeoutMillis
+            val millisInFuture = adTimeoutMillis
             val countDownInterval = adTimeoutMillis / 10
-            countDownTimer = object : CountDownTimer(timerToast , countDownInterval) {
+            countDownTimer = object : CountDownTimer(millisInFuture , countDownInterval) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isActivityResumed) {
-                        if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
-                            (this as CountDownTimer).cancel()
+                        if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)){
+                            this.cancel()
                         }
                     }
                     // Ad was loaded, show it
-                    if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(b)){
-                        AdManager.INSTANCE.showRewardAd(b, "unlock", false)
+                    if(AdUtils.Holder.INSTANCE.isRewardedAdLoaded(activity)){
+                        AdManager.INSTANCE.showRewardAd(activity, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                         showLoadingAd(false)
-                        (this as CountDownTimer).cancel()
+                        this.cancel()
                     }
                 }
 
@@ -965,18 +962,18 @@ class ModuleDetailActivity : BaseActivity() {
                     showLoadingAd(false)
                     val manager = AdUtils.Holder.INSTANCE
                     // Ad was loaded, show it
-                    if(manager.isRewardedAdLoaded(b)){
-                        AdManager.INSTANCE.showRewardAd(b, "unlock", false)
+                    if(manager.isRewardedAdLoaded(activity)){
+                        AdManager.INSTANCE.showRewardAd(activity, "unlock", false)
                         EventTracker.logEvent("RewardVideo_SpecialCard_show")
                     }else if(manager.isFullScreenReady(AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"))){
-                        openTask(d, true)
-                        if (manager.showFullScreen(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
-                                FullScreenAdActivity.createIntent(b, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
-                            saveShownTask(d.id, false)
+                        openTask(task, true)
+                        if (manager.showFullScreen(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"),
+                                FullScreenAdActivity.createIntent(activity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
+                            saveShownTask(task.id, false)
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
                         }
                     }else{
-                        ToastHelper.makeToast(b, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
+                        ToastHelper.makeToast(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
                         EventTracker.logEvent("ErrorMessage_onCreate", Bundle().apply { putString("type", "Ad is not ready") })
                     }
                     this.cancel()
@@ -1138,26 +1135,26 @@ class ModuleDetailActivity : BaseActivity() {
         PaintingTaskManager2.recordTaskId(model.shownTasks, taskId)
     }
 
-    fun startUnlockFlow(c: PaintingTaskBrief){
+    fun startUnlockFlow(brief: PaintingTaskBrief){
         if(AdManager.INSTANCE.isMaxAdPos("unlock")){
             // Under the remote A/B flag, the reward flow is handled by ModuleUnlockAdListener. A
             // not-ready ad is polled by ModuleUnlockAdTimer with the same 7000/700 ms timing as
             // the other paths.
             if(RemoteConfigManager.getInstance(this).isUnlockAdAbTest()){
-                val mx = ModuleUnlockAdListener(this, c, this)
+                val listener = ModuleUnlockAdListener(this, brief, this)
                 if(RewardedAdManager2.isReady("unlock")){
-                    RewardedAdManager2.show("unlock", false, mx)
+                    RewardedAdManager2.show("unlock", false, listener)
                 } else {
                     RewardedAdManager2.load(this, "unlock", false, false)
-                    val timerToast = adTimeoutMillis
+                    val millisInFuture = adTimeoutMillis
                     val countDownInterval = adTimeoutMillis / 10
-                    countDownTimer = ModuleUnlockAdTimer(this, mx, this, timerToast, countDownInterval)
+                    countDownTimer = ModuleUnlockAdTimer(this, listener, this, millisInFuture, countDownInterval)
                     countDownTimer!!.start()
 
                     showLoadingAd(true)
                 }
             } else {
-                showRewardedVideoAd(this, c)
+                showRewardedVideoAd(this, brief)
             }
         } else {
             AdManager.INSTANCE.showAd(
@@ -1171,12 +1168,12 @@ class ModuleDetailActivity : BaseActivity() {
                         if (!hasFailed) {
                             AdCardRecord.recordAdShown(getUnlockAdLocation(this@ModuleDetailActivity))
                         }
-                        openTask(c, true)
+                        openTask(brief, true)
                     }
 
                     override fun onLoadError(errorCode: Int, errorMsg: String) {
                         hasFailed = true
-                        saveShownTask(c.id, false)
+                        saveShownTask(brief.id, false)
                     }
                 })
         }

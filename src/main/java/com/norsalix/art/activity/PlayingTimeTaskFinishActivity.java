@@ -1,9 +1,9 @@
 package com.norsalix.art.activity;
 
-import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
@@ -41,7 +41,6 @@ import com.ixvonix.lib.AdPlacementManager;
 import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.TimeSpendClaimClickListener;
 import com.ixvonix.lib.ToastHelper;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import com.norsalix.art.view.LoadingView;
 
@@ -74,7 +73,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
      */
     public final CountDownTimer adTimer = new CountDownTimer(7000L, 700L) {
         @Override
-        public void onTick(final long l) {
+        public void onTick(final long millisUntilFinished) {
             // When the screen is paused, polling stops and the spinner hides, so no ad opens while
             // the user is away.
             if (!resumed) {
@@ -82,11 +81,11 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final AdManager reader = AdManager.INSTANCE;
+            final AdManager adManager = AdManager.INSTANCE;
 
             // showRewardedAd checks readiness again, so a ready ad goes through the path that
             // carries the close callback.
-            if (reader.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
+            if (adManager.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
                 showRewardedAd();
                 AdCardRecord.recordAdShown("ad_hint");
                 hideLoadingAndCancel();
@@ -105,11 +104,11 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            final AdManager reader = AdManager.INSTANCE;
+            final AdManager adManager = AdManager.INSTANCE;
 
             // Last chance after 7 s: a still-missing ad ends with a failure toast, not a longer
             // wait.
-            if (reader.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
+            if (adManager.hasReadyAd(PlayingTimeTaskFinishActivity.this, adLocations)) {
                 showRewardedAd();
                 AdCardRecord.recordAdShown("ad_hint");
             } else {
@@ -125,7 +124,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
      * "playing_time" key.
      */
     public final CountDownTimer rewardTimer = new CountDownTimer(7000L, 700L) {
-        public void onTick(final long l) {
+        public void onTick(final long millisUntilFinished) {
             if (!resumed) {
                 hideLoadingAndCancel();
                 return;
@@ -200,14 +199,14 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             }
         };
 
-        final AdManager reader = AdManager.INSTANCE;
+        final AdManager adManager = AdManager.INSTANCE;
 
         // An ad that is not ready yet is preloaded and then polled by adTimer while a spinner
         // shows.
-        if (reader.hasReadyAd(this, adLocations)) {
-            reader.showAd(this, "playing_time", adLocations, false, 0, callback);
+        if (adManager.hasReadyAd(this, adLocations)) {
+            adManager.showAd(this, "playing_time", adLocations, false, 0, callback);
         } else {
-            reader.preloadAds(this, "playing_time", adLocations);
+            adManager.preloadAds(this, "playing_time", adLocations);
             adTimer.start();
             showLoadingAd();
         }
@@ -237,25 +236,24 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
      * listeners animate from.
      */
     public final void showRewardAnimation() {
-        this.clContainer.setBackgroundColor(0);
+        this.clContainer.setBackgroundColor(Color.TRANSPARENT);
         this.group.setVisibility(View.GONE);
-        final int n = this.rewardAmount;
         this.tvDiamondRewardNotifyView.setVisibility(View.VISIBLE);
         this.tvDiamondRewardNotifyView.setScaleX(1.0f);
         this.tvDiamondRewardNotifyView.setScaleY(1.0f);
         this.tvDiamondRewardNotifyView.setTranslationX(0.0f);
         this.tvDiamondRewardNotifyView.setTranslationY(0.0f);
         // Shows the amount with a plus sign, so a rewardAmount of 20 reads "+20".
-        this.tvDiamondRewardNotifyView.setText((CharSequence) Intrinsics.stringPlus("+", n));
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        this.tvDiamondRewardNotifyView.setText(Intrinsics.stringPlus("+", this.rewardAmount));
+        final ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
-        ofFloat.addUpdateListener(new DiamondRewardUpdateListener(this));
-        ofFloat.addListener(new DiamondRewardAnimatorListener(this));
-        ofFloat.setDuration(500L);
+        animator.addUpdateListener(new DiamondRewardUpdateListener(this));
+        animator.addListener(new DiamondRewardAnimatorListener(this));
+        animator.setDuration(500L);
         // The 500 ms run begins only after a 2000 ms pause, so the notice stays still for 2 s
         // first.
-        ofFloat.setStartDelay(2000L);
-        ofFloat.start();
+        animator.setStartDelay(2000L);
+        animator.start();
     }
 
     @Override
@@ -268,7 +266,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().getDecorView().setSystemUiVisibility(2053);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         final Intent intent = getIntent();
         // Both extras default to 0 when absent, so the title and reward text then show 0.
@@ -276,62 +274,61 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         this.rewardAmount = intent.getIntExtra("extra_reward", 0);
         this.setContentView(R.layout.activity_playing_time_task_finish);
 
-        final View viewById = findViewById(R.id.cl_container);
-        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.cl_container)");
-        this.clContainer = (ConstraintLayout)viewById;
+        View view = findViewById(R.id.cl_container);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_container)");
+        this.clContainer = (ConstraintLayout)view;
 
-        final View viewById2 = findViewById(R.id.tv_finish_description);
-        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(R.id.tv_finish_description)");
-        this.tvFinishDescription = (AppCompatTextView)viewById2;
+        view = findViewById(R.id.tv_finish_description);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_finish_description)");
+        this.tvFinishDescription = (AppCompatTextView)view;
 
-        final View viewById3 = findViewById(R.id.tv_reward_text);
-        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(R.id.tv_reward_text)");
-        this.tvRewardText = (AppCompatTextView)viewById3;
+        view = findViewById(R.id.tv_reward_text);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_reward_text)");
+        this.tvRewardText = (AppCompatTextView)view;
 
-        final View viewById4 = findViewById(R.id.tv_finish_next_level);
-        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(R.id.tv_finish_next_level)");
-        this.tvNextLevel = (AppCompatTextView)viewById4;
+        view = findViewById(R.id.tv_finish_next_level);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_finish_next_level)");
+        this.tvNextLevel = (AppCompatTextView)view;
 
-        final View viewById5 = findViewById(R.id.cl_double_reward);
-        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(R.id.cl_double_reward)");
-        this.clDoubleRewardBtn = (ConstraintLayout)viewById5;
+        view = findViewById(R.id.cl_double_reward);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.cl_double_reward)");
+        this.clDoubleRewardBtn = (ConstraintLayout)view;
 
-        final View viewById6 = findViewById(R.id.tv_claim);
-        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(R.id.tv_claim)");
-        this.tvClaimButton = (AppCompatTextView)viewById6;
+        view = findViewById(R.id.tv_claim);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_claim)");
+        this.tvClaimButton = (AppCompatTextView)view;
 
-        final View viewById7 = findViewById(R.id.iv_btn_icon);
-        Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(R.id.iv_btn_icon)");
-        final AppCompatImageView btnIcon = (AppCompatImageView)viewById7;
+        view = findViewById(R.id.iv_btn_icon);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_btn_icon)");
+        final AppCompatImageView btnIcon = (AppCompatImageView)view;
 
-        final View viewById8 = findViewById(R.id.tv_btn_text);
-        Intrinsics.checkNotNullExpressionValue(viewById8, "findViewById(R.id.tv_btn_text)");
-        final AppCompatTextView btnText = (AppCompatTextView)viewById8;
+        view = findViewById(R.id.tv_btn_text);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_btn_text)");
+        final AppCompatTextView btnText = (AppCompatTextView)view;
 
-        final View viewById9 = findViewById(R.id.iv_close);
-        Intrinsics.checkNotNullExpressionValue(viewById9, "findViewById(R.id.iv_close)");
-        this.ivClose = (AppCompatImageView)viewById9;
+        view = findViewById(R.id.iv_close);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_close)");
+        this.ivClose = (AppCompatImageView)view;
 
-        final View viewById10 = findViewById(R.id.tv_reward_diamond_count);
-        Intrinsics.checkNotNullExpressionValue(viewById10, "findViewById(R.id.tv_reward_diamond_count)");
-        this.tvDiamondRewardNotifyView = (AppCompatTextView)viewById10;
+        view = findViewById(R.id.tv_reward_diamond_count);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_reward_diamond_count)");
+        this.tvDiamondRewardNotifyView = (AppCompatTextView)view;
 
-        final View viewById11 = findViewById(R.id.group);
-        Intrinsics.checkNotNullExpressionValue(viewById11, "findViewById(R.id.group)");
-        this.group = (Group)viewById11;
+        view = findViewById(R.id.group);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.group)");
+        this.group = (Group)view;
 
-        final View viewById12 = findViewById(R.id.loading_ad);
-        Intrinsics.checkNotNullExpressionValue(viewById12, "findViewById(R.id.loading_ad)");
-        this.loadingAdView = (LoadingView)viewById12;
+        view = findViewById(R.id.loading_ad);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loading_ad)");
+        this.loadingAdView = (LoadingView)view;
 
 
         this.tvFinishDescription.setText(this.getString(R.string.playing_time_task_finish_title, new Object[] { extraTime }));
-        final AchievementRegistry instance = AchievementRegistry.INSTANCE;
         // First task whose time goes beyond the time just reached
         PlayingTimeTask next = null;
-        for (final Object next2 : AchievementRegistry.tasks) {
-            if (((PlayingTimeTask)next2).time > this.extraTime) {
-                next = (PlayingTimeTask) next2;
+        for (final PlayingTimeTask task : AchievementRegistry.tasks) {
+            if (task.time > this.extraTime) {
+                next = task;
                 break;
             }
         }
@@ -339,8 +336,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         if (next != null) {
             this.tvNextLevel.setVisibility(View.VISIBLE);
             final SpannableStringBuilder text = new SpannableStringBuilder();
-            text.append((CharSequence) this.getString(R.string.achievement_next_level));
-            text.append((CharSequence) " : ");
+            text.append(this.getString(R.string.achievement_next_level));
+            text.append(" : ");
             SpannableStringBuilder nextLevel = text.append(HtmlCompat.fromHtml(this.getResources().getString(R.string.playing_time_task_finish_next, new Object[] { next.time }), 0));
             this.tvNextLevel.setText(nextLevel);
         }
@@ -351,25 +348,25 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         }
         this.tvRewardText.setText(this.getString(R.string.achievement_finish_get_hint_animation, new Object[] { this.rewardAmount }));
 
-        this.clDoubleRewardBtn.setOnClickListener((View.OnClickListener) new PlayingTimeBonusClickListener(this));
-        this.tvClaimButton.setOnClickListener((View.OnClickListener)new TimeSpendClaimClickListener(this));
+        this.clDoubleRewardBtn.setOnClickListener(new PlayingTimeBonusClickListener(this));
+        this.tvClaimButton.setOnClickListener(new TimeSpendClaimClickListener(this));
 
-        this.ivClose.setOnClickListener((View.OnClickListener)new CloseClickListener(this));
+        this.ivClose.setOnClickListener(new CloseClickListener(this));
 
 
         // Pulses 1 to 1.1 and back in 400 ms. One repeat makes it play twice, after a 500 ms
         // delay.
-        final ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
-        Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
+        final ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
+        Intrinsics.checkNotNullExpressionValue(animator, "ofFloat(1f, 1.1f, 1f)");
         // Must be assigned here, because onStart starts this animator and onStop cancels it.
-        this.btnAnimator = ofFloat;
+        this.btnAnimator = animator;
 
-        ofFloat.addUpdateListener((ValueAnimator.AnimatorUpdateListener)new DoubleRewardScaleListener(this));
+        animator.addUpdateListener(new DoubleRewardScaleListener(this));
 
-        ofFloat.addListener((Animator.AnimatorListener)new ButtonAnimatorListener(this));
-        ofFloat.setDuration(400L);
-        ofFloat.setRepeatCount(1);
-        ofFloat.setStartDelay(500L);
+        animator.addListener(new ButtonAnimatorListener(this));
+        animator.setDuration(400L);
+        animator.setRepeatCount(1);
+        animator.setStartDelay(500L);
 
 
         final Application application = this.getApplication();
@@ -379,18 +376,18 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
 
         // Scoped to this activity through the app-context factory, so the same instance is
         // returned after a configuration change.
-        ViewModel viewModel2 =  new ViewModelProvider(this, defaultViewModelProviderFactory).get(DiamondViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
-        this.diamondViewModel = (DiamondViewModel) viewModel2;
+        DiamondViewModel viewModel = new ViewModelProvider(this, defaultViewModelProviderFactory).get(DiamondViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, DiamondViewModelFactory(application)).get(DiamondViewModel::class.java)");
+        this.diamondViewModel = viewModel;
 
-        final AdManager reader = AdManager.INSTANCE;
+        final AdManager adManager = AdManager.INSTANCE;
 
         // The ad is warmed up on arrival so it is more likely to be ready when the bonus is
         // tapped.
-        if (reader.isMaxAdPos("playing_time")) {
+        if (adManager.isMaxAdPos("playing_time")) {
             AdHelper.loadAd(AdPlacementManager.INSTANCE, this, "playing_time", false, true, 4, null);
         } else {
-            reader.preloadAds(this, "playing_time", adLocations);
+            adManager.preloadAds(this, "playing_time", adLocations);
         }
 
         final EventTracker.Companion companion = EventTracker.Companion;

@@ -111,12 +111,12 @@ class SearchActivity : AppBaseActivity() {
 
         mBackBtn.setOnClickListener(com.ixvonix.lib.BackClickListener(this))
         etSearchView.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val value = p0?.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val value = s?.toString()
                 // Shows the search icon while the field is blank and the clear icon once it has
                 // text.
                 if (value.isNullOrBlank()) {
@@ -725,21 +725,21 @@ class SearchActivity : AppBaseActivity() {
 
         // Joins the keywords with tabs in list order, so the newest is stored first. For example,
         // ["cat", "dog"] becomes "cat\tdog".
-        var s = ""
-        for (i in recentSearches) {
-            if (s.isNotEmpty()) s += '\t'
-            s += i
+        var joined = ""
+        for (keyword in recentSearches) {
+            if (joined.isNotEmpty()) joined += '\t'
+            joined += keyword
         }
         // With no recent keywords nothing is written, so the value saved earlier stays in
         // misc_prefs.
-        if (s.isNotEmpty()) {
+        if (joined.isNotEmpty()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                PrefsHelper.putString("misc_prefs", "prefSearchRecent", s)
+                PrefsHelper.putString("misc_prefs", "prefSearchRecent", joined)
             } else {
                 val pref = PreferenceUtils.wrapPreferences(
                     applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 )
-                pref.edit().putString("prefSearchRecent", s).apply()
+                pref.edit().putString("prefSearchRecent", joined).apply()
             }
         }
     }

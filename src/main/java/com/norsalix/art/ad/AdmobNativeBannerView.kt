@@ -81,12 +81,12 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             val displayMetrics = resources.displayMetrics
             // In landscape the height is the shorter side. Dividing by density gives dp, so 1080
             // px at density 2.75 gives 392.
-            var f = displayMetrics.widthPixels.toFloat()
+            var adWidthPixels = displayMetrics.widthPixels.toFloat()
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                f = displayMetrics.heightPixels.toFloat()
+                adWidthPixels = displayMetrics.heightPixels.toFloat()
             }
-            val i = (f / displayMetrics.density).toInt()
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, i)
+            val adWidth = (adWidthPixels / displayMetrics.density).toInt()
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
         }
 
     open val refreshEnable: Boolean
@@ -104,7 +104,7 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             return instance.getLong("banner_ad_refresh_interval_sec", defaultValue)
         }
 
-    private fun showAdView(view: View, adName: String, uc: AdType) {
+    private fun showAdView(view: View, adName: String, adType: AdType) {
         loadingIndicator?.setVisibility(View.GONE)
         if (adPlaceholder == null) {
             return
@@ -114,14 +114,14 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏时收窄原生广告，其它广告旋转 270 度并居中
             var layoutParams = view.layoutParams as FrameLayout.LayoutParams
-            if (AdType.AD_TYPE_ADMOB_NATIVE_AD == uc) {
+            if (AdType.AD_TYPE_ADMOB_NATIVE_AD == adType) {
                 // In landscape a native ad is narrowed to 50 dp, and its text block is adjusted
                 // after the next layout pass.
                 layoutParams.width = PreferenceUtils.dpToPx(50f).toInt()
                 view.layoutParams = layoutParams
                 view.requestLayout()
-                val findViewById = view.findViewById<LinearLayout>(R.id.nb_ad_text)
-                findViewById.post(AdTextLayoutAdjuster(this, findViewById))
+                val adText = view.findViewById<LinearLayout>(R.id.nb_ad_text)
+                adText.post(AdTextLayoutAdjuster(this, adText))
             } else {
                 layoutParams = adPlaceholder.layoutParams as FrameLayout.LayoutParams
                 layoutParams.width = PreferenceUtils.dpToPx(50f).toInt()
@@ -135,15 +135,15 @@ open class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                 view.rotation = 270f
                 // With the default centre pivot, a 270° turn leaves the box centred where it was,
                 // so shifting by half the width-height difference moves it back to the top-left
-                // corner. Example: 300 px wide and 150 px high (50 dp at density 3) gives a = 75,
-                // so the shift is x -75, y +75.
-                val a = (layoutParams.width - layoutParams.height) / 2
-                view.setTranslationX((-a).toFloat())
-                view.setTranslationY(a.toFloat())
+                // corner. Example: 300 px wide and 150 px high (50 dp at density 3) gives a shift
+                // of 75, so x -75, y +75.
+                val shift = (layoutParams.width - layoutParams.height) / 2
+                view.setTranslationX((-shift).toFloat())
+                view.setTranslationY(shift.toFloat())
             }
         }
         if (BuildConfigFlags.debug) {
-            AdEventLogger.logAdShow(uc.typeName + " " + adName)
+            AdEventLogger.logAdShow(adType.typeName + " " + adName)
         }
     }
 

@@ -255,13 +255,13 @@ abstract class Achievement(val achievementId: Int) {
         // ARGB_4444 keeps the alpha channel so transparent badge edges stay transparent.
         val grayScaleBitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444)
 
-        val c = Canvas(grayScaleBitmap)
-        val p = Paint()
-        val cm = ColorMatrix()
-        cm.setSaturation(0f)
-        val f = ColorMatrixColorFilter(cm)
-        p.colorFilter = f
-        c.drawBitmap(this, 0f, 0f, p)
+        val canvas = Canvas(grayScaleBitmap)
+        val paint = Paint()
+        val colorMatrix = ColorMatrix()
+        colorMatrix.setSaturation(0f)
+        val filter = ColorMatrixColorFilter(colorMatrix)
+        paint.colorFilter = filter
+        canvas.drawBitmap(this, 0f, 0f, paint)
         return grayScaleBitmap
     }
 

@@ -28,13 +28,13 @@ class SectionGroup(val id: Int) {
             }
         }
         // Near-hit radius is TOUCH_THRESHOLD_DP converted to pixels.
-        val r = PreferenceUtils.dpToPx(TOUCH_THRESHOLD_DP).toFloat()
+        val radius = PreferenceUtils.dpToPx(TOUCH_THRESHOLD_DP).toFloat()
         sectionList.forEach {
             if (exclude.contains(it.id)) {
                 return@forEach
             }
             val touchPath = Path()
-            touchPath.addCircle(tx.toFloat(), ty.toFloat(), r, Path.Direction.CW)
+            touchPath.addCircle(tx.toFloat(), ty.toFloat(), radius, Path.Direction.CW)
             val touchRegion = Region()
             val touchRect = RectF()
             touchPath.computeBounds(touchRect, true)

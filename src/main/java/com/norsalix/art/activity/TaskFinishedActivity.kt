@@ -434,10 +434,10 @@ class TaskFinishedActivity : BaseActivity() {
      */
     fun getPreviewWidth(): Int {
         if (previewWidth == 0) {
-            val dm = DisplayMetrics()
-            windowManager.defaultDisplay.getMetrics(dm)
+            val displayMetrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
             previewWidth = if (finishType == 1) {
-                (dm.widthPixels * 0.8).toInt()
+                (displayMetrics.widthPixels * 0.8).toInt()
             } else {
                 if (ivPreviewAnimation.width <= 0) {
                     512
@@ -721,16 +721,16 @@ class TaskFinishedActivity : BaseActivity() {
             shareVideoIntent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName)
             shareVideoIntent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName)
         }
-        val imageUris = ArrayList<Uri>()
-        imageUris.add(uri)
+        val videoUris = ArrayList<Uri>()
+        videoUris.add(uri)
         shareVideoIntent.type = "video/mp4"
         // The list always holds one URI here, so the ACTION_SEND branch is taken.
         when {
-            imageUris.size <= 1 -> {
+            videoUris.size <= 1 -> {
                 shareVideoIntent.action = Intent.ACTION_SEND
-                if (imageUris.isNotEmpty()) {
-                    shareVideoIntent.putExtra(Intent.EXTRA_STREAM, imageUris[0])
-                    LibraryCompat.migrateExtraStreamToClipData(shareVideoIntent, imageUris)
+                if (videoUris.isNotEmpty()) {
+                    shareVideoIntent.putExtra(Intent.EXTRA_STREAM, videoUris[0])
+                    LibraryCompat.migrateExtraStreamToClipData(shareVideoIntent, videoUris)
                 } else {
                     shareVideoIntent.removeExtra(Intent.EXTRA_STREAM)
                     shareVideoIntent.clipData = null
@@ -739,8 +739,8 @@ class TaskFinishedActivity : BaseActivity() {
             }
             else -> {
                 shareVideoIntent.action = Intent.ACTION_SEND_MULTIPLE
-                shareVideoIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris)
-                LibraryCompat.migrateExtraStreamToClipData(shareVideoIntent, imageUris)
+                shareVideoIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris)
+                LibraryCompat.migrateExtraStreamToClipData(shareVideoIntent, videoUris)
             }
         }
         startActivity(Intent.createChooser(shareVideoIntent, "Share video..."))
@@ -754,8 +754,8 @@ class TaskFinishedActivity : BaseActivity() {
         loadingView.visibility = View.GONE
     }
 
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // A missing extra_id becomes the literal "Null" in taskId but stays empty in id. The empty
         // case leaves through openNextAndFinish below.

@@ -50,35 +50,35 @@ public final class DailyRewardsItemView extends ConstraintLayout {
         try {
             // A value of -1 marks an absent resource, and the setters below ignore -1.
             int iconResId = a.getResourceId(
-                    2, -1);
+                    R.styleable.DailyRewardsItemView_iconArt, -1);
             int iconBackgroundResId = a.getResourceId(
-                    3, -1);
+                    R.styleable.DailyRewardsItemView_iconBackground, -1);
             iconPadding = a.getInteger(
-                    4, DEFAULT_VALUE);
+                    R.styleable.DailyRewardsItemView_iconInset, DEFAULT_VALUE);
             // The integer padding is taken as dp and turned into pixels before it is used on the icon.
             iconPadding = (int) PreferenceUtils.dpToPx(iconPadding);
             int descriptionTextResId = a.getResourceId(
-                    1, -1);
+                    R.styleable.DailyRewardsItemView_descriptionText, -1);
             int coinsAmount = a.getInteger(
-                    0, DEFAULT_VALUE);
+                    R.styleable.DailyRewardsItemView_coinsAmount, DEFAULT_VALUE);
             // The layout must be inflated before the lookups below, and every final view field is
             // assigned in this block.
             LayoutInflater.from(context).inflate(R.layout.layout_daily_rewards_item, this, true);
-            View findViewById = findViewById(R.id.iv_icon);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_icon)");
-            iconView = (AppCompatImageView) findViewById;
-            View findViewById2 = findViewById(R.id.tv_description);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_description)");
-            descriptionView = (AppCompatTextView) findViewById2;
-            View findViewById3 = findViewById(R.id.tv_coins_amount);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_coins_amount)");
-            coinsAmountView = (AppCompatTextView) findViewById3;
-            View findViewById4 = findViewById(R.id.tv_progress);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_progress)");
-            progressTextView = (AppCompatTextView) findViewById4;
-            View findViewById5 = findViewById(R.id.progress);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.progress)");
-            progressBar = (ProgressBar) findViewById5;
+            View view = findViewById(R.id.iv_icon);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_icon)");
+            iconView = (AppCompatImageView) view;
+            view = findViewById(R.id.tv_description);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_description)");
+            descriptionView = (AppCompatTextView) view;
+            view = findViewById(R.id.tv_coins_amount);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_coins_amount)");
+            coinsAmountView = (AppCompatTextView) view;
+            view = findViewById(R.id.tv_progress);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_progress)");
+            progressTextView = (AppCompatTextView) view;
+            view = findViewById(R.id.progress);
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.progress)");
+            progressBar = (ProgressBar) view;
             // Progress bar and text stay hidden until updateProgress is called.
             progressBar.setVisibility(View.GONE);
             progressTextView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public final class DailyRewardsItemView extends ConstraintLayout {
     public final void setCoinsAmount(int amount) {
         this.rewardAmount = amount;
         // For example, 5 shows as "x5".
-        coinsAmountView.setText(Intrinsics.stringPlus("x", Integer.valueOf(amount)));
+        coinsAmountView.setText(Intrinsics.stringPlus("x", amount));
     }
 
     public final void setDescriptionText(int resId) {
@@ -145,8 +145,7 @@ public final class DailyRewardsItemView extends ConstraintLayout {
             return;
         }
 
-        AppCompatImageView appCompatImageView = iconView;
-        appCompatImageView.setImageResource(resId);
+        iconView.setImageResource(resId);
     }
 
     public final void setIcon(String url) {
@@ -164,8 +163,8 @@ public final class DailyRewardsItemView extends ConstraintLayout {
         iconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
     }
 
-    public final void setRewardAmount(int i) {
-        this.rewardAmount = i;
+    public final void setRewardAmount(int amount) {
+        this.rewardAmount = amount;
     }
 
     public DailyRewardsItemView(Context context) {

@@ -56,12 +56,12 @@ public final class SignInDayView extends ConstraintLayout {
         super(context, attrs, defStyle);
 
         // Linear keyframes over 1000 ms give two dips to -10, each 250 ms down and 250 ms back.
-        ValueAnimator tmp = ValueAnimator.ofFloat(0, -10, 0, -10, 0);
-        tmp.setInterpolator(new LinearInterpolator());
-        tmp.setDuration(1000);
-        tmp.setStartDelay(100);
-        tmp.addUpdateListener(new ShakeUpdateListener(this));
-        tmp.addListener(new Animator.AnimatorListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0, -10, 0, -10, 0);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1000);
+        animator.setStartDelay(100);
+        animator.addUpdateListener(new ShakeUpdateListener(this));
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -70,7 +70,7 @@ public final class SignInDayView extends ConstraintLayout {
             public void onAnimationEnd(Animator animation) {
                 // keep shaking while the reward is still waiting to be claimed
                 if (isClaimable() && !detached) {
-                    tmp.start();
+                    animator.start();
                 }
             }
 
@@ -82,14 +82,14 @@ public final class SignInDayView extends ConstraintLayout {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        shakeAnimator = tmp;
+        shakeAnimator = animator;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SignInDayView);
         try {
             // Must be read before inflation, because rewardType selects the layout.
-            dayCount = ta.getInteger(0, DEFAULT_VALUE);
-            rewardType = ta.getInt(2, 0);
-            rewardCount = ta.getInteger(1, DEFAULT_VALUE);
+            dayCount = ta.getInteger(R.styleable.SignInDayView_dayCount, DEFAULT_VALUE);
+            rewardType = ta.getInt(R.styleable.SignInDayView_rewardType, 0);
+            rewardCount = ta.getInteger(R.styleable.SignInDayView_rewardCount, DEFAULT_VALUE);
         } finally {
             ta.recycle();
         }

@@ -54,10 +54,10 @@ public final class JigsawPendingAreaScrollView extends HorizontalScrollView {
     }
 
     @Override
-    public void fling(int velocityY) {
+    public void fling(int velocityX) {
         // Any exception from fling is recorded, not only IllegalArgumentException.
         try {
-            super.fling(velocityY);
+            super.fling(velocityX);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -125,13 +126,12 @@ public abstract class JigsawDataBase extends RoomDatabase {
                         pendingList.add(new JigsawPending((String) it.next(), JigsawRotateDirection.Companion.fromDegree(0)));
                     }
                     Intrinsics.checkNotNullParameter(pendingList, "list");
-                    String serialize = LoganSquare.serialize(pendingList, JigsawPending.class);
-                    Intrinsics.checkNotNullExpressionValue(serialize, "serialize(list)");
+                    String serialized = LoganSquare.serialize(pendingList, JigsawPending.class);
+                    Intrinsics.checkNotNullExpressionValue(serialized, "serialize(list)");
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("pending", serialize);
-                    // 5 is SQLiteDatabase.CONFLICT_REPLACE. The row is matched by its primary key
-                    // id.
-                    database.update("jigsaw_execute_state", 5, contentValues, "id=?", new Object[]{id});
+                    contentValues.put("pending", serialized);
+                    // The row is matched by its primary key id.
+                    database.update("jigsaw_execute_state", SQLiteDatabase.CONFLICT_REPLACE, contentValues, "id=?", new Object[]{id});
                 }
                 }
             } catch (Throwable throwable) {

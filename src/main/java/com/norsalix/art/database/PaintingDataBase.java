@@ -223,14 +223,14 @@ public abstract class PaintingDataBase extends RoomDatabase {
             try {
                 // Existing rows get -1 in this column, not 0.
                 database.execSQL("ALTER TABLE execute_state ADD COLUMN seconds INTEGER DEFAULT -1 NOT NULL");
-            } catch (SQLException e1) {
+            } catch (SQLException e) {
                 // Ignore it: the column may already exist.
             }
             try {
                 // For a database that already went through MIGRATION_22_23, this statement fails
                 // and the error is ignored.
                 database.execSQL("ALTER TABLE resource_status ADD COLUMN finish TEXT DEFAULT NULL");
-            } catch (SQLException e1) {
+            } catch (SQLException e) {
                 // Ignore it: the column may already exist.
             }
         }
@@ -241,7 +241,7 @@ public abstract class PaintingDataBase extends RoomDatabase {
             try {
                 // Existing rows get 0.
                 database.execSQL("ALTER TABLE resource_status ADD COLUMN remove_watermark INTEGER DEFAULT 0 NOT NULL");
-            } catch (SQLException e1) {
+            } catch (SQLException e) {
                 // Ignore it: the column may already exist.
             }
         }
@@ -322,9 +322,9 @@ public abstract class PaintingDataBase extends RoomDatabase {
                     // Databases older than version 2 have no migration, so they also take the
                     // destructive path.
                     databaseBuilder.fallbackToDestructiveMigration(); // It is ok because all data will be preserved in server.
-                    PaintingDataBase instanceTmp = (PaintingDataBase) databaseBuilder.build();
-                    instance = instanceTmp;
-                    created = instanceTmp;
+                    PaintingDataBase database = (PaintingDataBase) databaseBuilder.build();
+                    instance = database;
+                    created = database;
                 }
                 return created;
             }
@@ -390,7 +390,7 @@ public abstract class PaintingDataBase extends RoomDatabase {
                 database.execSQL("ALTER TABLE resource_status ADD COLUMN ugc_reported INTEGER DEFAULT 0  NOT NULL");
                 database.execSQL("ALTER TABLE resource_status ADD COLUMN ugc_liked INTEGER DEFAULT 0  NOT NULL");
                 database.execSQL("ALTER TABLE resource_status ADD COLUMN ugc_own INTEGER DEFAULT 0  NOT NULL");
-            } catch (SQLException e1) {
+            } catch (SQLException e) {
                 // ignore
             }
         }

@@ -95,7 +95,6 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
             // Ordinal 1 picks a random rotation, ordinal 0 keeps the piece unrotated.
             switch (rotate.ordinal()) {
                 case 1:
-                    JigsawRotateDirection.Companion lookup = JigsawRotateDirection.Companion;
                     rotateDirection = CollectionsKt.random(JigsawRotateDirection.all, Random.Default);
                     break;
                 case 0:
@@ -136,13 +135,13 @@ public final class JigsawElementListInitializer extends Lambda<JigsawElementList
                             ++col;
 
                             ArrayList cellElements = new ArrayList();
-                            Iterable elements = (Iterable<JigsawElement>)jigsawElementList;
+                            Iterable elements = jigsawElementList;
                             Iterator iterator = elements.iterator();
 
                             while (iterator.hasNext()) {
                                 Object element = iterator.next();
-                                JigsawElement it = (JigsawElement) element;
-                                if (it.isInCell(currentRow, currentCol, multiColumnSpanCount)) {
+                                JigsawElement jigsawElement = (JigsawElement) element;
+                                if (jigsawElement.isInCell(currentRow, currentCol, multiColumnSpanCount)) {
                                     cellElements.add(element);
                                 }
                             }

@@ -21,16 +21,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean> {
 	public final TaskResourceCache params;
-	public final PaintingRenderer cache;
+	public final PaintingRenderer renderer;
 
-	public SaveExecutedPaintingTask(TaskResourceCache loadParams, PaintingRenderer cache) {
+	public SaveExecutedPaintingTask(TaskResourceCache loadParams, PaintingRenderer renderer) {
 		this.params = loadParams;
-		this.cache = cache;
+		this.renderer = renderer;
 	}
 
 	@Override public void subscribe(SingleEmitter<Boolean> emitter) {
 		Intrinsics.checkNotNullParameter(emitter, "emitter");
-		System.currentTimeMillis();
 		String sectionsInfo = params.paintingTask.getExecutedSectionsInfo();
 		ExecuteStatus status = params.paintingTask.getExecuteStatus();
 		int timeCompletedSeconds = params.paintingTask.getUseTimeSecondsAndClean();
@@ -64,20 +63,17 @@ public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean
 				status, params.paintingTask.getSectionCount(), timeCompletedSeconds);
 
 		// Images are written only while some sections remain unexecuted.
-		if (this.cache != null) {
-			if (this.cache.paintingTask.getExecutedSectionCount() != this.cache.paintingTask
+		if (this.renderer != null) {
+			if (this.renderer.paintingTask.getExecutedSectionCount() != this.renderer.paintingTask
 					.getSectionCount()) {
 				try {
 					Bitmap bitmap;
-					if (this.cache.outlineMode) {
+					if (this.renderer.outlineMode) {
 						Intrinsics.checkNotNullParameter(params.appContext, "context");
-						bitmap = this.cache.baseBitmap;
-						if (bitmap == null) {
-							bitmap = null;
-						}
+						bitmap = this.renderer.baseBitmap;
 					}
 					else {
-						bitmap = this.cache.getOverlayBitmap(params.appContext);
+						bitmap = this.renderer.getOverlayBitmap(params.appContext);
 					}
 					if (bitmap != null) {
 						Bitmap.Config config = bitmap.getConfig();
@@ -117,7 +113,7 @@ public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean
 						tmpFile.delete();
 					}
 
-					Bitmap thumbnailBitmap = cache.createThumbnail(params.appContext);
+					Bitmap thumbnailBitmap = renderer.createThumbnail(params.appContext);
 					String previewPath = params.paintingTask.getPreviewPath(params.appContext);
 					String previewTmpPath = params.paintingTask.getPreviewTmpPath(params.appContext);
 					FileOutputStream previewStream = new FileOutputStream(previewTmpPath);
@@ -147,7 +143,6 @@ public final class SaveExecutedPaintingTask implements SingleOnSubscribe<Boolean
 			}
 		}
 
-		System.currentTimeMillis();
 		// The result reflects only the state insert, not whether the images were written.
 		emitter.onSuccess(id >= 0L);
 	}

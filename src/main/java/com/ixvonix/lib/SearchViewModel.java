@@ -35,24 +35,24 @@ public final class SearchViewModel extends ViewModel {
      */
     public final void updateExecuteStatus(Iterator<PaintingTaskBrief> it, List<ExecuteState> list) {
         while (it.hasNext()) {
-            PaintingTaskBrief next = it.next();
+            PaintingTaskBrief brief = it.next();
             ExecuteStatus executeStatus = ExecuteStatus.None;
-            Long l = 0L;
-            Iterator<ExecuteState> it2 = list.iterator();
+            long updatedTime = 0L;
+            Iterator<ExecuteState> states = list.iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    ExecuteState next2 = it2.next();
-                    if (Intrinsics.areEqual(next2.id, next.getId())) {
-                        executeStatus = ExecuteStatus.valueOf(next2.status);
-                        l = Long.valueOf(next2.updatedTime);
+                if (states.hasNext()) {
+                    ExecuteState state = states.next();
+                    if (Intrinsics.areEqual(state.id, brief.getId())) {
+                        executeStatus = ExecuteStatus.valueOf(state.status);
+                        updatedTime = state.updatedTime;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            next.setExecuteStatus(executeStatus);
-            next.setLastUpdateTime(l.longValue());
+            brief.setExecuteStatus(executeStatus);
+            brief.setLastUpdateTime(updatedTime);
             if (executeStatus == ExecuteStatus.Done) {
                 // Done briefs are removed through the iterator, so it must support remove().
                 it.remove();
@@ -70,11 +70,7 @@ public final class SearchViewModel extends ViewModel {
                 if (request != requestCount) {
                     return;
                 }
-                String str = SearchViewModel.TAG;
-                MutableLiveData<Resource<SearchResult>> results = SearchViewModel.this.searchResults;
-                SearchResult result = searchResult;
-                LoadState loadStatus = LoadState.SUCCESS;
-                results.postValue(new Resource<>(loadStatus, result, null));
+                SearchViewModel.this.searchResults.postValue(new Resource<>(LoadState.SUCCESS, searchResult, null));
             }
 
             @Override
@@ -83,12 +79,12 @@ public final class SearchViewModel extends ViewModel {
             }
 
             @Override
-            public void onSuccess(SearchResult searchResult2) {
-                Intrinsics.checkNotNullParameter(searchResult2, "t");
+            public void onSuccess(SearchResult loaded) {
+                Intrinsics.checkNotNullParameter(loaded, "t");
                 if (request != requestCount) {
                     return;
                 }
-                SearchViewModel.this.searchResults.postValue(new Resource<>(LoadState.SUCCESS, searchResult2, null));
+                SearchViewModel.this.searchResults.postValue(new Resource<>(LoadState.SUCCESS, loaded, null));
             }
         });
     }

@@ -1,7 +1,9 @@
 package com.ixvonix.lib;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -95,20 +97,21 @@ public class StringUtils3
     }
 
     /**
-     * Returns str unchanged when it is empty or when there are no params. When z is true, keys are
-     * sorted ignoring case, and keys that differ only in case collapse into one entry.
+     * Returns url unchanged when it is empty or when there are no params. When sortIgnoringCase is
+     * true, keys are sorted ignoring case, and keys that differ only in case collapse into one
+     * entry.
      */
-    public static String appendQueryParams( String str, Map<String, String> map, boolean z )
+    public static String appendQueryParams( String url, Map<String, String> map, boolean sortIgnoringCase )
     {
-        if ( TextUtils.isEmpty( str ) )
+        if ( TextUtils.isEmpty( url ) )
         {
-            return str;
+            return url;
         }
         if ( map == null || map.isEmpty() )
         {
-            return str;
+            return url;
         }
-        if ( z )
+        if ( sortIgnoringCase )
         {
             Map<String, String> treeMap = new TreeMap<>(new Comparator()
             {
@@ -120,12 +123,12 @@ public class StringUtils3
             treeMap.putAll( map );
             map = treeMap;
         }
-        Uri.Builder buildUpon = Uri.parse(str).buildUpon();
+        Uri.Builder builder = Uri.parse(url).buildUpon();
         for (Map.Entry<String, String> entry : map.entrySet())
         {
-            buildUpon.appendQueryParameter(entry.getKey(), entry.getValue());
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return buildUpon.build().toString();
+        return builder.build().toString();
     }
 
     /**
@@ -139,44 +142,44 @@ public class StringUtils3
             for ( Map.Entry<String, String> entry : map.entrySet() )
             {
                 String key = entry.getKey();
-                String str2 = entry.getValue();
-                str = str.replace(key, str2);
+                String value = entry.getValue();
+                str = str.replace(key, value);
             }
         }
         return str;
     }
 
-    public static String getHostAndPath( String str )
+    public static String getHostAndPath( String url )
     {
-        Uri parse = Uri.parse( str );
-        return parse.getHost() + parse.getPath();
+        Uri uri = Uri.parse( url );
+        return uri.getHost() + uri.getPath();
     }
 
     public static SpannedString smallBoldText( String text, int color )
     {
-        return buildStyledText( text, color, 12, 1 );
+        return buildStyledText( text, color, 12, Typeface.BOLD );
     }
 
     public static SpannedString largeText( String text, int color )
     {
-        return buildStyledText( text, color, 16, 0 );
+        return buildStyledText( text, color, 16, Typeface.NORMAL );
     }
 
     /**
-     * Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end takes the style. Size is in
-     * dip, and typeface 1 is bold and 0 normal.
+     * The spans are SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either end does not take the style.
+     * Size is in dip, and typeface is a Typeface style such as BOLD or NORMAL.
      */
     public static SpannedString buildStyledText( String text, int color, int textSize, int typeface )
     {
         SpannableString spannableString = new SpannableString( text );
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan( color );
-        spannableString.setSpan( foregroundColorSpan, 0, spannableString.length(), 33 );
+        spannableString.setSpan( foregroundColorSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan( textSize, true );
-        spannableString.setSpan( absoluteSizeSpan, 0, spannableString.length(), 33 );
+        spannableString.setSpan( absoluteSizeSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
 
         StyleSpan styleSpan = new StyleSpan( typeface );
-        spannableString.setSpan( styleSpan, 0, spannableString.length(), 33 );
+        spannableString.setSpan( styleSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
 
         return new SpannedString( spannableString );
     }
@@ -185,21 +188,20 @@ public class StringUtils3
      * Writes two lowercase hex characters per byte, for example {0x0f, (byte) 0xa0} gives "0fa0".
      * Empty input gives "", and null throws.
      */
-    public static String toHex( byte[] bArr )
+    public static String toHex( byte[] bytes )
     {
-        if ( bArr != null )
+        if ( bytes != null )
         {
-            char[] cArr = new char[ ( bArr.length * 2 ) ];
-            for ( int i = 0; i < bArr.length; i++ )
+            char[] chars = new char[ ( bytes.length * 2 ) ];
+            for ( int i = 0; i < bytes.length; i++ )
             {
                 // Masking with 255 stops negative bytes from sign-extending into wrong indexes.
-                int i2 = bArr[ i ] & 255;
-                int i3 = i * 2;
-                char[] cArr2 = HEX_DIGITS;
-                cArr[ i3 ] = cArr2[ ( ( i2 & 240 ) >>> 4 ) ];
-                cArr[ ( i3 + 1 ) ] = cArr2[ ( i2 & 15 ) ];
+                int value = bytes[ i ] & 255;
+                int charIndex = i * 2;
+                chars[ charIndex ] = HEX_DIGITS[ ( ( value & 240 ) >>> 4 ) ];
+                chars[ ( charIndex + 1 ) ] = HEX_DIGITS[ ( value & 15 ) ];
             }
-            return new String( cArr );
+            return new String( chars );
         }
         throw new IllegalArgumentException("No data specified");
     }

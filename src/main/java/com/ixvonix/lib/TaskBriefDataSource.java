@@ -106,10 +106,10 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
 
                                 if (ok) {
                                     // Only the id and the thumbnail are given; the rest keep their defaults
-                                    final PaintingTaskBrief b = new PaintingTaskBrief();
-                                    b.setId(id);
-                                    b.setPreview(dir.getPath() + "/thumbs.jpg");
-                                    newList.add(b);
+                                    final PaintingTaskBrief brief = new PaintingTaskBrief();
+                                    brief.setId(id);
+                                    brief.setPreview(dir.getPath() + "/thumbs.jpg");
+                                    newList.add(brief);
                                 }
                             }
                             // 0 is passed as the previous key and null as the next key, so the
@@ -132,10 +132,8 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                 int max = tracker.key;
                 int i = 1;
                 if (1 <= max) while (true) {
-                    int count = i + 1;
-                    int key = i;
                     // execute() is a synchronous call and blocks the calling thread.
-                    final Response<ResultData<PaintingTaskBriefList>> result = fetchTaskPage(key, size).execute();
+                    final Response<ResultData<PaintingTaskBriefList>> result = fetchTaskPage(i, size).execute();
                     if (result.isSuccessful()) {
                         final ResultData<PaintingTaskBriefList> body = result.body();
                         if (body != null) {
@@ -151,10 +149,10 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                         // A failed page is skipped; the tasks from the other pages are still used.
                         result.message();
                     }
-                    if (key == max) {
+                    if (i == max) {
                         break;
                     }
-                    i = count;
+                    i++;
                 }
 
                 if (taskList.isEmpty()) {
@@ -163,25 +161,24 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                     return;
                 }
 
-                final List<PaintingTaskBrief> taskList2 = decorateTasks(taskList);
-                callback.onResult(taskList2, 0, tracker.key + 1);
+                final List<PaintingTaskBrief> decoratedList = decorateTasks(taskList);
+                callback.onResult(decoratedList, 0, tracker.key + 1);
                 state.postValue(LoadState.SUCCESS);
 
                 // For this list key, more than 10 tasks is recorded as a non-fatal exception. The
                 // load itself still succeeds.
                 if (Objects.equals(listKey, "fgkuw2dNUt")) {
-                    if (taskList2.size() > 10) {
-                        PaintingTaskBrief task = CollectionsKt.getOrNull(taskList2, 0);
+                    if (decoratedList.size() > 10) {
+                        PaintingTaskBrief task = CollectionsKt.getOrNull(decoratedList, 0);
                         FirebaseCrashlytics.getInstance().recordException(new
-                            RuntimeException("onInit Unexpected banner reference key = " + listKey + ", size = " + taskList2.size() + ", taskKey = " + (task == null ? null : task.getId())));
+                            RuntimeException("onInit Unexpected banner reference key = " + listKey + ", size = " + decoratedList.size() + ", taskKey = " + (task == null ? null : task.getId())));
                     }
                 }
             }
         } catch (final Exception e) {
-            int key = 1;
             // Any failure, including an IOException from the request or an unknown execute status,
             // ends the initial load with an empty list.
-            reportLoadError(key, callback, e);
+            reportLoadError(1, callback, e);
         }
     }
 
@@ -196,10 +193,9 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
     public void loadAfter(
         final LoadParams<Integer> params,
         final LoadCallback<Integer, PaintingTaskBrief> callback) {
-        int k = params.key;
+        int key = params.key;
         // Recorded so that a later loadInitial reloads up to this page.
-        tracker.key = k;
-        Integer key = k;
+        tracker.key = key;
         int loadSize = params.requestedLoadSize;
 
         state.postValue(LoadState.LOADING);
@@ -248,7 +244,7 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
             // The secondary API is read while holding the RequestManager.INSTANCE lock. Only this
             // list key uses it.
             synchronized (RequestManager.INSTANCE) {
-                colorApi = (ColorApi) RequestManager.devColorApiHolder.getValue();
+                colorApi = RequestManager.devColorApiHolder.getValue();
             }
             return colorApi.getPaintingTaskList(listKey, page, size);
         } else {
@@ -322,14 +318,14 @@ public final class TaskBriefDataSource extends PageKeyedDataSource<Integer, Pain
                 unlockedTasks,
                 new Comparator<PaintingTaskBrief>() {
                     @Override
-                    public int compare(PaintingTaskBrief paintingTaskBrief, PaintingTaskBrief t1) {
+                    public int compare(PaintingTaskBrief first, PaintingTaskBrief second) {
                         // The arguments are swapped, so larger times come first. For example,
                         // times 5 and 2 put the task with 5 first. Preset gifts carry times 0 to
                         // n-1.
                         return ComparisonsKt.compareValues(
-                            mapOfIdentitiesTimes.get(t1.getId()),
+                            mapOfIdentitiesTimes.get(second.getId()),
                             mapOfIdentitiesTimes.get(
-                                paintingTaskBrief.getId()));
+                                first.getId()));
                     }
                 });
         }

@@ -1,9 +1,7 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.model.PaintingTaskBrief;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * Receives the template chooser's result for one jigsaw task. When tag is set, it is passed on
@@ -11,23 +9,19 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class TemplateChoiceListener implements TemplateChooserDialog.TemplateChooserListener {
     public final PaintingTaskBrief brief;
-    public final PaintingTaskListFragment listener;
+    public final PaintingTaskListFragment fragment;
     public final String tag;
 
-    public TemplateChoiceListener(PaintingTaskBrief paintingTaskBrief, PaintingTaskListFragment paintingTaskListFragment, String str) {
-        this.brief = paintingTaskBrief;
-        this.listener = paintingTaskListFragment;
-        this.tag = str;
+    public TemplateChoiceListener(PaintingTaskBrief brief, PaintingTaskListFragment fragment, String tag) {
+        this.brief = brief;
+        this.fragment = fragment;
+        this.tag = tag;
     }
 
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
-    public void onCollectChanged(PaintingTaskBrief paintingTaskBrief, boolean start) {
-        Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
-        FragmentActivity activity = this.listener.getActivity();
-        if (activity instanceof PaintingTaskListActivity) {
-            PaintingTaskListActivity listActivity = (PaintingTaskListActivity) activity;
-        }
-        PaintingTaskViewModel2 model = this.listener.model;
+    public void onCollectChanged(PaintingTaskBrief task, boolean start) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        PaintingTaskViewModel2 model = this.fragment.model;
         // model must be set before a choice arrives. Otherwise this throws, even when start is
         // false.
         if (model == null) {
@@ -39,19 +33,18 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
         // Only a start request launches the task. The final flag is true only when the fragment's
         // source equals "ugc upload".
         if (start) {
-            String str = this.tag;
-            if (str == null) {
-                PaintingTaskViewModel2 model2 = this.listener.model;
+            if (this.tag == null) {
+                PaintingTaskViewModel2 model2 = this.fragment.model;
                 if (model2 != null) {
-                    PaintingTaskViewModel2.openTaskWithDefaults(model2, paintingTaskBrief.getId(), null, 0, Intrinsics.areEqual(this.listener.getFrom(), "ugc upload"), 6);
+                    PaintingTaskViewModel2.openTaskWithDefaults(model2, task.getId(), null, 0, Intrinsics.areEqual(this.fragment.getFrom(), "ugc upload"), 6);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             } else {
-                PaintingTaskViewModel2 model3 = this.listener.model;
+                PaintingTaskViewModel2 model3 = this.fragment.model;
                 if (model3 != null) {
-                    PaintingTaskViewModel2.openTaskWithDefaults(model3, paintingTaskBrief.getId(), str, 0, Intrinsics.areEqual(this.listener.getFrom(), "ugc upload"), 4);
+                    PaintingTaskViewModel2.openTaskWithDefaults(model3, task.getId(), this.tag, 0, Intrinsics.areEqual(this.fragment.getFrom(), "ugc upload"), 4);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
@@ -63,10 +56,7 @@ public final class TemplateChoiceListener implements TemplateChooserDialog.Templ
     @Override // com.ixvonix.lib.TemplateChooserDialog.TemplateChooserListener
     public void onOrientationChosen(boolean landscape) {
         this.brief.setJigsawIsLandscape(landscape);
-        PaintingTaskListFragment paintingTaskListFragment = this.listener;
-        PaintingTaskBrief paintingTaskBrief = this.brief;
-        Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "brief");
-        PaintingTaskListFragment.Companion companion = PaintingTaskListFragment.Companion;
-        paintingTaskListFragment.openTask(paintingTaskBrief, this.tag, 0);
+        Intrinsics.checkNotNullExpressionValue(this.brief, "brief");
+        this.fragment.openTask(this.brief, this.tag, 0);
     }
 }

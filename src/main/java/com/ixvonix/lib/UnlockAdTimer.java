@@ -43,7 +43,7 @@ public final class UnlockAdTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(final long currentTicks) {
+    public void onTick(final long millisUntilFinished) {
         if (taskListFragment != null) {
             if (AdPlacementManager.INSTANCE.isReady("unlock")) {
                 showForTaskList();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,18 +47,18 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
     private final class BillingObserver implements Observer {
 
         @Override
-        public void onChanged(Object isAdFree) {
-            Boolean isAdFree2 = (Boolean) isAdFree;
-            if (isAdFree2 != null) {
+        public void onChanged(Object value) {
+            Boolean isAdFree = (Boolean) value;
+            if (isAdFree != null) {
                 HintRewardViewModel hintRewardViewModel = UnlimitedHintsPromotionDialog.this.hintRewardViewModel;
                 if (hintRewardViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                     throw null;
                 }
-                hintRewardViewModel.setHintEnabled(isAdFree2);
+                hintRewardViewModel.setHintEnabled(isAdFree);
 
                 //close this dialog
-                if (isAdFree2) {
+                if (isAdFree) {
                     dismissAllowingStateLoss();
                 }
             }
@@ -128,24 +129,24 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             return;
         }
 
-        View view1 = view.findViewById(R.id.iv_close);
-        Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.iv_close)");
-        closeButton = (AppCompatImageView) view1;
+        View closeView = view.findViewById(R.id.iv_close);
+        Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
+        closeButton = (AppCompatImageView) closeView;
         closeButton.setOnClickListener(new PromotionCloseClickListener(this));
 
-        View view2 = view.findViewById(R.id.cl_button);
-        Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.cl_button)");
-        buyButton = view2;
-        view2.setOnClickListener(new PromotionBuyClickListener(this));
+        View buttonView = view.findViewById(R.id.cl_button);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.cl_button)");
+        buyButton = buttonView;
+        buttonView.setOnClickListener(new PromotionBuyClickListener(this));
 
-        View view3 = view.findViewById(R.id.tv_price);
-        Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById(R.id.tv_price)");
-        AppCompatTextView priceView = (AppCompatTextView) view3;
+        View priceTextView = view.findViewById(R.id.tv_price);
+        Intrinsics.checkNotNullExpressionValue(priceTextView, "view.findViewById(R.id.tv_price)");
+        AppCompatTextView priceView = (AppCompatTextView) priceTextView;
 
-        View view4 = view.findViewById(R.id.tv_original_price);
-        Intrinsics.checkNotNullExpressionValue(view4, "view.findViewById(R.id.tv_original_price)");
-        originalPriceView = (AppCompatTextView) view4;
-        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | 16);
+        View originalPriceTextView = view.findViewById(R.id.tv_original_price);
+        Intrinsics.checkNotNullExpressionValue(originalPriceTextView, "view.findViewById(R.id.tv_original_price)");
+        originalPriceView = (AppCompatTextView) originalPriceTextView;
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter("prefUnlimitedHintsPromotionDialogShown", "key");

@@ -134,18 +134,17 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Tag and done labels are shown for module types 0, 3, 4, 5 and 10000.
     public final boolean shouldShowTag() {
         int type = moduleType;
-        boolean show = true;
         // Types 8 and 9 never show tags, and any type not listed below also gives false.
         if (type != 8 && type != 9) {
             if (type == 10000) {
-                return show;
+                return true;
             }
             switch (type) {
                 case 0:
                 case 3:
                 case 4:
                 case 5:
-                    return show;
+                    return true;
                 default:
                     break;
             }
@@ -222,7 +221,6 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .addListener(new GlideLoadingListener(loadingView)).into(previewImage);
                 }
 
-                PaintingApplication.Companion application = PaintingApplication.companion;
                 // The animated preview loads into the same view after the still preview, replacing
                 // it. This happens only when no local file exists.
                 if (!PaintingApplication.isLowPerformanceDevice && same && brief.getGifPreview() != null) {
@@ -334,12 +332,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (dailyHolder != null) {
             String date = brief.getDate();
-            boolean firstItem;
-            if (position == 0) {
-                firstItem = true;
-            } else {
-                firstItem = false;
-            }
+            boolean firstItem = position == 0;
 
             // getDate() must not return null here. An empty date hides both the today label and
             // the date text.
@@ -369,10 +362,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     dailyHolder.todayImage.setVisibility(View.GONE);
                     dailyHolder.dateText.setVisibility(View.VISIBLE);
                     TextView dateText = dailyHolder.dateText;
-                    char[] delimiters = {'-'};
 
                     // Show the last part of the date without a leading zero.
-                    String day = CollectionsKt.last(StringsKt.split(date, new String[]{String.valueOf(delimiters[0])}, false, 0));
+                    String day = CollectionsKt.last(StringsKt.split(date, new String[]{"-"}, false, 0));
                     // Only one leading zero is removed: "...-07" shows "7", while "...-17" stays
                     // "17".
                     if (StringsKt.startsWith(day, "0", false)) {
@@ -544,11 +536,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (lastUpdateTime != null && lastUpdateTime != 0L) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(lastUpdateTime * 1000);
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH counts from
-                // 0, hence the +1.
-                String year = String.valueOf(calendar.get(1));
-                String month = String.valueOf(calendar.get(2) + 1);
-                String day = String.valueOf(calendar.get(5));
+                // MONTH counts from 0, hence the +1.
+                String year = String.valueOf(calendar.get(Calendar.YEAR));
+                String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+                String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
                 String yearText = year;
                 if (year.length() == 1) {
                     yearText = "0" + year;
@@ -651,12 +642,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.context = context;
             this.showTag = showTag;
             this.listener = listener;
-            container = (ViewGroup) itemView.findViewById(R.id.vp_container);
-            previewImage = (AppCompatImageView) itemView.findViewById(R.id.iv_preview);
-            loadingView = (ItemLoadingView) itemView.findViewById(R.id.animation_view);
-            tagImage = (AppCompatImageView) itemView.findViewById(R.id.iv_tag_label);
-            doneImage = (AppCompatImageView) itemView.findViewById(R.id.iv_done_label);
-            collectImage = (AppCompatImageView) itemView.findViewById(R.id.iv_collect);
+            container = itemView.findViewById(R.id.vp_container);
+            previewImage = itemView.findViewById(R.id.iv_preview);
+            loadingView = itemView.findViewById(R.id.animation_view);
+            tagImage = itemView.findViewById(R.id.iv_tag_label);
+            doneImage = itemView.findViewById(R.id.iv_done_label);
+            collectImage = itemView.findViewById(R.id.iv_collect);
         }
     }
 
@@ -665,7 +656,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public BannerViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            progressText = (AppCompatTextView) itemView.findViewById(R.id.tv_complete_progress);
+            progressText = itemView.findViewById(R.id.tv_complete_progress);
         }
     }
 
@@ -675,8 +666,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DailyViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            todayImage = (AppCompatImageView) itemView.findViewById(R.id.iv_today_label);
-            dateText = (AppCompatTextView) itemView.findViewById(R.id.tv_date_label);
+            todayImage = itemView.findViewById(R.id.iv_today_label);
+            dateText = itemView.findViewById(R.id.tv_date_label);
         }
     }
 
@@ -692,9 +683,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ApkViewHolder(View itemView, Listener listener) {
             super(itemView);
             this.listener = listener;
-            previewImage = (AppCompatImageView) itemView.findViewById(R.id.iv_preview);
-            loadingView = (ItemLoadingView) itemView.findViewById(R.id.animation_view);
-            titleText = (TextView) itemView.findViewById(R.id.title);
+            previewImage = itemView.findViewById(R.id.iv_preview);
+            loadingView = itemView.findViewById(R.id.animation_view);
+            titleText = itemView.findViewById(R.id.title);
         }
     }
 
@@ -706,11 +697,11 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SquareViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            titleText = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
+            titleText = itemView.findViewById(R.id.tv_title);
             // Subtitle and progress bar are optional in the layout.
-            subtitleText = (AppCompatTextView) itemView.findViewById(R.id.tv_subtitle);
-            progressText = (AppCompatTextView) itemView.findViewById(R.id.tv_complete_progress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb_complete_progress);
+            subtitleText = itemView.findViewById(R.id.tv_subtitle);
+            progressText = itemView.findViewById(R.id.tv_complete_progress);
+            progressBar = itemView.findViewById(R.id.pb_complete_progress);
         }
     }
 
@@ -722,10 +713,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DiamondViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            titleText = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
-            progressText = (AppCompatTextView) itemView.findViewById(R.id.tv_complete_progress);
-            diamondContainer = (ConstraintLayout) itemView.findViewById(R.id.cl_diamond_container);
-            diamondCountText = (AppCompatTextView) itemView.findViewById(R.id.tv_diamond_count);
+            titleText = itemView.findViewById(R.id.tv_title);
+            progressText = itemView.findViewById(R.id.tv_complete_progress);
+            diamondContainer = itemView.findViewById(R.id.cl_diamond_container);
+            diamondCountText = itemView.findViewById(R.id.tv_diamond_count);
         }
 
         /**
@@ -752,13 +743,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DesignerViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            titleText = (AppCompatTextView) itemView.findViewById(R.id.tv_title);
-            progressText = (AppCompatTextView) itemView.findViewById(R.id.tv_complete_progress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb_complete_progress);
-            diamondContainer = (ConstraintLayout) itemView.findViewById(R.id.cl_diamond_container);
-            diamondCountText = (AppCompatTextView) itemView.findViewById(R.id.tv_diamond_count);
-            designerImage = (AppCompatImageView) itemView.findViewById(R.id.iv_designer_image);
-            designerNameText = (AppCompatTextView) itemView.findViewById(R.id.tv_designer_name);
+            titleText = itemView.findViewById(R.id.tv_title);
+            progressText = itemView.findViewById(R.id.tv_complete_progress);
+            progressBar = itemView.findViewById(R.id.pb_complete_progress);
+            diamondContainer = itemView.findViewById(R.id.cl_diamond_container);
+            diamondCountText = itemView.findViewById(R.id.tv_diamond_count);
+            designerImage = itemView.findViewById(R.id.iv_designer_image);
+            designerNameText = itemView.findViewById(R.id.tv_designer_name);
         }
 
         /**
@@ -782,10 +773,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public EventViewHolder(Context context, View itemView, boolean showTag, Listener listener) {
             super(context, itemView, showTag, listener);
-            partText = (AppCompatTextView) itemView.findViewById(R.id.tv_part);
-            progressText = (AppCompatTextView) itemView.findViewById(R.id.tv_complete_progress);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb_complete_progress);
-            lastUpdateText = (AppCompatTextView) itemView.findViewById(R.id.tv_last_update_time);
+            partText = itemView.findViewById(R.id.tv_part);
+            progressText = itemView.findViewById(R.id.tv_complete_progress);
+            progressBar = itemView.findViewById(R.id.pb_complete_progress);
+            lastUpdateText = itemView.findViewById(R.id.tv_last_update_time);
         }
     }
 
@@ -800,7 +791,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MoreViewHolder(View itemView, Listener listener) {
             super(itemView);
             this.listener = listener;
-            moreText = (AppCompatTextView) itemView.findViewById(R.id.tv_more);
+            moreText = itemView.findViewById(R.id.tv_more);
             moreText.setOnClickListener(new ModuleClickListener(this));
             if (ThemeConfig.getEnabled()) {
                 Resources resources = moreText.getResources();

@@ -396,7 +396,6 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
         showLoading()
         val creator = object : SingleOnSubscribe<String> {
             override fun subscribe(emitter: SingleEmitter<String>) {
-                System.currentTimeMillis()
                 val paintingTask = task
                 if (paintingTask != null) {
                     val finishedImagePath = paintingTask.getFinishedImagePath(activity)
@@ -419,7 +418,6 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface, Sha
                     )
                     // Recycled right after saving; the saved uri is all that is passed on.
                     bitmap.recycle()
-                    System.currentTimeMillis()
                     emitter.onSuccess(savedUri)
                 }
             }

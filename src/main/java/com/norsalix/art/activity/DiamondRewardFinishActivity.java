@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -110,14 +111,13 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 return;
             }
             AdManager adManager = AdManager.INSTANCE;
-            DiamondRewardFinishActivity.Companion companion = DiamondRewardFinishActivity.companion;
             // Last check after about 7 s (10 ticks of 700 ms). If the ad is still not ready, the
             // user gets a failure toast instead of the reward.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
                 activity.showRewardAd();
                 EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
-                ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 CommonUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
             }
             hideLoadingAndCancel();
@@ -131,7 +131,6 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 return;
             }
             AdManager adManager = AdManager.INSTANCE;
-            DiamondRewardFinishActivity.Companion companion = DiamondRewardFinishActivity.companion;
             // As in onFinish, a ready ad here goes through showRewardAd, which attaches the
             // reward listener.
             if (adManager.hasReadyAd(activity, DiamondRewardFinishActivity.adLocations)) {
@@ -164,7 +163,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 AdHelper.showAd(placementManager, "hint", true, null, 4, null);
                 EventTracker.Companion.logEventDefault(EventTracker.Companion, "RewardVideo_Honor_show", null, 2);
             } else {
-                ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                ToastHelper.Companion.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 CommonUtils.logEventWithParam("type", "Ad is not ready", EventTracker.Companion, "ErrorMessage_onCreate");
             }
             hideLoadingAndCancel();
@@ -196,8 +195,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
-        // 8 is View.GONE.
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -270,7 +268,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("KEY_DIAMOND_COUNT", diamond);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         // finish is skipped only when the activity is already both finishing and destroyed.
         if (!isFinishing() || !isDestroyed()) {
             finish();
@@ -283,8 +281,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
-        // 0 is View.VISIBLE.
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -308,15 +305,14 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(2053);
-        int intExtra = getIntent().getIntExtra("KEY_LEVEL", 0);
-        level = intExtra;
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        level = getIntent().getIntExtra("KEY_LEVEL", 0);
         // Used only when level is 7. The other levels 1, 3 and 5 overwrite it below, and any other
         // level gets -1.
         int nextLevel = 10;
         // Base reward by level: 1 -> 2, 3 or 5 -> 5, 7 or 10 -> 10, anything else (including the
         // default 0) -> 0.
-        rewardCount = intExtra != 1 ? intExtra != 3 && intExtra != 5 ? intExtra != 7 && intExtra != 10 ? 0 : 10 : 5 : 2;
+        rewardCount = level != 1 ? level != 3 && level != 5 ? level != 7 && level != 10 ? 0 : 10 : 5 : 2;
         finishCount = getIntent().getIntExtra("KEY_FINISH_COUNT", 0);
         setContentView(R.layout.activity_diamond_reward_finish);
         View view = findViewById(R.id.tv_title);

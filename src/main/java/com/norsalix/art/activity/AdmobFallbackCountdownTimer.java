@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
@@ -48,19 +49,18 @@ public final class AdmobFallbackCountdownTimer extends CountDownTimer {
       this.activity.openPaintingTask(this.taskId);
       if (helper.showFullScreen(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial"), FullScreenAdActivity.createIntent(this.hostActivity, AdManager.getAdIdByName("admob_native_ad_enter_detail_sepcial")), false)) {
         this.listener.saveShownTaskId(this.taskId, false);
-        final AdCardRecord limiter = AdCardRecord.INSTANCE;
         AdCardRecord.recordAdShown("ad_special_card");
       }
     }
     else {
-      ToastHelper.INSTANCE.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
+      ToastHelper.INSTANCE.makeText(this.hostActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
       StringUtils2.logEventWithParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
     }
     this.cancel();
   }
 
   @Override
-  public void onTick(final long n) {
+  public void onTick(final long millisUntilFinished) {
     // Same as in RewardAdCountdownTimer: this check cancels later ticks, and the ad is still shown
     // below in this tick once it is ready.
     if (this.activity.isResumed) {

@@ -2,6 +2,7 @@ package com.norsalix.art.activity;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.widget.Toast;
 
 import com.free.jigsaw.puzzles.games.halloween.R;
 import com.ixvonix.lib.AdUtils;
@@ -73,7 +74,7 @@ public final class AdmobUnlockCountDownTimer extends CountDownTimer {
             }
             else {
                 // Neither ad is available, so a short toast is shown and the task stays locked.
-                ToastHelper.instance.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
+                ToastHelper.instance.makeText(this.hostActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
                 StringUtils2.logOneParam("type", "Ad is not ready", EventTracker.COMPANION, "ErrorMessage_onCreate");
             }
             this.cancel();

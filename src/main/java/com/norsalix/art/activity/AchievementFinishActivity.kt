@@ -373,8 +373,8 @@ class AchievementFinishActivity : BaseActivity2() {
                     View.SYSTEM_UI_FLAG_IMMERSIVE)
         // A missing extra reads as id 0. A null achievement finishes before setContentView, so no
         // views or animators are set up in that case.
-        val intExtra = intent.getIntExtra("extra_achievement_id", 0)
-        val achievement = AchievementRepository.getAchievement(intExtra)
+        val achievementId = intent.getIntExtra("extra_achievement_id", 0)
+        val achievement = AchievementRepository.getAchievement(achievementId)
         this.achievement = achievement
         if (achievement == null) {
             finish()

@@ -383,12 +383,12 @@ class CoinBonusActivity : BaseActivity() {
         clClaimBtn.setOnClickListener(CoinBonusClaimListener(this))
 
         val yFrom = clDoubleRewardAmount.y.toInt()
-        val yFrom2 = PreferenceUtils.dpToPx(yFrom.toFloat()).toInt()
-        val yTo = yFrom2 - PreferenceUtils.dpToPx(10f).toInt()
+        val startY = PreferenceUtils.dpToPx(yFrom.toFloat()).toInt()
+        val yTo = startY - PreferenceUtils.dpToPx(10f).toInt()
         // The animation runs 0 to 1 to 0, so the button moves 10 dp up and back. With repeatCount
         // 3 it plays four times, 1000 ms in all, after a 500 ms delay.
         btnAnimator = ValueAnimator.ofFloat(0f, 1f, 0f)
-        btnAnimator.addUpdateListener(CoinBonusAnimator(this, yFrom2, yTo))
+        btnAnimator.addUpdateListener(CoinBonusAnimator(this, startY, yTo))
         btnAnimator.addListener(BtnAnimatorListener(this))
         btnAnimator.duration = 250
         btnAnimator.repeatCount = 3

@@ -340,11 +340,11 @@ class AchievementFinishActivity : BaseActivity2() {
         tvDiamondRewardNotifyView.translationX = 0.0f
         tvDiamondRewardNotifyView.translationY = 0.0f
         tvDiamondRewardNotifyView.text = "+$rewardCount"
-        val ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f)
-        ofFloat.addUpdateListener(
+        val notifyAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        notifyAnimator.addUpdateListener(
             DiamondNotifyUpdateListener(this)
         )
-        ofFloat.addListener(object : Animator.AnimatorListener {
+        notifyAnimator.addListener(object : Animator.AnimatorListener {
 
             override fun onAnimationStart(animator: Animator) {}
 
@@ -358,9 +358,9 @@ class AchievementFinishActivity : BaseActivity2() {
 
             override fun onAnimationRepeat(animator: Animator) {}
         })
-        ofFloat.duration = 500
-        ofFloat.startDelay = 2000
-        ofFloat.start()
+        notifyAnimator.duration = 500
+        notifyAnimator.startDelay = 2000
+        notifyAnimator.start()
     }
 
 

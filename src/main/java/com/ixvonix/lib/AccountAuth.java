@@ -83,7 +83,7 @@ public final class AccountAuth {
 
     /**
      * Stores the account id, then signs in to Firebase with the Google ID token. An ApiException
-     * reports the failure to the listener through onLoggedIn, as a failed Firebase sign-in does.
+     * reports the failure to the listener through onLoggedOut, as a failed Firebase sign-in does.
      */
     public final void handleSignInResult(Activity activity, Intent intent, LoginListener loginListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -118,8 +118,8 @@ public final class AccountAuth {
             // arriving later is not delivered.
             instance.a(credential).addOnCompleteListener(activity, new ReloadAuthCompleteListener(activity, loginListener));
         } catch (ApiException e) {
-            // callers handle a failed sign-in in onLoggedIn
-            loginListener.onLoggedIn();
+            // callers handle a failed sign-in in onLoggedOut
+            loginListener.onLoggedOut();
         }
     }
 

@@ -3,8 +3,7 @@ package com.ixvonix.lib;
 /**
  * After a successful Firebase sign-in, ReloadAuthCompleteListener fetches the ID token with this
  * listener: once the token is stored, the login listener hears of the sign-in's success through
- * onLoggedOut, as the sign-in callers read it (onLoggedIn is their failure, as in
- * ReloadAuthCompleteListener).
+ * onLoggedIn (a failed sign-in reaches onLoggedOut, as in ReloadAuthCompleteListener).
  */
 public final class AuthRefreshCallback implements AccountAuth.RefreshListener {
     public final AccountAuth.LoginListener listener;
@@ -15,6 +14,6 @@ public final class AuthRefreshCallback implements AccountAuth.RefreshListener {
 
     @Override
     public void onRefresh() {
-        listener.onLoggedOut();
+        listener.onLoggedIn();
     }
 }

@@ -269,12 +269,12 @@ public final class MyWorksFragment2 extends Fragment {
         } else if (i == 9002 && i2 == -1) {
             AccountAuth.INSTANCE.handleSignInResult(hostActivity, intent, new AccountAuth.LoginListener() {
                 @Override
-                public void onLoggedIn() {
+                public void onLoggedOut() {
                     ToastHelper.COMPANION.makeText(hostActivity, MyWorksFragment2.this.getString(R.string.log_in_failed), 1).show();
                 }
 
                 @Override
-                public void onLoggedOut() {
+                public void onLoggedIn() {
                     // The sync state is set to "SYNCING" before signIn starts. The error callback
                     // moves it to "FAILED", so a failed sign-in does not stay in "SYNCING".
                     AppStats.INSTANCE.setLastSyncState(hostActivity, "SYNCING");

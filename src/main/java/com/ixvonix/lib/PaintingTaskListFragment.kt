@@ -280,7 +280,7 @@ class PaintingTaskListFragment : Fragment() {
         } else if (requestCode == 114) {
             val parentActivity = activity ?: return
             AccountAuth.INSTANCE.handleSignInResult(parentActivity, data, object : AccountAuth.LoginListener {
-                override fun onLoggedIn() {
+                override fun onLoggedOut() {
                     ToastHelper.makeTextFromString(parentActivity, getString(R.string.log_in_failed), 1).show()
                     val bundle = Bundle()
                     bundle.putString("from", if (pendingLoginAction == "click_upload_button") "upload" else "")
@@ -289,7 +289,7 @@ class PaintingTaskListFragment : Fragment() {
                     pendingLoginAction = null
                 }
 
-                override fun onLoggedOut() {
+                override fun onLoggedIn() {
                     if (pendingLoginAction == "click_upload_button") {
                         val supportFragmentManager = parentActivity.supportFragmentManager
                         StorageFragment.createDialog().show(supportFragmentManager, "upload_dialog")

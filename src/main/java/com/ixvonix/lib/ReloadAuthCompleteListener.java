@@ -40,7 +40,7 @@ public final class ReloadAuthCompleteListener implements OnCompleteListener {
             }
         } else {
             task.getException();
-            loginListener.onLoggedIn();
+            loginListener.onLoggedOut();
         }
     }
 }

@@ -141,7 +141,7 @@ public final class UgcFragment extends Fragment {
                 if (parentActivity == null) break;
                 AccountAuth.INSTANCE.handleSignInResult(parentActivity, data, new AccountAuth.LoginListener() {
                     @Override
-                    public void onLoggedIn(
+                    public void onLoggedOut(
                     ) {
                         ToastHelper.instance.makeText(parentActivity,
                                 getString(R.string.log_in_failed),
@@ -162,7 +162,7 @@ public final class UgcFragment extends Fragment {
                     }
 
                     @Override
-                    public void onLoggedOut(
+                    public void onLoggedIn(
                     ) {
                         // This path reports "success". It opens the upload dialog only when the
                         // login began at the upload button, then starts a sync.

@@ -110,7 +110,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
             final FragmentActivity act = activity;
             AccountAuth.INSTANCE.handleSignInResult(activity, data, new AccountAuth.LoginListener() {
                 @Override
-                public void onLoggedIn() {
+                public void onLoggedOut() {
                     ToastHelper.INSTANCE.makeText(act, getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
                     Bundle bundle = new Bundle();
                     // The "from" value is read from pendingAction before the field is cleared
@@ -122,7 +122,7 @@ public final class UgcPreviewDialog extends DialogFragmentBase {
                 }
 
                 @Override
-                public void onLoggedOut() {
+                public void onLoggedIn() {
                     // The delete confirm uses the id captured when the result arrived, not a later
                     // argument read.
                     if (Objects.equals(pendingAction, "click_delete_button"))

@@ -34,7 +34,7 @@ public final class AudioPlayer implements AudioManager.OnAudioFocusChangeListene
 
         void onPause();
 
-        void onFocusLost();
+        void onStart();
 
         void onResume();
     }

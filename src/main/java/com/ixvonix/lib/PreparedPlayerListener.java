@@ -20,7 +20,7 @@ public final class PreparedPlayerListener implements MediaPlayer.OnPreparedListe
             mediaPlayer.start();
             AudioPlayer.PlaybackListener listener = a.listener;
             if (listener != null) {
-                listener.onFocusLost();
+                listener.onStart();
             }
             a.requestAudioFocus();
         } catch (IllegalStateException e) {

@@ -11,7 +11,7 @@ public final class AppForegroundTracker {
      * volatile makes writes from another thread visible to readers of this flag. The flag stays
      * false until something sets it.
      */
-    public volatile boolean inForeground;
+    public volatile boolean inBackground;
     public final PreferenceStore store;
 
     public AppForegroundTracker(FirebaseApp firebaseApp) {
@@ -19,7 +19,7 @@ public final class AppForegroundTracker {
         firebaseApp.checkNotDeleted();
         Context context = firebaseApp.applicationContext;
         PreferenceStore preferenceStore = new PreferenceStore(firebaseApp);
-        this.inForeground = false;
+        this.inBackground = false;
         this.store = preferenceStore;
         BackgroundDetector.initialize((Application) context.getApplicationContext());
         // Both fields are assigned before this registration, so a listener that fires at once sees

@@ -13,14 +13,14 @@ public final class BackgroundStateListener implements BackgroundDetector.Backgro
 
    @Override
    public final void onBackgroundStateChanged(boolean background) {
-      // A true flag marks the owner as in foreground and cancels the store's pending task. False
+      // A true flag marks the owner as in background and cancels the store's pending task. False
       // just clears the flag.
       if (background) {
-         this.owner.inForeground = true;
+         this.owner.inBackground = true;
          PreferenceStore store = this.owner.store;
          store.handler.removeCallbacks(store.pendingTask);
       } else {
-         this.owner.inForeground = false;
+         this.owner.inBackground = false;
          Objects.requireNonNull(this.owner);
       }
 

@@ -17,7 +17,7 @@ public class CrashlyticsSettingsContinuation implements Continuation<Void, Objec
             CrashlyticsLogger logger = CrashlyticsLogger.logger;
             Exception exception = task.getException();
             // 6 is Log.ERROR.
-            if (logger.canLog(6)) {
+            if (logger.isLoggable(6)) {
                 Log.e("FirebaseCrashlytics", "Error fetching settings.", exception);
             }
         }

@@ -39,7 +39,7 @@ public class KeyValueMetadataWriter implements Callable {
             writer.write(json);
             writer.flush();
         } catch (Exception e) {
-            if (CrashlyticsLogger.logger.canLog(6)) {
+            if (CrashlyticsLogger.logger.isLoggable(6)) {
                 Log.e("FirebaseCrashlytics", "Error serializing key/value metadata.", e);
             }
         } finally {

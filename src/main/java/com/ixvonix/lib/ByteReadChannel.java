@@ -46,7 +46,7 @@ public interface ByteReadChannel {
             empty = KtUtils.lazy(EmptyInitializer.INSTANCE);
         }
 
-        public final ByteReadChannel getEmpty() {
+        public final io.ktor.utils.io.ByteReadChannel getEmpty() {
             return empty.getValue();
         }
 

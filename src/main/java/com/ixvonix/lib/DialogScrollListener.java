@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
-   public class DialogScrollListener implements NestedScrollView.b {
+   public class DialogScrollListener implements NestedScrollView.OnScrollChangeListener {
         public final View dividerBottom;
         public final View dividerTop;
 
@@ -15,5 +15,10 @@ import androidx.core.widget.NestedScrollView;
         public DialogScrollListener(AlertController alertController, View view, View view2) {
             this.dividerTop = view;
             this.dividerBottom = view2;
+        }
+
+        @Override
+        public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            AlertController.manageScrollIndicators(v, this.dividerTop, this.dividerBottom);
         }
     }

@@ -134,6 +134,8 @@ class PaintingRenderer {
         if (outlineMode) {
             val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
+            // The base is drawn first, so the overlays show on top of it.
+            canvas.drawBitmap(base, 0f, 0f, Paint())
             for (widget in overlayPaths) {
                 // Offset 0 and scale 1 line the overlay paths up with the base bitmap's pixels.
                 widget.translate(0f, 0f)
@@ -147,8 +149,6 @@ class PaintingRenderer {
                     canvas.drawPath(widget.path, widget.strokePaint)
                 }
             }
-            // The base is drawn after the overlays, so it covers them wherever it is opaque.
-            canvas.drawBitmap(base, 0f, 0f, Paint())
             return bitmap
         }
         return base

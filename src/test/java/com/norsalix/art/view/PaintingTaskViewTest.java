@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Path;
 import android.os.Looper;
 
 import androidx.room.Room;
 
 import com.ixvonix.lib.AppContextProvider;
 import com.ixvonix.lib.PaintingRenderer;
+import com.ixvonix.lib.ScalableShape;
 import com.ixvonix.lib.TaskResourceLoader2;
 import com.norsalix.art.database.PaintingDataBase;
 import com.norsalix.art.model.ExecuteStatus;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -139,5 +144,23 @@ public class PaintingTaskViewTest {
         assertEquals(ExecuteStatus.Done, task.getExecuteStatus());
         assertEquals(task.getSectionCount(), task.getExecutedSectionList().size());
         assertFalse(task.getGroupList().size() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void outlineOverlayBitmapShowsTheOutlinesOverThePicture() {
+        PaintingRenderer renderer = new PaintingRenderer(new PaintingTask(app, "outlined", "outlined"));
+        renderer.outlineMode = true;
+        renderer.baseBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        renderer.baseBitmap.eraseColor(Color.WHITE);
+        ScalableShape outline = new ScalableShape();
+        outline.path.addRect(5, 5, 15, 15, Path.Direction.CW);
+        outline.fillPaint.setColor(Color.BLACK);
+        renderer.overlayPaths.add(outline);
+
+        Bitmap overlay = renderer.getOverlayBitmap(app);
+
+        assertEquals(Color.BLACK, overlay.getPixel(10, 10));
+        assertEquals(Color.WHITE, overlay.getPixel(1, 1));
     }
 }

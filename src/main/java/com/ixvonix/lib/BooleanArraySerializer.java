@@ -31,7 +31,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
         Intrinsics.checkNotNullParameter(serialDecoder, "decoder");
         Intrinsics.checkNotNullParameter(booleanArrayBuilder, "builder");
         boolean value = serialDecoder.decodeBooleanElement(descriptor, i);
-        IndexedBuffer.ensureCapacity(booleanArrayBuilder, 0, 1, null);
+        IndexedBuffer.setSizeWithDefault(booleanArrayBuilder, 0, 1, null);
         boolean[] buffer = booleanArrayBuilder.buffer;
         int position = booleanArrayBuilder.position;
         booleanArrayBuilder.position = position + 1;

@@ -29,7 +29,7 @@ public final class FloatArraySerializer extends PrimitiveArraySerializer impleme
         Intrinsics.checkNotNullParameter(builder, "builder");
         float element = decoder.decodeFloatElement(descriptor, index);
         // Capacity is grown first so the write below stays in bounds.
-        IndexedBuffer.ensureCapacity$default(builder, 0, 1, null);
+        IndexedBuffer.setSizeWithDefault(builder, 0, 1, null);
         float[] fArr = builder.data;
         int i = builder.size;
         // The size is advanced before the write, and the write uses the old size.

@@ -34,7 +34,7 @@ public final class IntArraySerializer extends PrimitiveArraySerializer implement
         int decodeIntElement = serialDecoder.decodeIntElement(descriptor, i);
         // Room for one more element is requested before writing at position, so the backing array
         // can grow.
-        IndexedBuffer.ensureCapacity(intArrayBuilder, 0, 1, (Object) null);
+        intArrayBuilder.ensureCapacity$kotlinx_serialization_core(intArrayBuilder.getPosition$kotlinx_serialization_core() + 1);
         int[] iArr = intArrayBuilder.data;
         int i2 = intArrayBuilder.position;
         intArrayBuilder.position = i2 + 1;

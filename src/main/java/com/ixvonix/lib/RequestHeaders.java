@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import io.ktor.http.Headers;
 import io.ktor.util.StringValuesImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,8 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RequestHeaders extends StringValuesImpl implements Headers {
     public RequestHeaders(Map<String, ? extends List<String>> values) {
-        Intrinsics.checkNotNullParameter(values, "values");
-        super(true, values);
+        super(true, Objects.requireNonNull(values, "values"));
     }
 
     @Override

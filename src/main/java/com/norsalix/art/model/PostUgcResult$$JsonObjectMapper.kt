@@ -37,11 +37,11 @@ class `PostUgcResult$$JsonObjectMapper` : JsonMapper<PostUgcResult>() {
             instance.createdAt = fp.longValue
         } else if ("finish".equals(fieldName)) {
             // Numbers and booleans are stored as their text, so 42 becomes "42".
-            instance.finish = fp.getValueAsString(null)
+            instance.finish = fp.getValueAsString("")
         } else if ("id".equals(fieldName)) {
-            instance.id = fp.getValueAsString(null)
+            instance.id = fp.getValueAsString("")
         } else if ("preview_finish".equals(fieldName)) {
-            instance.previewFinish = fp.getValueAsString(null)
+            instance.previewFinish = fp.getValueAsString("")
         }
     }
 

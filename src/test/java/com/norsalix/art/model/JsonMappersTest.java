@@ -82,4 +82,11 @@ public class JsonMappersTest {
         // a value that is not an object reads as null
         assertNull(LoganSquare.parse("[1,2]", Owner.class));
     }
+
+    @Test
+    public void uploadResultWithNullFieldsIsRead() throws Exception {
+        PostUgcResult result = LoganSquare.parse(
+                "{\"id\":\"u1\",\"finish\":null,\"preview_finish\":null,\"created_at\":5}", PostUgcResult.class);
+        assertEquals(new PostUgcResult("u1", "", "", 5L), result);
+    }
 }

@@ -33,9 +33,9 @@ class `ReportEvent$$JsonObjectMapper` : JsonMapper<ReportEvent>() {
     override fun parseField(instance: ReportEvent, fieldName: String?, fp: JsonParser) {
         if ("d".equals(fieldName)) {
             // Scalar values are kept as text, so a numeric d becomes its digits.
-            instance.data = fp.getValueAsString(null)
+            instance.data = fp.getValueAsString("")
         } else if ("n".equals(fieldName)) {
-            instance.name = fp.getValueAsString(null)
+            instance.name = fp.getValueAsString("")
         }
     }
 

@@ -89,4 +89,9 @@ public class JsonMappersTest {
                 "{\"id\":\"u1\",\"finish\":null,\"preview_finish\":null,\"created_at\":5}", PostUgcResult.class);
         assertEquals(new PostUgcResult("u1", "", "", 5L), result);
     }
+
+    @Test
+    public void eventWithNullDataIsRead() throws Exception {
+        assertEquals(new ReportEvent("click", ""), LoganSquare.parse("{\"n\":\"click\",\"d\":null}", ReportEvent.class));
+    }
 }

@@ -33,11 +33,11 @@ class `Owner$$JsonObjectMapper` : JsonMapper<Owner>() {
     override fun parseField(`object`: Owner, fieldName: String?, parser: JsonParser) {
         // Names are compared exactly and are case-sensitive. Unrecognised keys set nothing.
         if ("avatar" == fieldName) {
-            `object`.avatar = parser.getValueAsString(null)
+            `object`.avatar = parser.getValueAsString("")
         } else if ("id" == fieldName) {
-            `object`.id = parser.getValueAsString(null)
+            `object`.id = parser.getValueAsString("")
         } else if ("name" == fieldName) {
-            `object`.name = parser.getValueAsString(null)
+            `object`.name = parser.getValueAsString("")
         }
     }
 

@@ -57,19 +57,19 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
                 }
             }
             "created_at" == fieldName -> instance!!.createdAt = jsonParser.getValueAsLong()
-            "date" == fieldName -> instance!!.date = jsonParser.getValueAsString(null)
+            "date" == fieldName -> instance!!.date = jsonParser.getValueAsString("")
             "description" == fieldName -> instance!!.description = jsonParser.getValueAsString(null)
             "designer" == fieldName -> instance!!.designer = designerMapper.parse(jsonParser)
             "download_num" == fieldName -> instance!!.downloadNum = jsonParser.getValueAsInt()
             "finish" == fieldName -> instance!!.finish = jsonParser.getValueAsString(null)
             "swap_url" == fieldName -> instance!!.gpUrl = jsonParser.getValueAsString(null)
-            "id" == fieldName -> instance!!.id = jsonParser.getValueAsString(null)
+            "id" == fieldName -> instance!!.id = jsonParser.getValueAsString("")
             "likes" == fieldName -> instance!!.likes = jsonParser.getValueAsInt()
             "last_update_time" == fieldName -> instance!!.moduleEventLastUpdateTime =
                     if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) jsonParser.getValueAsLong() else null
             "music" == fieldName -> instance!!.music = jsonParser.getValueAsString(null)
             "owner" == fieldName -> instance!!.owner = ownerMapper.parse(jsonParser)
-            "preview" == fieldName -> instance!!.preview = jsonParser.getValueAsString(null)
+            "preview" == fieldName -> instance!!.preview = jsonParser.getValueAsString("")
             "preview_gif" == fieldName -> instance!!.previewAnimation = jsonParser.getValueAsString(null)
             "preview_clean" == fieldName -> instance!!.previewClean = jsonParser.getValueAsString(null)
             "preview_finish" == fieldName -> instance!!.previewFinish = jsonParser.getValueAsString(null)
@@ -78,7 +78,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
             "social_url" == fieldName -> instance!!.socialUrl = jsonParser.getValueAsString(null)
             "category_sub" == fieldName -> instance!!.sub_script = jsonParser.getValueAsInt()
             "ori_layout" == fieldName -> instance!!.taskType = jsonParser.getValueAsInt()
-            "title" == fieldName -> instance!!.title = jsonParser.getValueAsString(null)
+            "title" == fieldName -> instance!!.title = jsonParser.getValueAsString("")
             "unit_price" == fieldName -> instance!!.unitPrice = jsonParser.getValueAsInt()
             "url" == fieldName -> instance!!.url = jsonParser.getValueAsString(null)
             "video_sub" == fieldName -> instance!!.videoAd = jsonParser.getValueAsInt()

@@ -94,4 +94,12 @@ public class JsonMappersTest {
     public void eventWithNullDataIsRead() throws Exception {
         assertEquals(new ReportEvent("click", ""), LoganSquare.parse("{\"n\":\"click\",\"d\":null}", ReportEvent.class));
     }
+
+    @Test
+    public void ugcItemWithNullTextsIsRead() throws Exception {
+        PaintingTaskBrief item = LoganSquare.parse("{\"id\":\"u1\",\"title\":null,\"preview\":null,\"date\":null,"
+                + "\"owner\":{\"id\":\"o1\",\"name\":null,\"avatar\":null}}", PaintingTaskBrief.class);
+        assertEquals("", item.getTitle() + item.getPreview() + item.getDate());
+        assertEquals(new Owner("o1", "", ""), item.getOwner());
+    }
 }

@@ -12,10 +12,11 @@ public final class ResourceLookupSource implements SingleCreator {
         Intrinsics.checkNotNullParameter(id, "$id");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         String resource = PaintingTaskManager2.Companion.findResource(id);
-        // A missing resource emits nothing; neither a value nor an error reaches the subscriber
-        // here.
+        // A missing resource ends the single with an error.
         if (resource != null) {
             ((dh3.a) emitter).b(resource);
+        } else {
+            emitter.onError(new Throwable("resource is null"));
         }
     }
 

@@ -99,8 +99,9 @@ public final class AuthResultCompleter<ResultT, CallbackT> {
                 SparseArray<Pair<String, String>> errorCodes2 = AuthErrorMapper.errorCodes;
                 int statusCode = status.getStatusCode();
                 AuthStatusException exception;
-                // Only these three codes become a KeyValueEntry. Its message falls back to the
-                // generic text when the table has no entry for the code.
+                // Only these three codes become a KeyValueEntry, carrying the operation's credential
+                // and email. Its message falls back to the generic text when the table has no entry
+                // for the code.
                 if (statusCode == 17012 || statusCode == 17007 || statusCode == 17025) {
                     Pair<String, String> pair = AuthErrorMapper.errorCodes.get(statusCode);
                     String str3 = "An internal error has occurred.";
@@ -109,7 +110,7 @@ public final class AuthResultCompleter<ResultT, CallbackT> {
                     }
                     String message = AuthErrorMapper.formatMessage(str3, status);
                     String codeName = AuthErrorMapper.codeName(statusCode);
-                    exception = new KeyValueEntry(codeName, message);
+                    exception = new KeyValueEntry(codeName, message, operationTask.authCredential, str);
                 } else {
                     exception = AuthErrorMapper.toException(status);
                 }

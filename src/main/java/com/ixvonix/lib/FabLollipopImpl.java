@@ -30,7 +30,7 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
         if (((FloatingActionButton.b) this.shadowDelegate).this$0.o) {
             super.getPadding(rect);
         } else if (!ignoresTouchTargetPadding()) {
-            int sizeDimension = (0 - this.view.getSizeDimension()) / 2;
+            int sizeDimension = (this.minTouchTargetSize - this.view.getSizeDimension()) / 2;
             rect.set(sizeDimension, sizeDimension, sizeDimension, sizeDimension);
         } else {
             rect.set(0, 0, 0, 0);

@@ -33,8 +33,8 @@ class `PostUgcResult$$JsonObjectMapper` : JsonMapper<PostUgcResult>() {
 
     override fun parseField(instance: PostUgcResult, fieldName: String?, fp: JsonParser) {
         if ("created_at".equals(fieldName)) {
-            // Jackson throws if created_at is not a number token.
-            instance.createdAt = fp.longValue
+            // A numeric string is read as its number; null or any other value reads as 0.
+            instance.createdAt = fp.valueAsLong
         } else if ("finish".equals(fieldName)) {
             // Numbers and booleans are stored as their text, so 42 becomes "42".
             instance.finish = fp.getValueAsString("")

@@ -88,6 +88,7 @@ public class JsonMappersTest {
         PostUgcResult result = LoganSquare.parse(
                 "{\"id\":\"u1\",\"finish\":null,\"preview_finish\":null,\"created_at\":5}", PostUgcResult.class);
         assertEquals(new PostUgcResult("u1", "", "", 5L), result);
+        assertEquals("u2", LoganSquare.parse("{\"id\":\"u2\",\"created_at\":null}", PostUgcResult.class).getId());
     }
 
     @Test

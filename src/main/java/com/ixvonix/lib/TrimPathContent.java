@@ -16,6 +16,7 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
 {
     public final BaseKeyframeAnimation<?, Float> endAnimation;
     public final boolean hidden;
+    public final String name;
     public final List<BaseKeyframeAnimation.AnimationListener> listeners;
     public final BaseKeyframeAnimation<?, Float> offsetAnimation;
     public final BaseKeyframeAnimation<?, Float> startAnimation;
@@ -24,7 +25,7 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
     public TrimPathContent(final BaseLayer baseLayer, final ShapeTrimPath shapeTrimPath) {
         super();
         this.listeners = new ArrayList<BaseKeyframeAnimation.AnimationListener>();
-        shapeTrimPath.getName();
+        this.name = shapeTrimPath.getName();
         this.hidden = shapeTrimPath.isHidden();
         this.type = shapeTrimPath.getType();
         this.startAnimation = shapeTrimPath.getStart().createAnimation();
@@ -34,9 +35,9 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
         baseLayer.addAnimation(this.startAnimation);
         baseLayer.addAnimation(this.endAnimation);
         baseLayer.addAnimation(this.offsetAnimation);
-        this.startAnimation.listeners.add(this);
-        this.endAnimation.listeners.add(this);
-        this.offsetAnimation.listeners.add(this);
+        this.startAnimation.addUpdateListener(this);
+        this.endAnimation.addUpdateListener(this);
+        this.offsetAnimation.addUpdateListener(this);
     }
     
     @Override
@@ -45,6 +46,11 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
         for (int i = 0; i < this.listeners.size(); ++i) {
             this.listeners.get(i).onValueChanged();
         }
+    }
+    
+    @Override
+    public String getName() {
+        return this.name;
     }
     
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
-import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Fluent wrapper over View.animate() that holds the view weakly, so each call does nothing once
@@ -54,7 +54,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper setListener(final AnimationCallback listener) {
+    public ViewAnimatorWrapper setListener(final ViewPropertyAnimatorListener listener) {
         View view = (View) this.viewRef.get();
         if (view != null) {
             setListenerInternal(view, listener);
@@ -63,7 +63,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public final void setListenerInternal(final View view, final AnimationCallback listener) {
+    public final void setListenerInternal(final View view, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             // The callbacks receive the view rather than the Animator, and the adapter holds the
             // view strongly while the animation keeps the listener.

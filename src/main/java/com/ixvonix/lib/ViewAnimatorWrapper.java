@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 /**
  * Fluent wrapper over View.animate() that holds the view weakly, so each call does nothing once
@@ -88,15 +89,15 @@ public final class ViewAnimatorWrapper {
 
     }
 
-    public ViewAnimatorWrapper setUpdateListener(final Marker marker) {
+    public ViewAnimatorWrapper setUpdateListener(final ViewPropertyAnimatorUpdateListener marker) {
         View view = (View) this.viewRef.get();
         if (view != null) {
             ValueAnimator.AnimatorUpdateListener updateListener;
             if (marker != null) {
                 updateListener = new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                        // Redraws the parent of the action bar container on every frame
-                        ((View)((DecorActionBar.UpdateListener) marker).outer.containerView.getParent()).invalidate();
+                        // Hands every frame to the listener with the view, as setListener does
+                        marker.onAnimationUpdate(view);
                     }
                 };
             } else {

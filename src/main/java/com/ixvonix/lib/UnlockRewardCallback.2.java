@@ -11,13 +11,13 @@ public final class UnlockRewardCallback extends AdUtils.AdListener {
 
     public final String productId;
 
-    public final ModuleListFragment.ModuleItemClickListener callback;
+    public final ModuleItemClickListener callback;
 
     public final ModuleListFragment unlocker;
 
     public final Activity activity;
 
-    public UnlockRewardCallback(ModuleListFragment.ModuleItemClickListener callback,
+    public UnlockRewardCallback(ModuleItemClickListener callback,
                                 String productId, ModuleListFragment unlocker, Activity activity) {
         super();
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class UnlockRewardCallback extends AdUtils.AdListener {
         callback.rememberShownTask(productId, false);
         AdCardRecord.INSTANCE.recordAdShown(callback.getUnlockPlacement());
         ModuleListFragment.setLoadingAdVisible(unlocker, false);
-        PreferenceUtils.showAd(RewardedAdManager2.INSTANCE, activity, "unlock", false, false, 12, null);
+        AdHelper.loadAd(AdPlacementManager.INSTANCE, activity, "unlock", false, false, 12, null);
         // The module opens last, after the loading state is hidden and the "unlock" ad call has
         // returned.
         unlocker.openModule(productId);

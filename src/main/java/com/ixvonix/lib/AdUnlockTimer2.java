@@ -14,11 +14,11 @@ public final class AdUnlockTimer2 extends CountDownTimer {
 
     public final ModuleListFragment fragment;
 
-    public final UnlockRewardCallback listener;
+    public final ModuleUnlockRewardCallback listener;
 
     public final Activity activity;
 
-    public AdUnlockTimer2(ModuleListFragment moduleListFragment, UnlockRewardCallback unlockRewardListener, Activity hostActivity, long interval) {
+    public AdUnlockTimer2(ModuleListFragment moduleListFragment, ModuleUnlockRewardCallback unlockRewardListener, Activity hostActivity, long interval) {
         // The total wait is fixed at 7000 ms; the caller only sets the tick spacing.
         super(7000, interval);
         this.fragment = moduleListFragment;

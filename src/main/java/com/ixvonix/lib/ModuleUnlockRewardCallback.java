@@ -7,7 +7,7 @@ import android.app.Activity;
  * loading state and opens the unlocked module.
  *
  */
-public final class UnlockRewardCallback extends AdUtils.AdListener {
+public final class ModuleUnlockRewardCallback extends AdUtils.AdListener {
 
     public final String productId;
 
@@ -17,8 +17,8 @@ public final class UnlockRewardCallback extends AdUtils.AdListener {
 
     public final Activity activity;
 
-    public UnlockRewardCallback(ModuleItemClickListener callback,
-                                String productId, ModuleListFragment unlocker, Activity activity) {
+    public ModuleUnlockRewardCallback(ModuleItemClickListener callback,
+                                      String productId, ModuleListFragment unlocker, Activity activity) {
         super();
         this.callback = callback;
         this.productId = productId;
